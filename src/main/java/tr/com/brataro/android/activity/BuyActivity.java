@@ -1,0 +1,355 @@
+package tr.com.brataro.android.activity;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import tr.com.brataro.android.activity.support.SupportRequestActivity;
+
+import unnamed.AcknowledgeParams;
+import unnamed.ApiAvailability;
+import unnamed.ApiClient2;
+import unnamed.AppUtils;
+import unnamed.BillingClientBuilder;
+import unnamed.BillingCollections;
+import unnamed.BillingDefaults;
+import unnamed.BillingResult;
+import unnamed.BillingStateListener;
+import unnamed.ButtonClickListener;
+import unnamed.BuyCallback;
+import unnamed.BuyRunnable;
+import unnamed.ContextKey2;
+import unnamed.DispatchRunnable3;
+import unnamed.EdgeToEdgeActivity;
+import unnamed.ImmutableListIterator;
+import unnamed.PlayServicesChecker;
+import unnamed.PrefsHelper;
+import unnamed.PurchaseResultCallback;
+import unnamed.QueryPurchasesTask;
+import unnamed.RetryCountdownTimer;
+import unnamed.SwitchRunnable;
+import unnamed.ThreadConfig;
+import unnamed.UiTask;
+
+/**
+ * Connects to the billing client, loads the product lists, and sends unacknowledged "credit"
+ * purchases to the server for verification.
+ */
+public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListener {
+    public RecyclerView productList;
+    public TextView titleText;
+    public TextView balanceText;
+    public TextView coinsText;
+    public ProgressBar progressBar;
+    public TextView priceText;
+    public TextView oldPriceText;
+    public TextView discountText;
+    public TextView footerText;
+    public ThreadConfig billingClient;
+    public Button retryButton;
+    public LinearLayout contentLayout;
+    public CardView supportCard;
+    public boolean purchaseInFlight = false;
+    public ProgressDialog progressDialog;
+    public String lastProductId = "";
+    public boolean queryInFlight = false;
+    /**
+     * Static, so it is shared by all instances and survives activity recreation. It doubles on
+     * each retry: 2000, 4000, 8000 and 16000 ms are scheduled, then 32000 exceeds the limit and
+     * the retry button appears.
+     */
+    public static long retryDelayMs = 2000L;
+    public int retryCount;
+    public RetryCountdownTimer countdownTimer;
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * Acts only on PURCHASED (1) purchases that are not yet acknowledged. A missing "acknowledged"
+     * field counts as true, so such purchases are skipped.
+     */
+    public final void acknowledgePurchase(Purchase purchase) {
+        try {
+            if (purchase.getPurchaseState() == 1 && !purchase.c.optBoolean("acknowledged", true)) {
+                String token = purchase.getPurchaseToken();
+                if (token == null) {
+                    throw new IllegalArgumentException("Purchase token must be set");
+                }
+
+                AcknowledgeParams params = new AcknowledgeParams(1);
+                params.purchaseToken = token;
+                this.billingClient.acknowledgeAsync(new PurchaseResultCallback(this, purchase), params);
+            }
+        } catch (Exception e) {
+            AppUtils.showErrorToast(this, 2131952003);
+        }
+
+    }
+
+    /**
+     * queryInFlight blocks repeat queries and is not cleared here. onResume resets it before
+     * querying again.
+     */
+    public final void queryPurchases() {
+        if (!this.queryInFlight) {
+            this.queryInFlight = true;
+            ThreadConfig billingClient = this.billingClient;
+            BuyCallback buyCallback = new BuyCallback(this, 5);
+            QueryPurchasesTask task = new QueryPurchasesTask(billingClient, buyCallback, "inapp");
+            DispatchRunnable3 timeoutRunnable = new DispatchRunnable3(10, billingClient, buyCallback);
+            Object result = ThreadConfig.lockWithTimeout(task, 30000L, timeoutRunnable, billingClient.getExecutor(), billingClient.getCallbackHandler());
+            // A null result means the task was not scheduled. The callback then gets an error
+            // result and an empty purchase list right away.
+            if (result == null) {
+                BillingResult errorResult = billingClient.createErrorResult();
+                billingClient.reportFailure(25, 9, errorResult);
+                ImmutableListIterator emptyIterator = BillingDefaults.EMPTY_ITERATOR;
+                buyCallback.onResult(errorResult, BillingCollections.EMPTY_PURCHASES);
+            }
+        }
+
+    }
+
+    public final void loadBillingState() {
+        try {
+            // A failure here is only logged, and nothing retries from this path.
+            this.billingClient.startConnection(this);
+        } catch (Exception e) {
+            String[] permissions = AppUtils.cameraPermissions;
+
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+
+    }
+
+    /**
+     * A non-zero response or a null list goes to the UI task and processes nothing. Only products
+     * whose first id contains "credit" count.
+     */
+    public final void handlePurchases(BillingResult result, List purchases) {
+        try {
+            String.valueOf(result.responseCode);
+            if (result.responseCode != 0 || purchases == null) {
+                this.runOnUiThread(new BuyRunnable(this, 2));
+                return;
+            }
+
+            Iterator iterator = purchases.iterator();
+            boolean hasPending = false;
+
+            while (iterator.hasNext()) {
+                Purchase purchase = (Purchase) iterator.next();
+                int state = purchase.getPurchaseState();
+                JSONObject json = purchase.c;
+                String.valueOf(state);
+                // PENDING (2) and unacknowledged: the UI is told a purchase is still pending.
+                if (purchase.getPurchaseState() == 2 && !json.optBoolean("acknowledged", true) && ((String) purchase.b().get(0)).contains("credit")) {
+                    hasPending = true;
+                }
+
+                // PURCHASED (1) and unacknowledged: the purchase is saved and sent for server
+                // verification.
+                if (purchase.getPurchaseState() == 1 && !json.optBoolean("acknowledged", true) && ((String) purchase.b().get(0)).contains("credit")) {
+                    this.savePurchaseAndVerify(purchase);
+                }
+            }
+
+            this.runOnUiThread(new UiTask(this, hasPending, 0));
+        } catch (Exception e) {
+            AppUtils.showErrorToast(this, 2131952003);
+        }
+
+    }
+
+    /**
+     * Above 20000 ms it stops retrying and shows the retry button and an error instead.
+     */
+    public final void retryWithBackoff() {
+        String.valueOf(retryDelayMs);
+        if (retryDelayMs > 20000L) {
+            this.retryButton.setVisibility(0);
+            this.progressBar.setVisibility(8);
+            AppUtils.showErrorMessage(this, this.getString(2131952003));
+        } else {
+            this.retryButton.setVisibility(8);
+            this.progressBar.setVisibility(0);
+            (new Handler()).postDelayed(new BuyRunnable(this, 3), retryDelayMs);
+            retryDelayMs *= 2L;
+        }
+    }
+
+    /**
+     * The purchase ids are written to prefs before the server call is made.
+     */
+    public final void savePurchaseAndVerify(Purchase purchase) {
+        try {
+            PrefsHelper.putString2(this, "lastProductId", (String) purchase.b().get(0));
+            PrefsHelper.putString2(this, "lastOrderId", purchase.getOrderId());
+            PrefsHelper.putString2(this, "lastPurchaseToken", purchase.getPurchaseToken());
+            this.runOnUiThread(new SwitchRunnable(9, this, purchase));
+            this.purchaseInFlight = true;
+
+            try {
+                // Any previous countdown is cancelled, so only one runs at a time.
+                CountDownTimer timer = this.countdownTimer;
+                if (timer != null) {
+                    timer.cancel();
+                }
+
+                countdownTimer = new RetryCountdownTimer(this);
+                countdownTimer.start();
+            } catch (Exception ignored) {
+            }
+
+            ApiClient2.getInstance().buyCredit(this, (String) purchase.b().get(0), purchase.getOrderId(), purchase.getPurchaseToken(), new PurchaseResultCallback(this, purchase));
+        } catch (Exception e) {
+            String[] permissions = AppUtils.cameraPermissions;
+
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+
+            try {
+                Dialog dialog = this.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            } catch (Exception ignored) {
+            }
+
+            AppUtils.showErrorToast(this, 2131952003);
+        }
+
+    }
+
+    @Override
+    public final void onBillingSetupFinished(BillingResult result) {
+        // Response code 0 means setup succeeded. Only the second product fetch is wrapped in a
+        // try, so an exception from the first one propagates.
+        if (result.responseCode == 0) {
+            this.runOnUiThread(new BuyRunnable(this, 4));
+            ApiClient2.getInstance().fetchProductList(this, 1, new BuyCallback(this, 6));
+
+            try {
+                ApiClient2.getInstance().fetchProductList(this, 2, new BuyCallback(this, 1));
+            } catch (Exception e) {
+                AppUtils.showErrorToast(this, 2131952003);
+            }
+
+            this.queryPurchases();
+        } else {
+            this.retryWithBackoff();
+        }
+
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
+        // Disconnects use the same backoff as a failed setup.
+        this.retryWithBackoff();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131558432);
+        this.setTitle(this.getString(2131951766));
+
+        try {
+            PlayServicesChecker checker = PlayServicesChecker.INSTANCE;
+            int status = checker.checkAvailability(this, ApiAvailability.requiredVersion);
+            String.valueOf(status);
+            // The error dialog is shown only for problems the user can resolve. Any failure in
+            // this check is only logged, and billing setup continues.
+            if (status != 0 && checker.isUserResolvable(status)) {
+                Dialog errorDialog = checker.getErrorDialog(this, status, 2404, null);
+                Objects.requireNonNull(errorDialog);
+                errorDialog.show();
+            }
+        } catch (Exception e) {
+            String[] permissions = AppUtils.cameraPermissions;
+
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+
+        BillingClientBuilder builder = new BillingClientBuilder(this);
+        builder.configKey = new ContextKey2(21);
+        builder.updateListener = new BuyCallback(this, 0);
+        this.billingClient = builder.build();
+        View feedbackView = (TextView) this.findViewById(2131363398);
+        this.progressBar = (ProgressBar) this.findViewById(2131362833);
+        this.coinsText = (TextView) this.findViewById(2131363186);
+        this.coinsText.setText(String.valueOf(AppUtils.useCredits(this, 0, Boolean.FALSE)));
+        this.titleText = (TextView) this.findViewById(2131363223);
+        this.balanceText = (TextView) this.findViewById(2131363416);
+        this.priceText = (TextView) this.findViewById(2131363402);
+        this.oldPriceText = (TextView) this.findViewById(2131363401);
+        this.discountText = (TextView) this.findViewById(2131363400);
+        this.retryButton = (Button) this.findViewById(2131361991);
+        this.contentLayout = (LinearLayout) this.findViewById(2131362635);
+        this.footerText = (TextView) this.findViewById(2131363296);
+        this.loadBillingState();
+        this.productList = (RecyclerView) this.findViewById(2131362979);
+        this.retryButton.setOnClickListener(new ButtonClickListener(this, 0));
+        CardView supportCard = (CardView) this.findViewById(2131362209);
+        this.supportCard = supportCard;
+        supportCard.setOnClickListener(new ButtonClickListener(this, 1));
+        feedbackView.setOnClickListener(new ButtonClickListener(this, 2));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The billing client is disconnected before super.onDestroy.
+        this.billingClient.disconnect();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        try {
+            ThreadConfig client = this.billingClient;
+            // Re-queries on resume only when the client is ready and no progress dialog is
+            // showing. Resetting queryInFlight first lets the guard in queryPurchases pass.
+            if (client.isReady()) {
+                Dialog dialog = this.progressDialog;
+                if (dialog == null || !dialog.isShowing()) {
+                    this.queryInFlight = false;
+                    this.queryPurchases();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+
+    }
+
+    public void openFeedback(View view) {
+        this.startActivity(new Intent(this, SupportRequestActivity.class));
+    }
+}

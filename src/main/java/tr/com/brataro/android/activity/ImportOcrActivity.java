@@ -1,0 +1,534 @@
+package tr.com.brataro.android.activity;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+
+import tr.com.brataro.android.R;
+import tr.com.brataro.android.database.DB;
+
+import unnamed.BaseActivity;
+import unnamed.CenterCropTransform;
+import unnamed.DialogBuilder;
+import unnamed.DialogParams;
+import unnamed.DisplayUtils;
+import unnamed.ImageOptions;
+import unnamed.Prefs;
+import unnamed.ResultContract;
+import unnamed.ResultLauncher;
+import unnamed.RoundedCornersTransform;
+
+/**
+ * This screen collects up to three images or PDFs, or pasted address text. It then hands them
+ * either to the OCR service or to manual batch input for the route.
+ */
+public class ImportOcrActivity extends BaseActivity {
+	public Button confirmButton;
+	public LinearLayout cameraButton, galleryButton, fileButton, imageContainer, idlePanel, processingPanel;
+	public TextView hintLabel, addLinkText;
+	public EditText addressInput;
+	public TextView statusLabel;
+	public String countryCode;
+	public long routeId;
+	public TextInputLayout addressInputLayout;
+
+	public final ArrayList<Uri> selectedImages = new ArrayList<>();
+
+	public ResultLauncher cameraLauncher, galleryLauncher, fileLauncher;
+
+	public static final int DEFAULT_STATE = 0;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_import_from_ocr);
+		setTitle(getString(R.string.import_ocr));
+
+		// The flag is cleared on every creation. The confirm path sets it again just before it
+		// hands the images to the service.
+		Prefs.putBoolean(this, "ocrListProcessing", false);
+
+		Intent intent = getIntent();
+		routeId = intent.getLongExtra("routeID", 0);
+		countryCode = getIntent().getStringExtra("routeCountryCode");
+
+		if (routeId > 0) {
+			try {
+				// A non-empty country code stored for the route overrides the intent extra. If the
+				// lookup fails, the extra is kept.
+				String routeCountryCode = DB.getDatabase(this).getRouteDao().getRouteCountryCode(routeId);
+				if (routeCountryCode != null && !routeCountryCode.isEmpty())
+					countryCode = routeCountryCode;
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+
+		// The fallback order is: route record, intent extra, saved preference, then "US".
+		if (countryCode == null || countryCode.isEmpty())
+			countryCode = Prefs.getString(this, "country_code", "US");
+
+		imageContainer = findViewById(R.id.container_images);
+		hintLabel = findViewById(R.id.hintTV);
+		confirmButton = findViewById(R.id.confirmBtn);
+		cameraButton = findViewById(R.id.cameraBtn);
+		galleryButton = findViewById(R.id.galleryBtn);
+		fileButton = findViewById(R.id.fileBtn);
+		addressInputLayout = findViewById(R.id.address_input_layout);
+		idlePanel = findViewById(R.id.panel_idle);
+		processingPanel = findViewById(R.id.panel_processing);
+		addLinkText = findViewById(R.id.paste_list_link);
+		addressInput = findViewById(R.id.address_input);
+		statusLabel = findViewById(R.id.status_text);
+
+		String initialAddressList = getIntent().getStringExtra("initialAddressList");
+		if (initialAddressList != null && !initialAddressList.isEmpty()) {
+			addressInput.setText(initialAddressList);
+			addressInput.setVisibility(View.VISIBLE);
+			addressInputLayout.setVisibility(View.VISIBLE);
+		}
+
+		if (Prefs.getBoolean(this, "ocrListProcessing", false)) {
+			showPanel(2);
+		} else {
+			showPanel(1);
+		}
+
+		cameraButton.setOnClickListener(v -> {
+			Intent pickImageIntent = new Intent(this, CustomCamera.class);
+			pickImageIntent.putExtra("URI_KEY", "MULTI");
+			cameraLauncher.launch(pickImageIntent);
+		});
+
+		galleryButton.setOnClickListener(v -> {
+			Intent pickImageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			pickImageIntent.putExtra("MULTI", "MULTI");
+			// On API 33 and above the intent is replaced, so the "MULTI" extra set above is not
+			// sent.
+			if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU)
+				pickImageIntent = new Intent(MediaStore.ACTION_PICK_IMAGES);
+
+			pickImageLauncher.launch(pickImageIntent);
+		});
+
+		fileButton.setOnClickListener(v -> {
+			Intent pickImageIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+
+			pickImageIntent.addCategory(Intent.CATEGORY_OPENABLE);
+			pickImageIntent.setType("image/*");
+			pickImageIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "application/pdf"});
+			pickImageIntent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
+			pickImageIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+
+			fileLauncher.launch(pickImageIntent);
+		});
+
+		confirmButton.setOnClickListener(v -> {
+			// Selected images take precedence over typed text. If there are no images and the text
+			// is blank, the click does nothing.
+			if (!selectedImages.isEmpty()) {
+				Prefs.saveBoolean(this, "ocrListProcessing", true);
+
+				Intent intent1 = new Intent(this, OcrService.class);
+				intent1.putExtra("routeID", routeId);
+				intent1.putExtra("routeCountryCode", countryCode);
+				intent1.putExtra(BundleExtra.ADDRESS_URI_LIST, selectedImages);
+				SingletonContext.enqueueJob(intent1);
+
+				// The activity closes once the job is queued. The processing flag set above
+				// survives it in preferences.
+				finish();
+
+				return;
+			}
+
+			String addressText = addressInput.getText().toString().trim();
+			if (!addressText.isEmpty()) {
+				Intent intent1 = new Intent(this, ManuelInput.class);
+				intent1.putExtra("routeID", routeId);
+				intent1.putExtra(BundleExtra.BATCH_INSERTION, true);
+				intent1.putExtra(BundleExtra.FROM_OCR, true);
+				intent1.putExtra("routeCountryCode", countryCode);
+				intent1.putExtra(BundleExtra.CREATE_ADDRESS_FROM_LINK, true);
+				intent1.putExtra(BundleExtra.MANUEL_INPUT_LINK, addressText);
+				startActivity(intent1);
+
+				finish();
+			}
+		});
+
+		addressInput.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+			@Override
+			public void afterTextChanged(Editable s) {}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				// The confirm button follows the text field: it is shown only while the field is
+				// non-empty.
+				confirmButton.setVisibility(addressInput != null && addressInput.length() > 0 ? View.VISIBLE : View.GONE);
+			}
+		});
+
+		addLinkText.setOnClickListener(v -> {
+			addLinkText.setVisibility(View.GONE);
+			addressInput.setVisibility(View.VISIBLE);
+			addressInputLayout.setVisibility(View.VISIBLE);
+			addressInput.requestFocus();
+		});
+
+		ResultContract cameraContract = new ResultContract(4);
+		cameraLauncher = (ResultLauncher) registerForResult(result -> {
+			if (result != null && result.getData() != null) {
+				// Multi-select results arrive as ClipData. A single pick arrives through
+				// getData().
+				if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR2 && result.getData().getClipData() != null && result.getData().getClipData().getItemCount() > 0) {
+					final int itemCount = result.getData().getClipData().getItemCount();
+					for (int i = 0; i < itemCount; i++) {
+						selectedImages.add(result.getData().getClipData().getItemAt(i).getUri());
+					}
+				} else {
+					// getData() can be null here. refreshImageList skips null entries, but they
+					// still count towards the list size.
+					selectedImages.add(result.getData().getData());
+				}
+
+				refreshImageList();
+			}
+		}, cameraContract);
+
+		ResultContract galleryContract = new ResultContract(3);
+		galleryLauncher = (ResultLauncher) registerForResult(result -> {
+			if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+				if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR2 && result.getData().getClipData() != null && result.getData().getClipData().getItemCount() > 0) {
+					final int itemCount = result.getData().getClipData().getItemCount();
+					for (int i = 0; i < itemCount; i++) {
+						selectedImages.add(result.getData().getClipData().getItemAt(i).getUri());
+					}
+				} else if (result.getData().getClipData() != null) {
+					selectedImages.add(result.getData().getClipData().getItemAt(0).getUri());
+				} else {
+					selectedImages.add(result.getData().getData());
+				}
+
+				refreshImageList();
+			}
+		}, galleryContract);
+
+		ResultContract fileContract = new ResultContract(3);
+
+		fileLauncher = (ResultLauncher) registerForResult(result -> {
+
+			if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+				if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR2 && result.getData().getClipData() != null && result.getData().getClipData().getItemCount() > 0) {
+					final int itemCount = result.getData().getClipData().getItemCount();
+					for (int i = 0; i < itemCount; i++) {
+						selectedImages.add(result.getData().getClipData().getItemAt(i).getUri());
+					}
+				} else
+					selectedImages.add(result.getData().getData());
+
+				refreshImageList();
+			}
+		}, fileContract);
+
+		try {
+			// OCR paste
+			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+
+			if (clipboard != null && clipboard.hasPrimaryClip()) {
+				if (clipboard.getPrimaryClipDescription() != null && clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
+
+					ClipData clipData = clipboard.getPrimaryClip();
+					Objects.requireNonNull(clipData);
+					ClipData.Item item = clipData.getItemAt(0);
+
+					if (item != null) {
+						CharSequence pastedText = item.getText();
+						if (pastedText != null && pastedText.length() != 0) {
+							String text = pastedText.toString().trim();
+							final long count;
+
+							// Only non-blank lines count. For example, "a\n\n b" trimmed gives two
+							// lines. Below API 33 the count stays 0, so the paste dialog never
+							// appears there.
+							if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU)
+								count = text.lines().filter(line -> !line.isBlank()).count();
+							else
+								count = 0L;
+
+							// A single line is not offered as a list. The dialog needs at least
+							// two non-blank lines.
+							if (count >= 2L) {
+								DialogBuilder builder = new DialogBuilder(this);
+								DialogParams params = (DialogParams) builder.params;
+								params.title = getString(R.string.ocr_paste_title);
+								params.positiveButtonText = params.context.getText(R.string.all);
+								params.positiveButtonListener = (dialog, which) -> {
+									Intent intent1 = new Intent(this, ManuelInput.class);
+									intent1.putExtra("routeID", routeId);
+									intent1.putExtra(BundleExtra.FROM_OCR, true);
+									intent1.putExtra("routeCountryCode", countryCode);
+									intent1.putExtra(BundleExtra.BATCH_INSERTION, true);
+									intent1.putExtra(BundleExtra.CREATE_ADDRESS_FROM_LINK, true);
+									intent1.putExtra(BundleExtra.MANUEL_INPUT_LINK, text);
+									startActivity(intent1);
+									finish();
+								};
+								params.negativeButtonText = params.context.getText(R.string.cancel);
+								params.negativeButtonListener = null;
+								builder.show();
+							}
+						}
+					}
+				}
+			}
+		} catch (Exception e) {
+			try {
+				e.printStackTrace();
+			} catch (Exception ignored) {
+			}
+		}
+	}
+
+	/**
+	 * This launcher is registered in a field initializer, so it exists before onCreate runs.
+	 */
+	public final ResultLauncher pickImageLauncher = (ResultLauncher) registerForResult(uri -> {
+
+		if (uri != null) {
+			if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR2 && uri.getClipData() != null && uri.getClipData().getItemCount() > 0) {
+				final int itemCount = uri.getClipData().getItemCount();
+				for (int i = 0; i < itemCount; i++) {
+					selectedImages.add(uri.getClipData().getItemAt(i).getUri());
+				}
+			} else {
+				selectedImages.add(uri.getData());
+			}
+			refreshImageList();
+		}
+	}, new ResultContract(3));
+
+	// State 1 shows the idle panel, any other state the processing panel
+	public final void showPanel(int state) {
+		idlePanel.setVisibility(View.GONE);
+		processingPanel.setVisibility(View.GONE);
+
+		if (state == 1)
+			idlePanel.setVisibility(View.VISIBLE);
+		else
+			processingPanel.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Content URIs are resolved through their MIME type, and other URIs through the extension of
+	 * their path. This can return null for an unknown MIME type, and returns "" if anything
+	 * throws, including a URI with no scheme.
+	 */
+	public final String getFileExtension(Uri uri) {
+		try {
+			if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
+				ContentResolver cR = getContentResolver();
+				MimeTypeMap mime = MimeTypeMap.getSingleton();
+				String type = cR.getType(uri);
+				return mime.getExtensionFromMimeType(type);
+			} else {
+				return MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(uri.getPath())).toString());
+			}
+		} catch (Exception e) {
+			try {
+				e.printStackTrace();
+			} catch (Exception ignored) {
+			}
+		}
+		return "";
+	}
+
+	public final void refreshImageList() {
+		// Tiles are rebuilt from the list on every call, so repeated calls do not duplicate views.
+		imageContainer.removeAllViews();
+		for (int i = 0; i < selectedImages.size(); i++) {
+			if (selectedImages.get(i) == null)
+				continue;
+
+			Uri selectedZoomedUri = selectedImages.get(i);
+
+			RelativeLayout relativeLayout = new RelativeLayout(this);
+			ImageView image = new ImageView(this);
+
+			// Each tile is 140dp square, and the image inside it is inset by 5dp.
+			relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(140), DisplayUtils.dpToPx(140)));
+
+			image.setId(R.id.tempIV);
+			image.setTag(R.string.ocr_tag, selectedZoomedUri);
+			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+			rlp.setMargins(DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(5));
+			image.setLayoutParams(rlp);
+			relativeLayout.addView(image);
+
+			TextView removeItem = new TextView(this);
+			removeItem.setText("X");
+			removeItem.setBackground(getDrawable(R.drawable.rounded_white_bg));
+			// The tag carries the Uri so the click handler removes the entry for this tile.
+			removeItem.setTag(selectedImages.get(i));
+			removeItem.setTypeface(removeItem.getTypeface(), Typeface.BOLD);
+			removeItem.setTextColor(getResources().getColor(R.color.red));
+			removeItem.setTextSize(20);
+			removeItem.setGravity(Gravity.CENTER);
+			removeItem.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+
+			RelativeLayout.LayoutParams removeItemParam = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(30), DisplayUtils.dpToPx(30));
+			removeItemParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			removeItem.setLayoutParams(removeItemParam);
+			relativeLayout.addView(removeItem);
+
+			removeItem.setOnClickListener(v -> {
+				imageContainer.removeView(relativeLayout);
+				// remove(Object) drops only the first equal Uri. If the same Uri was picked twice,
+				// one entry stays in the list.
+				selectedImages.remove((Uri) v.getTag());
+				// Below three images the pickers work again. onResume disables them only when the
+				// count is exactly 3.
+				if (selectedImages.size() < 3) {
+					cameraButton.setEnabled(true);
+					galleryButton.setEnabled(true);
+					fileButton.setEnabled(true);
+				}
+			});
+
+			imageContainer.addView(relativeLayout);
+
+			boolean isImage;
+
+			try {
+
+				String type = null;
+				// The resolver is asked for a type only for content URIs. Other URIs go to the
+				// extension check.
+				if (selectedZoomedUri.getScheme() != null && selectedZoomedUri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
+					type = getContentResolver().getType(selectedZoomedUri);
+				}
+
+				if (type != null) {
+					isImage = type.startsWith("image/");
+				} else {
+					String extension = getFileExtension(selectedZoomedUri);
+					// A null extension counts as an image. An empty string, which is what
+					// getFileExtension returns after a failure, does not. So "PNG" gives an image,
+					// while "pdf" and "" give the PDF placeholder.
+					isImage = extension == null
+							|| (!extension.equalsIgnoreCase("pdf")
+							&& Arrays.asList("jpg", "jpeg", "png", "bmp").contains(extension.toLowerCase()));
+				}
+			} catch (Exception e) {
+				try {
+					e.printStackTrace();
+				} catch (Exception ignored) {
+				}
+				// When the type check fails, the tile falls back to a normal image preview.
+				isImage = true;
+			}
+
+			if (!isImage) {
+				image.setImageResource(R.drawable.round_picture_as_pdf_24);
+				image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+				int padding = DisplayUtils.dpToPx(36);
+				image.setPadding(padding, padding, padding, padding);
+			} else
+				com.bumptech.glide.a.b(this).b(this).l(selectedZoomedUri).a(new ImageOptions().transforms(new CenterCropTransform(), new RoundedCornersTransform(16))).e(2131231009).C(image);
+
+			// This copy exists because the click lambda needs an effectively final value.
+			final boolean showAsImage = isImage;
+			image.setOnClickListener(v -> {
+				if (showAsImage) {
+					final Dialog dialog = new Dialog(this, R.style.keyboardDialog);
+					dialog.setContentView(R.layout.custom_dialog);
+					dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+
+					Window window = dialog.getWindow();
+					window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+					dialog.show();
+
+					final float scale = this.getResources().getDisplayMetrics().density;
+					ImageView zoomedImage = dialog.findViewById(R.id.zoomedImage);
+					// The density is truncated before scaling. At density 2.625 the radius becomes
+					// 16 * 2 = 32.
+					com.bumptech.glide.a.b(this).b(this).q(selectedZoomedUri).a(new ImageOptions().transform(new RoundedCornersTransform(16 * (int) scale))).C(zoomedImage);
+
+					zoomedImage.setOnClickListener(v1 -> dialog.dismiss());
+				} else {
+					try {
+						Intent intent = new Intent(Intent.ACTION_VIEW);
+						// The viewer gets a read grant for the URI. If no app handles the type,
+						// the failure is only logged.
+						intent.setDataAndType(selectedZoomedUri, getContentResolver().getType(selectedZoomedUri));
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+						startActivity(intent);
+					} catch (Exception e) {
+						try {
+							e.printStackTrace();
+						} catch (Exception ignored) {
+						}
+					}
+				}
+			});
+
+		}
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+
+		if (!selectedImages.isEmpty()) {
+			imageContainer.setVisibility(View.VISIBLE);
+			hintLabel.setVisibility(View.VISIBLE);
+		} else {
+			imageContainer.setVisibility(View.GONE);
+			hintLabel.setVisibility(View.GONE);
+		}
+
+		// The picker buttons are disabled at exactly three images.
+		if (selectedImages.size() == 3) {
+			cameraButton.setEnabled(false);
+			galleryButton.setEnabled(false);
+			fileButton.setEnabled(false);
+		}
+
+		if (Prefs.getBoolean(this, "ocrListProcessing", false)) {
+			showPanel(1);
+		}
+	}
+}

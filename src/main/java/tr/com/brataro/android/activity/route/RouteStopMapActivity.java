@@ -1,0 +1,2930 @@
+package tr.com.brataro.android.activity.route;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+
+import info.hoang8f.android.segmented.SegmentedGroup;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.Timer;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import tr.com.brataro.android.activity.DetailsActivity;
+import tr.com.brataro.android.activity.ReportDataActivity;
+import tr.com.brataro.android.activity.RouteActivity;
+import tr.com.brataro.android.activity.ScanAddressActivity;
+import tr.com.brataro.android.activity.ScanDeliveryListActivity;
+import tr.com.brataro.android.activity.StopFormActivity;
+import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.Route;
+import tr.com.brataro.android.database.RouteReport;
+import tr.com.brataro.android.database.RouteStop;
+import tr.com.brataro.android.database.RouteStopView;
+import tr.com.brataro.android.database.Stop;
+import tr.com.brataro.android.model.Autocomplete;
+import tr.com.brataro.android.model.EventBundle;
+import tr.com.brataro.android.service.AlertWindowService;
+
+import unnamed.a34;
+import unnamed.ActivityHolder;
+import unnamed.ActivityHolder2;
+import unnamed.ActivityLaunchers;
+import unnamed.ActivityTask;
+import unnamed.ApiClient2;
+import unnamed.AppConstants;
+import unnamed.AppDialog;
+import unnamed.AppUtils;
+import unnamed.AutocompleteCallback;
+import unnamed.AutocompleteHandler;
+import unnamed.AutocompleteResultHandler;
+import unnamed.AutocompleteSelection;
+import unnamed.BackPressHandler;
+import unnamed.BackgroundLocationTask;
+import unnamed.BatchCallback;
+import unnamed.BitmapDescriptor;
+import unnamed.BitmapDescriptorFactory;
+import unnamed.CallbackDispatcher2;
+import unnamed.CheckBoxClickListener;
+import unnamed.ClickAction;
+import unnamed.ClickHandler;
+import unnamed.ComparatorKey;
+import unnamed.ContextCompat;
+import unnamed.DialogActionListener;
+import unnamed.DialogCancelListener;
+import unnamed.DialogClickHandler2;
+import unnamed.DialogUtils;
+import unnamed.DismissAction;
+import unnamed.DismissOnClickListener;
+import unnamed.EdgeToEdgeActivity;
+import unnamed.EventBus;
+import unnamed.ExportConfirmListener;
+import unnamed.FirebaseCrashlytics;
+import unnamed.GeoPoint;
+import unnamed.GoogleMap;
+import unnamed.IntervalEditListener;
+import unnamed.LocationClient;
+import unnamed.LocationResultListener;
+import unnamed.LocationUpdateTask;
+import unnamed.LottieDrawable;
+import unnamed.MapClickListener;
+import unnamed.MapEventListener;
+import unnamed.MapOverlay;
+import unnamed.MapShape;
+import unnamed.MapTask;
+import unnamed.Measurement;
+import unnamed.NavigationController;
+import unnamed.NavigationTracker;
+import unnamed.NextStopResult;
+import unnamed.OnMapReadyCallback;
+import unnamed.OptimizeActionListener;
+import unnamed.OptionClickListener;
+import unnamed.PackageInfoTask;
+import unnamed.PolygonBuilder;
+import unnamed.PrefsHelper;
+import unnamed.PresenterRef;
+import unnamed.RadioCheckListener;
+import unnamed.RouteDateTask;
+import unnamed.RouteMapController;
+import unnamed.RouteStopAdapter2;
+import unnamed.RouteStopHelper;
+import unnamed.RouteStopIdTask;
+import unnamed.RouteStopIntExtractor;
+import unnamed.RouteStopListTask;
+import unnamed.RouteStopLocationListener;
+import unnamed.RouteStopMapTask;
+import unnamed.RouteStopRemovedListener;
+import unnamed.SearchCallback;
+import unnamed.SearchRankComparator;
+import unnamed.SelectionToolbar;
+import unnamed.ShareConfirmListener;
+import unnamed.ShareOptionClickListener;
+import unnamed.StopComparator;
+import unnamed.StopDeleteListener;
+import unnamed.StopIndexCallback;
+import unnamed.StopListCallback;
+import unnamed.StopViewTask;
+import unnamed.Subscribe;
+import unnamed.UserActionTaken;
+import unnamed.bp2;
+import unnamed.go0;
+import unnamed.gu1;
+import unnamed.kp2;
+import unnamed.lj8;
+import unnamed.lq6;
+import unnamed.qn3;
+import unnamed.xt1;
+import unnamed.y34;
+
+/**
+ * Shows the stops of one route on a map together with the stop list.
+ */
+public class RouteStopMapActivity extends EdgeToEdgeActivity
+        implements OnMapReadyCallback, RouteStopRemovedListener, AutocompleteResultHandler {
+    public static final int INITIAL_STATE;
+    public ImageButton selectionCloseButton;
+    public MapOverlay mapOverlay;
+    public ImageButton prevAddressButton;
+    public MapShape startShape;
+    public ImageButton nextAddressButton;
+    public MapShape endShape;
+    public Button labelButton;
+    public PolylineOptions routePolylineOptions;
+    public volatile double currentLat;
+    public Button startRouteButton;
+    public View optionsAnchorView;
+    public volatile double currentLon;
+    public Button navigateButton;
+    public boolean firstLoadDone;
+    public Button stopCountLabel;
+    public Button startDateButton;
+    public Button optimizeButton;
+    public boolean routeChanged;
+    public ArrayList skippedStopsList;
+    public LottieAnimationView hintAnimation;
+    public boolean shapeRequested;
+    public String navigationStatus;
+    public Parcelable listScrollState;
+    public boolean markersDrawn;
+    public boolean polylineDrawn;
+    public LinearLayoutManager layoutManager;
+    public boolean listLoaded;
+    public View locationButton;
+    public boolean navigationStarted;
+    public BottomSheetBehavior sheetBehavior;
+    public ImageButton mapToggleButton;
+    public View pendingAnchorView;
+    public GoogleMap googleMap;
+    public ImageButton focusAnchorButton;
+    public MapView mapView;
+    public ImageButton layersButton;
+    public Bundle mapViewBundle;
+    public boolean selectionMode;
+    public int locationRequestStep;
+    public List routeReports;
+    public boolean routeReady;
+    public Double lastLatitude;
+    public ImageView colorIconView;
+    public Double lastLongitude;
+    public boolean filterActive;
+    public long routeId;
+    public Location lastLocation;
+    public SegmentedGroup modeSelector;
+    public RecyclerView stopRecycler;
+    public ProgressBar loadingBar;
+    public View navigationPanel;
+    public TextView emptyStateText;
+    public SelectionToolbar selectionToolbar;
+    public TextView distanceLabel;
+    public boolean infoButtonPending;
+    public TextView routeNameLabel;
+    public ActivityLaunchers launchers;
+    public TextView routeTimeLabel;
+    public ActivityHolder2 stopActions;
+    public ImageView searchCloseButton;
+    public ActivityHolder menuActions;
+    public ImageView hintIcon;
+    public String pendingAddress;
+    public Toolbar toolbar;
+    public RouteMapController mapController;
+    public LinearLayout searchPanel;
+    public String colorFilter;
+    public Handler uiHandler;
+    public NavigationTracker navigationTracker;
+    public LinearLayout routeInfoLayout;
+    public RouteStopAdapter2 stopAdapter;
+    public AutocompleteSelection autocompleteHandler;
+    public LinearLayout selectionBar;
+    public LatLng lastLatLng;
+    public NavigationController navigationController;
+    public LinearLayout bottomBar;
+    public Stop selectedStop;
+    public int savedShapeValid;
+    public LinearLayout navigationLayout;
+    public RecyclerView suggestionRecycler;
+    public boolean isSubscribed;
+    public TextView creditLabel;
+    public EditText addressInput;
+    public boolean confirmStateChange;
+    public DB database;
+    public Menu optionsMenu;
+    public ArrayList<RouteStopView> unfilteredStops;
+    public int completedCount;
+    public EditText filterInput;
+    public LinearLayout currentStopLayout;
+    public TextInputLayout addressInputLayout;
+    public TextView currentStopSequence;
+    public int locationRetryCount;
+    public AppDialog activeDialog;
+    public TextView currentStopName;
+    public int selectedCount;
+    public JSONObject routeSettings;
+    public TextView currentStopAddress;
+    public int pendingStopCount;
+    public TextView currentStopDistance;
+    public String lastQuery;
+    public TextView currentStopTime;
+    public String lastProvider;
+    public ImageView currentStopIcon;
+    public LinearLayout skippedStopsLayout;
+    public Route route;
+    public TextView skippedStopsText;
+    public Timer refreshTimer;
+    public ImageView skippedStopsIcon;
+    public TextView skippedStopsCount;
+    public ImageButton browseStopsButton;
+    public ImageButton selectButton;
+    public ImageButton focusButton;
+    public FrameLayout mapContainer;
+    public final HashMap geocodeCache = new HashMap<>();
+    public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+    public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+    public final ArrayList pendingAddresses = new ArrayList<>();
+    public boolean mapStarted = false;
+    public boolean mapResumed = false;
+    public boolean mapDestroyed = false;
+    public int maxGpsAttempts = 3;
+    public int currentStopIndex = -1;
+    public volatile boolean loading = false;
+    public volatile boolean reloadPending = false;
+    public List<RouteStopView> stops = new ArrayList<>();
+    public boolean bulkMode = false;
+    public boolean editMode = false;
+    public boolean showTimeWindowHint = false;
+    public boolean routeHintShown = false;
+    public boolean optimizeHintShown = false;
+    public boolean autoZoom = true;
+    public boolean showSequence = true;
+    public boolean pendingLocationFix = false;
+    public String countryCode = "";
+    public String regionName = "";
+    public String labelText = "";
+    public String languageCode = "";
+    public String sessionToken = "";
+    public String searchFilter = "";
+    public double autocompleteDelay = 1.5;
+    public int editingPosition = -1;
+    public int selectedPosition = -1;
+    public int dragFromPosition = -1;
+    public String pendingColor = "";
+    public int dragToPosition = -1;
+    public boolean showAddressLine = false;
+    public boolean showMarkers = true;
+    public boolean showPolyline = true;
+    public boolean mapLoaded = false;
+    public boolean routeLoaded = false;
+    public final CopyOnWriteArrayList<Long> recentTapIds = new CopyOnWriteArrayList<>();
+    public final ConcurrentHashMap<Long, Long> recentTaps = new ConcurrentHashMap<>();
+    public boolean fullRedrawPending = false;
+    public final Set changedStopIds = Collections.synchronizedSet(new HashSet<>());
+    public final List removedStops = Collections.synchronizedList(new ArrayList<>());
+    public final StopListCallback stopListCallback = new StopListCallback(this);
+    public boolean sequenceMode = false;
+    public boolean timeWindowHintShown = false;
+    public boolean navigationActive = false;
+    public boolean autoMarkEnabled = false;
+    public boolean navigating = false;
+    public boolean navigationPanelShown = false;
+    public String infoButtonPendingTag = null;
+    public final ConcurrentHashMap distanceCache = AppConstants.autoMarkDistances;
+    public final ConcurrentHashMap liveDistanceCache = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap.KeySetView notifiedIds = ConcurrentHashMap.newKeySet();
+    public final ConcurrentHashMap.KeySetView skippedIds = AppConstants.skippedStopIds;
+    public final ConcurrentHashMap.KeySetView arrivedIds = AppConstants.arrivedStopIds;
+    public final ConcurrentHashMap.KeySetView autoSkippedIds = AppConstants.autoSkippedStopIds;
+    public double lastDistance = -1.0;
+    public long lastUpdateTime = 0L;
+    public final Measurement measurement = new Measurement();
+    public int tapCount = 0;
+    public int selectedReportIndex = -1;
+    public ArrayList<Integer> pendingPositions = new ArrayList<>();
+    public final ArrayList selectedStops = new ArrayList<>();
+    public boolean reportsLoaded = false;
+    public boolean reportsLoading = false;
+    public long lastBackPressTime = 0L;
+    public final HashSet<Long> skippedRsids = new HashSet<>();
+
+    static {
+        INITIAL_STATE = 0;
+    }
+
+    public static void stopAlertService() {
+        try {
+            Bundle b = new Bundle();
+            b.putString("action", "stop-alert-service");
+            EventBus.getDefault().post(new EventBundle(b));
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static int matchRank(String text, String term) {
+        if (text == null) return 2;
+        String lower = text.toLowerCase(Locale.getDefault()).trim();
+        if (lower.startsWith(term)) return 0;
+        for (String word : lower.split("[^\\p{L}\\p{N}]+")) {
+            if (word.startsWith(term)) return 1;
+        }
+        return 2;
+    }
+
+    public static String describeStop(RouteStopView e) {
+        String text = e.getRouteStop().getSequenceNumber() + " ";
+        if (e.getStop().getStopName() != null) {
+            text = text + e.getStop().getStopName();
+        }
+        if (e.getStop().getAddress() != null) {
+            text = text + " " + e.getStop().getAddress();
+        }
+        if (e.getStop().getPhoneNumber() != null) {
+            text = text + " " + e.getStop().getPhoneNumber();
+        }
+        if (AppConstants.showPackageIds) {
+            text = text + " ID " + e.getRouteStop().getPackageId();
+        }
+        if (e.getStop().getStopNote() != null) {
+            text = text + " " + e.getStop().getStopNote();
+        }
+        if (e.getRouteStop().getNote() != null) {
+            return text + " " + e.getRouteStop().getNote();
+        }
+        return text;
+    }
+
+    public static StringBuilder buildStopSubtitle(RouteStopView e) {
+        StringBuilder sb = new StringBuilder();
+        if (e.getRouteStop().getPackageId() != 0) {
+            sb.append("ID: ").append(e.getRouteStop().getPackageId());
+        }
+        if (e.getStop().getGroupName() != null) {
+            if (sb.length() > 0) sb.append(" // ");
+            sb.append(e.getStop().getGroupName());
+        }
+        if (e.getStop().getCity() != null && !e.getStop().getCity().isEmpty()) {
+            if (sb.length() > 0) sb.append(" // ");
+            sb.append(e.getStop().getCity());
+        }
+        if (e.getStop().getPhoneNumber() != null && !e.getStop().getPhoneNumber().isEmpty()) {
+            if (sb.length() > 0) sb.append(" // ");
+            sb.append(e.getStop().getPhoneNumber());
+        }
+        if (e.getStop().getEmail() != null && !e.getStop().getEmail().isEmpty()) {
+            if (sb.length() > 0) sb.append(" // ");
+            sb.append(e.getStop().getEmail());
+        }
+        if (e.getStop().getAddress() != null && !e.getStop().getAddress().isEmpty()) {
+            if (sb.length() > 0) sb.append(" // ");
+            sb.append(e.getStop().getAddress());
+        }
+        return sb;
+    }
+
+    public final void showStopEditDialog(int pos) {
+        RouteStopView rs = stops.get(pos);
+        pendingPositions.clear();
+        StopIndexCallback indexCallback = new StopIndexCallback(this, pos, 1);
+        activeDialog = AppUtils.showEditDialog(this, isSubscribed && route.getTimeWindow() == 1,
+                rs.getRouteStop().getEarliestArrival(),
+                rs.getRouteStop().getLatestArrival(),
+                rs.getRouteStop().getServiceDuration(),
+                rs.getRouteStop().getPriority(),
+                true,
+                new IntervalEditListener(this, 1),
+                indexCallback,
+                new RouteStopMapTask(this, 2),
+                route.getRouteTime(),
+                new OptimizeActionListener(this, pos));
+    }
+
+    public final void addStopAtLocation(LatLng latLng) {
+        try {
+            pendingLocationFix = false;
+            if (route.getRouteStopCount() >= 300) {
+                AppUtils.showErrorMessage(this, getString(2131952220, Integer.valueOf(300)));
+                return;
+            }
+            if (!isSubscribed) {
+                if (PrefsHelper.getInt(this, "credit_amount") < 5) {
+                    AppUtils.showBuyCreditsDialog(this);
+                    return;
+                }
+            }
+            ApiClient2.getInstance().reverseGeocode(this, latLng.latitude, latLng.longitude,
+                    route.getRouteCountryCode(),
+                    new CallbackDispatcher2(20, this, latLng),
+                    true
+            );
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void sortStopsBySequence() {
+        stops.sort(new StopComparator(16));
+    }
+
+    public final void appendDistanceInfo(StringBuilder builder, RouteStopView view) {
+        if (builder.length() > 0) {
+            builder.append(" // ");
+        }
+        Iterator<RouteStopView> iterator = stops.iterator();
+        int index = 0;
+        while (iterator.hasNext()
+                && iterator.next().getRouteStop().getRsid() != view.getRouteStop().getRsid()) {
+            index++;
+        }
+        RouteStopView current = stops.get(index);
+        float distance = route.getDistance();
+        RouteStopView next = null;
+        RouteStopView previous;
+        if (index >= 1) {
+            previous = stops.get(index - 1);
+        } else {
+            previous = null;
+        }
+        int lastIndex = stops.size() - 1;
+        List<RouteStopView> list = this.stops;
+        if (index < lastIndex) {
+            next = list.get(index + 1);
+        } else if (index + 1 == list.size() && distance - current.getRouteStop().getToDistance() > 500.0F) {
+            // the route's way back to its end point
+            next = new RouteStopView();
+            RouteStop end = new RouteStop();
+            end.setSequenceNumber(0);
+            end.setToDistance((int) distance);
+            next.setRouteStop(end);
+        }
+        StringBuilder info = new StringBuilder();
+        info.append(AppUtils.formatDistance(current.getRouteStop().getToDistance()));
+        if (previous != null && current.getRouteStop().getState() == 0) {
+            info.append(" (");
+            info.append(previous.getRouteStop().getSequenceNumber());
+            info.append("->");
+            info.append(current.getRouteStop().getSequenceNumber());
+            info.append(" : ");
+            info.append(AppUtils.formatDistance(current.getRouteStop().getToDistance() - previous.getRouteStop().getToDistance()));
+            info.append(")");
+        }
+        if (next != null && current.getRouteStop().getState() == 0 && next.getRouteStop().getState() == 0
+                && next.getRouteStop().getToDistance() > 0) {
+            info.append(" (");
+            info.append(current.getRouteStop().getSequenceNumber());
+            info.append("->");
+            info.append(next.getRouteStop().getSequenceNumber() == 0 ? "\u2b24"
+                    : (Object) Integer.valueOf(next.getRouteStop().getSequenceNumber()));
+            info.append(" : ");
+            info.append(AppUtils.formatDistance(next.getRouteStop().getToDistance() - current.getRouteStop().getToDistance()));
+            info.append(")");
+        }
+        builder.append(info);
+    }
+
+    public final void startNavigation(RouteStopView s, boolean showOptions) {
+        AppConstants.navigationRsid = 0L;
+        boolean prefsExist = PrefsHelper.getPrefs(this).contains("navigationNotification");
+        AtomicBoolean showOverlay = new AtomicBoolean(PrefsHelper.getBooleanWithDefault(
+                this, "navigationFloatingButton", true));
+        boolean showNotification = PrefsHelper.getBooleanWithDefault(this, "navigationNotification", true);
+        if (prefsExist) {
+            if (showOverlay.get()) {
+                if (!Settings.canDrawOverlays(this)) {
+                    navigationController.showOverlayPermissionPrompt(s, null);
+                    return;
+                }
+            } else if (showNotification && Build.VERSION.SDK_INT >= 33
+                    && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                AppDialog prefDialog = new AppDialog(this);
+                prefDialog.requestWindowFeature(1);
+                prefDialog.setContentView(2131558521);
+                WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+                DialogUtils.setupWindow(prefDialog, lp);
+                lp.width = -1;
+                lp.height = -2;
+                CheckBox box = (CheckBox) DialogUtils.findViewFor(prefDialog, lp, 2131362078);
+                ((TextView) prefDialog.findViewById(2131363266)).setText(2131952347);
+                prefDialog.setCancelable(false);
+                prefDialog.findViewById(2131361977)
+                        .setOnClickListener(new ClickHandler(this, prefDialog, box, s, showOptions));
+                prefDialog.findViewById(2131361945)
+                        .setOnClickListener(new DismissOnClickListener(prefDialog, 21));
+                if (pendingStopCount > 0) {
+                    box.setVisibility(0);
+                }
+                prefDialog.show();
+                return;
+            }
+            AppConstants.navigationRsid = s.getRouteStop().getRsid();
+            try {
+                Intent alertIntent = new Intent(getApplicationContext(), AlertWindowService.class);
+                Bundle data = new Bundle();
+                data.putLong("stopID", s.getStop().getSid());
+                data.putLong("routeID", s.getRouteStop().getRouteId());
+                data.putLong("routeStopID", s.getRouteStop().getRsid());
+                data.putLong("sequence", s.getRouteStop().getSequenceNumber());
+                data.putString("phoneNumber", s.getStop().getPhoneNumber());
+                data.putString("stopName", s.getStop().getStopName());
+                data.putString("address", s.getStop().getAddress());
+                data.putString("notes", s.getRouteStop().getNote());
+                data.putBoolean("photos", s.getRouteStop().getImagePaths() != null && !s.getRouteStop().getImagePaths().isEmpty());
+                data.putString("color", s.getRouteStop().getColor() != null ? s.getRouteStop().getColor() : AppConstants.defaultStopColor);
+                data.putBoolean("showNotification", showNotification);
+                data.putBoolean("showFloatingButton", showOverlay.get());
+                data.putString("arrivalTime", s.getRouteStop().getArrivalTime());
+                data.putInt("waitingTime", s.getRouteStop().getWaitingTime());
+                data.putBoolean("timeWindow", route.getTimeWindow() == 1);
+                data.putBoolean("subscription", isSubscribed);
+                data.putInt("packageID", s.getRouteStop().getPackageId());
+                data.putString("packageInfo", s.getRouteStop().getPackageInfo());
+                if (AppConstants.showSkippedStops) {
+                    ArrayList skippedStops = RouteStopHelper.collectAvailableStops(stops, skippedIds, arrivedIds);
+                    data.putInt("skippedCount", skippedStops.size());
+                    data.putString("skippedSequences", RouteStopHelper.joinPreview(RouteStopHelper.extractSequenceNumbers(skippedStops)));
+                    updateSkippedIds(skippedStops);
+                }
+                alertIntent.putExtras(data);
+                boolean alertsEnabled = !(Build.VERSION.SDK_INT >= 33
+                        && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0);
+                if (showNotification && alertsEnabled) {
+                    startForegroundService(alertIntent);
+                } else {
+                    startService(alertIntent);
+                }
+            } catch (Exception e) {
+                try {
+                    e.printStackTrace();
+                } catch (Exception ignored) {
+                }
+            }
+            if (showOptions) {
+                try {
+                    startActivity(AppUtils.createNavigationIntent(this, s.getStop(), null,
+                            route.getMode(),
+                            route.getUseFerry() == 1,
+                            route.getUseTolls() == 1,
+                            route.getUseHighways() == 1));
+                } catch (Exception e) {
+                    try {
+                        e.printStackTrace();
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+            return;
+        }
+        PrefsHelper.putBoolean(this, "navigationFloatingButton", true);
+        PrefsHelper.putBoolean(this, "navigationNotification", false);
+        if (Settings.canDrawOverlays(this)) {
+            startNavigation(s, showOptions);
+            return;
+        }
+        navigationController.showOverlayPermissionPrompt(s, null);
+    }
+
+    public final void renumberStops() {
+        try {
+            int seq = 1;
+            for (RouteStopView s : stops) {
+                if (s.getRouteStop().getState() == 0) {
+                    s.getRouteStop().setSequenceNumber(seq);
+                    seq++;
+                }
+            }
+            stopAdapter.c();
+            route.setShapeValid(0);
+            mapController.redrawMap();
+            updateDistanceLabel();
+            new Handler(Looper.getMainLooper()).postDelayed(new RouteStopMapTask(this, 11), 1000L);
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void openNewStopForm() {
+        Intent intent = new Intent(this, StopFormActivity.class);
+        intent.putExtra("from", 152);
+        intent.putExtra("routeId", routeId);
+        launchers.stopFormLauncher.launch(intent);
+    }
+
+    public final void applyStopEdits(int pos,
+                                     boolean updateEarliest, boolean updateLatest,
+                                     boolean updateDuration, boolean updatePriority,
+                                     String earliest, String latest, int duration, int priority) {
+        try {
+            RouteStopView anchor = stops.get(pos);
+            ArrayList<RouteStop> updatedStops = new ArrayList<>();
+            if (updateEarliest) anchor.getRouteStop().setEarliestArrival(earliest);
+            if (updateLatest) anchor.getRouteStop().setLatestArrival(latest);
+            if (updateDuration) anchor.getRouteStop().setServiceDuration(duration);
+            if (updatePriority) anchor.getRouteStop().setPriority(priority);
+            updatedStops.add(anchor.getRouteStop());
+            for (int target : pendingPositions) {
+                if (target != pos && target >= 0 && target < stops.size()) {
+                    RouteStop copy = stops.get(target).getRouteStop();
+                    if (updateEarliest) copy.setEarliestArrival(earliest);
+                    if (updateLatest) copy.setLatestArrival(latest);
+                    if (updateDuration) copy.setServiceDuration(duration);
+                    if (updatePriority) copy.setPriority(priority);
+                    updatedStops.add(copy);
+                }
+            }
+            pendingPositions.clear();
+            DB.runOnDbThread(new RouteStopListTask(this, updatedStops, 1));
+            if (pendingAnchorView != null) {
+                bindStopViews(anchor, pendingAnchorView);
+                pendingAnchorView = null;
+            }
+            if (stopAdapter != null) stopAdapter.c();
+            if (updatedStops.size() > 1) {
+                AppUtils.showToastFromRes(this, 2131952573);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void refreshLastLocation() {
+        try {
+            Location location = lastLocation = getLastKnownLocation();
+            lastLatLng = new LatLng(location.getLatitude(), lastLocation.getLongitude());
+        } catch (Exception ignored) {
+        }
+        try {
+            if (lastLocation == null) {
+                LocationClient.getInstance(this).requestLastLocation(new LocationResultListener(13, this));
+            } else {
+                mapController.centerOnCurrentLocation(0);
+            }
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void setStopsState(List matchedStops, int state, boolean scrollBack) {
+        AppUtils.runInBackground(this, new BatchCallback(this, matchedStops, state, scrollBack));
+    }
+
+    /**
+     * Switches the list into sequence editing; the route's shape state is saved
+     * on entering and restored on leaving.
+     */
+    public final void setSequenceMode(boolean on) {
+        this.sequenceMode = on;
+        try {
+            if (on) {
+                stops.sort(Comparator.comparingLong(new ComparatorKey(2)).thenComparingLong(new ComparatorKey(3)));
+                savedShapeValid = route.getShapeValid();
+                route.setShapeValid(0);
+            } else {
+                sortStopsBySequence();
+                route.setShapeValid(savedShapeValid);
+            }
+            RouteStopAdapter2 adapter = this.stopAdapter;
+            adapter.sequenceMode = on;
+            adapter.c();
+            mapController.redrawMap();
+            updateDistanceLabel();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void updateSkippedIds(ArrayList<RouteStopView> available) {
+        synchronized (skippedRsids) {
+            skippedRsids.clear();
+            for (RouteStopView v : available) {
+                skippedRsids.add(v.getRouteStop().getRsid());
+            }
+        }
+    }
+
+    public final void showColorPicker(int pos, ImageView colorIcon) {
+        try {
+            RouteStopView rs = stops.get(pos);
+            stopActions.showColorPicker(rs.getRouteStop().getColor(),
+                    true, new PresenterRef(this, rs, pos, colorIcon));
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void setStopPackageInfo(RouteStopView anchor, String value, int packageId) {
+        try {
+            anchor.getRouteStop().setPackageInfo(value);
+            anchor.getRouteStop().setPackageId(packageId);
+            DB.runOnDbThread(new PackageInfoTask(this, value, anchor, packageId, 2));
+            AppUtils.showToastFromRes(this, 2131952573);
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void reloadStops() {
+        stops.size();
+        try {
+            DB.runOnDbThread(new RouteStopMapTask(this, 15));
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void setStopState(int position, int state) {
+        try {
+            RouteStopView rsv = stops.get(position);
+            try {
+                if (rsv.getRouteStop().getArrivalTime() != null && isSubscribed && position == 0) {
+                    long currentTime = System.currentTimeMillis();
+                    Calendar targetCal = Calendar.getInstance();
+                    String[] parts = rsv.getRouteStop().getArrivalTime().split(":");
+                    targetCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
+                    targetCal.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
+                    long elapsed = currentTime - targetCal.getTimeInMillis();
+                    navigationController.setArrivalOffset(elapsed);
+                }
+            } catch (Exception e) {
+                try {
+                    e.printStackTrace();
+                } catch (Exception ignored) {
+                }
+            }
+            rsv.getRouteStop().setState(state);
+            rsv.getRouteStop().setTransactionDate(state == 0 ? null : new Date());
+            RouteStop routeStop = rsv.getRouteStop();
+            DB.runOnDbThread(new ActivityTask(20, this, routeStop));
+            if (sequenceMode) {
+                try {
+                    bp2 adapter = stopRecycler.getAdapter();
+                    Objects.requireNonNull(adapter);
+                    adapter.d(position);
+                } catch (Exception ignored) {
+                }
+            } else if (state == 0) {
+                sortStopsBySequence();
+                AppUtils.showInfoMessage(this,
+                        getString(2131952711, Integer.valueOf(rsv.getRouteStop().getSequenceNumber())));
+            } else {
+                // a finished stop goes to the end of the list
+                stops.remove(position);
+                stops.add(rsv);
+                ArrayList<RouteStopView> unfiltered = this.unfilteredStops;
+                if (unfiltered != null) {
+                    unfiltered.remove(rsv);
+                    this.unfilteredStops.add(rsv);
+                }
+                showDoneAnimation();
+                try {
+                    bp2 adapter = stopRecycler.getAdapter();
+                    Objects.requireNonNull(adapter);
+                    int last = stops.size() - 1;
+                    adapter.a_2.c(position, last);
+                } catch (Exception ignored) {
+                }
+            }
+            try {
+                kp2 lm = stopRecycler.getLayoutManager();
+                Objects.requireNonNull(lm);
+                listScrollState = lm.k0();
+            } catch (Exception ignored) {
+            }
+            mapLoaded = false;
+            refreshStopList();
+            mapLoaded = googleMap != null;
+            mapController.highlightStops(Collections.singletonList(rsv.getRouteStop().getRsid()), 0);
+            if (navigating) {
+                navigationTracker.onStopStateChanged();
+            } else if (navigationActive) {
+                try {
+                    NextStopResult result = RouteStopHelper.findNextStop(stops, skippedIds);
+                    RouteStopView nextStop = (RouteStopView) result.stop;
+                    if (nextStop != null && !result.blocked) {
+                        showCurrentStop(nextStop);
+                    } else {
+                        postRefresh();
+                    }
+                    updateStopListUi();
+                } catch (Exception e) {
+                    try {
+                        e.printStackTrace();
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+            reloadStops();
+            if (AppConstants.navigationRsid == rsv.getRouteStop().getRsid()) {
+                stopAlertService();
+                AppConstants.navigationRsid = 0L;
+            }
+        } catch (Exception e) {
+            Objects.requireNonNull(e.getMessage());
+        }
+    }
+
+    /**
+     * Shows the skipped stops with their distances when the intent asks for it.
+     */
+    public final void showStopsDialog() {
+        try {
+            Intent intent = getIntent();
+            String key = AppConstants.showSkippedStopsKey;
+            if (intent.getBooleanExtra(key, false)) {
+                getIntent().removeExtra(key);
+                ArrayList unmarked = RouteStopHelper.collectAvailableStops(stops, skippedIds, arrivedIds);
+                unmarked.size();
+                if (!unmarked.isEmpty()) {
+                    unmarked.sort(Comparator.comparingInt(new RouteStopIntExtractor(3)));
+                    StringBuilder msg = new StringBuilder(String.format(Locale.getDefault(), getString(2131952680),
+                            Integer.valueOf(unmarked.size())));
+                    int maxItems = Math.min(unmarked.size(), 10);
+                    for (int i = 0; i < maxItems; i++) {
+                        RouteStopView r = (RouteStopView) unmarked.get(i);
+                        Double distMeters = getDistanceToStop(r.getRouteStop(), r);
+                        r.getRouteStop().getRsid();
+                        r.getRouteStop().getSequenceNumber();
+                        msg.append("\n\n");
+                        msg.append(r.getRouteStop().getSequenceNumber());
+                        msg.append(") ");
+                        msg.append(r.getStop().getStopName());
+                        if (distMeters != null) {
+                            msg.append(" (");
+                            msg.append(AppUtils.formatDistanceShort(distMeters.doubleValue()));
+                            msg.append(")");
+                        }
+                    }
+                    if (unmarked.size() > 10) {
+                        msg.append("\n\n...");
+                    }
+                    AppUtils.showAlertDialog(this, getString(2131952679), msg.toString(), false,
+                            new ClickAction(6, this, unmarked), new DialogClickHandler2(15, this));
+                }
+            }
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void updateStopListUi() {
+        try {
+            if (skippedStopsLayout != null && skippedStopsText != null) {
+                ArrayList unmarked = RouteStopHelper.collectAvailableStops(stops, skippedIds, arrivedIds);
+                notifySkippedStopsChanged(unmarked);
+                runOnUiThread(new RouteStopListTask(this, unmarked, 2));
+            }
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void onMapLocationChanged(Location location) {
+        lastLatitude = location.getLatitude();
+        lastLongitude = location.getLongitude();
+        double newLatitude = location.getLatitude();
+        double newLongitude = location.getLongitude();
+        float zoom = (int) googleMap.getCameraPosition().zoom;
+        MapOverlay overlay = mapOverlay;
+        if (overlay != null) {
+            overlay.moveCamera(new LatLng(newLatitude, newLongitude), zoom);
+        }
+        addStopAtLocation(new LatLng(location.getLatitude(), location.getLongitude()));
+    }
+
+    public final void bindStopViews(RouteStopView view, View container) {
+        TextView priorityText = (TextView) container.findViewById(2131363305);
+        TextView windowText = (TextView) container.findViewById(2131363412);
+        TextView durationText = (TextView) container.findViewById(2131363364);
+        TextView durationValue = (TextView) container.findViewById(2131363369);
+        TextView priorityBadge = (TextView) container.findViewById(2131363309);
+        if (route.getTimeWindow() == 0) {
+            priorityText.setVisibility(8);
+            windowText.setVisibility(8);
+        }
+        if (view.getRouteStop().getPriority() == 1) {
+            priorityText.setCompoundDrawablesWithIntrinsicBounds(2131231106, 0, 0, 0);
+            priorityText.setTextColor(getColor(2131100676));
+            priorityText.setText(2131952068);
+            priorityBadge.setCompoundDrawablesWithIntrinsicBounds(2131231106, 0, 0, 0);
+            priorityBadge.setTextColor(getColor(2131100676));
+            priorityBadge.setVisibility(0);
+        } else {
+            priorityText.setCompoundDrawablesWithIntrinsicBounds(2131231104, 0, 0, 0);
+            priorityText.setTextColor(getColor(2131099802));
+            priorityText.setText(2131952365);
+            priorityBadge.setVisibility(8);
+        }
+        windowText.setText(AppUtils.formatTime(view.getRouteStop().getEarliestArrival()) + " / "
+                + AppUtils.formatTime(view.getRouteStop().getLatestArrival()));
+        durationText.setText(view.getRouteStop().getServiceDuration() + " " + getString(2131952246));
+        durationValue.setText(String.valueOf(view.getRouteStop().getServiceDuration()));
+    }
+
+    public final void exitSelectionMode() {
+        selectionMode = false;
+        RouteStopAdapter2 adapter = this.stopAdapter;
+        if (adapter != null) {
+            adapter.selectionMode = false;
+            adapter.c();
+        }
+        SelectionToolbar bar = selectionToolbar;
+        if (bar != null) {
+            RouteStopMapActivity activity = bar.activity;
+            activity.toolbar.setVisibility(0);
+            activity.selectionBar.setVisibility(8);
+            activity.browseStopsButton.setVisibility(0);
+            activity.bottomBar.setVisibility(0);
+        }
+    }
+
+    public final void enterSelectionMode() {
+        selectionMode = true;
+        RouteStopAdapter2 adapter = this.stopAdapter;
+        if (adapter != null) {
+            adapter.selectionMode = true;
+            adapter.c();
+        }
+        SelectionToolbar bar = selectionToolbar;
+        if (bar != null) {
+            bar.show(true);
+        }
+    }
+
+    public final void refreshStopList() {
+        if (routeLoaded && route != null) {
+            try {
+                this.completedCount = countCompletedStops();
+                int remaining = this.stops.size() - this.completedCount;
+                setTitle(this.stops.size() + " / " + route.getName());
+                updateStopCountLabel();
+                optimizeButton.setVisibility(8);
+                List<RouteStopView> list = this.stops;
+                if (list != null && !list.isEmpty()) {
+                    emptyStateText.setVisibility(8);
+                    if (this.stops.size() > 1) {
+                        if (!PrefsHelper.getBooleanWithDefault(this, "hideOptimizeButton", false)) {
+                            optimizeButton.setVisibility(0);
+                        }
+                        startRouteButton.setVisibility(0);
+                        navigateButton.setVisibility(0);
+                        if ((route.getStartLat() != 0.0 && route.getStartLon() != 0.0
+                                || route.getEndLat() != 0.0 && route.getEndLon() != 0.0)
+                                && AppUtils.distanceBetween(route.getStartLat(), route.getStartLon(), route.getEndLat(), route.getEndLon()) <= 10.0
+                                && route.getShapeValid() == 1) {
+                            route.getTimeWindow();
+                        }
+                        showOptimizeHint();
+                    }
+                } else {
+                    if (remaining == 0 && this.completedCount > 0) {
+                        emptyStateText.setText(2131952540);
+                        emptyStateText.setTextColor(-16776961);
+                    } else {
+                        emptyStateText.setTextColor(getColor(2131100705));
+                        emptyStateText.setText(2131952362);
+                    }
+                    if (filterActive) {
+                        emptyStateText.setText(2131952356);
+                    }
+                    emptyStateText.setVisibility(0);
+                }
+                showAddressLine = PrefsHelper.getBooleanWithDefault(this, "showAddressLine", false);
+                RouteStopAdapter2 adapter = this.stopAdapter = new RouteStopAdapter2(this.stops, this.completedCount,
+                        showSequence, isSubscribed, route.getTimeWindow() == 1, showAddressLine,
+                        AppConstants.showPackageIds, confirmStateChange, route.getDistance(), this, this);
+                stopRecycler.setAdapter(adapter);
+                stopRecycler.setHasFixedSize(false);
+                RouteStopAdapter2 current = this.stopAdapter;
+                current.sequenceMode = sequenceMode;
+                current.setup();
+                try {
+                    bp2 listAdapter = stopRecycler.getAdapter();
+                    Objects.requireNonNull(listAdapter);
+                    listAdapter.c = 2;
+                    listAdapter.a_2.f();
+                    if (listScrollState != null) {
+                        kp2 lm = stopRecycler.getLayoutManager();
+                        Objects.requireNonNull(lm);
+                        lm.j0(listScrollState);
+                    }
+                } catch (Exception ignored) {
+                }
+                int pending = this.stops.size() - this.completedCount;
+                if (pending > 0) {
+                    startRouteButton.setVisibility(0);
+                    navigateButton.setVisibility(0);
+                } else {
+                    startRouteButton.setVisibility(8);
+                    navigateButton.setVisibility(8);
+                }
+                if (mapLoaded) {
+                    mapController.redrawMap();
+                }
+            } catch (Exception e) {
+                try {
+                    e.printStackTrace();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Filters the stop list by the selected color and the search text.
+     */
+    public final void applyFilter() {
+        String color = this.colorFilter;
+        if (color != null) {
+            this.colorFilter = color.toLowerCase(Locale.getDefault());
+            filterActive = true;
+            if (this.unfilteredStops == null) {
+                this.unfilteredStops = new ArrayList<>(stops);
+            }
+            ArrayList<RouteStopView> matches = new ArrayList<>();
+            if (!searchFilter.isEmpty()) {
+                for (RouteStopView view : this.unfilteredStops) {
+                    if (view.getRouteStop().getColor() != null
+                            && view.getRouteStop().getColor().toLowerCase(Locale.getDefault()).equals(this.colorFilter)
+                            && describeStop(view).toLowerCase(Locale.getDefault()).contains(searchFilter)) {
+                        matches.add(view);
+                    }
+                }
+            } else {
+                for (RouteStopView view : this.unfilteredStops) {
+                    if (view.getRouteStop().getColor() != null
+                            && view.getRouteStop().getColor().toLowerCase().equals(this.colorFilter)) {
+                        matches.add(view);
+                    }
+                }
+            }
+            stops = new ArrayList<>(matches);
+        } else if (searchFilter.isEmpty()) {
+            filterActive = false;
+            if (this.unfilteredStops != null) {
+                stops = new ArrayList<>(this.unfilteredStops);
+            }
+            this.unfilteredStops = null;
+        } else {
+            filterActive = true;
+            if (this.unfilteredStops == null) {
+                this.unfilteredStops = new ArrayList<>(stops);
+            }
+            ArrayList<RouteStopView> matches = new ArrayList<>();
+            for (RouteStopView view : this.unfilteredStops) {
+                if (describeStop(view).toLowerCase(Locale.getDefault()).contains(searchFilter)) {
+                    matches.add(view);
+                }
+            }
+            stops = new ArrayList<>(matches);
+        }
+        if (!searchFilter.isEmpty()) {
+            String term = searchFilter.toLowerCase(Locale.getDefault());
+            stops.sort(new SearchRankComparator(1, term));
+        }
+        refreshStopList();
+    }
+
+    /**
+     * Moves the highlighted stop to the previous or next open stop.
+     */
+    public final void moveToAdjacentStop(boolean backwards) {
+        int index = this.currentStopIndex;
+        try {
+            if (backwards) {
+                index--;
+                this.currentStopIndex = index;
+                if (index < 0 && (this.currentStopIndex = stops.size() - 1 - completedCount) == 0) {
+                    return;
+                }
+                int candidate = this.currentStopIndex;
+                while (true) {
+                    if (candidate < 0) {
+                        return;
+                    }
+                    if (stops.get(candidate).getRouteStop().getState() == 0) {
+                        this.currentStopIndex = candidate;
+                        break;
+                    }
+                    candidate--;
+                }
+            } else {
+                index++;
+                this.currentStopIndex = index;
+                if (index >= stops.size() - completedCount) {
+                    if (stops.get(0).getRouteStop().getState() != 0) {
+                        return;
+                    }
+                    this.currentStopIndex = 0;
+                }
+                int candidate = this.currentStopIndex;
+                while (true) {
+                    if (candidate >= stops.size()) {
+                        return;
+                    }
+                    if (stops.get(candidate).getRouteStop().getState() == 0) {
+                        this.currentStopIndex = candidate;
+                        break;
+                    }
+                    candidate++;
+                }
+            }
+            Stop stop = stops.get(this.currentStopIndex).getStop();
+            runWhenReady(new ActivityTask(25, this, stop));
+            TextView label = stopCountLabel;
+            label.setText(String.format("%d) %s",
+                    stops.get(this.currentStopIndex).getRouteStop().getSequenceNumber(), stop.getStopName()));
+            Handler handler = this.uiHandler;
+            if (handler == null) {
+                this.uiHandler = new Handler(Looper.getMainLooper());
+            } else {
+                handler.removeCallbacksAndMessages(null);
+            }
+            browseStopsButton.setVisibility(8);
+            selectButton.setVisibility(8);
+            this.uiHandler.postDelayed(new RouteStopMapTask(this, 10), 3000L);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final int countCompletedStops() {
+        int count = 0;
+        for (RouteStopView view : stops) {
+            if (view.getRouteStop().getState() != 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Reads the map's my-location through the map delegate's binder.
+     */
+    public final Location getLastKnownLocation() {
+        GoogleMap map = googleMap;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            a34 delegate = (lj8) map.Y;
+            Parcel parcel = delegate.I0(delegate.t1(), 23);
+            Location location = (Location) lq6.a(parcel, Location.CREATOR);
+            parcel.recycle();
+            return location;
+        } catch (RemoteException e) {
+            qn3.l(e);
+            return null;
+        }
+    }
+
+    public final void loadStops() {
+        List<RouteStopView> list = database.getRouteStopsDao().getAllOrdered(routeId);
+        for (RouteStopView stop : list) {
+            if (stop.getRouteStop().getColor() == null) {
+                stop.getRouteStop().setColor(AppConstants.defaultStopColor);
+            }
+        }
+        stops = list;
+    }
+
+    public final void postRefresh() {
+        try {
+            runOnUiThread(new RouteStopMapTask(this, 0));
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final boolean isStateResumed() {
+        return Y.h.compareTo(xt1.RESUMED) >= 0;
+    }
+
+    /**
+     * Returns false when an open stop with a lower sequence number than the given one
+     * is neither the given stop nor skipped.
+     */
+    public final boolean isNextInSequence(long rsid) {
+        Integer sequence = null;
+        for (RouteStopView view : stops) {
+            if (view.getRouteStop().getRsid() == rsid) {
+                sequence = view.getRouteStop().getSequenceNumber();
+                break;
+            }
+        }
+        if (sequence != null) {
+            for (RouteStopView view : stops) {
+                if (view.getRouteStop().getState() != 0) {
+                    continue;
+                }
+                long id = view.getRouteStop().getRsid();
+                if (id != rsid && !skippedIds.contains(id) && view.getRouteStop().getSequenceNumber() < sequence.intValue()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public final void openScanDeliveryList() {
+        Intent intent = new Intent(this, ScanDeliveryListActivity.class);
+        intent.putExtra("routeID", routeId);
+        intent.putExtra("routeCountryCode", route.getRouteCountryCode());
+        launchers.scanDeliveryLauncher.launch(intent);
+    }
+
+    public final void openScanAddress() {
+        Intent intent = new Intent(this, ScanAddressActivity.class);
+        intent.putExtra("routeID", routeId);
+        intent.putExtra("routeCountryCode", route.getRouteCountryCode());
+        launchers.scanAddressLauncher.launch(intent);
+    }
+
+    public final void showDoneAnimation() {
+        try {
+            if (isStateResumed()) {
+                hintAnimation.setVisibility(0);
+                hintAnimation.postDelayed(new RouteStopMapTask(this, 8), 2000L);
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+
+    @Override
+    public final void onAutocompleteSelected(Autocomplete.Location result) {
+        AutocompleteSelection handler = this.autocompleteHandler;
+        RouteStopMapActivity owner = handler.activity;
+        RouteStopMapActivity ctx = handler.activity;
+        try {
+            owner.pendingLocationFix = true;
+            if (result.getProvider() == -1) {
+                if (result.getMessage() != null && !result.getMessage().isEmpty()) {
+                    handler.showMessage(result.getMessage().trim(), true);
+                }
+            } else if (result.getProvider() == -2) {
+                ctx.openReportData(result.getMessage(), "", 0.0, 0.0,
+                        owner.route.getRouteCountryCode(), true, true, -1L, "");
+            } else if (result.getProvider() == -4) {
+                AppUtils.refreshSubscriptionState(owner);
+                if (!AppConstants.subscribed) {
+                    AppUtils.showPaymentDialog(owner, null, null, false);
+                    return;
+                }
+                handler.locator.resolve(ctx.database, ctx, ctx.pendingAddresses, new SearchCallback(handler, 1));
+            } else {
+                if (!PrefsHelper.getBoolean(owner, "fastAddressInputMode")) {
+                    owner.searchCloseButton.performClick();
+                    try {
+                        AppUtils.hideKeyboard(owner);
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (PrefsHelper.getBooleanWithDefault(owner, "clearAutocomplete", true)) {
+                    owner.addressInput.setText("");
+                    owner.searchCloseButton.performClick();
+                }
+                String address = AppUtils.normalizeSpaces(Html.fromHtml(result.getAddress(), 0).toString());
+                if (result.getCoordinates() != null && result.getCoordinates().size() == 2) {
+                    if (result.isFromDB()) {
+                        handler.selectLocation(address,
+                                (Double) result.getCoordinates().get(0),
+                                (Double) result.getCoordinates().get(1),
+                                Long.parseLong(result.getId()));
+                    } else if (((Double) result.getCoordinates().get(0)).doubleValue() == 0.0
+                            && ((Double) result.getCoordinates().get(1)).doubleValue() == 0.0) {
+                        if (result.getError() == 1026) {
+                            String pkg = owner.getPackageName();
+                            try {
+                                owner.startActivity(new Intent("android.intent.action.VIEW",
+                                        Uri.parse("market://details?id=" + pkg)));
+                            } catch (ActivityNotFoundException e) {
+                                owner.startActivity(new Intent("android.intent.action.VIEW",
+                                        Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
+                            }
+                        } else {
+                            AppUtils.showErrorMessage(owner,
+                                    result.getMessage() != null && !result.getMessage().isEmpty()
+                                            ? result.getMessage()
+                                            : owner.getString(2131952002));
+                        }
+                    } else {
+                        handler.selectLocation(address,
+                                (Double) result.getCoordinates().get(0),
+                                (Double) result.getCoordinates().get(1),
+                                0L);
+                        ApiClient2.getInstance().autocompleteAddress(ctx, result.getId(),
+                                result.getProvider(), owner.sessionToken, address, owner.countryCode,
+                                (Double) result.getCoordinates().get(0),
+                                (Double) result.getCoordinates().get(1),
+                                new AutocompleteHandler(handler), false);
+                    }
+                } else {
+                    List cached = (List) owner.geocodeCache.get(result.getId());
+                    if (cached != null) {
+                        handler.selectLocation(address, (Double) cached.get(0), (Double) cached.get(1), 0L);
+                    } else {
+                        if (owner.lastLatLng == null) {
+                            try {
+                                double lat = PrefsHelper.getDouble(owner, "lastLat");
+                                double lng = PrefsHelper.getDouble(owner, "lastLon");
+                                owner.lastLatLng = new LatLng(lat, lng);
+                            } catch (Exception ignored) {
+                            }
+                        }
+                        ApiClient2 client = ApiClient2.getInstance();
+                        String id = result.getId();
+                        int provider = result.getProvider();
+                        String token = owner.sessionToken;
+                        String code = owner.countryCode;
+                        LatLng near = owner.lastLatLng;
+                        client.autocompleteAddress(ctx, id, provider, token, address, code, near.latitude, near.longitude,
+                                new AutocompleteCallback(11, handler, result, address), true);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    public final boolean onStopMenuItemClick(int position, int itemId, AppDialog dialog, View anchor) {
+        ActivityHolder holder = this.menuActions;
+        RouteStopMapActivity activity = (RouteStopMapActivity) holder.target;
+        RouteStopView s;
+        try {
+            s = activity.stops.get(position);
+            if (itemId == 2131363474) {
+                if (dialog != null) {
+                    activity.pendingAnchorView = anchor;
+                }
+                activity.openStopDetails(s.getRouteStop().getRsid(), s.getStop().getStopName());
+                return true;
+            }
+            if (itemId == 2131362254) {
+                Intent intent = new Intent(activity, StopFormActivity.class);
+                intent.putExtra("stopID", s.getStop().getSid());
+                intent.putExtra("routeId", activity.routeId);
+                intent.putExtra("from", 148);
+                intent.putExtra("routeStopID", s.getRouteStop().getRsid());
+                try {
+                    kp2 lm = activity.stopRecycler.getLayoutManager();
+                    Objects.requireNonNull(lm);
+                    activity.listScrollState = lm.k0();
+                } catch (Exception ignored) {
+                }
+                activity.launchers.stopFormLauncher.launch(intent);
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return true;
+            }
+            if (itemId == 2131362217) {
+                holder.showEditDialog(position, dialog);
+                return true;
+            }
+            if (itemId == 2131362156) {
+                ImageView colorView;
+                if (dialog != null) {
+                    if (s.getRouteStop().getState() > 0) {
+                        colorView = (ImageView) dialog.findViewById(2131362474);
+                    } else {
+                        colorView = (ImageView) dialog.findViewById(2131362477);
+                    }
+                } else {
+                    colorView = (ImageView) anchor.findViewById(2131362474);
+                }
+                activity.colorIconView = colorView;
+                activity.showColorPicker(position, colorView);
+                return true;
+            }
+            if (itemId == 2131362743) {
+                activity.stopActions.showRouteReportDialog(s.getRouteStop().getRsid(), s.getStop().getStopName());
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return true;
+                }
+                return true;
+            }
+            if (itemId == 2131362945) {
+                ((RouteStopMapActivity) holder.target)
+                        .openReportData(s.getStop().getAddress(), s.getStop().getStopName(),
+                                s.getStop().getLat(), s.getStop().getLon(), s.getStop().getStopCountryCode(),
+                                s.getStop().isAutocomplete(), false, s.getStop().getSid(),
+                                s.getStop().getStopName());
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return true;
+                }
+                return true;
+            }
+            if (itemId != 2131363130) {
+                if (itemId == 2131363021) {
+                    holder.applyRouteStop(position, s);
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    return true;
+                }
+                return false;
+            }
+        } catch (Exception e) {
+            return false;
+        }
+        try {
+            if (!activity.isSubscribed || activity.route.getTimeWindow() != 1) {
+                AppUtils.showConfirmDialog(activity, activity.getString(2131952094), activity.getString(2131951990),
+                        new StopDeleteListener(holder, position));
+                return true;
+            }
+            holder.applyRouteStop(position, s);
+            if (dialog != null) {
+                dialog.dismiss();
+                return true;
+            }
+            return true;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    public final void openStopDetails(long rsid, String stopName) {
+        Intent intent = new Intent(this, DetailsActivity.class);
+        intent.putExtra("routeStopID", rsid);
+        intent.putExtra("stopName", stopName);
+        intent.putExtra("reCreate", true);
+        launchers.detailsLauncher.launch(intent);
+    }
+
+    public final void pauseMapView() {
+        MapView view = mapView;
+        if (view != null && !mapDestroyed) {
+            if (mapResumed) {
+                try {
+                    go0 helper = view.l0;
+                    gu1 delegate = helper.a;
+                    if (delegate != null) {
+                        delegate.onPause();
+                    } else {
+                        helper.c(5);
+                    }
+                } catch (Throwable ignored) {
+                }
+                mapResumed = false;
+            }
+            if (mapStarted) {
+                try {
+                    go0 helper = mapView.l0;
+                    gu1 delegate = helper.a;
+                    if (delegate != null) {
+                        delegate.onStop();
+                    } else {
+                        helper.c(4);
+                    }
+                } catch (Throwable ignored) {
+                }
+                mapStarted = false;
+            }
+        }
+    }
+
+    @Override
+    public final void onMapReady(GoogleMap map) {
+        RouteMapController controller = this.mapController;
+        RouteStopMapActivity activity = controller.activity;
+        activity.googleMap = map;
+        activity.mapLoaded = true;
+        MarkerOptions options = new MarkerOptions();
+        options.m0 = 0.5F;
+        options.n0 = 0.5F;
+        int color = activity.getColor(2131099790);
+        Resources resources = activity.getResources();
+        BitmapDescriptor icon = null;
+        Drawable drawable = resources.getDrawable(2131230975, null);
+        if (drawable != null) {
+            // tinted marker with a "#" drawn in its middle
+            int size = AppUtils.dpToPx(35);
+            drawable.setBounds(0, 0, size, size);
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            drawable.setTint(color);
+            drawable.draw(canvas);
+            Paint paint = new Paint();
+            paint.setColor(-1);
+            paint.setTextSize(50.0F);
+            paint.setAntiAlias(true);
+            Rect bounds = new Rect();
+            paint.getTextBounds("#", 0, 1, bounds);
+            canvas.drawText("#", (size - paint.measureText("#")) / 2.0F, (size + bounds.height()) / 2.0F, paint);
+            icon = BitmapDescriptorFactory.fromBitmap(bitmap);
+        }
+        options.l0 = icon;
+        controller.stopMarkerOptions = options;
+        activity.googleMap.Z(new MapClickListener(controller));
+        try {
+            if (!AppConstants.boundsCountryCode.equals(activity.countryCode) || AppConstants.countryBounds == null) {
+                PolygonBuilder builder = new PolygonBuilder(1);
+                for (LatLng point : AppUtils.getCountryPolygon(activity.countryCode)) {
+                    builder.add(new GeoPoint(point.latitude, point.longitude));
+                }
+                builder.close();
+                AppConstants.countryBounds = builder.build();
+                AppConstants.boundsCountryCode = activity.countryCode;
+            }
+            activity.mapOverlay = new MapOverlay(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+        activity.googleMap.f0(new MapEventListener(controller));
+        try {
+            double lat = PrefsHelper.getDouble(activity, "lastLat");
+            double lon = PrefsHelper.getDouble(activity, "lastLon");
+            if (AppUtils.isValidCoordinate(lat, lon)) {
+                activity.lastLatLng = new LatLng(lat, lon);
+            }
+        } catch (Exception ignored) {
+        }
+        if (activity.lastLatLng != null) {
+            activity.runWhenReady(new MapTask(controller, 8));
+        }
+        activity.googleMap.i0(AppUtils.dpToPx(50), AppUtils.dpToPx(100));
+        activity.googleMap.getUiSettings().A(false);
+        activity.googleMap.getUiSettings().z(AppConstants.zoomControlsEnabled);
+        activity.googleMap.W(AppConstants.mapType);
+        activity.googleMap.h0(new MapEventListener(controller));
+        if (activity.routeLoaded) {
+            controller.redrawMap();
+        }
+        activity.sheetBehavior.setState(6);
+        activity.googleMap.e0(new RouteStopLocationListener(activity));
+        activity.googleMap.d0(new MapEventListener(controller));
+        activity.mapOverlay = new MapOverlay(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
+    }
+
+    /**
+     * Tells the alert window which skipped stops changed and which were newly added.
+     */
+    public final void notifySkippedStopsChanged(ArrayList<RouteStopView> list) {
+        try {
+            if (AlertWindowService.isRunning) {
+                ArrayList<RouteStopView> added = new ArrayList<>();
+                synchronized (skippedRsids) {
+                    HashSet<Long> current = new HashSet<>();
+                    for (RouteStopView view : list) {
+                        current.add(view.getRouteStop().getRsid());
+                    }
+                    if (current.equals(skippedRsids)) {
+                        return;
+                    }
+                    for (RouteStopView view : list) {
+                        if (!skippedRsids.contains(view.getRouteStop().getRsid())) {
+                            added.add(view);
+                        }
+                    }
+                    skippedRsids.clear();
+                    skippedRsids.addAll(current);
+                }
+                Bundle bundle = new Bundle();
+                bundle.putString("action", "skipped-stops-changed");
+                bundle.putIntArray("sequences", RouteStopHelper.extractSequenceNumbers(list).stream()
+                        .mapToInt(new RouteStopIntExtractor(4)).toArray());
+                bundle.putIntArray("added", RouteStopHelper.extractSequenceNumbers(added).stream()
+                        .mapToInt(new RouteStopIntExtractor(4)).toArray());
+                EventBus.getDefault().post(new EventBundle(bundle));
+            }
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * Removes taps older than 15 seconds from the duplicate tap set.
+     */
+    public final void pruneExpiredTaps() {
+        long now = System.currentTimeMillis();
+        ConcurrentHashMap<Long, Long> taps;
+        for (Map.Entry<Long, Long> entry : new HashMap<>(taps = recentTaps).entrySet()) {
+            if (now - entry.getValue() > 15000L) {
+                recentTapIds.remove(entry.getKey());
+                taps.remove(entry.getKey());
+            }
+        }
+    }
+
+    public final void scheduleAutoRefresh() {
+        try {
+            if (navigating || navigationActive) {
+                runOnUiThread(new RouteStopMapTask(this, 4));
+            }
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void openReportData(String address, String stopName, double lat, double lon, String countryCode,
+                                     boolean geocodeType, boolean isMissingPlace, long stopId, String reportStopName) {
+        String shownAddress = address.isEmpty() ? stopName : address;
+        Intent intent = new Intent(this, ReportDataActivity.class);
+        intent.putExtra("lat", lat);
+        intent.putExtra("lon", lon);
+        intent.putExtra("address", shownAddress);
+        intent.putExtra("countryCode", countryCode);
+        intent.putExtra("geocodeType", geocodeType);
+        intent.putExtra("isMissingPlace", isMissingPlace);
+        intent.putExtra("stopId", stopId);
+        intent.putExtra("stopName", reportStopName);
+        launchers.reportDataLauncher.launch(intent);
+    }
+
+    public final void resetStartDate() {
+        try {
+            Route current = this.route;
+            if (current != null && current.getStartDate() != null && countCompletedStops() <= 0) {
+                Date createdDate = this.route.getCreatedDate();
+                this.route.setStartDate(createdDate);
+                long id = routeId;
+                DB.runOnDbThread(new RouteDateTask(this, createdDate, id, 4));
+                Objects.toString(createdDate);
+                this.route.getShapeValid();
+                if (isStateResumed()) {
+                    updateStartDateButton();
+                }
+            }
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final void onRouteStopRemoved(RouteStopView view) {
+        try {
+            stops.remove(view);
+            ArrayList<RouteStopView> unfiltered = this.unfilteredStops;
+            if (unfiltered != null) {
+                unfiltered.remove(view);
+            }
+            DB.runOnDbThread(new RouteStopMapTask(this, 9));
+            if (isStateResumed()) {
+                mapLoaded = false;
+                refreshStopList();
+                this.mapController.clearSelection();
+                mapLoaded = googleMap != null;
+                mapController.removeMarkers(Collections.singletonList(view));
+                return;
+            }
+            removedStops.add(view);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final Double getDistanceToStop(RouteStop stop, RouteStopView s) {
+        Double cached = (Double) distanceCache.get(stop.getRsid());
+        if (cached != null && cached < Double.MAX_VALUE) return cached;
+        if (currentLat == 0.0 && currentLon == 0.0) return null;
+        double dist = AppUtils.distanceBetween(currentLat, currentLon, s.getStop().getLat(), s.getStop().getLon());
+        distanceCache.put(stop.getRsid(), dist);
+        return dist;
+    }
+
+    public final void checkSkipNavigation(ArrayList changedIds) {
+        try {
+            if (AlertWindowService.isRunning
+                    && RouteStopHelper.autoMarkState == 0
+                    && changedIds.contains(AppConstants.navigationRsid)) {
+                NextStopResult result = RouteStopHelper.findNextStop(stops, skippedIds);
+                RouteStopView next = (RouteStopView) result.stop;
+                if (next != null && !result.blocked) {
+                    startNavigation(next, false);
+                    return;
+                }
+                stopAlertService();
+                AppConstants.navigationRsid = 0L;
+            }
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void runWhenReady(Runnable action) {
+        try {
+            if (!isFinishing() && !isDestroyed() && googleMap != null && mapLoaded && isStateResumed()) {
+                action.run();
+            }
+        } catch (IllegalStateException e) {
+            e.getMessage();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        } catch (Exception e) {
+            e.getMessage();
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void scrollToStop(int pos) {
+        try {
+            sheetBehavior.setState(3);
+            layoutManager.scrollToPositionWithOffset(pos, 0);
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void updateStopCountLabel() {
+        stopCountLabel.setText(String.format("%s (%d)", getString(2131952717).toUpperCase(),
+                Integer.valueOf(stops.size() - completedCount)));
+        if (stops.size() > 1) {
+            browseStopsButton.setVisibility(0);
+        }
+        if (routeReady) {
+            selectButton.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 999) {
+            try {
+                if (resultCode == -1) {
+                    if (++locationRetryCount < 3) {
+                        int step = locationRequestStep;
+                        if (step == 1) {
+                            refreshLastLocation();
+                            return;
+                        }
+                        if (step != 2) {
+                            locationButton.performClick();
+                            return;
+                        }
+                        if (AppUtils.checkLocationPermission(this, 888888)) {
+                            MapOverlay overlay = mapOverlay;
+                            if (overlay != null) {
+                                locationRequestStep = 2;
+                                overlay.requestLocation(false, new RouteStopLocationListener(this), 12);
+                                return;
+                            }
+                        }
+                    }
+                } else {
+                    AppUtils.showToast(this, 2131951673);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        SelectionToolbar bar = selectionToolbar;
+        if (bar != null) {
+            boolean landscape = configuration.orientation == 2;
+            boolean tablet = configuration.smallestScreenWidthDp >= 600;
+            bar.setLandscapeMode(landscape && !tablet);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558458);
+        mapViewBundle = bundle != null ? bundle.getBundle("mapViewBundle") : null;
+        infoButtonPending = bundle != null && bundle.getBoolean("pendingInfoButtonEnable", false);
+        toolbar = (Toolbar) findViewById(2131363138);
+        AppUtils.refreshSubscriptionState(this);
+        isSubscribed = AppConstants.subscribed;
+        try {
+            if (database == null) {
+                database = DB.getDatabase(this);
+            }
+        } catch (Exception ignored) {
+        }
+        autocompleteDelay = Double.parseDouble(PrefsHelper.getString(this, "autocompleteDelay", String.valueOf(Double.valueOf(1.5))));
+        confirmStateChange = PrefsHelper.getBooleanWithDefault(this, "confirmStopStateChange", false);
+        try {
+            t().a(new BackPressHandler(this, 18), this);
+        } catch (Exception ignored) {
+        }
+        try {
+            if (getIntent().getExtras() != null) {
+                routeId = getIntent().getLongExtra("routeID", 0L);
+            }
+            ActivityHolder2 actions = stopActions = new ActivityHolder2(8, this);
+            menuActions = new ActivityHolder(10, this);
+            if (routeId > 0L) {
+                selectionToolbar = new SelectionToolbar(this);
+                mapController = new RouteMapController(this);
+                (launchers = new ActivityLaunchers(this)).register();
+                navigationTracker = new NavigationTracker(this);
+                autocompleteHandler = new AutocompleteSelection(this);
+                NavigationController controller = new NavigationController(0);
+                controller.owner = this;
+                navigationController = controller;
+                try {
+                    (mapView = (MapView) findViewById(2131362703)).b(mapViewBundle);
+                } catch (Exception e) {
+                    try {
+                        e.printStackTrace();
+                    } catch (Exception ignored) {
+                    }
+                }
+                DB.runOnDbThread(new RouteStopMapTask(this, 1));
+            } else {
+                actions.closeInvalidRoute();
+            }
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+        try {
+            EventBus.getDefault().register(this);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        RouteStopMapActivity activity = (RouteStopMapActivity) menuActions.target;
+        try {
+            activity.getMenuInflater().inflate(2131689481, menu);
+            String provider = PrefsHelper.getString(activity, "mapProvider", "");
+            int limit;
+            if (provider.equals(activity.getString(2131952055))) {
+                limit = 25;
+            } else if (provider.equals(activity.getString(2131952850))) {
+                limit = 10;
+            } else {
+                limit = 0;
+            }
+            if (limit == 0) {
+                menu.getItem(1).setVisible(false);
+            } else {
+                menu.getItem(1).setTitle(activity.getString(2131952438, Integer.valueOf(limit)));
+                menu.getItem(1).setVisible(true);
+            }
+            if (activity.routeReady) {
+                menu.findItem(2131363049).setVisible(true);
+            }
+            menu.findItem(2131362702).setVisible(!activity.sequenceMode);
+            activity.optionsMenu = menu;
+        } catch (Exception ignored) {
+        }
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        isFinishing();
+        isStateResumed();
+        try {
+            EventBus.getDefault().unregister(this);
+        } catch (Throwable ignored) {
+        }
+        try {
+            CountDownTimer timer = RouteStopHelper.countDownTimer;
+            if (timer != null) {
+                timer.cancel();
+                RouteStopHelper.countDownTimer = null;
+            }
+        } catch (Throwable ignored) {
+        }
+        try {
+            AppDialog dialog = RouteStopHelper.activeDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+                RouteStopHelper.activeDialog = null;
+            }
+        } catch (Throwable ignored) {
+        }
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("action", "ROUTE_STOP_ACTIVITY_DESTROYED");
+            EventBus.getDefault().post(new EventBundle(bundle));
+        } catch (Throwable ignored) {
+        }
+        try {
+            navigationTracker.shutdown();
+        } catch (Throwable ignored) {
+        }
+        try {
+            backgroundExecutor.shutdownNow();
+        } catch (Throwable ignored) {
+        }
+        pauseMapView();
+        MapView view = mapView;
+        if (view != null && !mapDestroyed) {
+            try {
+                go0 helper = view.l0;
+                gu1 delegate = helper.a;
+                if (delegate != null) {
+                    delegate.onDestroy();
+                } else {
+                    helper.c(1);
+                }
+            } catch (Throwable ignored) {
+            }
+            mapDestroyed = true;
+        }
+        try {
+            super.onDestroy();
+        } catch (Throwable ignored) {
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventBundle(EventBundle bundle) {
+        try {
+            String action = bundle.data.getString("action");
+            if (action == null) {
+                return;
+            }
+            try {
+                switch (action) {
+                    case "stop-background-location-service":
+                        navigationTracker.stopBackgroundTracking();
+                        return;
+                    case "AUTO_MARK_TARGET_DISTANCES_UPDATED": {
+                        long[] rsIds = bundle.data.getLongArray("rsIds");
+                        double[] distances = bundle.data.getDoubleArray("distances");
+                        double[] liveDistances = bundle.data.getDoubleArray("liveDistances");
+                        double lat = bundle.data.getDouble("currentLat");
+                        double lon = bundle.data.getDouble("currentLon");
+                        if (lat != 0.0 || lon != 0.0) {
+                            currentLat = lat;
+                            currentLon = lon;
+                        }
+                        if (rsIds != null && distances != null) {
+                            for (int i = 0; i < rsIds.length; i++) {
+                                distanceCache.put(rsIds[i], distances[i]);
+                                if (liveDistances != null && i < liveDistances.length) {
+                                    liveDistanceCache.put(rsIds[i], liveDistances[i]);
+                                }
+                                notifiedIds.add(rsIds[i]);
+                            }
+                            updateStopListUi();
+                            if (navigating && !AlertWindowService.isRunning) {
+                                double newLat = bundle.data.getDouble("currentLat");
+                                double newLon = bundle.data.getDouble("currentLon");
+                                if (newLat == 0.0 && newLon == 0.0) {
+                                    break;
+                                }
+                                backgroundExecutor.execute(new LocationUpdateTask(this, newLat, newLon, 0));
+                            }
+                            break;
+                        }
+                        return;
+                    }
+                    case "route-stop-data-changed": {
+                        long rsid = bundle.data.getLong("rsid");
+                        int state = bundle.data.getInt("state");
+                        if (rsid > 0L) {
+                            int index = navigationController.findIndexByRsid(rsid);
+                            RouteStopView view = navigationController.findViewByRsid(rsid);
+                            if (view == null) {
+                                return;
+                            }
+                            view.getRouteStop().setState(state);
+                            view.getRouteStop().setTransactionDate(new Date());
+                            if (isSubscribed && index == 0) {
+                                String arrivalTime = view.getRouteStop().getArrivalTime();
+                                if (arrivalTime != null && !arrivalTime.isEmpty()) {
+                                    long currentTime = System.currentTimeMillis();
+                                    Calendar targetCal = Calendar.getInstance();
+                                    String[] parts = arrivalTime.split(":");
+                                    targetCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
+                                    targetCal.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
+                                    long elapsed = currentTime - targetCal.getTimeInMillis();
+                                    navigationController.setArrivalOffset(elapsed);
+                                }
+                            }
+                            if (isStateResumed()) {
+                                sortStopsBySequence();
+                                mapLoaded = false;
+                                refreshStopList();
+                                mapLoaded = googleMap != null;
+                                mapController.highlightStops(Collections.singletonList(rsid), 0);
+                                return;
+                            }
+                            changedStopIds.add(rsid);
+                            return;
+                        }
+                        return;
+                    }
+                    case "route-stop-map-instance":
+                        finish();
+                        return;
+                    case "route-stop-list-state-updated": {
+                        long[] rsIds = bundle.data.getLongArray("rsIds");
+                        int state = bundle.data.getInt("state");
+                        ArrayList<RouteStopView> matched = new ArrayList<>();
+                        if (rsIds != null) {
+                            for (long id : rsIds) {
+                                RouteStopView view = navigationController.findViewByRsid(id);
+                                if (view != null) {
+                                    matched.add(view);
+                                }
+                            }
+                        }
+                        setStopsState(matched, state, false);
+                        return;
+                    }
+                    case "AUTO_MARK_TARGET_SKIPPED": {
+                        long rsid = bundle.data.getLong("routeStopId");
+                        if (rsid > 0L) {
+                            autoSkippedIds.add(rsid);
+                            if (bundle.data.getBoolean("arcLengthProof", false)) {
+                                if (PrefsHelper.getBooleanWithDefault(this, "autoMarkSequentialMode", true) && !isNextInSequence(rsid)
+                                        || arrivedIds.contains(rsid) || !skippedIds.add(rsid)) {
+                                    return;
+                                }
+                                scheduleAutoRefresh();
+                                return;
+                            }
+                            ArrayList candidates = RouteStopHelper.collectSkippableStops(stops, skippedIds, autoSkippedIds);
+                            boolean added = false;
+                            for (Object o : candidates) {
+                                long id = ((RouteStopView) o).getRouteStop().getRsid();
+                                if (!arrivedIds.contains(id) && skippedIds.add(id)) {
+                                    added = true;
+                                }
+                            }
+                            if (added) {
+                                scheduleAutoRefresh();
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    case "background-location-service-triggered": {
+                        if (!AlertWindowService.isRunning) {
+                            long rsid = bundle.data.getLong("routeStopId");
+                            double lat = bundle.data.getDouble("currentLat");
+                            double lon = bundle.data.getDouble("currentLon");
+                            ArrayList<RouteStopView> snapshot = new ArrayList<>(stops);
+                            backgroundExecutor.execute(new BackgroundLocationTask(this, snapshot, rsid, lat, lon));
+                        }
+                        return;
+                    }
+                    case "route-stop-added": {
+                        long id = bundle.data.getLong("routeId");
+                        long rsid = bundle.data.getLong("rsid");
+                        if (id == route.getRid()) {
+                            DB.runOnDbThread(new RouteStopIdTask(this, rsid, 1));
+                            return;
+                        }
+                        return;
+                    }
+                    case "route-stop-note-changed": {
+                        long rsid = bundle.data.getLong("rsid");
+                        if (rsid <= 0L) {
+                            return;
+                        }
+                        try {
+                            if (this.database == null) {
+                                this.database = DB.getDatabase(this);
+                            }
+                        } catch (Exception ignored) {
+                        }
+                        DB.runOnDbThread(new RouteStopIdTask(this, rsid, 0));
+                        return;
+                    }
+                    default:
+                        return;
+                }
+            } catch (Exception e) {
+                try {
+                    e.printStackTrace();
+                } catch (Exception ignored) {
+                }
+                return;
+            }
+            // shows the live distance of the stop that is currently displayed
+            try {
+                View panel = this.currentStopLayout;
+                if (panel != null && currentStopDistance != null && panel.getTag() instanceof Long) {
+                    Long tag = (Long) this.currentStopLayout.getTag();
+                    Double distance = (Double) liveDistanceCache.get(tag);
+                    if (distance != null && distance < Double.MAX_VALUE) {
+                        runOnUiThread(new ActivityTask(17, this, distance));
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("reCreate", false)) {
+            finish();
+            startActivity(intent);
+            return;
+        }
+        if (intent.getBooleanExtra(AppConstants.reloadStopsKey, false)) {
+            reloadStops();
+            try {
+                stopAdapter.c();
+                return;
+            } catch (Exception e) {
+                return;
+            }
+        }
+        if (intent.getBooleanExtra(AppConstants.showSkippedStopsKey, false)) {
+            setIntent(intent);
+            showStopsDialog();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        ActivityHolder holder = this.menuActions;
+        RouteStopMapActivity activity = (RouteStopMapActivity) holder.target;
+        int itemId = item.getItemId();
+        if (itemId == 2131362015) {
+            if (activity.stops.isEmpty()) {
+                AppUtils.showToast(activity, 2131952362);
+                return true;
+            }
+            ActivityHolder2 actions = activity.stopActions;
+            RouteStopMapActivity owner = (RouteStopMapActivity) actions.activity;
+            AppDialog dialog = new AppDialog(owner);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(2131558510);
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+            DialogUtils.setupWindow(dialog, params);
+            params.width = -1;
+            params.height = -2;
+            dialog.getWindow().setAttributes(params);
+            owner.activeDialog = dialog;
+            RadioGroup group = (RadioGroup) dialog.findViewById(2131362962);
+            CheckBox notifyBox = (CheckBox) dialog.findViewById(2131362107);
+            LinearLayout optionsLayout = (LinearLayout) dialog.findViewById(2131362615);
+            Button cancelButton = (Button) dialog.findViewById(2131361945);
+            Button okButton = (Button) dialog.findViewById(2131361977);
+            int openCount = 0;
+            int doneCount = 0;
+            int failedCount = 0;
+            for (RouteStopView view : owner.stops) {
+                if (view.getRouteStop().getState() == 1) {
+                    doneCount++;
+                    continue;
+                }
+                if (view.getRouteStop().getState() == 2) {
+                    failedCount++;
+                    continue;
+                }
+                openCount++;
+            }
+            CheckBox openBox = (CheckBox) dialog.findViewById(2131362147);
+            CheckBox failedBox = (CheckBox) dialog.findViewById(2131362058);
+            CheckBox doneBox = (CheckBox) dialog.findViewById(2131362077);
+            openBox.setText(String.format(Locale.getDefault(), "%s: %d", openBox.getText(), Integer.valueOf(openCount)));
+            openBox.setVisibility(openCount > 0 ? 0 : 8);
+            openBox.setChecked(openBox.isEnabled() && openCount > 0);
+            failedBox.setText(String.format(Locale.getDefault(), "%s: %d", failedBox.getText(), Integer.valueOf(failedCount)));
+            failedBox.setVisibility(failedCount > 0 ? 0 : 8);
+            failedBox.setChecked(failedCount > 0);
+            doneBox.setText(String.format(Locale.getDefault(), "%s: %d", doneBox.getText(), Integer.valueOf(doneCount)));
+            doneBox.setVisibility(doneCount > 0 ? 0 : 8);
+            doneBox.setChecked(doneCount > 0);
+            AtomicInteger selection = new AtomicInteger(2131362925);
+            if (selection.get() == 2131362925) {
+                notifyBox.setVisibility(0);
+            } else {
+                notifyBox.setVisibility(8);
+            }
+            group.setOnCheckedChangeListener(new RadioCheckListener(actions, optionsLayout, notifyBox, selection));
+            ((TextView) dialog.findViewById(2131363350)).setOnClickListener(new ShareOptionClickListener(actions, 1));
+            okButton.setOnClickListener(new ShareConfirmListener(actions, selection, openBox, failedBox, doneBox, notifyBox, dialog));
+            cancelButton.setOnClickListener(new DismissOnClickListener(dialog, 8));
+            dialog.show();
+        } else if (itemId == 2131362852) {
+            RouteStopMapActivity owner = (RouteStopMapActivity) activity.stopActions.activity;
+            try {
+                if (owner.stops.isEmpty()) {
+                    AppUtils.showToast(owner, 2131952362);
+                } else {
+                    if (owner.route == null) {
+                        owner.route = owner.database.getRouteDao().getRoute(owner.routeId);
+                    }
+                    if (owner.routeReady) {
+                        AppUtils.shareRoute(owner, owner.database, owner.routeId);
+                    } else {
+                        AppUtils.showToast(owner, 2131952396);
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        } else if (itemId == 2131362324) {
+            if (activity.stops.isEmpty()) {
+                AppUtils.showToast(activity, 2131952362);
+                return true;
+            }
+            activity.browseStopsButton.performClick();
+        } else if (itemId == 2131363049) {
+            if (activity.stops.isEmpty()) {
+                AppUtils.showToast(activity, 2131952362);
+                return true;
+            }
+            if (activity.selectionBar.getVisibility() == 0) {
+                activity.selectionCloseButton.performClick();
+            } else {
+                activity.selectButton.performClick();
+            }
+        } else if (itemId == 2131362702) {
+            holder.startSequenceEditing();
+        } else if (itemId == 2131361875) {
+            if (activity.stops.isEmpty()) {
+                AppUtils.showToast(activity, 2131952362);
+                return true;
+            }
+            NavigationController controller = activity.navigationController;
+            RouteStopMapActivity owner = (RouteStopMapActivity) controller.owner;
+            try {
+                AtomicInteger exportType = new AtomicInteger(2);
+                AppDialog dialog = new AppDialog(owner);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(2131558542);
+                WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+                Window window = dialog.getWindow();
+                Objects.requireNonNull(window);
+                params.copyFrom(window.getAttributes());
+                params.width = -1;
+                params.height = -2;
+                dialog.getWindow().setAttributes(params);
+                Button closeButton = (Button) dialog.findViewById(2131362004);
+                LinearLayout firstLayout = (LinearLayout) dialog.findViewById(2131362010);
+                LinearLayout secondLayout = (LinearLayout) dialog.findViewById(2131361981);
+                LinearLayout thirdLayout = (LinearLayout) dialog.findViewById(2131361985);
+                CheckBox openBox = (CheckBox) dialog.findViewById(2131362147);
+                CheckBox doneBox = (CheckBox) dialog.findViewById(2131362077);
+                CheckBox failedBox = (CheckBox) dialog.findViewById(2131362058);
+                LinearLayout optionsLayout = (LinearLayout) dialog.findViewById(2131362634);
+                LinearLayout shareLayout = (LinearLayout) dialog.findViewById(2131362615);
+                closeButton.setOnClickListener(new DialogActionListener(15, controller, dialog));
+                firstLayout.setOnClickListener(new OptionClickListener(controller, exportType, secondLayout, thirdLayout,
+                        firstLayout, optionsLayout, shareLayout, 0));
+                secondLayout.setOnClickListener(new OptionClickListener(controller, exportType, thirdLayout, firstLayout,
+                        secondLayout, optionsLayout, shareLayout, 1));
+                thirdLayout.setOnClickListener(new OptionClickListener(controller, exportType, secondLayout, firstLayout,
+                        thirdLayout, optionsLayout, shareLayout, 2));
+                controller.firstOptionBox = (CheckBox) dialog.findViewById(2131362044);
+                controller.secondOptionBox = (CheckBox) dialog.findViewById(2131362047);
+                controller.thirdOptionBox = (CheckBox) dialog.findViewById(2131362045);
+                controller.fourthOptionBox = (CheckBox) dialog.findViewById(2131362046);
+                controller.fifthOptionBox = (CheckBox) dialog.findViewById(2131362043);
+                controller.sixthOptionBox = (CheckBox) dialog.findViewById(2131362061);
+                String[] savedOptions = PrefsHelper.getString(owner, "sharePdfOptions", "1|0|1|0|0|0").split("\\|", -1);
+                if (savedOptions.length == 6) {
+                    ((CheckBox) controller.firstOptionBox).setChecked("1".equals(savedOptions[0]));
+                    ((CheckBox) controller.secondOptionBox).setChecked("1".equals(savedOptions[1]));
+                    ((CheckBox) controller.thirdOptionBox).setChecked("1".equals(savedOptions[2]));
+                    ((CheckBox) controller.fourthOptionBox).setChecked("1".equals(savedOptions[3]));
+                    AppUtils.refreshSubscriptionState(owner);
+                    boolean subscribed = AppConstants.subscribed;
+                    CompoundButton fifthBox = (CheckBox) controller.fifthOptionBox;
+                    // the last two options need a subscription
+                    if (!subscribed) {
+                        fifthBox.setChecked(false);
+                        ((CheckBox) controller.sixthOptionBox).setChecked(false);
+                    } else {
+                        fifthBox.setChecked("1".equals(savedOptions[4]));
+                        ((CheckBox) controller.sixthOptionBox).setChecked("1".equals(savedOptions[5]));
+                    }
+                }
+                ((CheckBox) controller.fifthOptionBox).setOnClickListener(new CheckBoxClickListener(controller, 1));
+                ((CheckBox) controller.sixthOptionBox).setOnClickListener(new CheckBoxClickListener(controller, 2));
+                ((Button) dialog.findViewById(2131361945)).setOnClickListener(new DismissAction(dialog, 20));
+                ((Button) dialog.findViewById(2131361977))
+                        .setOnClickListener(new ExportConfirmListener(controller, openBox, doneBox, failedBox, exportType, dialog, 3));
+                dialog.show();
+            } catch (Exception e) {
+                try {
+                    e.printStackTrace();
+                } catch (Exception ignored) {
+                }
+            }
+        } else if (itemId == 2131362742) {
+            activity.stopActions.showRouteReportDialog(0L, "");
+        } else {
+            try {
+                if (itemId == android.R.id.home) {
+                    if (activity.navigating) {
+                        activity.navigationTracker.exitNavigation();
+                        return true;
+                    }
+                    View panel = activity.searchPanel;
+                    if (panel != null && panel.getVisibility() == 0) {
+                        View closeView = activity.searchCloseButton;
+                        if (closeView != null) {
+                            closeView.performClick();
+                        }
+                    } else {
+                        activity.finish();
+                    }
+                    return true;
+                }
+                if (itemId == 2131362253) {
+                    Intent intent = new Intent(activity, RouteActivity.class);
+                    intent.putExtra("action", "edit");
+                    intent.putExtra("routeId", activity.routeId);
+                    activity.launchers.routeEditLauncher.launch(intent);
+                    return true;
+                }
+            } catch (Exception e) {
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onPause() {
+        try {
+            RecyclerView recycler = stopRecycler;
+            if (recycler != null && recycler.getLayoutManager() != null) {
+                listScrollState = stopRecycler.getLayoutManager().k0();
+            }
+        } catch (Throwable ignored) {
+        }
+        pauseMapView();
+        try {
+            RouteMapController controller = this.mapController;
+            if (controller != null) {
+                controller.drawToken++;
+                controller.highlightToken++;
+            }
+        } catch (Throwable ignored) {
+        }
+        try {
+            if (navigating) {
+                Bundle bundle = new Bundle();
+                bundle.putString("action", "ROUTE_STOP_ACTIVITY_PAUSED");
+                EventBus.getDefault().post(new EventBundle(bundle));
+            }
+        } catch (Throwable ignored) {
+        }
+        try {
+            NavigationTracker tracker = this.navigationTracker;
+            if (tracker != null) {
+                tracker.handler.removeCallbacks(tracker.trackingRunnable);
+                tracker.lastLocation = null;
+            }
+        } catch (Throwable ignored) {
+        }
+        try {
+            Handler handler = this.uiHandler;
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        } catch (Throwable ignored) {
+        }
+        try {
+            View animationView = hintAnimation;
+            if (animationView != null) {
+                animationView.removeCallbacks(null);
+                // cancels the running animation
+                LottieAnimationView animation = hintAnimation;
+                animation.t0 = false;
+                animation.v0.add(UserActionTaken.PLAY_OPTION);
+                LottieDrawable animationDrawable = animation.p0;
+                animationDrawable.n0.clear();
+                animationDrawable.Y.cancel();
+                if (!animationDrawable.isVisible()) {
+                    animationDrawable.X0 = 1;
+                }
+                hintAnimation.setVisibility(8);
+            }
+        } catch (Throwable ignored) {
+        }
+        try {
+            Timer timer = this.refreshTimer;
+            if (timer != null) {
+                timer.cancel();
+            }
+        } catch (Throwable ignored) {
+        }
+        try {
+            super.onPause();
+        } catch (Throwable ignored) {
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        boolean pending = infoButtonPending;
+        if (pending) {
+            infoButtonPending = false;
+            if (Settings.canDrawOverlays(this)) {
+                PrefsHelper.putBoolean(this, "navigationFloatingButton", true);
+            }
+        }
+        TextView label = this.creditLabel;
+        if (label != null) {
+            label.setText(AppUtils.getCreditLabel(this));
+        }
+        MapView view = mapView;
+        if (view != null && !mapDestroyed && !mapStarted) {
+            try {
+                go0 helper = view.l0;
+                helper.d(null, new y34(helper, 0));
+                mapStarted = true;
+            } catch (Throwable ignored) {
+            }
+        }
+        MapView resumedView = mapView;
+        if (resumedView != null && !mapDestroyed && !mapResumed) {
+            try {
+                resumedView.c();
+                mapResumed = true;
+            } catch (Throwable ignored) {
+            }
+        }
+        RouteMapController controller = this.mapController;
+        if (controller != null) {
+            RouteStopMapActivity activity = controller.activity;
+            if (activity.googleMap != null && !activity.navigationActive
+                    && (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
+                    || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+                try {
+                    activity.googleMap.setMyLocationEnabled(true);
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        AppUtils.refreshSubscriptionState(this);
+        isSubscribed = AppConstants.subscribed;
+        try {
+            AppUtils.hideKeyboard(this);
+            View focusView = this.focusButton;
+            if (focusView != null) {
+                focusView.requestFocus();
+            }
+        } catch (Exception ignored) {
+        }
+        if (googleMap == null) {
+            mapLoaded = false;
+        }
+        try {
+            if (navigating) {
+                Bundle bundle = new Bundle();
+                bundle.putString("action", "ROUTE_STOP_ACTIVITY_RESUMED");
+                EventBus.getDefault().post(new EventBundle(bundle));
+            }
+        } catch (Throwable ignored) {
+        }
+        try {
+            NavigationTracker tracker = this.navigationTracker;
+            if (tracker != null && navigationActive) {
+                tracker.lastLocation = null;
+                tracker.lastBearing = 0.0F;
+                tracker.handler.post(tracker.trackingRunnable);
+            }
+        } catch (Throwable ignored) {
+        }
+        changedStopIds.size();
+        removedStops.size();
+        if (reloadPending && routeLoaded && route != null) {
+            reloadPending = false;
+            reloadStops();
+        }
+        boolean hasChanges = !(changedStopIds.isEmpty() && removedStops.isEmpty());
+        // applies the changes that arrived while the activity was in the background
+        if ((fullRedrawPending || hasChanges) && routeLoaded && route != null) {
+            try {
+                if (!sequenceMode) {
+                    sortStopsBySequence();
+                }
+                mapLoaded = false;
+                refreshStopList();
+                mapLoaded = googleMap != null;
+                if (fullRedrawPending) {
+                    this.mapController.redrawMap();
+                } else {
+                    if (!removedStops.isEmpty()) {
+                        this.mapController.removeMarkers(new ArrayList<>(removedStops));
+                    }
+                    if (!changedStopIds.isEmpty()) {
+                        this.mapController.highlightStops(new ArrayList<>(changedStopIds), 0);
+                    }
+                }
+            } catch (Exception e) {
+                try {
+                    e.printStackTrace();
+                } catch (Exception ignored) {
+                }
+            }
+            fullRedrawPending = false;
+            changedStopIds.clear();
+            removedStops.clear();
+        }
+        if ((navigating || navigationActive) && routeLoaded && route != null) {
+            try {
+                NextStopResult result = RouteStopHelper.findNextStop(stops, skippedIds);
+                RouteStopView nextStop = (RouteStopView) result.stop;
+                if (nextStop != null && !result.blocked) {
+                    showCurrentStop(nextStop);
+                } else if (navigating) {
+                    showSkippedStopsBanner();
+                } else {
+                    postRefresh();
+                }
+                updateStopListUi();
+            } catch (Exception e) {
+                try {
+                    e.printStackTrace();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putBoolean("pendingInfoButtonEnable", infoButtonPending);
+        try {
+            if (mapView != null) {
+                Bundle mapState = new Bundle();
+                go0 helper = mapView.l0;
+                gu1 delegate = helper.a;
+                if (delegate != null) {
+                    delegate.d(mapState);
+                } else {
+                    Bundle saved = helper.b;
+                    if (saved != null) {
+                        mapState.putAll(saved);
+                    }
+                }
+                bundle.putBundle("mapViewBundle", mapState);
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        MapView view = mapView;
+        if (view != null && !mapDestroyed && !mapStarted) {
+            try {
+                go0 helper = view.l0;
+                helper.d(null, new y34(helper, 0));
+                mapStarted = true;
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        try {
+            RouteMapController controller = this.mapController;
+            if (controller != null) {
+                controller.drawToken++;
+                controller.highlightToken++;
+            }
+        } catch (Throwable ignored) {
+        }
+        pauseMapView();
+        try {
+            super.onStop();
+        } catch (Throwable ignored) {
+        }
+    }
+
+    @Override
+    public final void onTrimMemory(int level) {
+        if (level >= 20) {
+            HashMap cache = geocodeCache;
+            if (cache != null) {
+                try {
+                    if (!cache.isEmpty()) {
+                        cache.clear();
+                    }
+                } catch (Throwable ignored) {
+                }
+            }
+            ArrayList addresses = pendingAddresses;
+            if (addresses != null) {
+                try {
+                    if (!addresses.isEmpty()) {
+                        RecyclerView recycler = this.suggestionRecycler;
+                        if (recycler != null && recycler.getAdapter() != null) {
+                            bp2 adapter = this.suggestionRecycler.getAdapter();
+                            this.suggestionRecycler.post(new ActivityTask(18, this, adapter));
+                        } else {
+                            addresses.clear();
+                        }
+                    }
+                } catch (Throwable ignored) {
+                }
+            }
+        }
+    }
+
+    public final void showRouteTime() {
+        if (isSubscribed && route.getRouteTime() != null && !route.getRouteTime().isEmpty()) {
+            routeTimeLabel.setVisibility(0);
+            routeTimeLabel.setText(AppUtils.formatTime(route.getRouteTime()));
+        }
+    }
+
+    public final void updateAddressHint() {
+        addressInputLayout.setHint(Html.fromHtml("<small>" + getString(2131952585) + " (" + getString(2131952005) + ")</small>", 0));
+    }
+
+    public final void updateReportSummary() {
+        try {
+            if (activeDialog != null) {
+                RouteReport report = (RouteReport) routeReports.get(selectedReportIndex);
+                ((TextView) activeDialog.findViewById(2131363355)).setText(AppUtils.buildRouteSummary(this, report.getRoute(), false));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void updateShareDialog(int count) {
+        try {
+            Dialog dialog = this.activeDialog;
+            if (dialog != null) {
+                TextView countText = (TextView) dialog.findViewById(2131363350);
+                if (countText != null) {
+                    countText.setText(getString(2131952627) + ": " + count);
+                }
+                View optionsView = this.activeDialog.findViewById(2131362615);
+                View linkView = this.activeDialog.findViewById(2131362670);
+                if (optionsView != null) {
+                    optionsView.setVisibility(8);
+                }
+                if (linkView != null) {
+                    linkView.setVisibility(8);
+                }
+                if (linkView != null) {
+                    Object tag = linkView.getTag();
+                    long id = tag instanceof Long ? ((Long) tag).longValue() : 0L;
+                    if (count == 0) {
+                        if (id > 0L) {
+                            linkView.setVisibility(0);
+                            return;
+                        }
+                        if (optionsView != null) {
+                            optionsView.setVisibility(0);
+                            return;
+                        }
+                    }
+                } else if (count == 0 && optionsView != null) {
+                    optionsView.setVisibility(0);
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void showSkippedStopsBanner() {
+        try {
+            ArrayList unmarked = RouteStopHelper.collectAvailableStops(stops, skippedIds, arrivedIds);
+            String message = unmarked.isEmpty() ? null
+                    : RouteStopHelper.buildSkippedMessage(unmarked.size(), this,
+                    RouteStopHelper.joinPreview(RouteStopHelper.extractSequenceNumbers(unmarked)));
+            runOnUiThread(new ActivityTask(16, this, message));
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void showCurrentStop(RouteStopView view) {
+        try {
+            runOnUiThread(new StopViewTask(this, view, 1));
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void updateDistanceLabel() {
+        try {
+            if (route.getDistance() != 0.0F && route.getShapeValid() != 0) {
+                distanceLabel.setVisibility(0);
+                String text = AppUtils.formatDistance(route.getDistance());
+                if (isSubscribed && route.getDuration() > 0) {
+                    try {
+                        text = " " + text + " / " + AppUtils.formatDuration(this, route.getDuration());
+                    } catch (Exception ignored) {
+                    }
+                }
+                distanceLabel.setText(text);
+                int mode = route.getMode();
+                Drawable drawable = getDrawable(mode == 1 ? 2131230953
+                        : mode == 2 ? 2131231067 : mode == 3 ? 2131231097 : 2131230971);
+                if (drawable != null) {
+                    int size = AppUtils.dpToPx(16);
+                    drawable.setBounds(0, 0, size, size);
+                    distanceLabel.setCompoundDrawables(drawable, null, null, null);
+                }
+            } else {
+                distanceLabel.setVisibility(8);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void showLabelButton(boolean updateText) {
+        if (updateText) {
+            labelButton.setText(!labelText.isEmpty() ? labelText : "  ?  ");
+        }
+        labelButton.postDelayed(new RouteStopMapTask(this, 12), 300L);
+    }
+
+    public final void updateStartDateButton() {
+        try {
+            startDateButton.setVisibility(8);
+            hintIcon.setVisibility(8);
+            if (stops.size() - completedCount <= 0) {
+                return;
+            }
+            if (showTimeWindowHint && isSubscribed) {
+                hintIcon.setVisibility(0);
+                if (!timeWindowHintShown) {
+                    navigationController.showHint(getString(2131952463), getColor(2131099689), getColor(2131100714), hintIcon);
+                    timeWindowHintShown = true;
+                }
+            }
+            if (!routeReady) {
+                return;
+            }
+            if (route.getShapeValid() != 1) {
+                hintIcon.setVisibility(optimizeButton.getVisibility());
+                return;
+            }
+            Date startDate = route.getStartDate();
+            if (startDate == null) {
+                startDateButton.setVisibility(0);
+                return;
+            }
+            startDateButton.setVisibility(0);
+            long difference = Math.abs(route.getStartDate().getTime() - route.getCreatedDate().getTime());
+            if (difference < 10000L) {
+                startDateButton.setText(2131952692);
+                return;
+            }
+            startDateButton.setText("");
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void showOptimizeHint() {
+        if (!optimizeHintShown) {
+            Route current = this.route;
+            if (current != null && current.getShape() == null) {
+                List<RouteStopView> list = this.stops;
+                if (list != null && list.size() >= 4) {
+                    View button = optimizeButton;
+                    if (button != null && button.getVisibility() == 0) {
+                        optimizeHintShown = true;
+                        PrefsHelper.putBoolean(this, "optimizeHintDismiss", true);
+                        navigationController.showHint(getString(2131952399), getColor(2131100712), getColor(2131100663), optimizeButton);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void showConfirmDialog(ActivityTask task) {
+        try {
+            AlertDialog dialog = new AlertDialog.Builder(this).create();
+            dialog.setTitle(getString(2131952568));
+            dialog.setMessage(getString(2131952567));
+            dialog.setButton(-1, getString(2131951854), new DialogClickHandler2(16, task));
+            dialog.setButton(-2, getString(2131951777), new DialogCancelListener(25));
+            dialog.show();
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,320 @@
+package tr.com.brataro.android.database;
+
+import android.graphics.Color;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import unnamed.AppConstants;
+import unnamed.AppUtils;
+import unnamed.JsonName;
+
+/**
+ * intColorCache is transient, so Java serialization skips it. After deserializing it is null and
+ * is parsed again on the first getIntColor call.
+ */
+public class Stop implements Serializable {
+
+	@JsonName("sid")
+	private long sid;
+
+	@JsonName("stopName")
+	private String stopName;
+
+	@JsonName("address")
+	private String address;
+
+	@JsonName("city")
+	private String city;
+
+	@JsonName("stopCountry")
+	private String stopCountry;
+
+	@JsonName("stopCountryCode")
+	private String stopCountryCode;
+
+	@JsonName("lat")
+	private double lat;
+
+	@JsonName("lon")
+	private double lon;
+
+	@JsonName("stopColor")
+	private String stopColor;
+
+	@JsonName("stopNote")
+	private String stopNote;
+
+	@JsonName("createdDate")
+	private Date createdDate;
+
+	@JsonName("phoneNumber")
+	private String phoneNumber;
+
+	@JsonName("phoneSecondaryNumber")
+	private String phoneSecondaryNumber;
+
+	@JsonName("email")
+	private String email;
+
+	/**
+	 * Arrival windows default to the "--:--" placeholder, and stopServiceDuration defaults to 0.
+	 */
+	@JsonName("stopEarliestArrival")
+	private String stopEarliestArrival = "--:--";
+
+	@JsonName("stopLatestArrival")
+	private String stopLatestArrival = "--:--";
+
+	@JsonName("stopPriority")
+	private int stopPriority;
+
+	@JsonName("stopServiceDuration")
+	private int stopServiceDuration = 0;
+
+	@JsonName("groupName")
+	private String groupName;
+
+	@JsonName("favorite")
+	private boolean favorite;
+
+	@JsonName("autocomplete")
+	private boolean autocomplete;
+
+	@JsonName("photo")
+	private String photo;
+
+	@JsonName("searchTextNormalized")
+	private String searchTextNormalized;
+
+	private transient Integer intColorCache;
+
+	/**
+	 * Null passes through unchanged. Otherwise the value is trimmed and each run of whitespace,
+	 * including tabs and newlines, becomes one space. For example, "  Main \t St\n" becomes "Main
+	 * St".
+	 */
+	private static String normalizeWhitespace(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.trim().replaceAll("\\s+", " ");
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public Date getCreatedDate() {
+		return createdDate;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public String getGroupName() {
+		return groupName;
+	}
+
+	// Parses the stop color once; missing or invalid values fall back to the default color
+	public int getIntColor() {
+		if (intColorCache == null) {
+			String colorStr = (this.stopColor != null && !this.stopColor.isEmpty()) ? this.stopColor : AppConstants.defaultColor;
+			// Empty or unparsable stopColor values use AppConstants.defaultColor. The result is
+			// kept until setStopColor clears it.
+			try { intColorCache = Color.parseColor(colorStr); } catch (Exception e) { intColorCache = Color.parseColor(AppConstants.defaultColor); }
+		}
+		return intColorCache;
+	}
+
+	public double getLat() {
+		return lat;
+	}
+
+	public double getLon() {
+		return lon;
+	}
+
+	public String getPhoneNumber() {
+		return phoneNumber;
+	}
+
+	public String getPhoneSecondaryNumber() {
+		return phoneSecondaryNumber;
+	}
+
+	public String getPhoto() {
+		return photo;
+	}
+
+	public String getSearchTextNormalized() {
+		return searchTextNormalized;
+	}
+
+	public long getSid() {
+		return sid;
+	}
+
+	public String getStopColor() {
+		return stopColor;
+	}
+
+	public String getStopCountry() {
+		return stopCountry;
+	}
+
+	public String getStopCountryCode() {
+		return stopCountryCode;
+	}
+
+	public String getStopEarliestArrival() {
+		return stopEarliestArrival;
+	}
+
+	public String getStopLatestArrival() {
+		return stopLatestArrival;
+	}
+
+	public String getStopName() {
+		return stopName;
+	}
+
+	public String getStopNote() {
+		return stopNote;
+	}
+
+	public int getStopPriority() {
+		return stopPriority;
+	}
+
+	public int getStopServiceDuration() {
+		return stopServiceDuration;
+	}
+
+	public boolean isAutocomplete() {
+		return autocomplete;
+	}
+
+	public boolean isFavorite() {
+		return favorite;
+	}
+
+	/**
+	 * Each field goes in only while its AppConstants flag is true. For example, stopName depends
+	 * on showDistance and stopNote depends on showContacts. Setters do not call this method, so
+	 * searchTextNormalized keeps its old value until this runs again.
+	 */
+	public void refreshSearchText() {
+		setSearchTextNormalized(AppUtils.joinNonEmpty(
+				AppConstants.showDistance ? this.stopName : null,
+				AppConstants.showDuration ? this.address : null,
+				AppConstants.showArrivalTimes ? this.groupName : null,
+				AppConstants.showNotes ? this.phoneNumber : null,
+				AppConstants.showPhotos ? this.phoneSecondaryNumber : null,
+				AppConstants.showContacts ? this.stopNote : null));
+	}
+
+	/**
+	 * Only address and stopName are whitespace-normalized on set. City, note and the phone numbers
+	 * are stored exactly as given.
+	 */
+	public void setAddress(String address) {
+		this.address = normalizeWhitespace(address);
+	}
+
+	public void setAutocomplete(boolean autocomplete) {
+		this.autocomplete = autocomplete;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public void setCreatedDate(Date createdDate) {
+		this.createdDate = createdDate;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public void setFavorite(boolean favorite) {
+		this.favorite = favorite;
+	}
+
+	public void setGroupName(String groupName) {
+		this.groupName = groupName;
+	}
+
+	public void setLat(double lat) {
+		this.lat = lat;
+	}
+
+	public void setLon(double lon) {
+		this.lon = lon;
+	}
+
+	public void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
+	}
+
+	public void setPhoneSecondaryNumber(String phoneSecondaryNumber) {
+		this.phoneSecondaryNumber = phoneSecondaryNumber;
+	}
+
+	public void setPhoto(String photo) {
+		this.photo = photo;
+	}
+
+	public void setSearchTextNormalized(String searchTextNormalized) {
+		this.searchTextNormalized = searchTextNormalized;
+	}
+
+	public void setSid(long id) {
+		this.sid = id;
+	}
+
+	public void setStopColor(String stopColor) {
+		this.stopColor = stopColor;
+		// Resetting the cache makes getIntColor reflect the new stopColor instead of a stale
+		// parse.
+		this.intColorCache = null;
+	}
+
+	public void setStopCountry(String stopCountry) {
+		this.stopCountry = stopCountry;
+	}
+
+	public void setStopCountryCode(String stopCountryCode) {
+		this.stopCountryCode = stopCountryCode;
+	}
+
+	public void setStopEarliestArrival(String stopEarliestArrival) {
+		this.stopEarliestArrival = stopEarliestArrival;
+	}
+
+	public void setStopLatestArrival(String stopLatestArrival) {
+		this.stopLatestArrival = stopLatestArrival;
+	}
+
+	public void setStopName(String stopName) {
+		this.stopName = normalizeWhitespace(stopName);
+	}
+
+	public void setStopNote(String stopNote) {
+		this.stopNote = stopNote;
+	}
+
+	public void setStopPriority(int stopPriority) {
+		this.stopPriority = stopPriority;
+	}
+
+	public void setStopServiceDuration(int stopServiceDuration) {
+		this.stopServiceDuration = stopServiceDuration;
+	}
+}

@@ -1,0 +1,138 @@
+package tr.com.brataro.android.fragment;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.b;
+
+import tr.com.brataro.android.R;
+import tr.com.brataro.android.activity.StopFormActivity;
+import tr.com.brataro.android.activity.SubAndCreditsActivity;
+
+import unnamed.ActivityLauncher;
+import unnamed.AppUtils;
+import unnamed.DialogClickHandler2;
+import unnamed.HomeFragmentClickListener;
+import unnamed.HomeMenuClickListener;
+import unnamed.HomeResultCallback;
+import unnamed.PermissionChecker;
+import unnamed.PickerRequestContract;
+import unnamed.PrefsHelper;
+
+/**
+ * Home screen. Menu cards are wired to click listeners, and the stop form opens only after a
+ * location-permission check.
+ */
+public class HomeFragment extends b {
+   public final ActivityLauncher permissionLauncher;
+   public final ActivityLauncher stopFormLauncher;
+   public boolean locationPromptShown = false;
+
+   public HomeFragment() {
+      // Both launchers are created in the constructor, so they exist before any click can use
+      // them.
+      this.permissionLauncher = (ActivityLauncher)this.S(new HomeResultCallback(this, 0), new PickerRequestContract(1));
+      this.stopFormLauncher = (ActivityLauncher)this.S(new HomeResultCallback(this, 1), new PickerRequestContract(3));
+   }
+
+   @Override
+   public final View C(LayoutInflater i, ViewGroup c, Bundle savedInstanceState) {
+      try {
+         return i.inflate(2131558555, c, false);
+      } catch (Exception e) {
+         try {
+            e.printStackTrace();
+         } catch (Exception ignored) {
+         }
+         // Falls back to a plain message when the layout cannot be inflated
+         TextView textView = new TextView(this.U());
+         textView.setText(2131952003);
+         textView.setGravity(17);
+         textView.setPadding(48, 48, 48, 48);
+         return textView;
+      }
+   }
+
+   @Override
+   public final void F() {
+      // Marks the lifecycle callback as handled for the base class
+      N0 = true;
+   }
+
+   @Override
+   public final void L() {
+      N0 = true;
+      // Reapplies the hide_team_card preference every time L runs, so a changed setting shows
+      // without rebuilding the view.
+      this.updateTeamCardVisibility();
+   }
+
+   @Override
+   public final void P(View view) {
+      // The fallback TextView from C has no child views, so this returns before any of the lookups
+      // below would fail.
+      if (view.findViewById(R.id.newScan) == null) {
+         return;
+      }
+      // Created empty, and the same instance is passed to both HomeFragmentClickListener
+      // instances.
+      Bundle openVideoBundle = new Bundle();
+      // Starts SubAndCreditsActivity only when the arguments carry openVideo=true; the listeners
+      // below are wired either way.
+      if (this.n0 != null && this.n0.getBoolean("openVideo", false)) {
+         Intent videoIntent = new Intent(this.j(), SubAndCreditsActivity.class);
+         Z(videoIntent);
+      }
+      view.findViewById(R.id.newScan).setOnClickListener(new HomeMenuClickListener(this, 6));
+      view.findViewById(R.id.manualSearch).setOnClickListener(new HomeFragmentClickListener(this, openVideoBundle, 0));
+      view.findViewById(R.id.share).setOnClickListener(new HomeFragmentClickListener(this, openVideoBundle, 1));
+      view.findViewById(R.id.details).setOnClickListener(new HomeMenuClickListener(this, 11));
+      view.findViewById(R.id.route).setOnClickListener(new HomeMenuClickListener(this, 0));
+      view.findViewById(R.id.map).setOnClickListener(new HomeMenuClickListener(this, 1));
+      view.findViewById(R.id.manual).setOnClickListener(new HomeMenuClickListener(this, 2));
+      view.findViewById(R.id.team).setOnClickListener(new HomeMenuClickListener(this, 3));
+      this.updateTeamCardVisibility();
+      view.findViewById(R.id.elevation).setOnClickListener(new HomeMenuClickListener(this, 4));
+      view.findViewById(R.id.compass).setOnClickListener(new HomeMenuClickListener(this, 5));
+      view.findViewById(R.id.help).setOnClickListener(new HomeMenuClickListener(this, 7));
+      view.findViewById(R.id.settings).setOnClickListener(new HomeMenuClickListener(this, 8));
+      ((ImageButton)view.findViewById(R.id.videos)).setOnClickListener(new HomeMenuClickListener(this, 9));
+      ((TextView)view.findViewById(R.id.subTxt)).setOnClickListener(new HomeMenuClickListener(this, 10));
+   }
+
+   public final void updateTeamCardVisibility() {
+      Context context = this.U();
+      boolean hideTeamCard = PrefsHelper.getBoolean(context, "hide_team_card");
+      // The layout may lack a team view, so the null check keeps this from throwing.
+      View v = this.V().findViewById(R.id.team);
+      if (v != null) {
+         v.setVisibility(hideTeamCard ? View.GONE : View.VISIBLE);
+      }
+   }
+
+   public final void openStopForm() {
+      // On the first call only the permission check runs. The explanation dialog needs an earlier
+      // call and fine location still not granted (checkSelfPermission returns 0 only when
+      // granted).
+      if (AppUtils.checkLocationPermission(this.j(), this.permissionLauncher)) {
+         Intent intent = new Intent(this.j(), StopFormActivity.class);
+         intent.putExtra("from", 400);
+         this.stopFormLauncher.launch(intent);
+      } else if (this.locationPromptShown && PermissionChecker.checkSelfPermission(this.T(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+         AlertDialog.Builder builder = new AlertDialog.Builder(this.j());
+         builder.setMessage(2131951671).setTitle(2131952837);
+         builder.setNegativeButton(2131952389, new DialogClickHandler2(7, this));
+         builder.show();
+      }
+      // Set after every call, whatever the outcome, so the dialog is held back until the second
+      // attempt.
+      this.locationPromptShown = true;
+   }
+}

@@ -1,0 +1,498 @@
+package tr.com.brataro.android.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.b;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.clans.fab.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.RouteReport;
+import tr.com.brataro.android.database.Stop;
+
+import unnamed.AppDialog;
+import unnamed.AppUtils;
+import unnamed.Event;
+import unnamed.LifecycleOwner;
+import unnamed.LifecycleState;
+import unnamed.Logger6;
+import unnamed.PickerRequestContract;
+import unnamed.PrefsHelper;
+import unnamed.ResultLauncher;
+import unnamed.StopCheckedListener;
+import unnamed.StopClickListener;
+import unnamed.StopFavoriteContext;
+import unnamed.StopLifecycleObserver;
+import unnamed.StopResultCallback;
+import unnamed.StopRunnable;
+import unnamed.StopScrollListener;
+import unnamed.SwitchingTextWatcher;
+
+public class StopFragment extends b {
+
+    public static final Object sentinel = new Object();
+    public final ResultLauncher addStopLauncher;
+    public final ResultLauncher pickLocationLauncher;
+    public final ResultLauncher speechLauncher;
+    public final StopCheckedListener selectAllListener;
+    public TextView emptyView;
+    public Button primaryButton;
+    public Button secondaryButton;
+    public View separatorView;
+    public CheckBox selectAllCheckBox;
+    public FloatingActionButton addStopFab;
+    public LinearLayout defaultToolbar;
+    public LinearLayout selectionToolbar;
+    public EditText searchEditText;
+    public ImageButton voiceSearchButton;
+    public ImageButton clearSearchButton;
+    public ImageButton optionsButton;
+    public ImageButton searchMenuButton;
+    public LinearLayout bottomBar;
+    public ProgressBar progressBar;
+    public StopFavoriteContext adapter;
+    public List<Stop> allStops = new ArrayList<>();
+    public ArrayList selectedStops = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public DB database;
+    public String sortOrder;
+    public boolean searchActive;
+    public String colorFilter;
+    public long routeId;
+    public boolean fromRouteActivity;
+    public boolean isStartLocation;
+    public Parcelable savedLayoutState;
+    public boolean fromBottomMenu = false;
+    public ArrayList<Stop> filteredStops;
+    public boolean onlyFavorites = false;
+    public List pendingStops = new ArrayList<>();
+    public List<RouteReport> routeReports;
+    public int selectedReportIndex = -1;
+    public AppDialog reportDialog;
+    public boolean skipNextReload;
+
+    public StopFragment() {
+        super();
+        // Each launcher gets its own StopResultCallback mode (0, 1, 2) but all three share the
+        // same PickerRequestContract(3). The mode number picks which result branch runs.
+        this.addStopLauncher = (ResultLauncher) this.S(new StopResultCallback(this, 0), new PickerRequestContract(3));
+        this.pickLocationLauncher = (ResultLauncher) this.S(new StopResultCallback(this, 1), new PickerRequestContract(3));
+        this.speechLauncher = (ResultLauncher) this.S(new StopResultCallback(this, 2), new PickerRequestContract(3));
+        this.selectAllListener = new StopCheckedListener(this);
+    }
+
+
+    /**
+     * Search counts as active when the box holds any text or a colour filter is set. The text is
+     * not trimmed here, so whitespace alone makes search active. filterStops trims it and then
+     * shows every stop.
+     */
+    public static void updateSearchState(final StopFragment stopFragment) {
+        stopFragment.searchActive = (!stopFragment.searchEditText.getText().toString().isEmpty() || stopFragment.colorFilter != null);
+        final boolean searchActive = stopFragment.searchActive;
+        View searchMenuButton = stopFragment.searchMenuButton;
+        if (!searchActive) {
+            searchMenuButton.setVisibility(0);
+            stopFragment.voiceSearchButton.setVisibility(0);
+            stopFragment.clearSearchButton.setVisibility(8);
+            stopFragment.showStops(stopFragment.allStops);
+        } else {
+            searchMenuButton.setVisibility(8);
+            stopFragment.voiceSearchButton.setVisibility(8);
+            stopFragment.clearSearchButton.setVisibility(0);
+            stopFragment.filterStops();
+        }
+    }
+
+    /**
+     * Returns the first stop whose sid matches, or -1 for a null list or when no stop matches.
+     */
+    public static int indexOfStop(List<Stop> stops, long stopId) {
+        if (stops != null) {
+            for (int i = 0; i < stops.size(); ++i) {
+                if (stops.get(i).getSid() == stopId) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public final void A(final Bundle savedInstanceState) {
+        super.A(savedInstanceState);
+        // Both flags default to false when n0 is null or lacks the key. The sort order falls back
+        // to "createdDate" when the preference is unset.
+        if (this.n0 != null) {
+            this.fromBottomMenu = this.n0.getBoolean("fromBottomMenu", false);
+            this.onlyFavorites = this.n0.getBoolean("onlyFavorites", false);
+        }
+        this.sortOrder = PrefsHelper.getString2(this.T(), "stopSort", "createdDate");
+    }
+
+    @Override
+    public final View C(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        return layoutInflater.inflate(2131558557, viewGroup, false);
+    }
+
+    @Override
+    public final void E() {
+        // Nulling the dialog makes later updateReportTitle calls a no-op.
+        if (this.reportDialog != null) {
+            this.reportDialog.dismiss();
+            this.reportDialog = null;
+        }
+        this.N0 = true;
+    }
+
+    @Override
+    public final void L() {
+        this.N0 = true;
+        // skipNextReload is one-shot: it suppresses exactly one reload and is cleared here.
+        if (this.skipNextReload) {
+            this.skipNextReload = false;
+        } else {
+            this.loadStops();
+        }
+    }
+
+    @Override
+    public final void P(final View view) {
+        // The back callback is added only when opened from the bottom menu. If Y0 is null, the
+        // early return leaves every view field below unassigned.
+        if (this.fromBottomMenu) {
+            final Event aPPCompatActivity = this.T();
+            final StopLifecycleObserver stopObserver = new StopLifecycleObserver(this);
+            final LifecycleOwner lifecycleOwner = Y0;
+            if (lifecycleOwner == null) {
+                Logger6.warn(this, "Can't access the Fragment View's LifecycleOwner for ", " when getView() is null i.e., before onCreateView() or after onDestroyView()");
+                return;
+            }
+            aPPCompatActivity.onBackPressedDispatcher.addCallback(stopObserver, lifecycleOwner, LifecycleState.RESUMED);
+        }
+        this.T().getWindow().setSoftInputMode(3);
+        this.recyclerView = (RecyclerView) view.findViewById(2131362988);
+        this.primaryButton = (Button) view.findViewById(2131361939);
+        this.secondaryButton = (Button) view.findViewById(2131361959);
+        this.separatorView = view.findViewById(2131363463);
+        final View viewById = view.findViewById(2131361945);
+        this.searchEditText = (EditText) view.findViewById(2131362277);
+        this.bottomBar = (LinearLayout) view.findViewById(2131362577);
+        this.defaultToolbar = (LinearLayout) view.findViewById(2131362525);
+        this.selectionToolbar = (LinearLayout) view.findViewById(2131362664);
+        final View viewById2 = view.findViewById(2131362335);
+        this.emptyView = (TextView) view.findViewById(2131363278);
+        this.progressBar = (ProgressBar) view.findViewById(2131362834);
+        this.addStopFab = (FloatingActionButton) view.findViewById(2131362313);
+        this.selectAllCheckBox = (CheckBox) view.findViewById(2131362160);
+        this.voiceSearchButton = (ImageButton) view.findViewById(2131362428);
+        (this.clearSearchButton = (ImageButton) view.findViewById(2131362380)).setOnClickListener(new StopClickListener(this, 5));
+        (this.optionsButton = (ImageButton) view.findViewById(2131362390)).setOnClickListener(new StopClickListener(this, 7));
+        this.searchMenuButton = (ImageButton) view.findViewById(2131362399);
+        if (this.onlyFavorites) {
+            this.searchMenuButton.setImageResource(2131231008);
+        }
+        if (this.j() != null) {
+            // Without intent extras, routeId stays 0 and both flags stay false. A routeId of 0
+            // means queryStops does not filter by route country.
+            if (this.T().getIntent().getExtras() != null) {
+                this.routeId = Objects.requireNonNull(this.T().getIntent().getExtras()).getLong("routeId");
+                this.fromRouteActivity = Objects.requireNonNull(this.T().getIntent().getExtras()).getBoolean("fromRouteActivity");
+                this.isStartLocation = Objects.requireNonNull(this.T().getIntent().getExtras()).getBoolean("isStartLocation");
+            }
+            // database stays null when j() returns null.
+            this.database = DB.getDatabase(this.T());
+        }
+        this.searchMenuButton.setOnClickListener(new StopClickListener(this, 8));
+        this.searchEditText.addTextChangedListener(new SwitchingTextWatcher(8, this));
+        viewById2.setOnClickListener(new StopClickListener(this, 9));
+        this.addStopFab.setOnClickListener(new StopClickListener(this, 10));
+        this.primaryButton.setOnClickListener(new StopClickListener(this, 0));
+        this.secondaryButton.setOnClickListener(new StopClickListener(this, 1));
+        viewById.setOnClickListener(new StopClickListener(this, 2));
+        if (this.n0 != null) {
+            // openMicrophone wins over openSearch. A failed speech launch shows an error toast
+            // instead of propagating.
+            if (this.n0.getBoolean("openMicrophone", false)) {
+                try {
+                    this.speechLauncher.launch(AppUtils.createVoiceIntent(this.T(), false));
+                } catch (Exception ex) {
+                    AppUtils.showErrorToast(this.T(), 2131952002);
+                }
+            } else if (this.n0.getBoolean("openSearch", false)) {
+                this.searchEditText.requestFocus();
+                // The 100 ms delay lets the focus request settle before the StopRunnable mode 1
+                // work runs.
+                this.searchEditText.postDelayed(new StopRunnable(this, 1), 100L);
+            }
+        }
+        view.findViewById(2131362431).setOnClickListener(new StopClickListener(this, 3));
+        // This is the same id voiceSearchButton was bound to, so mode 6 is that button's click
+        // handler.
+        view.findViewById(2131362428).setOnClickListener(new StopClickListener(this, 6));
+        this.selectAllCheckBox.setOnCheckedChangeListener(this.selectAllListener);
+        this.recyclerView.setHasFixedSize(true);
+        this.T();
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        this.recyclerView.setLayoutManager(layoutManager);
+        this.recyclerView.i(new StopScrollListener(2, this));
+    }
+
+    /**
+     * While searching, the empty view follows the list passed in. Otherwise it follows allStops.
+     * The title count is always the size of the list passed in.
+     */
+    public final void showStops(List stops) {
+        if (this.searchActive) {
+            if (stops.isEmpty()) {
+                this.emptyView.setVisibility(View.VISIBLE);
+            } else {
+                this.emptyView.setVisibility(8);
+            }
+        } else if (this.allStops == null || this.allStops.isEmpty()) {
+            this.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            this.emptyView.setVisibility(8);
+        }
+        try {
+            this.T().setTitle(this.q(2131951660) + " (" + stops.size() + ")");
+        } catch (final Exception ex2) {
+        }
+        // The adapter receives a copy, not allStops or filteredStops themselves.
+        final ArrayList list = new ArrayList(stops);
+        this.adapter = new StopFavoriteContext(list, this.T(), this.fromBottomMenu, this, this.pendingStops, this.selectedStops);
+        this.recyclerView.setAdapter(null);
+        this.recyclerView.setAdapter(this.adapter);
+        try {
+            // Restoring after the adapter swap keeps the previous scroll position across the
+            // rebuild.
+            if (this.savedLayoutState != null) {
+                Objects.requireNonNull(this.recyclerView.getLayoutManager()).onRestoreInstanceState(this.savedLayoutState);
+            }
+        } catch (final Exception v) {
+            final String[] cameraPermissions = AppUtils.cameraPermissions;
+            try {
+                v.printStackTrace();
+            } catch (final Exception ex3) {
+            }
+        }
+    }
+
+    /**
+     * Text matching is a substring test on normalized text, and colour matching is exact equality.
+     * When both filters are set, a stop must pass both. Stops with a null colour or null
+     * normalized text never match that filter.
+     */
+    public final void filterStops() {
+        final String normalizeSearchText = AppUtils.normalizeSearchText(this.searchEditText.getText().toString().trim());
+        if (normalizeSearchText.isEmpty() && this.colorFilter == null) {
+            this.showStops(this.allStops);
+            return;
+        }
+        // filteredStops is replaced on every call, so it always reflects the latest filter.
+        this.filteredStops = new ArrayList<>();
+        if (!normalizeSearchText.isEmpty() && this.colorFilter != null) {
+            for (final Stop stop : this.allStops) {
+                if (stop.getStopColor() != null && stop.getStopColor().equals(this.colorFilter)) {
+                    final String searchTextNormalized = stop.getSearchTextNormalized();
+                    if (searchTextNormalized == null || !searchTextNormalized.contains(normalizeSearchText)) {
+                        continue;
+                    }
+                    this.filteredStops.add(stop);
+                }
+            }
+        } else if (!normalizeSearchText.isEmpty()) {
+            for (final Stop stop2 : this.allStops) {
+                final String searchTextNormalized2 = stop2.getSearchTextNormalized();
+                if (searchTextNormalized2 == null || !searchTextNormalized2.contains(normalizeSearchText)) {
+                    continue;
+                }
+                this.filteredStops.add(stop2);
+            }
+        } else {
+            for (final Stop stop3 : this.allStops) {
+                if (stop3.getStopColor() != null && stop3.getStopColor().equals(this.colorFilter)) {
+                    this.filteredStops.add(stop3);
+                }
+            }
+        }
+        this.showStops(this.filteredStops);
+    }
+
+    public final void loadStops() {
+        this.progressBar.setVisibility(View.VISIBLE);
+        DB.runOnDbThread(new StopRunnable(this, 0));
+    }
+
+    /**
+     * Favourites take precedence over the route filter. The route filter applies only for a
+     * positive routeId and limits stops to that route's country code.
+     */
+    public final List queryStops() {
+        if (this.onlyFavorites) {
+            return this.database.getStopDao().getFavorites(this.sortOrder);
+        }
+        if (this.routeId > 0L) {
+            final DB database = this.database;
+            return database.getStopDao().getCountryList(database.getRouteDao().getRouteCountryCode(this.routeId), this.sortOrder);
+        }
+        return this.database.getStopDao().getAll(this.sortOrder);
+    }
+
+    public final void refreshStops() {
+        // The bottom bar depends only on allStops, not on the filtered list. 0 is View.VISIBLE and
+        // 8 is View.GONE.
+        this.bottomBar.setVisibility(this.allStops.isEmpty() ? 8 : 0);
+        if (this.searchActive) {
+            this.filterStops();
+        } else {
+            this.showStops(this.allStops);
+        }
+    }
+
+    /**
+     * A negative index changes nothing but the bottom bar. An index past the adapter's end
+     * rebuilds the whole list instead.
+     */
+    public final void removeStopAt(final int n) {
+        if (this.adapter != null && n >= 0) {
+            if (n >= this.adapter.getItemCount()) {
+                this.refreshStops();
+                return;
+            }
+            final StopFavoriteContext adapter = this.adapter;
+            adapter.items.remove(n);
+            adapter.notifier.notifyItemRemoved(n);
+            // The empty view and title count come from the backing list, not from the adapter's
+            // item count.
+            final List stops = this.searchActive ? this.filteredStops : this.allStops;
+            this.emptyView.setVisibility(stops.isEmpty() ? 0 : 8);
+            try {
+                this.T().setTitle(this.q(2131951660) + " (" + stops.size() + ")");
+            } catch (final Exception ex) {}
+        }
+        this.bottomBar.setVisibility(this.allStops.isEmpty() ? 8 : 0);
+    }
+
+    public final void saveLayoutState() {
+        try {
+            this.savedLayoutState = Objects.requireNonNull(this.recyclerView.getLayoutManager()).onSaveInstanceState();
+        } catch (final Exception v) {
+            final String[] cameraPermissions = AppUtils.cameraPermissions;
+            try {
+                v.printStackTrace();
+            } catch (final Exception ex) {
+            }
+        }
+    }
+
+    public final void updateReportTitle() {
+        try {
+            if (this.reportDialog != null) {
+                // With selectedReportIndex still -1, get throws, and the title is left unchanged.
+                final RouteReport routeReport = this.routeReports.get(this.selectedReportIndex);
+                ((TextView)this.reportDialog.findViewById(2131363355)).setText( AppUtils.getDateFormat(this.T()).format(routeReport.getRoute().getRouteDate()) + " - " + routeReport.getRoute().getName() + " (" + routeReport.getRouteReportStopCount() + ")" );
+            }
+        } catch (final Exception ex) {}
+    }
+
+    /**
+     * With exactly one stop picked from the route screen, the selection is returned with result -1
+     * and the activity finishes. The UI updates below still run afterwards.
+     */
+    public final void setSelectedStops(final ArrayList selectedStops) {
+        this.selectedStops = selectedStops;
+        if (this.fromRouteActivity && selectedStops.size() == 1) {
+            final Intent intent = new Intent();
+            intent.putExtra("selectedStop", this.selectedStops);
+            intent.putExtra("isStartLocation", this.isStartLocation);
+            this.T().setResult(-1, intent);
+            this.T().finish();
+        }
+        if (!this.selectedStops.isEmpty()) {
+            this.voiceSearchButton.setVisibility(View.GONE);
+            this.selectAllCheckBox.setVisibility(View.VISIBLE);
+            this.defaultToolbar.setVisibility(View.GONE);
+            this.selectionToolbar.setVisibility(View.VISIBLE);
+            // Button labels read like "label (12)" using the default locale's digits.
+            this.primaryButton.setText( String.format(Locale.getDefault(), "%s (%d)", this.q(2131951657), this.selectedStops.size()));
+            this.secondaryButton.setText( String.format(Locale.getDefault(), "%s (%d)", this.q(2131951941), this.selectedStops.size()));
+            // The secondary action is hidden whenever a route is set.
+            if (this.routeId > 0L) {
+                this.secondaryButton.setVisibility(View.GONE);
+                this.separatorView.setVisibility(View.GONE);
+            } else {
+                this.secondaryButton.setVisibility(View.VISIBLE);
+                this.separatorView.setVisibility(View.VISIBLE);
+            }
+            // The primary action is hidden above 300 selected stops; exactly 300 still shows it.
+            if (this.selectedStops.size() > 300) {
+                this.primaryButton.setVisibility(View.GONE);
+            } else {
+                this.primaryButton.setVisibility(View.VISIBLE);
+            }
+        } else {
+            this.selectionToolbar.setVisibility(View.GONE);
+            this.primaryButton.setText(2131951657);
+            this.secondaryButton.setText(2131951941);
+            this.defaultToolbar.setVisibility(View.VISIBLE);
+            // The voice button only comes back when no search is active, matching
+            // updateSearchState.
+            if (!this.searchActive) {
+                this.voiceSearchButton.setVisibility(View.VISIBLE);
+            }
+            this.selectAllCheckBox.setVisibility(View.GONE);
+        }
+        try {
+            // The listener is detached so that setChecked here does not fire selectAllListener and
+            // change the selection again.
+            this.selectAllCheckBox.setOnCheckedChangeListener(null);
+            if (this.searchActive) {
+                this.selectAllCheckBox.setChecked(this.selectedStops.size() == this.filteredStops.size());
+            }
+            else if (this.fromBottomMenu) {
+                this.selectAllCheckBox.setChecked(this.selectedStops.size() == this.allStops.size());
+            }
+            else {
+                // Pending stops count toward "all selected" here. For example, 3 selected plus 2
+                // pending out of 5 checks the box.
+                final int size = this.selectedStops.size();
+                final int size2 = this.pendingStops.size();
+                final int size3 = this.allStops.size();
+                final CheckBox selectAllCheckBox = this.selectAllCheckBox;
+                boolean checked = false;
+                if (size + size2 == size3) {
+                    checked = true;
+                }
+                selectAllCheckBox.setChecked(checked);
+            }
+            this.selectAllCheckBox.setOnCheckedChangeListener(this.selectAllListener);
+        }
+        catch (final Exception v) {
+            final String[] cameraPermissions = AppUtils.cameraPermissions;
+            try {
+                v.printStackTrace();
+            }
+            catch (final Exception ex) {}
+        }
+    }
+}

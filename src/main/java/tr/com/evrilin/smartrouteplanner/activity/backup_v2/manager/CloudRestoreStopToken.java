@@ -1,0 +1,11 @@
+package tr.com.evrilin.smartrouteplanner.activity.backup_v2.manager;
+
+import com.google.gson.reflect.TypeToken;
+
+import tr.com.evrilin.smartrouteplanner.database.Stop;
+
+/**
+ * Gson type token for {@link Stop} entities used by cloud restore.
+ */
+class CloudRestoreStopToken extends TypeToken<Stop> {
+}

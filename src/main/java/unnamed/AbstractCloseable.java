@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class AbstractCloseable implements ResourceHandle, AutoCloseable {
+   @Override
+   public abstract void close();
+}

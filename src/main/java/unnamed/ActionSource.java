@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ActionSource {
+    public abstract ah createAction();
+}

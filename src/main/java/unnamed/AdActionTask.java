@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.RemoteException;
+
+import com.google.ads.mediation.AbstractAdViewAdapter;
+
+import java.util.concurrent.ThreadLocalRandom;
+
+import tr.com.brataro.android.activity.SubAndCreditsActivity;
+
+public final class AdActionTask {
+
+    public final int kind;
+    public final Object target;
+
+    public AdActionTask(SubAndCreditsActivity target) {
+        this.kind = 0;
+        this.target = target;
+    }
+
+    public AdActionTask(AbstractAdViewAdapter adapter, MediationListener payload) {
+        this.kind = 1;
+        this.target = payload;
+    }
+
+    public final void performAction() {
+        switch (this.kind) {
+            case 0: {
+                SubAndCreditsActivity activity = (SubAndCreditsActivity) this.target;
+                if(activity.rewardEarned) {
+                    try {
+                        int seenCount =  PrefsHelper.getInt(activity, "adWatchCount");
+                        if (seenCount < 0) {
+                            seenCount = 0;
+                        }
+                        seenCount += 1;
+                        if (seenCount >= AppConstants.adWatchLimit) {
+                            long waitUntil = System.currentTimeMillis() + ThreadLocalRandom
+                                    .current().nextInt(AppConstants.adWaitMinMinutes,
+                                            AppConstants.adWaitMaxMinutes) * 60000L;
+                            PrefsHelper.putLong(activity, "adWatchTime", waitUntil);
+                            seenCount = 0;
+                        }
+                        PrefsHelper.putInt(seenCount, activity, "adWatchCount");
+                    } catch (Exception context) {
+                    }
+                    new Handler().postDelayed(new ActivityRunnable(activity, 0), 1000
+                                    );
+                } else {
+                    activity.rewardedAd = null;
+                    activity.adButton.setVisibility(0);
+                    activity.adLoading.setVisibility(8);
+                }
+                break;
+            }
+            default: {
+                ValueHolder holder = (ValueHolder) this.target;
+                MainThreadChecks.checkMainThread("#008 Must be called on the main UI thread.");
+                AdLog.debug("Adapter called onAdClosed.");
+                try {
+                    ((AdListenerProxy) holder.first).onAdClosed();
+                } catch (RemoteException e) {
+                    AdLog.warn(e, "#007 Could not call remote method.");
+                }
+                break;
+            }
+        }
+    }
+}

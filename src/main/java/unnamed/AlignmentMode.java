@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum AlignmentMode {
+   ALIGN_BALLOON,
+   ALIGN_ANCHOR;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum AutoFocusState {
+	UNKNOWN,
+	INACTIVE,
+	METERING,
+	CONVERGED,
+	LOCKED;
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.model.Autocomplete;
+import tr.com.brataro.android.model.AutocompleteLocation;
+
+public final class AutocompleteResultHandler implements n33 {
+
+    public final int kind;
+    public final ActivityHolder owner;
+
+    public AutocompleteResultHandler(ActivityHolder owner, long kind) {
+        this.kind = 0;
+        this.owner = owner;
+    }
+
+    public AutocompleteResultHandler(ActivityHolder owner) {
+        this.kind = 1;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void d(Object o) {
+        switch (kind) {
+            case 0:
+                System.currentTimeMillis();
+                Autocomplete p = (Autocomplete) o;
+                RouteStopMapActivity activity = owner.activity;
+                activity.loadingBar.setVisibility(View.GONE);
+                ArrayList<Autocomplete.Location> pendingAutocompleteList = activity.pendingAddresses;
+                activity.searchClearIcon.setVisibility(View.VISIBLE);
+                if (p.getError_code() == 1010) {
+                    AppUtils.showLocationPrompt(activity);
+                } else {
+                    try {
+                        List<Autocomplete.Location> items = p.getLocations();
+
+                        Autocomplete.Location address = new Autocomplete.Location();
+                        address.setProvider(-2);
+                        address.setAddress(activity.getString(2131952595));
+                        address.setMessage(activity.searchInput.getText().toString());
+
+                        if (items == null || items.isEmpty()) {
+                            // No results for the query
+
+                            // Save auto-corrected text as first suggestion
+                            if (p.getCorrection() != null && !p.getCorrection().isEmpty()) {
+                                Autocomplete.Location correction = new Autocomplete.Location();
+
+                                correction.setProvider(-1);
+                                correction.setAddress(
+                                        activity.getString(2131951953)
+                                                + ": "
+                                                + p.getCorrection());
+                                correction.setMessage(p.getCorrection());
+
+                                pendingAutocompleteList.add(correction);
+                            }
+
+                            pendingAutocompleteList.add(address);
+                        } else {
+                            // We have results, append the address entry
+                            AppUtils.reverseAddressParts(items);
+
+                            items.add(address);
+
+                            pendingAutocompleteList.addAll(items);
+                        }
+                    } catch (Exception ex) {
+                        try {
+                            ex.printStackTrace();
+                        } catch (Exception ignored) {
+                        }
+                    }
+
+                    try {
+                        if (pendingAutocompleteList.isEmpty()) {
+                            AppUtils.showErrorToast(activity, 2131952358);
+                        } else {
+                            SearchResultsAdapter pca = new SearchResultsAdapter(pendingAutocompleteList, activity, activity);
+                            activity.adapterRecycler.setAdapter(pca);
+                        }
+                    } catch (Exception ex) {
+                    }
+                }
+
+                break;
+            default:
+                AutocompleteLocation answer = (AutocompleteLocation) o;
+                answer.getCredit();
+                if (answer.isSuccess()) {
+                    AppUtils.setCreditAmount(owner.activity, answer.getCredit());
+                }
+        }
+    }
+
+}

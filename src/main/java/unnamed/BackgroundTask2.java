@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicReference;
+
+import tr.com.brataro.android.R;
+import tr.com.brataro.android.activity.SettingsActivity;
+
+public final class BackgroundTask2 implements Runnable {
+    public final int mode;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+
+    public BackgroundTask2(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
+        this.mode = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+        this.fifth = obj5;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.mode;
+        Object obj = this.third;
+        Object obj2 = this.fourth;
+        Object obj3 = this.fifth;
+        Object obj4 = this.second;
+        Object obj5 = this.first;
+        switch (i) {
+            case 0:
+                String str = (String) obj5;
+                List list = (List) obj4;
+                Dialog2 dialog = (Dialog2) obj;
+                AtomicReference atomicReference = (AtomicReference) obj2;
+                DistanceUpdater distanceUpdater = (DistanceUpdater) obj3;
+                try {
+                    HashMap distances = RouteStopHelper.computeDistancesToRoute(AppUtils.decodePolyline(str), list);
+                    new Handler(Looper.getMainLooper()).post(new DispatchRunnable5(dialog, atomicReference, distances, distanceUpdater, 1));
+                    return;
+                } catch (Exception e) {
+                    String[] strArr = AppUtils.cameraPermissions;
+                    try {
+                        e.printStackTrace();
+                        return;
+                    } catch (Exception unused) {
+                        return;
+                    }
+                }
+            case 1:
+                n0 taskFuture = (eo3) obj5;
+                n0 outputFuture = (b53) obj4;
+                ListenableFuture future = (ListenableFuture) obj;
+                Future cancelSource = (ListenableFuture) obj2;
+                AtomicReference runState = (dz0) obj3;
+                if (taskFuture.isDone()) {
+                    outputFuture.p(future);
+                    return;
+                } else if (cancelSource.isCancelled()) {
+                    int i2 = dz0.n0;
+                    if (runState.compareAndSet(cz0.NOT_RUN, cz0.CANCELLED)) {
+                        taskFuture.cancel(false);
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                SettingsActivity settingsActivity = (SettingsActivity) obj5;
+                TextView textView = (TextView) obj4;
+                TextView textView2 = (TextView) obj;
+                ProgressBar progressBar = (ProgressBar) obj2;
+                LinearLayout linearLayout = (LinearLayout) obj3;
+                settingsActivity.initialSearchScope = false;
+                for (int i4 = 0; i4 < 6; i4++) {
+                    CheckBox checkBox = (CheckBox) settingsActivity.findViewById(SettingsActivity.searchIncludeViewIds[i4]);
+                    settingsActivity.searchIncludeMap.put(SettingsActivity.searchIncludeKeys[i4], checkBox.isChecked());
+                }
+                settingsActivity.updateSearchScope(false);
+                textView.setText(R.string.refresh_download_success);
+                textView2.setVisibility(0);
+                progressBar.setVisibility(8);
+                linearLayout.setClickable(true);
+                AppUtils.showWarningFromRes(settingsActivity, R.string.refresh_download_reindex_success);
+                return;
+        }
+    }
+}

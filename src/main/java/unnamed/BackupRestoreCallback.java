@@ -1,0 +1,60 @@
+package unnamed;
+
+import tr.com.brataro.android.activity.backup_v2.BackupV2Activity;
+import tr.com.brataro.android.activity.backup_v2.manager.BackupSender;
+import tr.com.brataro.android.model.BackupRestore;
+
+public final class BackupRestoreCallback implements ErrorResponseListener, ResponseListener {
+    public final BackupSender manager;
+
+    public BackupRestoreCallback(BackupSender backupSender) {
+        this.manager = backupSender;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        BackupRestore result = (BackupRestore) response;
+        if (result == null || result.getKey().isEmpty()) {
+            return;
+        }
+        BackupSender backupSender = this.manager;
+        backupSender.activity.selectedPath = result.getKey();
+        backupSender.startBackup();
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        int i;
+        BackupV2Activity backupV2Activity = this.manager.activity;
+        try {
+            ServerResponse response = error != null ? error.response : null;
+            if (response != null && response.statusCode == 401) {
+                ApiClient2.getInstance().logout(backupV2Activity);
+                return;
+            }
+            if (response != null && response.statusCode == 429) {
+                backupV2Activity.showError(backupV2Activity.getString(2131952792));
+                return;
+            }
+            if (!AppUtils.isNetworkAvailable(backupV2Activity)) {
+                i = 2131952234;
+            } else {
+                i = 2131951897;
+            }
+            if (error != null) {
+                if (error instanceof NetworkRequestError) {
+                    i = 2131952234;
+                } else if (error instanceof RequestTimeoutError) {
+                    i = 2131952784;
+                }
+            }
+            backupV2Activity.showError(backupV2Activity.getString(i));
+        } catch (Exception e) {
+            String[] permissions = AppUtils.cameraPermissions;
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

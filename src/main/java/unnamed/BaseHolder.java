@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class BaseHolder {
+    public BaseHolder() {
+    }
+
+    public BaseHolder(int arrayLength) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class BinderStubAdapter extends vm6 {
+    public BinderStubAdapter(bn6 message) {
+        super(message);
+    }
+}

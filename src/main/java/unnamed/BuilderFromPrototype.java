@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class BuilderFromPrototype extends BuilderBase {
+  public BuilderFromPrototype(GeneratedMessage2 generatedMessage) {
+    super(generatedMessage);
+  }
+}

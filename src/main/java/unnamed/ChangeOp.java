@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum ChangeOp
+{
+    NO_OP,
+
+    ADD,
+
+    REMOVE,
+    ;
+}

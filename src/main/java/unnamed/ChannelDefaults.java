@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ChannelDefaults {
+
+    public static final ChannelDefaults INSTANCE = new ChannelDefaults();
+
+    public static final int defaultBufferSize = ((int) uya.a("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L));
+}

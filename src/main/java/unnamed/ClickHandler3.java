@@ -1,0 +1,215 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+
+import tr.com.brataro.android.R;
+import tr.com.brataro.android.activity.MainActivity;
+import tr.com.brataro.android.activity.backup_v2.RestoreV2Activity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.activity.support.SupportDetailActivity;
+import tr.com.brataro.android.activity.support.SupportListActivity;
+import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.model.SyncSupportFilesResponse;
+
+public final class ClickHandler3 implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ClickHandler3(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    public ClickHandler3(DeferredAction2 deferredAction2, Clearable clearable) {
+        this.action = 2;
+        this.target = deferredAction2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                ConfirmListener confirmListener = (ConfirmListener) target;
+                RouteStopHelper.timer.cancel();
+                RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) confirmListener.host;
+                try {
+                    routeStopMapActivity.locationTracker.stop();
+                    routeStopMapActivity.locationTracker.clear();
+                    routeStopMapActivity.recentTapIds.clear();
+                    routeStopMapActivity.recentTaps.clear();
+                    ((ArrayList) confirmListener.items).clear();
+                } catch (Exception unused) {
+                }
+                AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(R.string.successfully_done));
+                RouteStopHelper.dialog.dismiss();
+                RouteStopHelper.dialog = null;
+                return;
+
+            case 1:
+                Clearable clearable = (Clearable) target;
+                StopHandler stopHandler = clearable.handler;
+                if (stopHandler.isActive) {
+                    clearable.clear();
+                    return;
+                }
+                return;
+
+            case 2:
+                DeferredAction2 deferredAction2 = (DeferredAction2) target;
+                if (deferredAction2 != null) {
+                    view.getClass();
+                    AtomicReference atomicReference = (AtomicReference) deferredAction2.target;
+                    View view2 = (View) deferredAction2.payload;
+                    try {
+                        ((Clearable) atomicReference.get()).clear();
+                    } catch (Exception e) {
+                        String[] cameraPermissions = AppUtils.cameraPermissions;
+                        try {
+                            e.printStackTrace();
+                        } catch (Exception e1) {
+                        }
+                    }
+                    view2.performClick();
+                    return;
+                }
+                return;
+
+            case 3:
+                EndIconAnimatedDelegate endIconAnimatedDelegate = (EndIconAnimatedDelegate) target;
+                EditText editText = endIconAnimatedDelegate.editText;
+                if (editText != null) {
+                    Editable editableText = editText.getText();
+                    if (view.hasFocus()) {
+                        endIconAnimatedDelegate.editText.requestFocus();
+                    }
+                    if (editableText != null) {
+                        editableText.clear();
+                    }
+                    endIconAnimatedDelegate.refreshIconState();
+                    return;
+                }
+                return;
+
+            case 4:
+                ((FocusPresenter) target).handleClick();
+                return;
+
+            case 5:
+                MapLayerController controller = (MapLayerController) target;
+                AppUtils.showPaymentDialog(controller.activity, null, null, true);
+                return;
+
+            case 6:
+                MainActivity mainActivity = (MainActivity) target;
+                int tabId = MainActivity.TAB_HOME;
+                AppConstants.selectedStopName = "";
+                mainActivity.warningBanner.setVisibility(8);
+                return;
+
+            case 7:
+                ((MaterialDatePicker) target).d0();
+                throw null;
+
+            case 8:
+                PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) target;
+                TextView textView = passwordToggleDelegate.editText;
+                if (textView != null) {
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = passwordToggleDelegate.editText;
+                    boolean isPassword = textView2 != null &&
+                            (textView2.getTransformationMethod() instanceof PasswordTransformationMethod);
+                    TextView textView3 = passwordToggleDelegate.editText;
+                    if (isPassword) {
+                        textView3.setTransformationMethod(null);
+                    } else {
+                        textView3.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggleDelegate.editText.setSelection(selectionEnd);
+                    }
+                    passwordToggleDelegate.refreshIconState();
+                    return;
+                }
+                return;
+
+            case 9:
+                RestoreV2Activity restoreV2Activity = (RestoreV2Activity) target;
+                if (restoreV2Activity.isCloud) {
+                    RequestState requestState = restoreV2Activity.restoreController;
+                    ((RestoreV2Activity) requestState.activity).showStepOnUi(3);
+                    RestoreV2Activity restoreV2Activity2 = (RestoreV2Activity) requestState.activity;
+                    restoreV2Activity2.runOnUiThread(new UiRunnable(restoreV2Activity2, 9));
+                    AppUtils.clearRouteData((RestoreV2Activity) requestState.activity);
+                    if (!requestState.isCancelled) {
+                        RestoreV2Activity restoreV2Activity3 = (RestoreV2Activity) requestState.activity;
+                        restoreV2Activity3.updatePhotoProgress(0, restoreV2Activity3.addressBookCount);
+                        ApiClient2 apiClient2 = ApiClient2.getInstance();
+                        RestoreV2Activity coroutineScope = (RestoreV2Activity) requestState.activity;
+                        apiClient2.cloudRestoreWithListener(coroutineScope, coroutineScope.selectedPath, 2, -1, new RestoreCallback(requestState, 5), new RestoreCallback(requestState, 6));
+                        return;
+                    }
+                    return;
+                }
+                restoreV2Activity.showStepOnUi(3);
+                restoreV2Activity.runOnUiThread(new UiRunnable(restoreV2Activity, 9));
+                restoreV2Activity.lastTickTime = System.currentTimeMillis();
+                AppUtils.clearRouteData(restoreV2Activity);
+                new Thread(new UiRunnable(restoreV2Activity, 1)).start();
+                return;
+
+            case 10:
+                SupportDetailActivity activity = (SupportDetailActivity) target;
+                Support support = activity.support;
+                if (support != null) {
+                    ApiClient2 apiClient2 = ApiClient2.getInstance();
+                    String clientToken = support.getClientToken();
+                    TaskCallbackAdapter callback = new TaskCallbackAdapter(6, activity);
+                    Preconditions preconditions = new Preconditions(17);
+                    apiClient2.showProgress(activity);
+                    JSONObject jSONObject = new JSONObject();
+                    try {
+                        jSONObject.put("client_token", clientToken);
+                        apiClient2.enqueue(new JsonRequest(1, AppConstants.apiEndpoint + "support/files/", SyncSupportFilesResponse.class, jSONObject, ApiClient2.getAuthHeaders(activity), new CallbackDispatcher(19, callback), preconditions));
+                        return;
+                    } catch (Exception e2) {
+                        String[] cameraPermissions = AppUtils.cameraPermissions;
+                        try {
+                            e2.printStackTrace();
+                        } catch (Exception e3) {
+                        }
+                        return;
+                    }
+                }
+                return;
+
+            case 11:
+                SupportListActivity supportListActivity = (SupportListActivity) target;
+                int i = SupportListActivity.DEFAULT_FLAG;
+                DB.runOnDbThread(new SupportListRunnable(supportListActivity, 4));
+                return;
+
+            case 12:
+                ((com.google.android.material.timepicker.k) target).e((Integer) view.getTag(R.id.material_value_index));
+                return;
+
+            default:
+                Runnable runnable = (Runnable) target;
+                if (runnable != null) {
+                    runnable.run();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Codec {
+    Class getType();
+
+    Object decode(byte[] data);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class CollectionConstants {
+    /**
+     * One shared EmptyValue instance, created at class load.
+     */
+    public static final EmptyValue EMPTY = new EmptyValue();
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class CompleteOnce extends FutureBase {
+    public final boolean tryComplete(Object result) {
+        if (atomicHelper.compareAndSetValue(this, null, nullResult)) {
+            complete(this);
+            return true;
+        }
+        return false;
+    }
+}

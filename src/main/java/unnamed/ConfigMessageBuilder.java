@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ConfigMessageBuilder extends BaseMessage implements ProtoMessageView {
+    public ConfigMessageBuilder(ProtoMessageBase protoMessageBase) {
+        super(protoMessageBase);
+    }
+}

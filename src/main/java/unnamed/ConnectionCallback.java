@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConnectionCallback {
+    void onConnected();
+
+    void onStateChanged(int newState);
+}

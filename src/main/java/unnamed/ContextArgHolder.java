@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ContextArgHolder extends ContextArgBase {
+    public ContextArgHolder(ContextArg arg) {
+        super(arg);
+    }
+}

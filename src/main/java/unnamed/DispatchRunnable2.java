@@ -1,0 +1,265 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+
+import tr.com.brataro.android.activity.BulkEditStopActivity;
+import tr.com.brataro.android.activity.BuyActivity;
+import tr.com.brataro.android.activity.CaptureIntentActivity;
+import tr.com.brataro.android.activity.DedupeStopActivity;
+import tr.com.brataro.android.activity.ImportSearchActivity;
+import tr.com.brataro.android.activity.RouteActivity;
+import tr.com.brataro.android.activity.backup.RestoreActivity;
+import tr.com.brataro.android.activity.backup_v2.BackupV2Activity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.activity.support.SupportListActivity;
+import tr.com.brataro.android.activity.support.SupportRequestActivity;
+import tr.com.brataro.android.database.RouteStopView;
+import tr.com.brataro.android.fragment.StopFragment;
+
+public final class DispatchRunnable2 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int arg;
+
+    public DispatchRunnable2(int arg, Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    public DispatchRunnable2(int priority, Runnable runnable) {
+        this.kind = 0;
+        this.arg = priority;
+        this.target = runnable;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        View view = null;
+        int pos = 0;
+        int arg = this.arg;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                Runnable runnable = (Runnable) target;
+                android.os.Process.setThreadPriority(arg);
+                runnable.run();
+                return;
+            }
+            case 1: {
+                BackupV2Activity activity = (BackupV2Activity) target;
+                activity.initialStep = arg;
+                activity.backupRunning = arg == 2;
+                activity.addressLayout.setVisibility(8);
+                activity.routeLayout.setVisibility(8);
+                activity.photoLayout.setVisibility(8);
+                int step = activity.initialStep;
+                if (step == 1) {
+                    activity.addressLayout.setVisibility(0);
+                } else if (step == 2) {
+                    activity.routeLayout.setVisibility(0);
+                } else if (step == 3) {
+                    activity.photoLayout.setVisibility(0);
+                }
+                return;
+            }
+            case 2: {
+                BulkEditStopActivity activity = (BulkEditStopActivity) target;
+                Dialog dialog = activity.progressDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+                AppUtils.showActivityMessage(activity, activity.getString(2131951763, Integer.valueOf(arg)));
+                activity.finish();
+                return;
+            }
+            case 3: {
+                int[] values = new int[]{Integer.parseInt(((BuyActivity) target).coinsText.getText().toString()), arg};
+                ValueAnimator animator = ValueAnimator.ofInt(values);
+                animator.setDuration(1200L);
+                animator.addUpdateListener(new AnimatorUpdateDispatch(0, (BuyActivity) target));
+                animator.start();
+                return;
+            }
+            case 4: {
+                ((IntCallback) target).onValue(arg);
+                return;
+            }
+            case 5: {
+                CaptureIntentActivity activity = (CaptureIntentActivity) target;
+                int zero = CaptureIntentActivity.ZERO;
+                activity.fetchRedirect(arg + 1);
+                return;
+            }
+            case 6: {
+                DedupeStopActivity activity = (DedupeStopActivity) target;
+                Dialog progressDialog = activity.progressDialog;
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    activity.progressDialog.setMessage(activity.getString(2131951922) + " (" + arg + "%)");
+                }
+                return;
+            }
+            case 7: {
+                RouteStopMapActivity activity = (RouteStopMapActivity) ((RouteStopMapDialogs) target).target;
+                ArrayList<Integer> selected = activity.pendingPositions;
+                ArrayList<Integer> originalIndices = activity.deferredPositions;
+                if (selected.isEmpty()) {
+                    activity.pendingPositions.add(Integer.valueOf(arg));
+                }
+                ArrayList<RouteStopView> filtered = new ArrayList<RouteStopView>();
+                originalIndices.clear();
+                // keep only stops in state 1 or 2 and remember their original positions
+                for (int index = 0; index < activity.routeStops.size(); ++index) {
+                    int state = ((RouteStopView) activity.routeStops.get(index)).getRouteStop().getState();
+                    if (state != 1 && state != 2) continue;
+                    filtered.add((RouteStopView) activity.routeStops.get(index));
+                    originalIndices.add(Integer.valueOf(index));
+                }
+                ArrayList<Integer> filteredSelection = new ArrayList<Integer>();
+                ArrayList<Integer> pending = activity.pendingPositions;
+                int count = pending.size();
+                while (pos < count) {
+                    Object item = pending.get(pos);
+                    ++pos;
+                    Integer index = (Integer) item;
+                    int mappedIndex = originalIndices.indexOf(index);
+                    if (mappedIndex < 0) continue;
+                    filteredSelection.add(Integer.valueOf(mappedIndex));
+                }
+                Intent intent = AppUtils.buildFilteredStopsIntent(activity, filtered, filteredSelection);
+                activity.resultLaunchers.filteredStopsLauncher.a(intent);
+                return;
+            }
+            case 8: {
+                ImportSearchActivity activity = (ImportSearchActivity) target;
+                activity.mapProgress.setProgress(0);
+                activity.mapProgress.setMax(arg);
+                activity.titleText.setText(activity.mapProgress.getProgress() + "/" + activity.mapProgress.getMax());
+                return;
+            }
+            case 9: {
+                RouteStopMarkerManager r = (RouteStopMarkerManager) target;
+                if (arg == r.pageIndex) {
+                    r.hasRemainingMarkers = false;
+                    return;
+                }
+                return;
+            }
+            case 10: {
+                MaterialButton materialButton = (MaterialButton) target;
+                int[] states = MaterialButton.V0;
+                materialButton.setIconSize(arg);
+                return;
+            }
+            case 11: {
+                RouteStopMapActivity activity = (RouteStopMapActivity) ((TypedDelegate) target).target;
+                if (activity.pendingPositions.isEmpty()) {
+                    activity.pendingPositions.add(Integer.valueOf(arg));
+                }
+                Intent intent = AppUtils.buildStopsIntent(activity, activity.routeStops, null, activity.pendingPositions);
+                activity.resultLaunchers.stopsLauncher.a(intent);
+                return;
+            }
+            case 12: {
+                ((ku2) target).onFontRetrievalFailed(arg);
+                return;
+            }
+            case 13: {
+                RestoreActivity activity = (RestoreActivity) target;
+                activity.addressBookRow.setVisibility(8);
+                activity.routeStopsRow.setVisibility(8);
+                activity.photosRow.setVisibility(8);
+                activity.notesRow.setVisibility(8);
+                activity.routesRow.setVisibility(8);
+                if (arg == 1) {
+                    if (activity.isCloud) {
+                        activity.routesRow.setVisibility(0);
+                        activity.restoreFromCloud();
+                    } else {
+                        activity.addressBookRow.setVisibility(0);
+                    }
+                } else if (arg == 2) {
+                    if (activity.spinner.getVisibility() == 0) {
+                        activity.spinner.setVisibility(8);
+                    }
+                    activity.routeStopsRow.setVisibility(0);
+                    activity.stopPhotosBox.setVisibility(0);
+                    if (activity.isCloud) {
+                        activity.extraBox.setVisibility(0);
+                    } else {
+                        activity.cloudRow.setVisibility(8);
+                        activity.photosBox.setVisibility(0);
+                    }
+                } else if (arg == 3) {
+                    activity.photosRow.setVisibility(0);
+                    if (!activity.isCloud) {
+                        activity.progressRow.setVisibility(8);
+                    }
+                } else if (arg == 4) {
+                    activity.notesRow.setVisibility(0);
+                }
+                return;
+            }
+            case 14: {
+                RouteActivity activity = (RouteActivity) target;
+                int defaultValue = RouteActivity.defaultValue;
+                activity.selectMode(arg == 3 ? 2131362919 : (arg == 1 ? 2131362868 : (arg == 2 ? 2131362906 : 2131362864)));
+                return;
+            }
+            case 15: {
+                SideSheetBehavior behavior = (SideSheetBehavior) target;
+                Reference reference = behavior.p;
+                if (reference != null) {
+                    view = (View) reference.get();
+                }
+                if (view != null) {
+                    behavior.z(view, arg, false);
+                    return;
+                }
+                return;
+            }
+            case 16: {
+                StopFragment sf = (StopFragment) target;
+                if (arg > 0) {
+                    sf.onlyFavorites = !sf.onlyFavorites;
+                    ImageView button = sf.searchMenuButton;
+                    if (sf.onlyFavorites) {
+                        button.setImageResource(2131231008);
+                    } else {
+                        button.setImageResource(2131231006);
+                    }
+                    sf.loadStops();
+                    return;
+                }
+                Context ctx = sf.T();
+                String[] permissions = AppUtils.cameraPermissions;
+                AppUtils.showMessage(ctx, ctx.getString(2131952355));
+                return;
+            }
+            default: {
+                SupportListActivity activity = (SupportListActivity) target;
+                int flag = SupportListActivity.DEFAULT_FLAG;
+                if (arg >= 3) {
+                    DialogButtonListener onPositiveListener = new DialogButtonListener(3);
+                    AppUtils.showConfirmDialog(activity, activity.getString(2131952094), activity.getString(2131952739), true, onPositiveListener);
+                } else {
+                    Intent intent = new Intent(activity, SupportRequestActivity.class);
+                    activity.startActivity(intent);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,516 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureFailure;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+import android.os.Handler;
+import android.view.Surface;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.OutputStreamWriter;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+
+import tr.com.brataro.android.activity.CaptureIntentActivity;
+import tr.com.brataro.android.activity.DedupeStopActivity;
+import tr.com.brataro.android.activity.SettingsActivity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.Route;
+import tr.com.brataro.android.database.RouteStop;
+import tr.com.brataro.android.database.RouteStopView;
+import tr.com.brataro.android.database.Stop;
+import tr.com.brataro.android.model.Country;
+import tr.com.brataro.android.model.RecalculateRoute;
+import tr.com.brataro.android.service.AlertWindowService;
+
+/**
+ * Runs one of several tasks, chosen by {@link #kind}, on the objects it was created with.
+ */
+public final class DispatchRunnable5 implements Runnable {
+    /**
+     * kind selects the branch in run(). Each branch casts the four object fields to its own types,
+     * so a caller must place them where that branch reads them, or run() throws
+     * ClassCastException.
+     */
+    public final int kind;
+    public final Object target, payload, extra, extraTwo;
+
+    public DispatchRunnable5(Object target, Object payload, Object extra, Object extraTwo, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+        this.extraTwo = extraTwo;
+    }
+
+    /**
+     * This overload stores view in extraTwo and text in extra, the reverse of the parameter order.
+     * Kinds 9, 5 and the default branch read the string from extra and the view from extraTwo to
+     * match.
+     */
+    public DispatchRunnable5(final Object target, final Object payload, final View view, final String text, final int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.extraTwo = view;
+        this.extra = text;
+    }
+
+    /**
+     * Always builds a kind 13 task. sessionId goes to extra and keys to payload, which is where
+     * that branch reads them.
+     */
+    public DispatchRunnable5(final SessionMetadata metadata, final String sessionId, final Map keys, final List rollouts) {
+        this.kind = 13;
+        this.target = metadata;
+        this.extra = sessionId;
+        this.payload = keys;
+        this.extraTwo = rollouts;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind without its own case falls to default, which requires target to be a Context.
+        switch (this.kind) {
+            case 14: {
+                final Context contextOuter = (Context)this.target;
+                final Date currentDate = (Date)this.payload;
+                final Handler uiHandler = (Handler)this.extra;
+                final TimeCallback timeValueCallback = (TimeCallback)this.extraTwo;
+                try {
+                    final Context context = contextOuter.getApplicationContext();
+                    Object readCountryObj = null;
+                    try {
+                        // When the file is absent, readCountryObj stays null, so currentCountry is
+                        // set to null rather than keeping its old value.
+                        if (context.getFileStreamPath("country.obj").isFile()) {
+                            final FileInputStream fis = context.openFileInput("country.obj");
+                            final ObjectInputStream ois = new ObjectInputStream(fis);
+                            readCountryObj = ois.readObject();
+                            ois.close();
+                        }
+                    }
+                    catch (final ClassNotFoundException e2) {
+                        try {
+                            e2.printStackTrace();
+                        }
+                        catch (final Exception ex) {}
+                    }
+                    catch (final IOException e3) {
+                        try {
+                            e3.printStackTrace();
+                        }
+                        catch (final Exception ex2) {}
+                    }
+                    AppUtils.currentCountry = (Country)readCountryObj;
+                }
+                catch (final Exception e4) {
+                    // Move the last update two days back so the country data is refreshed
+                    final Calendar fallbackCal = Calendar.getInstance();
+                    fallbackCal.setTime(currentDate);
+                    // Field 5 is Calendar.DATE, so this subtracts two calendar days.
+                    fallbackCal.add(5, -2);
+                    PrefsHelper.putLong(contextOuter, "lastCountryUpdate", fallbackCal.getTimeInMillis());
+                    try {
+                        e4.printStackTrace();
+                    }
+                    catch (final Exception ex3) {}
+                }
+                // With no stored value the default -1 makes the elapsed time the full epoch time
+                // plus 1 ms. For a getTime() of 1,000 that gives 1,001.
+                final long lastUpdate = Long.parseLong(PrefsHelper.getStringPref(contextOuter, "lastCountryUpdate", "-1"));
+                // Elapsed milliseconds since the last country update. Right after the fallback it
+                // is about 172,800,000, which is two days.
+                final long current = currentDate.getTime() - lastUpdate;
+                // On the fallback path this holds whatever value was there before, because the
+                // assignment was skipped.
+                final Country country = AppUtils.currentCountry;
+                uiHandler.post(new CountryUpdateTask(country, current, contextOuter, currentDate, timeValueCallback, uiHandler));
+                break;
+            }
+            case 13: {
+                final SessionMetadata metadata = (SessionMetadata)this.target;
+                final String sessionId = (String)this.extra;
+                final Map keys = (Map)this.payload;
+                final List rollouts = (List)this.extraTwo;
+                // Each part is written only when there is something to write. A null user ID, an
+                // empty key map or an empty rollout list skips that write.
+                final SessionMetadataStore store = (SessionMetadataStore)metadata.store;
+                final AtomicMarkableReference<String> markableRef = (AtomicMarkableReference<String>)metadata.userId;
+                if (markableRef.getReference() != null) {
+                    store.writeUserId(sessionId, markableRef.getReference());
+                }
+                if (!keys.isEmpty()) {
+                    store.writeKeys(sessionId, keys, false);
+                }
+                if (!rollouts.isEmpty()) {
+                    final File localFile = store.fileStore.getSessionFile(sessionId, "rollouts-state");
+                    if (rollouts.isEmpty()) {
+                        SessionMetadataStore.removeWithMessage(localFile, "Rollout state is empty for session: " + sessionId);
+                    }
+                    else {
+                        BufferedWriter bw = null;
+                        try {
+                            final String content = SessionMetadataStore.serializeRollouts(rollouts);
+                            // If serializing or writing fails, deleteQuietly is called on the file
+                            // so a partial rollouts-state is not kept. The writer is closed in
+                            // finally on every path.
+                            bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(localFile), SessionMetadataStore.CHARSET));
+                            bw.write(content);
+                            bw.flush();
+                        }
+                        catch (final Exception e) {
+                            SessionMetadataStore.deleteQuietly(localFile);
+                        }
+                        finally {
+                            IoUtils.closeQuietly(bw);
+                        }
+                    }
+                }
+                break;
+            }
+            case 12: {
+                final MapHolder holder = (MapHolder)this.target;
+                final ArrayList<RouteStopView> stopsArrayList = (ArrayList<RouteStopView>)this.payload;
+                final RecalculateRoute recalcRoute = (RecalculateRoute)this.extra;
+                final SimpleDateFormat sdf = (SimpleDateFormat)this.extraTwo;
+                final RouteStopMapActivity owner = holder.activity;
+                final ArrayList<RouteStopView> it = stopsArrayList;
+                // Each stop is saved on its own. A failure on one is logged and the remaining
+                // stops are still saved.
+                for (int size = it.size(), i = 0; i < size; ++i) {
+                    final RouteStopView routeStopView = it.get(i);
+                    try {
+                        owner.database.getRouteStopsDao().updateRouteStop(routeStopView.getRouteStop());
+                    }
+                    catch (final Exception e8) {
+                        try {
+                            e8.printStackTrace();
+                        }
+                        catch (final Exception ex4) {}
+                    }
+                }
+                try {
+                    // The route is reloaded from the database before the new shape is applied. Any
+                    // failure in this block skips the remaining steps, including updateRoute,
+                    // loadStops and the UI task.
+                    owner.route = owner.database.getRouteDao().getRoute(owner.routeId);
+                    owner.route.setShapeValid(1);
+                    owner.route.setShape(recalcRoute.getLine());
+                    owner.route.setDistance(recalcRoute.getDistance());
+                    owner.route.setDuration(recalcRoute.getDuration());
+                    String.valueOf(recalcRoute.getDistance());
+                    String.valueOf(recalcRoute.getDuration());
+                    recalcRoute.getStart_location().toString();
+                    recalcRoute.getEnd_location().toString();
+                    holder.zoomToRoute(recalcRoute.getStart_location(), recalcRoute.getEnd_location());
+                    final Calendar c = Calendar.getInstance();
+                    // The current time is formatted with the passed format and parsed back with
+                    // the app's date format. The stored date keeps only what both formats carry.
+                    final SimpleDateFormat df = sdf;
+                    final String format = df.format(c.getTime());
+                    owner.route.setMyLocationRouteDate(AppUtils.parseDateWith(format, AppUtils.getDateFormat(owner)));
+                    owner.canNavigate = true;
+                    owner.database.getRouteDao().updateRoute(owner.route);
+                    owner.loadStops();
+                    AppUtils.runOnUiThreadIfAlive(owner, new RouteStopTask2(holder, 6));
+                }
+                catch (final Exception e9) {
+                    try {
+                        e9.printStackTrace();
+                    }
+                    catch (final Exception ex5) {}
+                }
+                break;
+            }
+            case 11: {
+                final MapHolder holder = (MapHolder)this.target;
+                final TextView firstView = (TextView)this.payload;
+                final TextView secondView = (TextView)this.extra;
+                final AppDialog appDialog = (AppDialog)this.extraTwo;
+                final RouteStopMapActivity routeStopMapActivity = holder.activity;
+                // The database lookup is done here and only the boolean result is handed to the UI
+                // task.
+                final boolean hasLocalStops = routeStopMapActivity.database.getStopDao().getCountryCount(routeStopMapActivity.database.getRouteDao().getRouteCountryCode(routeStopMapActivity.routeId)) > 0;
+                AppUtils.runOnUiThreadIfAlive(routeStopMapActivity, new TaskRunnable5(firstView, hasLocalStops, secondView, appDialog, 3));
+                break;
+            }
+            case 10: {
+                PreviewSurfaceState target = (PreviewSurfaceState)this.target;
+                final Surface surface = (Surface)this.payload;
+                final SurfaceRequestToken request = (SurfaceRequestToken)this.extra;
+                final SurfaceOutputToken output = (SurfaceOutputToken)this.extraTwo;
+                CompositeTask pending;
+                // The pending task is finished and cleared before the surface is released.
+                if ((pending = target.pendingTask) != null) {
+                    pending.finish();
+                    target.pendingTask = null;
+                }
+                surface.release();
+                // Fields are cleared only if they still hold the request and output this task was
+                // given. A newer request or output set in the meantime stays in place.
+                if (target.surfaceRequest == request) {
+                    target.surfaceRequest = null;
+                }
+                if (target.surfaceOutput == output) {
+                    target.surfaceOutput = null;
+                }
+                break;
+            }
+            case 9: {
+                final SettingsActivity settings = (SettingsActivity)this.target;
+                final int[] counts = (int[])this.payload;
+                final CheckBox checkBox = (CheckBox)this.extraTwo;
+                final String text = (String)this.extra;
+                final String[] searchIncludeKeys = SettingsActivity.searchIncludeKeys;
+                final DB database = DB.getDatabase(settings);
+                final int stopCount = database.getStopDao().getStopCount();
+                AppUtils.runOnUiThreadIfAlive(settings, new StopCountTask(settings, counts, stopCount, checkBox, text));
+                break;
+            }
+            case 8: {
+                final RouteOverlayManager overlayManager = (RouteOverlayManager)this.target;
+                final List<RouteStopView> routeStopViews = (List<RouteStopView>)this.payload;
+                final ArrayList<MarkerOptions> markerOptions = (ArrayList<MarkerOptions>)this.extra;
+                final TaskRunnable onFinished = (TaskRunnable)this.extraTwo;
+                int idx = 0;
+                // markerOptions is read in step with routeStopViews. It needs at least one entry
+                // per stop, or get throws IndexOutOfBoundsException. A null entry skips that stop.
+                for (final RouteStopView stop : routeStopViews) {
+                    final MarkerOptions opts = markerOptions.get(idx++);
+                    if (opts != null) {
+                        final RouteStop rs = stop.getRouteStop();
+                        final MapMarker marker = overlayManager.activity.map.addMarker(opts);
+                        if (marker != null) {
+                            marker.setZIndex(1.0f);
+                            final ArrayList<Long> ids = new ArrayList<Long>();
+                            ids.add(rs.getRsid());
+                            marker.setPoints(ids);
+                        }
+                        // A null marker from addMarker is neither tagged nor entered in either
+                        // map.
+                        if (marker != null) {
+                            overlayManager.cache.put(marker, rs.getRsid());
+                            overlayManager.markersById.put(rs.getRsid(), marker);
+                        }
+                    }
+                }
+                // The options list is cleared and onFinished runs only after every stop is
+                // handled. An exception in the loop skips both.
+                markerOptions.clear();
+                onFinished.run();
+                break;
+            }
+            case 7: {
+                final EventScheduler scheduler = (EventScheduler)this.target;
+                final RequestTask request = (RequestTask)this.payload;
+                final String backendName = request.backendName;
+                final ScheduleCallback callback = (ScheduleCallback)this.extra;
+                final TransportEvent event = (TransportEvent)this.extraTwo;
+                try {
+                    final TransportBackend backend = scheduler.backendRegistry.get(backendName);
+                    // An unregistered backend name is reported to the callback as an
+                    // IllegalArgumentException instead of being thrown.
+                    if (backend == null) {
+                        final String message = "Transport backend '" + backendName + "' is not registered";
+                        EventScheduler.LOGGER.warning(message);
+                        callback.onComplete(new IllegalArgumentException(message));
+                    }
+                    else {
+                        // Registered backends are cast to DefaultTransportBackend. Any other type
+                        // raises ClassCastException, which the catch below passes to the callback.
+                        final TransportEvent decoratedEvent = ((DefaultTransportBackend)backend).decorate(event);
+                        scheduler.guard.runLocked(new CompositeTask(2, scheduler, request, decoratedEvent));
+                        // Success is reported only after runLocked has returned.
+                        callback.onComplete(null);
+                    }
+                }
+                catch (final Exception e10) {
+                    EventScheduler.LOGGER.warning("Error scheduling event " + e10.getMessage());
+                    callback.onComplete(e10);
+                }
+                break;
+            }
+            case 6: {
+                final DedupeStopActivity activity = (DedupeStopActivity)this.target;
+                final PendingTask task = (PendingTask)this.payload;
+                final AtomicBoolean cancelled = (AtomicBoolean)this.extra;
+                final AtomicInteger progress = (AtomicInteger)this.extraTwo;
+                final DB database = activity.database;
+                List<Stop> allStops = database.getStopDao().getAll("stopName");
+                // A null or empty selection means every stop is considered.
+                final boolean isSelectedActive = activity.selectedStops != null && !activity.selectedStops.isEmpty();
+                if (isSelectedActive) {
+                    final ArrayList<Stop> selected = new ArrayList<Stop>();
+                    for (final Stop stop : allStops) {
+                        if (activity.selectedStops.contains(stop.getSid())) {
+                            selected.add(stop);
+                        }
+                    }
+                    allStops = selected;
+                }
+                // Cancellation is checked after deduplication, before each group and before
+                // posting. A cancelled run never posts results.
+                final ArrayList<CollectionHolder> sourceGroups = StopDeduplicator.deduplicateStops(allStops, task, () -> cancelled.get(), new CallbackDispatcher2(6, activity, progress));
+                if (cancelled.get()) {
+                    break;
+                }
+                final ArrayList<StopGroup> groups = new ArrayList<StopGroup>();
+                for (final CollectionHolder sourceGroup : sourceGroups) {
+                    if (cancelled.get()) {
+                        // Returning here ends run() the same way break would, since nothing
+                        // follows the switch.
+                        return;
+                    }
+                    final StopGroup group = new StopGroup(sourceGroup);
+                    activity.fillRouteCounts(group);
+                    groups.add(group);
+                }
+                if (cancelled.get()) {
+                    break;
+                }
+                activity.runOnUiThread(new TaskDispatchRunnable(7, activity, cancelled, groups));
+                break;
+            }
+            case 5: {
+                final CaptureWebClient webClient = (CaptureWebClient)this.target;
+                final boolean[] handled = (boolean[])this.payload;
+                final WebView webView = (WebView)this.extraTwo;
+                final String text = (String)this.extra;
+                // Once handled[0] is set, no further URL check is started for this array.
+                if (handled[0]) {
+                    return;
+                }
+                if (webClient.activity.destroyed) {
+                    return;
+                }
+                webClient.activity.elapsedSinceStart();
+                webView.evaluateJavascript("window.location.href", new MapsLinkCallback(webClient, handled, text, webView));
+                break;
+            }
+            case 4: {
+                final CaptureIntentActivity activity = (CaptureIntentActivity)this.target;
+                final boolean[] handled = (boolean[])this.payload;
+                final WebView webView = (WebView)this.extra;
+                final LinearLayout container = (LinearLayout)this.extraTwo;
+                final int zero = CaptureIntentActivity.ZERO;
+                // handled[0] is set before teardown, so later tasks sharing this array see the
+                // capture as done.
+                if (!handled[0]) {
+                    if (activity.destroyed) {
+                        return;
+                    }
+                    handled[0] = true;
+                    activity.elapsedSinceStart();
+                    webView.stopLoading();
+                    webView.destroy();
+                    // The activity's field is cleared only if it still points at the view being
+                    // destroyed.
+                    if (activity.webView == webView) {
+                        activity.webView = null;
+                    }
+                    container.removeAllViews();
+                    // 8 is View.GONE and 0 is View.VISIBLE. The web view container is hidden and
+                    // the form is shown again.
+                    container.setVisibility(8);
+                    activity.formScroll.setVisibility(0);
+                    activity.submitCaptureLocation();
+                }
+                break;
+            }
+            case 3: {
+                final CaptureCallbackHolder holder = (CaptureCallbackHolder)this.target;
+                final CameraCaptureSession session = (CameraCaptureSession)this.payload;
+                final CaptureRequest request = (CaptureRequest)this.extra;
+                final CaptureFailure failure = (CaptureFailure)this.extraTwo;
+                // Forwards the failure to the wrapped callback unchanged.
+                holder.callback.onCaptureFailed(session, request, failure);
+                break;
+            }
+            case 2: {
+                final CaptureCallbackHolder holder = (CaptureCallbackHolder)this.target;
+                final CameraCaptureSession session = (CameraCaptureSession)this.payload;
+                final CaptureRequest request = (CaptureRequest)this.extra;
+                final TotalCaptureResult result = (TotalCaptureResult)this.extraTwo;
+                // Forwards the completed result to the wrapped callback unchanged.
+                holder.callback.onCaptureCompleted(session, request, result);
+                break;
+            }
+            case 1: {
+                final AppDialog dialog = (AppDialog)this.target;
+                final AtomicReference<HashMap<String, String>> reference = (AtomicReference<HashMap<String, String>>)this.payload;
+                final HashMap<String, String> values = (HashMap<String, String>)this.extra;
+                final DistanceUpdater updater = (DistanceUpdater)this.extraTwo;
+                // Values are published and the updater runs only while the dialog is showing.
+                // Otherwise the update is dropped.
+                if (!dialog.isShowing()) {
+                    return;
+                }
+                reference.set(values);
+                updater.run();
+                break;
+            }
+            case 0: {
+                final AlertWindowService service = (AlertWindowService)this.target;
+                final Stop stop = (Stop)this.payload;
+                final String text = (String)this.extra;
+                final Route route = (Route)this.extraTwo;
+                final boolean running = AlertWindowService.isRunning;
+                try {
+                    // Route options are stored as ints. Only 1 turns an option on, and any other
+                    // value counts as off.
+                    final Intent intent = AppUtils.createNavigationIntent(service.getApplicationContext(), stop, text, route.getMode(), route.getUseFerry() == 1, route.getUseTolls() == 1, route.getUseHighways() == 1);
+                    service.startActivity(intent);
+                }
+                catch (final Exception e11) {
+                    // A failure to build or start the intent is shown as an error message instead
+                    // of being thrown.
+                    AppUtils.showErrorMessage(service.getApplicationContext(), e11.getMessage());
+                }
+                break;
+            }
+            default: {
+                final Context context = (Context)this.target;
+                final int[] counts = (int[])this.payload;
+                final CheckBox checkBox = (CheckBox)this.extraTwo;
+                final String text = (String)this.extra;
+                final DB database = DB.getDatabase(context);
+                final int stopCount = database.getStopDao().getStopCount();
+                Activity activity = null;
+                // A Context that is not an Activity results in null being passed to
+                // runOnUiThreadIfAlive.
+                if (context instanceof Activity) {
+                    activity = (Activity)context;
+                }
+                AppUtils.runOnUiThreadIfAlive(activity, new StopCountTask(counts, stopCount, checkBox, context, text));
+                break;
+            }
+        }
+    }
+}

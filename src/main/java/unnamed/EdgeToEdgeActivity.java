@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.graphics.Insets;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowInsets;
+
+public abstract class EdgeToEdgeActivity extends CompatActivity {
+   public static void applyWindowInsets(View view, WindowInsets insets) {
+      try {
+         Insets bars = insets.getInsets(WindowInsets.Type.systemBars());
+         view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+      } catch (Throwable e) {
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      // true when the night UI mode is active
+      AppConstants.isSyncing = (this.getResources().getConfiguration().uiMode & 48) == 32;
+
+      try {
+         super.onCreate(savedInstanceState);
+         if(!AppConstants.isSyncing) {
+            this.getWindow().getDecorView().setSystemUiVisibility(8192);
+         }
+      } catch (Exception e) {
+      }
+
+      WindowFitting.setFitsSystemWindows(this.getWindow(), false);
+   }
+
+   @Override
+   public void onDestroy() {
+      try {
+         ApiClient2.dismissDialogFor(this);
+      } catch (Throwable e) {
+      }
+
+      super.onDestroy();
+   }
+
+   @Override
+   public final void setContentView(int layoutResId) {
+      super.setContentView(layoutResId);
+      View content = this.findViewById(android.R.id.content);
+      if(Build.VERSION.SDK_INT >= 30) {
+         content.setOnApplyWindowInsetsListener(new InsetsListener(0));
+      } else {
+         content.setOnApplyWindowInsetsListener(new InsetsListener(1));
+      }
+
+      try {
+         if(this.supportBar() != null) {
+            WindowActionBar bar = this.supportBar();
+            ColorDrawable background = new ColorDrawable(this.getResources().getColor(2131100709));
+            bar.delegate.setPrimaryBackground(background);
+         }
+      } catch (Exception e) {
+      }
+
+   }
+}

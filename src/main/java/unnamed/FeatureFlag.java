@@ -1,0 +1,9 @@
+package unnamed;
+
+public @interface FeatureFlag {
+
+    public abstract int priority();
+
+    public abstract PolicyType policy() default PolicyType.DEFAULT;
+
+}

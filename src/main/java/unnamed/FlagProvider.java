@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface FlagProvider {
+    AdRequestInfo getSettings();
+
+    boolean isEnabled();
+
+    boolean isReady();
+}

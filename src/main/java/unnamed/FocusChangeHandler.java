@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import tr.com.brataro.android.activity.DetailsActivity;
+import tr.com.brataro.android.activity.ImportSearchActivity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+
+/**
+ * Focus handler shared by several screens; {@code kind} selects which one it serves.
+ */
+public final class FocusChangeHandler implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public FocusChangeHandler(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFocusChange(final View view, final boolean hasFocus) {
+        switch (this.kind) {
+            case 1: {
+                final DetailsActivity activity = (DetailsActivity)this.target;
+                final int defaultZero = DetailsActivity.DEFAULT_ZERO;
+                if (!hasFocus) {
+                    AppUtils.hideKeyboard(activity);
+                }
+                return;
+            }
+            case 3: {
+                final ImportSearchActivity searchActivity = (ImportSearchActivity)this.target;
+                final int defaultValue = ImportSearchActivity.DEFAULT_VALUE;
+                if (hasFocus) {
+                    searchActivity.setSearchMode(true);
+                    searchActivity.searchIcon.setVisibility(0);
+                    searchActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
+                }
+                else {
+                    final Drawable searchDrawable = (Drawable)searchActivity.getDrawable(2131231134);
+                    searchActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds(searchDrawable, (Drawable)null, (Drawable)null, (Drawable)null);
+                    if (searchActivity.loadingLayout.getVisibility() != 0 && searchActivity.searchInput.getText().toString().trim().isEmpty()) {
+                        searchActivity.searchIcon.setVisibility(8);
+                    }
+                }
+                return;
+            }
+            case 0: {
+                final EndIconAnimatedDelegate delegate = (EndIconAnimatedDelegate)this.target;
+                delegate.animateToState(delegate.shouldShowEndIcon());
+                return;
+            }
+            case 2: {
+                final FocusPresenter focusPresenter = (FocusPresenter)this.target;
+                focusPresenter.focused = hasFocus;
+                focusPresenter.refreshState();
+                if (hasFocus) {
+                    return;
+                }
+                focusPresenter.setChecked(false);
+                focusPresenter.dirty = false;
+                return;
+            }
+            default: {
+                final RouteStopMapActivity mapActivity = ((MapHolder)this.target).activity;
+                if (hasFocus) {
+                    mapActivity.autocompleteHandler.setActive(true);
+                    mapActivity.searchClearIcon.setVisibility(0);
+                    mapActivity.expandButton.setVisibility(8);
+                    mapActivity.labelButton.setVisibility(8);
+                    mapActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
+                    if (mapActivity.showCompletedStops) {
+                        mapActivity.addressInputLayout.setHint((CharSequence)(mapActivity.getString(2131951806) + ": " + mapActivity.addressLabel));
+                    }
+                    mapActivity.headerText.setVisibility(mapActivity.searchInput.getText().toString().trim().isEmpty() && mapActivity.pendingAddresses.isEmpty() ? 0 : 8);
+                    return;
+                }
+                final Drawable mapSearchDrawable = (Drawable)mapActivity.getDrawable(2131231134);
+                mapActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds(mapSearchDrawable, (Drawable)null, (Drawable)null, (Drawable)null);
+                if (mapActivity.searchPanel.getVisibility() != 8 || !mapActivity.searchInput.getText().toString().trim().isEmpty()) {
+                    return;
+                }
+                mapActivity.searchClearIcon.setVisibility(8);
+                mapActivity.expandButton.setVisibility(0);
+                mapActivity.updateLabelButton(false);
+                if (mapActivity.showCompletedStops) {
+                    mapActivity.updateAddressHint();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

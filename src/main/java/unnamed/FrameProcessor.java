@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FrameProcessor {
+   Object process2(FrameInput frameInput, float baseline);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Fixed hash algorithm constants. toString returns the name exactly as given, for example SHA256
+ * with no hyphen.
+ */
+public final class HashAlgorithm {
+    public static final HashAlgorithm SHA256;
+    public static final HashAlgorithm SHA384;
+    public static final HashAlgorithm SHA512;
+    public final String algorithmName;
+
+    static {
+        SHA256 = new HashAlgorithm("SHA256");
+        SHA384 = new HashAlgorithm("SHA384");
+        SHA512 = new HashAlgorithm("SHA512");
+    }
+
+    public HashAlgorithm(String string) {
+        this.algorithmName = string;
+    }
+
+    @Override
+    public final String toString() {
+        return this.algorithmName;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class IndexedBase implements Indexed {
+  public static final int INITIAL_VALUE = 0;
+}

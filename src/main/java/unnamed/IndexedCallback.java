@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import tr.com.brataro.android.R;
+import tr.com.brataro.android.activity.CaptureIntentActivity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+
+public final class IndexedCallback implements StopEditListener, ViewActionCommand, UrlCallback {
+    public final int index;
+    public final Object target;
+
+    public IndexedCallback(int index, Object target) {
+        this.target = target;
+        this.index = index;
+    }
+
+    @Override
+    public final boolean onClick(View view) {
+        SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
+        sideSheetBehavior.setState(this.index);
+        return true;
+    }
+
+    @Override
+    public final void onRouteInfo(boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, String firstText, String secondText, int firstValue, int secondValue) {
+        RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) ((ActivityHolder) this.target).target;
+        routeStopMapActivity.applyStopEdits(this.index, firstFlag, secondFlag, thirdFlag, fourthFlag, firstText, secondText, firstValue, secondValue);
+        routeStopMapActivity.refreshStopList();
+    }
+
+    @Override
+    public final void onUrlReceived(String redirectUrl) {
+        CaptureIntentActivity activity = (CaptureIntentActivity) this.target;
+        int attempt = this.index;
+        activity.redirectUrl = redirectUrl;
+        activity.elapsedSinceStart();
+        if (!activity.redirectUrl.isEmpty()) {
+            CaptureIntentActivity.truncate(200, activity.redirectUrl);
+        }
+        boolean isMapsLink = activity.url.contains("") || activity.url.contains("") || activity.url.contains("google.com/maps") || activity.redirectUrl.contains("google.com/maps");
+        boolean redirected = !activity.redirectUrl.isEmpty() && !activity.redirectUrl.equals(activity.url) && (!activity.url.contains("") || activity.redirectUrl.contains("google.com/maps"));
+        activity.elapsedSinceStart();
+        if (isMapsLink && !redirected && attempt < 3) {
+            activity.elapsedSinceStart();
+            // Retry later with a growing delay while the redirect has not resolved yet
+            new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable2(attempt, activity, 5), (attempt + 1) * 3 * 1000L);
+            return;
+        }
+        if (!isMapsLink) {
+            activity.elapsedSinceStart();
+            activity.submitCaptureLocation();
+            return;
+        }
+        String mapUrl = activity.redirectUrl.contains("google.com/maps") ? activity.redirectUrl : activity.url;
+        if (activity.parseCoordinates(mapUrl)) {
+            if (activity.stopName.isEmpty()) {
+                activity.stopName = CaptureIntentActivity.extractPlaceName(mapUrl);
+            }
+            activity.elapsedSinceStart();
+            activity.showLocation();
+            return;
+        }
+        activity.elapsedSinceStart();
+        if (!mapUrl.contains("entry=ttu")) {
+            String stripped = mapUrl.replaceAll("[?&]entry=[^&]*", "");
+            mapUrl = BuilderStrings.appendAll(DialogUtils.newBuilder(stripped), stripped.contains("?") ? "&" : "?", "entry=ttu");
+        }
+        activity.elapsedSinceStart();
+        CaptureIntentActivity.truncate(100, mapUrl);
+        LinearLayout container = (LinearLayout) activity.findViewById(R.id.webview_container);
+        activity.formScroll.setVisibility(8);
+        container.removeAllViews();
+        WebView webView;
+        try {
+            webView = new WebView(activity);
+        } catch (Exception e) {
+            CrashReporter.getInstance().recordException(e);
+            activity.formScroll.setVisibility(0);
+            activity.submitCaptureLocation();
+            return;
+        }
+        activity.webView = webView;
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/537.36");
+        container.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        container.setVisibility(0);
+        webView.setTag("");
+        activity.formScroll.setVisibility(8);
+        activity.loadingLayout.setVisibility(0);
+        boolean[] finished = {false};
+        boolean[] pageLoaded = {false};
+        activity.destroyed = false;
+        Handler handler = new Handler(Looper.getMainLooper());
+        activity.handler = handler;
+        DispatchRunnable5 timeoutRunnable = new DispatchRunnable5(activity, finished, webView, container, 4);
+        handler.postDelayed(timeoutRunnable, 15000L);
+        webView.addJavascriptInterface(new CoordsBridge(activity, finished, handler, timeoutRunnable, webView, container), "");
+        webView.setWebViewClient(new CaptureWebViewClient(activity, finished, handler, timeoutRunnable, webView, container, pageLoaded));
+        webView.loadUrl(mapUrl);
+    }
+}

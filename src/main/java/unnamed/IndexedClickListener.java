@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import tr.com.brataro.android.activity.ChooserActivity;
+import tr.com.brataro.android.activity.ImportActivity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.database.Stop;
+import tr.com.brataro.android.model.ChooserItem;
+import tr.com.brataro.android.model.ImportFile;
+
+/**
+ * Click actions that also need a position or numeric value, passed in as index; kind chooses the
+ * action.
+ */
+public final class IndexedClickListener implements View.OnClickListener {
+    public final int index;
+
+    public final Object second;
+
+    public final Object first;
+
+    // selects which click action onClick performs
+    public final int kind;
+
+    public IndexedClickListener(int index, int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        int index = this.index;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0: {
+                ChooserAdapter adapter = (ChooserAdapter) first;
+                ChooserItem item = (ChooserItem) second;
+                adapter.pendingRefresh = true;
+                // With darkTheme set, a click toggles the item in the shared registry, allowing
+                // several selections; otherwise the registry is replaced by this single item.
+                if (adapter.darkTheme) {
+                    if (ListRegistry.registry.contains(item.getIndex())) {
+                        ListRegistry.registry.remove(item.getIndex());
+                    } else {
+                        ListRegistry.registry.add(item.getIndex());
+                    }
+
+                    adapter.d(index);
+                } else {
+                    ListRegistry.registry.clear();
+                    ListRegistry.registry.add(item.getIndex());
+                    adapter.c();
+                }
+
+                ChooserActivity activity = (ChooserActivity) adapter.listener.first;
+                // In select mode the button and icon show the selection count; otherwise the list
+                // scrolls 300 ms later.
+                if (activity.selectMode) {
+                    activity.updateSelectButton(ListRegistry.registry.size());
+                    activity.updateSelectionIcon();
+                } else {
+                    activity.recyclerView.postDelayed(new ChooserScrollTask(activity, 0), 300L);
+                }
+
+                return;
+            }
+            case 1: {
+                RouteStopMapDialogs dialogs = (RouteStopMapDialogs) first;
+                ImageView stopIcon = (ImageView) second;
+                RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
+                // The tapped icon is saved before the picker opens, so the chosen colour can be
+                // applied to it.
+                activity.activeStopIcon = stopIcon;
+                activity.showColorPicker(index, stopIcon);
+                return;
+            }
+            case 2: {
+                ImportActivity activity = (ImportActivity) first;
+                AppDialog dialog = (AppDialog) second;
+                ImportFile importFile = ImportActivity.importFile;
+                dialog.dismiss();
+                // The chosen step is stored before showProgress runs.
+                activity.pendingStep = index;
+                activity.showProgress(2);
+                return;
+            }
+            default: {
+                StopFavoriteContext favoriteContext = (StopFavoriteContext) first;
+                Stop stop = (Stop) second;
+                Context context = favoriteContext.context;
+                // The action only runs after it is confirmed in this dialog; kind 2 of
+                // DialogClickListener2 receives the same index and stop.
+                AppUtils.createDialog(context, context.getString(2131952837), context.getString(2131952708), context.getString(2131952853), new DialogClickListener2(index, 2, favoriteContext, stop)).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes one menu item. Implementations define what the returned flag means.
+ */
+public interface ItemInvoker {
+    boolean invokeItem(MenuItemData itemData);
+}

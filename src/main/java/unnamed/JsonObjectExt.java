@@ -1,0 +1,6 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class JsonObjectExt extends JSONObject {
+}

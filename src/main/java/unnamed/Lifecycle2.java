@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Lifecycle2 {
+    void start();
+}

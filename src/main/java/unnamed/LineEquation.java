@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class LineEquation {
+    public final LatLng2 end;
+    public double intercept = Double.NaN;
+    public boolean isVertical = false;
+    public double slope = Double.NaN;
+    public final LatLng2 start;
+
+    public LineEquation(LatLng2 start, LatLng2 end) {
+        this.start = start;
+        this.end = end;
+        if (end.x - start.x != 0.0d) {
+            double yRise = end.y - start.y;
+            double xRun = end.x - start.x;
+            double slope = yRise / xRun;
+            this.slope = slope;
+            double x = start.x;
+            this.intercept = start.y - (slope * x);
+            return;
+        }
+        this.isVertical = true;
+    }
+
+    @Override
+    public final String toString() {
+        return this.start + "-" + this.end;
+    }
+}

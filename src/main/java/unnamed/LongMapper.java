@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps one long to another. It has a single method, so a lambda can implement it.
+ */
+public interface LongMapper {
+    long map(long j);
+}

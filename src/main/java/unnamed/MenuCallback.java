@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MenuCallback {
+    boolean onOpenSubMenu(MenuItemArg subMenu);
+
+    void onCloseMenu(MenuItemArg menu, boolean allMenusAreClosing);
+}

@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.NoSuchElementException;
+import java.util.regex.Pattern;
+
+import tr.com.brataro.android.activity.LoginActivity;
+import tr.com.brataro.android.activity.MainActivity;
+import tr.com.brataro.android.activity.PinCodeActivity;
+import tr.com.brataro.android.activity.QrScanActivity;
+import tr.com.brataro.android.model.CheckMaintenanceModel;
+import tr.com.brataro.android.model.EventBundle;
+
+/**
+ * kind selects which callback role does any work; most callbacks ignore other kinds.
+ */
+public final class MultiRoleHandler2 implements JsonResponseListener, n33, ErrorSink, ProviderConsumer, ValueConverter, OutcomeHandler, FailureListener {
+    public final int kind;
+
+    public MultiRoleHandler2(int kind) {
+        this.kind = kind;
+    }
+
+    public MultiRoleHandler2(ComponentContext context) {
+        // The context is not kept; this constructor always sets kind 19.
+        this.kind = 19;
+    }
+
+    private final void ignoreProvider(Provider3 provider) {
+    }
+
+    /**
+     * Each throwX helper always throws. It is declared void, so callers still need their own throw
+     * or return afterwards.
+     */
+    public static void throwCodedFailure() {
+        throw new CodedFailure(8, (byte) 0);
+    }
+
+    public static void throwStateWithNumber(int value, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString().toString());
+    }
+
+    public static void throwState(Object message) {
+        throw new IllegalStateException(message.toString());
+    }
+
+    public static void throwStateWithCause(Object first, Object second, Object third, Throwable cause) {
+        // Concatenation writes null arguments as "null".
+        String message = "" + first + second + third;
+        throw new IllegalStateException(message, cause);
+    }
+
+    public static void throwStateWithValue(Object value, String prefix) {
+        String message = new StringBuilder(prefix).append(value).toString();
+        throw new IllegalStateException(message.toString());
+    }
+
+    public static void throwAtPath(Object value, String prefix, Object path) {
+        String message = new StringBuilder(prefix).append(value).append(" at path ").append(path).toString();
+        // Example: prefix "Expected ", value 3 and path "$.a" give "Expected 3 at path $.a".
+        throw new CodedFailure(message, 5);
+    }
+
+    public static void throwStateWithValues(String prefix, Object first, Object second, Object third, Object fourth) {
+        String message = new StringBuilder(prefix).append(first).append(second).append(third).append(fourth).toString();
+        throw new IllegalStateException(message.toString());
+    }
+
+    public static void throwRuntime(String message, Throwable cause) {
+        throw new RuntimeException(message, cause);
+    }
+
+    public static void throwStateFromBuilder(StringBuilder builder, Object value) {
+        builder.append(value);
+        String message = builder.toString();
+        throw new IllegalStateException(message);
+    }
+
+    public static void throwNoSuchElement() {
+        throw new NoSuchElementException();
+    }
+
+    public static void throwStateWithCode(int code, String prefix) {
+        String message = new StringBuilder(prefix).append(code).toString();
+        throw new IllegalStateException(message.toString());
+    }
+
+    public static void throwArgumentWithValue(Object value, String prefix) {
+        String message = new StringBuilder(prefix).append(value).toString();
+        throw new IllegalArgumentException(message.toString());
+    }
+
+    public static void throwStateWithPair(Object first, String prefix, Object second) {
+        String message = new StringBuilder(prefix).append(first).append(second).toString();
+        throw new IllegalStateException(message.toString());
+    }
+
+    public static void throwUnsupported() {
+        throw new UnsupportedOperationException();
+    }
+
+    public static void throwArgument(Object value, String prefix) {
+        String message = new StringBuilder(prefix).append(value).toString();
+        throw new IllegalArgumentException(message);
+    }
+
+    private final void ignoreValue(Object value) {
+    }
+
+    @Override
+    public final Object convert(Object obj) {
+        int kind = this.kind;
+        // Only kind 11 encodes; every other kind expects a Void argument, and any other non-null
+        // value fails the cast.
+        if (kind == 11) {
+            EncodableRecord record = (EncodableRecord) obj;
+            RecordEncoder encoder = EncoderConfig.ENCODER;
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            try {
+                encoder.encode(record, stream);
+            } catch (IOException e) {
+                // Writing to memory; nothing to handle.
+            }
+            return stream.toByteArray();
+        }
+        Void unused = (Void) obj;
+        return wj2.b;
+    }
+
+    @Override
+    public final void onFailure(y59 status) {
+        int tab = MainActivity.TAB_HOME;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        // Only kind 4 handles a response; kinds 5 and 17 just read a static field and return.
+        int kind = this.kind;
+        if (kind != 4) {
+            if (kind == 5) {
+                int loginState = LoginActivity.NONE;
+            } else if (kind == 17) {
+                int value = PinCodeActivity.DEFAULT_VALUE;
+            }
+            return;
+        }
+        int none = LoginActivity.NONE;
+        try {
+            CheckMaintenanceModel checkMaintenanceModel = (CheckMaintenanceModel) obj;
+            checkMaintenanceModel.toString();
+            // The warning event is posted only when the check both succeeds and is enabled.
+            if (checkMaintenanceModel.isSuccess() && checkMaintenanceModel.isEnabled()) {
+                AppConstants.selectedStopName = checkMaintenanceModel.getMessage();
+                if (checkMaintenanceModel.getUrl() != null) {
+                    AppConstants.selectedRouteName = checkMaintenanceModel.getUrl();
+                }
+                if (checkMaintenanceModel.getUrl() != null) {
+                    AppConstants.selectedStopNote = checkMaintenanceModel.getButtonText();
+                }
+                Bundle bundle = new Bundle();
+                bundle.putString("action", "session-warning-message");
+                dy0.b().e(new EventBundle(bundle));
+            }
+        } catch (Exception e) {
+            String[] strArr = AppUtils.cameraPermissions;
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        Pattern pattern = RouteStopMarkers2.namePattern;
+    }
+
+    @Override
+    public final void accept(Provider3 provider) {
+        // Kind 15 does nothing; every other kind always throws, with NullPointerException when get
+        // returns null and ClassCastException otherwise.
+        if (this.kind != 15) {
+            provider.get().getClass();
+            throw new ClassCastException();
+        }
+    }
+
+    @Override
+    public final void onError(Exception exc) {
+        int value = QrScanActivity.DEFAULT_VALUE;
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.database.RouteStopView;
+
+public final class NavigationButtonListener implements View.OnClickListener {
+    public final Provider2 owner;
+    public final AppDialog dialog;
+    public final boolean isRetry;
+    public final CheckBox checkBox;
+    public final RouteStopView routeStop;
+    public final boolean useMiuiPermissionEditor;
+
+    public NavigationButtonListener(
+            Provider2 owner,
+            AppDialog dialog,
+            boolean isRetry,
+            CheckBox checkBox,
+            RouteStopView routeStop,
+            boolean useMiuiPermissionEditor) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.isRetry = isRetry;
+        this.checkBox = checkBox;
+        this.routeStop = routeStop;
+        this.useMiuiPermissionEditor = useMiuiPermissionEditor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppDialog dialog = this.dialog;
+        boolean isRetry = this.isRetry;
+        CompoundButton checkbox = this.checkBox;
+        RouteStopMapActivity activity = (RouteStopMapActivity) owner.value;
+        try {
+            dialog.dismiss();
+            if (!isRetry && (checkbox.isChecked() || activity.pendingCounter > 1)) {
+                PrefsHelper.putBoolean(activity, "navigationFloatingButton", false);
+                PrefsHelper.putBoolean(activity, "navigationNotification", true);
+                RouteStopView stopView = this.routeStop;
+                if (stopView != null) {
+                    activity.startNavigation(stopView, true);
+                    if (!isRetry) {
+                        activity.pendingCounter++;
+                        return;
+                    }
+                    return;
+                }
+                if (!isRetry) {
+                    activity.pendingCounter++;
+                }
+                return;
+            }
+            if (!this.useMiuiPermissionEditor) {
+                Intent intent2 =
+                        new Intent(
+                                "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                                Uri.parse(
+                                        "package:" + activity.getPackageName()));
+                activity.startActivity(intent2);
+            } else {
+                Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+                intent.setClassName(
+                        "com.miui.securitycenter",
+                        "com.miui.permcenter.permissions.PermissionsEditorActivity");
+                intent.putExtra("extra_pkgname", activity.getPackageName());
+                activity.startActivity(intent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!isRetry) {
+            activity.pendingCounter++;
+        }
+    }
+}

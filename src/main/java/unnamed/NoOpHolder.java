@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class NoOpHolder {
+    public static final NoOpHolder INSTANCE = new NoOpHolder();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+public interface PrimitiveFactory {
+    ValueSourceBase createPrimitive(Injector injector) throws GeneralSecurityException;
+}

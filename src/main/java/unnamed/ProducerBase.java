@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ProducerBase extends Primitive {
+    public abstract KeyTypeUrl getSource();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ProtoWrapper extends Lockable {
+
+    public ProtoWrapper(cr9 instance) {
+        super(instance);
+    }
+
+
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import tr.com.brataro.android.activity.StopFormActivity;
+import tr.com.brataro.android.model.Geocoding;
+
+public final class ProxyRetentionCallback implements SuccessCallback, ErrorCallback
+{
+    public final Context context;
+    public final boolean retainProxy;
+    
+    public ProxyRetentionCallback(final Context context, final boolean retainProxy) {
+        this.context = context;
+        this.retainProxy = retainProxy;
+    }
+    
+    @Override
+    public void saveProxyRetention(final Object result) {
+        final SharedPreferences.Editor editor = AppPreferences.get(this.context).edit();
+        editor.putBoolean("proxy_retention", this.retainProxy);
+        editor.apply();
+    }
+    
+    @Override
+    public void onGeocodeResult(final Object result) {
+        final StopFormActivity activity = (StopFormActivity) this.context;
+        final Geocoding geocoding = (Geocoding) result;
+        if (geocoding.isSuccess()) {
+            final String address = AppUtils.formatAddress((String) geocoding.getData().get(0));
+            activity.setAddressText(address);
+            if (activity.existingEntries.isEmpty()) {
+                try {
+                    // Fill the name field with the first three parts of the address
+                    final String[] nameParts = new String[3];
+                    final String[] parts = address.trim().split("");
+                    final TextView nameView = activity.nameInput;
+                    nameParts[0] = parts[0];
+                    nameParts[1] = parts[1];
+                    nameParts[2] = parts[2];
+                    nameView.setText(TextUtils.join(", ", nameParts));
+                } catch (Exception e) {
+                    activity.nameInput.setText(address);
+                }
+            }
+            AppUtils.showCredit(activity, geocoding.getCredit());
+            activity.finishGeocoding(this.retainProxy);
+        } else {
+            if (geocoding.getMessage() != null && !geocoding.getMessage().isEmpty()) {
+                AppUtils.showMessage(activity, geocoding.getMessage());
+            } else {
+                AppUtils.showMessageResource(activity, 2131951665);
+            }
+            if (activity.existingEntries.isEmpty()) {
+                activity.nameInput.requestFocus();
+                activity.nameInput.setError(activity.getString(2131952509));
+                try {
+                    ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.nameInput, 1);
+                    return;
+                } catch (Exception e) {
+                    try {
+                        e.printStackTrace();
+                        return;
+                    } catch (Exception e1) {
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProxyWrapper extends ViewControllerBase {
+    public ProxyWrapper(ViewController viewController) {
+        super(viewController);
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import tr.com.brataro.android.activity.ImportActivity;
+import tr.com.brataro.android.activity.OptimizeActivity;
+import tr.com.brataro.android.activity.ReportDataActivity;
+import tr.com.brataro.android.activity.RouteActivity;
+import tr.com.brataro.android.activity.SettingsActivity;
+import tr.com.brataro.android.model.ImportFile;
+
+public final class RadioCheckListener3 implements RadioGroup.OnCheckedChangeListener
+{
+    public final int kind;
+    public final EdgeToEdgeActivity owner;
+
+    public RadioCheckListener3(EdgeToEdgeActivity owner, int kind)
+    {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId)
+    {
+        int kind = this.kind;
+        int themeMode = 1;
+        EdgeToEdgeActivity owner = this.owner;
+        switch (kind)
+        {
+            case 0:
+                {
+                    ImportActivity activity = (ImportActivity) owner;
+                    ImportFile importFile = ImportActivity.importFile;
+                    if (((RadioButton) activity.findViewById(checkedId)).isChecked()) {
+                        activity.runOnUiThread(new RadioSelectionTask(activity, checkedId, 0));
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    OptimizeActivity activity = (OptimizeActivity) owner;
+                    int defaultValue = OptimizeActivity.DEFAULT_VALUE;
+                    activity.onOptionChecked(checkedId);
+                    return;
+                }
+            case 2:
+                {
+                    ReportDataActivity activity = (ReportDataActivity) owner;
+                    int defaultValue = ReportDataActivity.DEFAULT_VALUE;
+                    try {
+                        if (checkedId == 2131362910) {
+                            ((RadioButton) activity.radioGroup.getChildAt(0)).setChecked(true);
+                            activity.optionsView.setVisibility(8);
+                        } else if (checkedId == 2131362939) {
+                            ((RadioButton) activity.radioGroup.getChildAt(1)).setChecked(true);
+                            activity.optionsView.setVisibility(0);
+                        }
+                    } catch (Exception e) {
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    RouteActivity activity = (RouteActivity) owner;
+                    int defaultValue = RouteActivity.DEFAULT_VALUE;
+                    activity.onOptionChecked(checkedId);
+                    return;
+                }
+            default:
+                {
+                    SettingsActivity activity = (SettingsActivity) owner;
+                    String[] options = SettingsActivity.OPTIONS;
+                    if (checkedId == 2131362895) {
+                        ThemeManager.setNightMode(1);
+                    } else if (checkedId == 2131362879) {
+                        themeMode = 2;
+                        ThemeManager.setNightMode(2);
+                    } else {
+                        ThemeManager.setNightMode(-1);
+                        themeMode = 0;
+                    }
+                    Prefs.putInt(themeMode, activity, "appTheme");
+                    return;
+                }
+        }
+    }
+}

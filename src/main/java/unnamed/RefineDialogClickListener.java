@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+
+/**
+ * action 0 switches the map type, 1 and 2 call selectNextStop, and any other value opens the input
+ * dialog.
+ */
+public final class RefineDialogClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final MapHolder owner;
+
+    public RefineDialogClickListener(MapHolder mapHolder, int action) {
+        this.action = action;
+        this.owner = mapHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        MapHolder holder = this.owner;
+        switch (action) {
+            case 0:
+                MapController map = holder.activity.googleMap;
+                // Nothing happens while googleMap is null.
+                if (map != null) {
+                    // Toggles between the normal (1) and hybrid (4) map types.
+                    map.setMapType(map.getMapType() == 1 ? 4 : 1);
+                }
+                break;
+
+            case 1:
+                holder.activity.selectNextStop(false);
+                break;
+
+            case 2:
+                holder.activity.selectNextStop(true);
+                break;
+
+            default:
+                RouteStopMapDialogs dialogs = holder.activity.stopActions;
+                RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
+                AppDialog appDialog = new AppDialog(activity);
+                // Window features must be requested before setContentView, or Android throws.
+                appDialog.requestWindowFeature(1);
+                appDialog.setContentView(2131558513);
+                WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+                DialogUtils.copyWindowAttributes(appDialog, params);
+                // The values -1 and -2 are LayoutParams.MATCH_PARENT and WRAP_CONTENT: full width,
+                // with height fitting the content.
+                params.width = -1;
+                params.height = -2;
+                EditText editText = (EditText) DialogUtils.applyAttributesAndFind(appDialog, params, 2131362271);
+                ImageButton clearButton = (ImageButton) appDialog.findViewById(2131362381);
+                clearButton.setOnClickListener(new ClickHandler2(8, dialogs, editText));
+                // Prefilled with the saved lastCity value, trimmed. It falls back to empty text
+                // when nothing is saved.
+                editText.setText(PrefsHelper.getString2(activity, "lastCity", "").trim());
+                try {
+                    // Puts the cursor after the prefilled text. A failure is ignored, so the
+                    // dialog still opens.
+                    editText.setSelection(editText.getText().length());
+                } catch (Exception e) {
+                }
+
+                appDialog.findViewById(2131361945).setOnClickListener(new DismissOnClickListener(appDialog, 11));
+                CheckBox checkBox = (CheckBox) appDialog.findViewById(2131362075);
+                ((Button) appDialog.findViewById(2131361940)).setOnClickListener(new MultiClickListener(dialogs, editText, checkBox, appDialog));
+                appDialog.show();
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface RemoteCallback2 extends IInterface {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Resource {
+    int getSize();
+
+    void release();
+
+    Class getType();
+
+    Object get();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface ResourceDecoder {
+    boolean canHandle(Object source, Options options);
+
+    Resource decode(Object source, int width, int height, Options options) throws IOException;
+
+}

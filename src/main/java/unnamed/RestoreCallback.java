@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.os.Handler;
+import android.widget.CheckBox;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import tr.com.brataro.android.activity.backup_v2.RestoreV2Activity;
+import tr.com.brataro.android.model.BackupRestore;
+import tr.com.brataro.android.model.CloudRestoreModel;
+
+public final class RestoreCallback implements n33, SuccessCallback {
+    public final int mode;
+    public final RequestState state;
+
+    public RestoreCallback(RequestState requestState, int mode) {
+        this.mode = mode;
+        this.state = requestState;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        CloudRestoreModel cloudRestoreModel;
+        switch (this.mode) {
+            case 0:
+                try {
+                    cloudRestoreModel = (CloudRestoreModel) obj;
+                    cloudRestoreModel.toString();
+                    if (!cloudRestoreModel.isSuccess() || cloudRestoreModel.getData() == null) {
+                        RestoreV2Activity restoreV2Activity = (RestoreV2Activity) this.state.host;
+                        AppUtils.showSimpleDialog(restoreV2Activity, restoreV2Activity.getString(2131952094), restoreV2Activity.getString(2131951719), false, new RestoreDialogListener(this.state, 1));
+                        return;
+                    }
+                    ArrayList arrayList = (ArrayList) cloudRestoreModel.getData();
+                    try {
+                        JSONObject jSONObject = new JSONObject((Map) arrayList.get(0));
+                        if (jSONObject.has("routeCount")) {
+                            ((RestoreV2Activity) this.state.host).routeCount = jSONObject.getInt("routeCount");
+                        }
+                        if (jSONObject.has("stopCount")) {
+                            ((RestoreV2Activity) this.state.host).addressBookCount = jSONObject.getInt("stopCount");
+                        }
+                        if (jSONObject.has("routeStopCount")) {
+                            ((RestoreV2Activity) this.state.host).routeStopCount = jSONObject.getInt("routeStopCount");
+                        }
+                        if (jSONObject.has("stopPhotoCount")) {
+                            int i = jSONObject.getInt("stopPhotoCount");
+                            ((RestoreV2Activity) this.state.host).photoCount = i;
+                            CheckBox checkBox = ((RestoreV2Activity) this.state.host).photosCheckBox;
+                            if (i > 0) {
+                                checkBox.setChecked(true);
+                            } else {
+                                checkBox.setEnabled(false);
+                            }
+                        }
+                        try {
+                            JSONObject jSONObject2 = new JSONObject((Map) arrayList.get(1));
+                            if (jSONObject2.has("last_backup_date")) {
+                                int i2 = jSONObject2.getInt("last_backup_date");
+                                ((RestoreV2Activity) this.state.host).statusText.setText(((RestoreV2Activity) this.state.host).dateFormat.format(AppUtils.toLocalTime(new Date(i2 * 1000L))));
+                            }
+                        } catch (Exception e) {
+                            String[] cameraPermissions = AppUtils.cameraPermissions;
+                            try {
+                                e.printStackTrace();
+                            } catch (Exception unused) {
+                            }
+                        }
+                        ((RestoreV2Activity) this.state.host).addressBookCheckBox.setText(((RestoreV2Activity) this.state.host).getString(2131951660) + " (" + ((RestoreV2Activity) this.state.host).addressBookCount + ")");
+                        ((RestoreV2Activity) this.state.host).routesCheckBox.setText(((RestoreV2Activity) this.state.host).getString(2131952557) + " (" + ((RestoreV2Activity) this.state.host).routeCount + ")");
+                        ((RestoreV2Activity) this.state.host).photosCheckBox.setText(((RestoreV2Activity) this.state.host).getString(2131951661) + " (" + ((RestoreV2Activity) this.state.host).photoCount + ")");
+                        new Handler().postDelayed(new DelayedTask(12, this.state), 500L);
+                        return;
+                    } catch (Exception e2) {
+                        String[] cameraPermissions = AppUtils.cameraPermissions;
+                        try {
+                            e2.printStackTrace();
+                            return;
+                        } catch (Exception unused2) {
+                            return;
+                        }
+                    }
+                } catch (Exception e3) {
+                    String[] cameraPermissions = AppUtils.cameraPermissions;
+                    try {
+                        e3.printStackTrace();
+                        return;
+                    } catch (Exception unused3) {
+                        return;
+                    }
+                }
+            case 1:
+                RequestState requestState = this.state;
+                BackupRestore backupRestore = (BackupRestore) obj;
+                if (backupRestore == null || backupRestore.getKey().isEmpty()) {
+                    return;
+                }
+                ((RestoreV2Activity) requestState.host).selectedPath = backupRestore.getKey();
+                requestState.startRestore();
+                return;
+            case 2:
+                RequestState requestState2 = this.state;
+                try {
+                    cloudRestoreModel = (CloudRestoreModel) obj;
+                    cloudRestoreModel.toString();
+                    if (!cloudRestoreModel.isSuccess()) {
+                        if (((RestoreV2Activity) requestState2.host).stopLayout.getVisibility() == 0) {
+                            ((RestoreV2Activity) requestState2.host).stopLayout.setVisibility(8);
+                        }
+                        RestoreV2Activity restoreV2Activity2 = (RestoreV2Activity) requestState2.host;
+                        AppUtils.showSimpleDialog(restoreV2Activity2, restoreV2Activity2.getString(2131952094), ((RestoreV2Activity) requestState2.host).getString(2131951719), false, new RestoreDialogListener(requestState2, 0));
+                    } else if (cloudRestoreModel.getBackupType() == 0) {
+                        ApiClient2.getInstance().cloudRestoreWithListener((RestoreV2Activity) requestState2.host, ((RestoreV2Activity) requestState2.host).selectedPath, 1, -1, new RestoreCallback(requestState2, 0), new RestoreCallback(requestState2, 6));
+                    }
+                    return;
+                } catch (Exception e4) {
+                    String[] cameraPermissions = AppUtils.cameraPermissions;
+                    try {
+                        e4.printStackTrace();
+                        return;
+                    } catch (Exception unused4) {
+                        return;
+                    }
+                }
+            case 3:
+                cloudRestoreModel = (CloudRestoreModel) obj;
+                if (cloudRestoreModel.getData() != null) {
+                    new Thread(new tr.com.brataro.android.activity.backup_v2.manager.RestoreRunnable(1, this.state, cloudRestoreModel)).start();
+                }
+                return;
+            case 4:
+                cloudRestoreModel = (CloudRestoreModel) obj;
+                if (cloudRestoreModel.getData() != null) {
+                    RestoreV2Activity restoreV2Activity3 = (RestoreV2Activity) this.state.host;
+                    restoreV2Activity3.updateProgress(0, restoreV2Activity3.routeCount);
+                    boolean success = cloudRestoreModel.isSuccess();
+                    new Thread(new tr.com.brataro.android.activity.backup_v2.manager.RestoreResultRunnable(this.state, cloudRestoreModel, success)).start();
+                }
+                return;
+            default:
+                RequestState requestState3 = this.state;
+                try {
+                    CloudRestoreModel cloudRestoreModel2 = (CloudRestoreModel) obj;
+                    if (cloudRestoreModel2.getData() != null) {
+                        new Thread(new tr.com.brataro.android.activity.backup_v2.manager.RestoreRunnable(0, requestState3, cloudRestoreModel2)).start();
+                        return;
+                    }
+                    return;
+                } catch (Exception e5) {
+                    String[] cameraPermissions = AppUtils.cameraPermissions;
+                    try {
+                        e5.printStackTrace();
+                        return;
+                    } catch (Exception unused5) {
+                        return;
+                    }
+                }
+        }
+    }
+
+    @Override
+    public final void onError(RequestError requestError) {
+        try {
+            la2 networkResponse = requestError != null ? requestError.response : null;
+            if (networkResponse != null && networkResponse.b == 401) {
+                ApiClient2.getInstance().logout((RestoreV2Activity) this.state.host);
+            } else if (networkResponse != null && networkResponse.b == 429) {
+                ((RestoreV2Activity) this.state.host).showErrorMessage(((RestoreV2Activity) this.state.host).getString(2131952792));
+            } else {
+                boolean networkAvailable = AppUtils.isNetworkAvailable((RestoreV2Activity) this.state.host);
+                int messageId = 2131952234;
+                int fallbackId = !networkAvailable ? 2131952234 : 2131951897;
+                if (requestError != null) {
+                    if (!(requestError instanceof ra2)) {
+                        messageId = requestError instanceof ConnectionError ? 2131952784 : fallbackId;
+                    }
+                } else {
+                    messageId = fallbackId;
+                }
+                ((RestoreV2Activity) this.state.host).showErrorMessage(((RestoreV2Activity) this.state.host).getString(messageId));
+            }
+        } catch (Exception e) {
+            String[] cameraPermissions = AppUtils.cameraPermissions;
+            try {
+                e.printStackTrace();
+            } catch (Exception unused) {
+            }
+        }
+    }
+}

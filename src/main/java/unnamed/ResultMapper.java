@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultMapper {
+   Object mapResult(Payload payload);
+}

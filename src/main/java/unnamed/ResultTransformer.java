@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultTransformer {
+    ContainingType transform(ResultInput dataInput, ContainingType obj);
+}

@@ -1,0 +1,196 @@
+package unnamed;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import tr.com.brataro.android.R;
+import tr.com.brataro.android.activity.OptimizeActivity;
+import tr.com.brataro.android.database.Route;
+import tr.com.brataro.android.database.RouteStop;
+import tr.com.brataro.android.model.OptimizationResult;
+import tr.com.brataro.android.model.RecalculateRoute;
+
+public final class RouteCallback implements ResultObserver {
+    public final int kind;
+    public final OptimizeActivity activity;
+    public final String routeTime;
+
+    public RouteCallback(OptimizeActivity optimizeActivity, String routeTime, int kind) {
+        this.kind = kind;
+        this.activity = optimizeActivity;
+        this.routeTime = routeTime;
+    }
+
+    @Override
+    public final void onResult(Object value) {
+        switch (kind) {
+            case 0: {
+                int sortOrder = OptimizeActivity.defaultSortOrder;
+                try {
+                    RecalculateRoute recalculateRoute = (RecalculateRoute) value;
+                    if (recalculateRoute != null && recalculateRoute.isSuccess()) {
+                        if (recalculateRoute.getStops() != null && !recalculateRoute.getStops().isEmpty()) {
+                            for (int index = 0; index < recalculateRoute.getStops().size(); index++) {
+                                try {
+                                    RecalculateRoute.Stops stop = (RecalculateRoute.Stops) recalculateRoute.getStops().get(index);
+                                    if (stop.getId() > 0) {
+                                        RouteStop routeStop = activity.appDatabase.getRouteStopsDao().getRouteStop(stop.getId());
+                                        routeStop.setArrivalTime(stop.getArrivalTime() != null ? stop.getArrivalTime() : "");
+                                        routeStop.setToDistance(stop.getToDistance());
+                                        activity.appDatabase.getRouteStopsDao().updateRouteStop(routeStop);
+                                    }
+                                } catch (Exception e) {
+                                    String[] permissions = AppUtils.cameraPermissions;
+                                    try {
+                                        e.printStackTrace();
+                                    } catch (Exception ignored) {
+                                    }
+                                }
+                            }
+                        }
+                        if (recalculateRoute.getLine() != null) {
+                            activity.route = activity.appDatabase.getRouteDao().getRoute(activity.routeId);
+                            activity.route.setRouteTime(routeTime);
+                            activity.route.setShapeValid(1);
+                            activity.route.setShape(recalculateRoute.getLine());
+                            activity.route.setDistance(recalculateRoute.getDistance());
+                            activity.route.setDuration(recalculateRoute.getDuration());
+                            Date time = Calendar.getInstance().getTime();
+                            String formatted = AppUtils.getDateFormat(activity).format(time);
+                            activity.route.setMyLocationRouteDate(AppUtils.parseDateWith(formatted, AppUtils.getDateFormat(activity)));
+                            activity.refreshRouteInfo();
+                            activity.setRouteCoordinates(recalculateRoute.getStart_location().getLat(), recalculateRoute.getStart_location().getLon(),
+                                    recalculateRoute.getEnd_location().getLat(), recalculateRoute.getEnd_location().getLon());
+                            activity.routeChanged = true;
+                            activity.appDatabase.getRouteDao().updateRoute(activity.route);
+                            activity.setResult(-1);
+                            activity.finish();
+                        }
+                    } else {
+                        String message = activity.getString(R.string.info_onerror);
+                        if (recalculateRoute != null && !recalculateRoute.getMessage().isEmpty()) {
+                            message = recalculateRoute.getMessage();
+                        }
+                        AppUtils.showSimpleDialog(activity, activity.getString(R.string.info_title), message, true, null);
+                    }
+                } catch (Exception e) {
+                    AppUtils.showErrorToast(activity, R.string.info_onerror);
+                }
+                return;
+            }
+            default: {
+                int sortOrder = OptimizeActivity.defaultSortOrder;
+                try {
+                    OptimizationResult optimizationResult = (OptimizationResult) value;
+                    if (optimizationResult == null || !optimizationResult.getSuccess()) {
+                        if (activity.paramsContent.getVisibility() == 8) {
+                            activity.paramsHeader.performClick();
+                        }
+                        String message = activity.getString(R.string.info_onerror);
+                        if (optimizationResult != null && !optimizationResult.getMessage().isEmpty()) {
+                            message = optimizationResult.getMessage();
+                        }
+                        AppUtils.showSimpleDialog(activity, activity.getString(R.string.info_title), message, true, null);
+                        return;
+                    }
+                    if (optimizationResult.getStops() != null && !optimizationResult.getStops().isEmpty()) {
+                        for (int index = 0; index < optimizationResult.getStops().size(); index++) {
+                            try {
+                                OptimizationResult.Stops stop = (OptimizationResult.Stops) optimizationResult.getStops().get(index);
+                                RouteStop routeStop = activity.appDatabase.getRouteStopsDao().getRouteStop(stop.getId());
+                                routeStop.setSequenceNumber(stop.getSequence());
+                                routeStop.setArrivalTime(stop.getArrivalTime());
+                                routeStop.setToDistance(stop.getToDistance());
+                                routeStop.setWaitingTime(stop.getWaiting_time() / 60);
+                                routeStop.setTransactionDate(null);
+                                routeStop.setOptimizeCount(1);
+                                activity.appDatabase.getRouteStopsDao().updateRouteStop(routeStop);
+                            } catch (Exception e) {
+                                String[] permissions = AppUtils.cameraPermissions;
+                                try {
+                                    e.printStackTrace();
+                                } catch (Exception ignored) {
+                                }
+                            }
+                        }
+                    }
+                    ArrayList<String> droppedStopIds = new ArrayList<>();
+                    if (optimizationResult.getDropped() != null && !optimizationResult.getDropped().isEmpty()) {
+                        int sequence = optimizationResult.getStops().size() + 1;
+                        for (int index = 0; index < optimizationResult.getDropped().size(); index++) {
+                            try {
+                                int stopId = (Integer) optimizationResult.getDropped().get(index);
+                                RouteStop routeStop = activity.appDatabase.getRouteStopsDao().getRouteStop(stopId);
+                                droppedStopIds.add(String.valueOf(stopId));
+                                routeStop.setSequenceNumber(sequence);
+                                routeStop.setArrivalTime("-1");
+                                routeStop.setWaitingTime(0);
+                                routeStop.setToDistance(0);
+                                activity.appDatabase.getRouteStopsDao().updateRouteStop(routeStop);
+                                sequence++;
+                            } catch (Exception e) {
+                                String[] permissions = AppUtils.cameraPermissions;
+                                try {
+                                    e.printStackTrace();
+                                } catch (Exception ignored) {
+                                }
+                            }
+                        }
+                    }
+                    if (optimizationResult.getShape() != null) {
+                        try {
+                            activity.route = activity.appDatabase.getRouteDao().getRoute(activity.routeId);
+                            activity.route.setRouteTime(routeTime);
+                            activity.route.setShape(optimizationResult.getShape());
+                            activity.route.setShapeValid(1);
+                            activity.route.setDistance(optimizationResult.getDistance());
+                            activity.route.setDuration(optimizationResult.getDuration());
+                            activity.refreshRouteInfo();
+                            String formatted = AppUtils.getDateFormat(activity).format(Calendar.getInstance().getTime());
+                            activity.route.setMyLocationRouteDate(AppUtils.parseDateWith(formatted, AppUtils.getDateFormat(activity)));
+                            activity.setRouteCoordinates(optimizationResult.getStart_location().getLat(), optimizationResult.getStart_location().getLon(),
+                                    optimizationResult.getEnd_location().getLat(), optimizationResult.getEnd_location().getLon());
+                            if (activity.route.getOptimizeDate() == null) {
+                                activity.route.setOptimizeDate(new Date());
+                            }
+                            Route route = activity.route;
+                            route.setRouteOptimizeCount(route.getRouteOptimizeCount() + 1);
+                            if (activity.route.getRouteOptimizeCount() > AppConstants.maxOptimizeCount) {
+                                activity.onOptimizeLimitExceeded();
+                            }
+                            activity.routeChanged = true;
+                        } catch (Exception e) {
+                            String[] permissions = AppUtils.cameraPermissions;
+                            try {
+                                e.printStackTrace();
+                            } catch (Exception ignored) {
+                            }
+                        }
+                    }
+                    try {
+                        activity.appDatabase.getRouteDao().updateRoute(activity.route);
+                        AppUtils.useCredits(activity, optimizationResult.getCredit(), Boolean.TRUE);
+                        String droppedStops = !droppedStopIds.isEmpty() ? TextUtils.join(",", droppedStopIds) : "";
+                        Intent intent = new Intent();
+                        intent.putExtra("droppedStops", droppedStops);
+                        activity.setResult(-1, intent);
+                        activity.finish();
+                    } catch (Exception e) {
+                        String[] permissions = AppUtils.cameraPermissions;
+                        try {
+                            e.printStackTrace();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                } catch (Exception e) {
+                    AppUtils.showErrorToast(activity, R.string.info_onerror);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.database.Route;
+
+public final class RouteMapTask implements Runnable {
+    public final int kind;
+    public final RouteStopMarkerManager manager;
+
+    public RouteMapTask(RouteStopMarkerManager manager, int kind) {
+        this.kind = kind;
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                try {
+                    this.manager.centerOnCurrentLocation(3000);
+                } catch (Exception ignored) {
+                }
+
+                return;
+            }
+            case 1: {
+                this.manager.activity.googleMap.updateCamera(CameraUpdates.newLatLngZoom(this.manager.activity.lastLatLng, 16f));
+                return;
+            }
+            case 2: {
+                RouteStopMapActivity activity = this.manager.activity;
+                try {
+                    Route route = activity.route;
+                    if (route != null && route.getShape() != null) {
+                        int color = activity.getColor(2131099807);
+                        int width = AppUtils.dpToPx(4);
+                        if (activity.highlightRoute) {
+                            color = activity.getColor(2131100679);
+                            width = AppUtils.dpToPx(14);
+                        } else if (activity.route.getShapeValid() == 0 || activity.route.getShape().isEmpty()) {
+                            color = activity.getColor(2131099689);
+                        }
+
+                        Objects.toString(activity.startMarker);
+                        Objects.toString(activity.polylineOptions);
+                        if (activity.startMarker == null) {
+                            ArrayList points = AppUtils.decodePolyline(activity.route.getShape());
+                            PolylineOptions options = new PolylineOptions();
+                            int size = points.size();
+                            for (int i = 0; i < size; i++) {
+                                options.X.add((LatLng) points.get(i));
+                            }
+
+                            options.Y = width;
+                            options.Z = color;
+                            options.n0 = true;
+                            activity.polylineOptions = options;
+                            AppUtils.runOnUiThreadIfAlive(activity, new RouteMapTask(this.manager, 5));
+                        } else {
+                            PolylineOptions options = activity.polylineOptions;
+                            if (options.Z != color || options.Y != width) {
+                                options.Y = width;
+                                options.Z = color;
+                                AppUtils.runOnUiThreadIfAlive(activity, new RouteMapTask(this.manager, 6));
+                            }
+                        }
+                    } else if (activity.startMarker != null) {
+                        AppUtils.runOnUiThreadIfAlive(activity, new RouteMapTask(this.manager, 7));
+                    }
+                } catch (Exception ignored) {
+                }
+
+                return;
+            }
+            case 3: {
+                this.manager.activity.googleMap.updateCamera(CameraUpdates.newLatLngZoom(new LatLng(this.manager.activity.route.getStartLat(), this.manager.activity.route.getStartLon()), 12f));
+                return;
+            }
+            case 4: {
+                this.manager.activity.googleMap.updateCamera(CameraUpdates.newLatLngZoom(new LatLng(this.manager.activity.route.getEndLat(), this.manager.activity.route.getEndLon()), 12f));
+                return;
+            }
+            case 5: {
+                RouteStopMapActivity activity = this.manager.activity;
+                if (activity.googleMap != null && activity.polylineOptions != null) {
+                    activity.startMarker = activity.googleMap.addPolyline(activity.polylineOptions);
+                    this.manager.toggleRoutePolyline();
+                }
+
+                return;
+            }
+            case 6: {
+                RouteStopMapActivity activity = this.manager.activity;
+                if (activity.startMarker != null && activity.polylineOptions != null) {
+                    activity.startMarker.setColor(activity.polylineOptions.Z);
+                    activity.startMarker.setWidth(activity.polylineOptions.Y);
+                    this.manager.toggleRoutePolyline();
+                }
+
+                return;
+            }
+            case 7: {
+                RouteStopMapActivity activity = this.manager.activity;
+                try {
+                    activity.startMarker.remove();
+                    activity.startMarker = null;
+                } catch (Exception ignored) {
+                }
+
+                return;
+            }
+            case 8: {
+                this.manager.activity.googleMap.updateCamera(CameraUpdates.newLatLng(this.manager.activity.lastLatLng));
+                return;
+            }
+            default: {
+                this.manager.updateClusters();
+                RouteStopMapActivity activity = this.manager.activity;
+                activity.updateStartDateLabel();
+                if (activity.showAddresses) {
+                    this.manager.fitCameraToContent();
+                }
+
+                activity.mapContainer.setVisibility(8);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import tr.com.brataro.android.activity.QrScanActivity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+
+public final class RouteStopDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final RouteStopMapDialogs host;
+    public final AppDialog dialog;
+
+    public RouteStopDialogClickListener(int action, AppDialog dialog, RouteStopMapDialogs host) {
+        this.action = action;
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int actionId = action;
+        AppDialog appDialog = dialog;
+        RouteStopMapDialogs dialogs = host;
+        switch (actionId) {
+            case 0: {
+                dialogs.getClass();
+                appDialog.dismiss();
+                RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
+                if (activity.activeDialog == appDialog) {
+                    activity.activeDialog = null;
+                }
+                activity.headerView = null;
+                return;
+            }
+            case 1: {
+                RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
+                try {
+                    if (!activity.isSubscribed) {
+                        AppUtils.showPaymentDialog(activity, null, null, false);
+                    } else {
+                        appDialog.dismiss();
+                        activity.scanMode = 0;
+                        activity.openAddressScan();
+                    }
+                } catch (Exception e) {
+                    String[] cameraPermissions = AppUtils.cameraPermissions;
+                    try {
+                        e.printStackTrace();
+                    } catch (Exception e1) {
+                    }
+                }
+                return;
+            }
+            case 2: {
+                RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
+                try {
+                    if (!activity.isSubscribed) {
+                        AppUtils.showPaymentDialog(activity, null, null, false);
+                    } else {
+                        appDialog.dismiss();
+                        activity.scanMode = 1;
+                        activity.openDeliveryScan();
+                    }
+                } catch (Exception e) {
+                    String[] cameraPermissions = AppUtils.cameraPermissions;
+                    try {
+                        e.printStackTrace();
+                    } catch (Exception e1) {
+                    }
+                }
+                return;
+            }
+            case 3: {
+                RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
+                try {
+                    if (!activity.isSubscribed) {
+                        AppUtils.showPaymentDialog(activity, null, null, false);
+                    } else {
+                        appDialog.dismiss();
+                        activity.scanMode = 2;
+                        Intent intent = new Intent(activity, QrScanActivity.class);
+                        activity.activityLaunchers.qrScanLauncher.launch(intent);
+                    }
+                } catch (Exception e) {
+                    String[] cameraPermissions = AppUtils.cameraPermissions;
+                    try {
+                        e.printStackTrace();
+                    } catch (Exception e1) {
+                    }
+                }
+                return;
+            }
+            default:
+                appDialog.dismiss();
+                ((RouteStopMapActivity) dialogs.target).pendingPositions.clear();
+                return;
+        }
+    }
+}

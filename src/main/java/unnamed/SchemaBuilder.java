@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SchemaBuilder extends SchemaBuilderBase {
+    public SchemaBuilder(SchemaDocument documentId) {
+        super(documentId);
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.URLUtil;
+
+import org.json.JSONObject;
+
+import tr.com.brataro.android.activity.ShareEarnActivity;
+import tr.com.brataro.android.activity.WebViewActivity;
+import tr.com.brataro.android.model.GeneralResponse;
+
+public final class ShareEarnClickListener implements View.OnClickListener {
+
+    public final ShareEarnActivity shareActivity;
+    public final int action;
+
+    public ShareEarnClickListener(ShareEarnActivity shareEarnActivity, int i) {
+        this.action = i;
+        this.shareActivity = shareEarnActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        ShareEarnActivity activity = this.shareActivity;
+        switch (i) {
+            case 0: {
+                int screenState = ShareEarnActivity.state;
+                String url = HashUtils.concat("https://www.app.example/mobile/share-and-earn/", activity.getResources().getConfiguration().locale.getLanguage(), "/");
+                Intent intent = new Intent(activity, WebViewActivity.class);
+                intent.putExtra("url", url);
+                intent.putExtra("title", activity.getString(2131952645));
+                activity.startActivity(intent);
+                return;
+            }
+            case 1: {
+                int screenState = ShareEarnActivity.state;
+                RequestManager.getInstance().createShareCode(activity, new ShareEarnCallback(activity, 1));
+                return;
+            }
+            case 2:
+                if (URLUtil.isValidUrl(activity.urlInput.getText().toString().trim())) {
+                    RequestManager manager = RequestManager.getInstance();
+                    String url = activity.urlInput.getText().toString().trim();
+                    ShareEarnCallback callback = new ShareEarnCallback(activity, 0);
+                    manager.beginRequest(activity);
+                    JSONObject body = new JSONObject();
+                    try {
+                        body.put("url", url);
+                        manager.addRequest(new ApiRequest(1, ApiConfig.baseUrl + "share/code/add/", GeneralResponse.class, body, RequestManager.getHeaders(activity), new ResponseHandler(8, callback), manager.errorListener));
+                    } catch (Exception e) {
+                        String[] constants = AppUtils.constants;
+                        try {
+                            e.printStackTrace();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                } else {
+                    AppUtils.showErrorToast(activity, 2131952108);
+                }
+                return;
+            case 3: {
+                int screenState = ShareEarnActivity.state;
+                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", activity.codeText.getText()));
+                AppUtils.showWarningFromRes(activity, 2131951856);
+                return;
+            }
+            default: {
+                String shareText = activity.codeText.getText().toString();
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(2131952659));
+                shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                activity.startActivity(Intent.createChooser(shareIntent, activity.getString(2131951801)));
+                return;
+            }
+        }
+    }
+}

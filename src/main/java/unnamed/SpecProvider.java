@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class SpecProvider extends Primitive {
+    public abstract KeyTypeUrl getSpec();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface StateCallback {
+
+    void onStart();
+
+    void onStop();
+
+    void onError();
+}

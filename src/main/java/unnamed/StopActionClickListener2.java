@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.PopupMenu;
+
+import tr.com.brataro.android.R;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.database.RouteStopView;
+
+public final class StopActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final RouteStopMapDialogs host;
+    public final View anchorView;
+    public final int index;
+    public final Object payload;
+    public final AppDialog dialog;
+
+    // constructor for the popup menu variant (view = ImageButton)
+    public StopActionClickListener2(
+            RouteStopMapDialogs host,
+            ImageButton ellipsisBtn,
+            int index,
+            AppDialog dialog,
+            View subView
+    ) {
+        this.kind = 0;
+        this.host = host;
+        this.anchorView = ellipsisBtn;
+        this.index = index;
+        this.dialog = dialog;
+        this.payload = subView;
+    }
+
+    // constructor for the order input variant (view = EditText); the int is the highest accepted order
+    public StopActionClickListener2(
+            RouteStopMapDialogs host,
+            EditText orderEditText,
+            int newOrder,
+            RouteStopView routeStopView,
+            AppDialog dialog
+    ) {
+        this.kind = 1;
+        this.host = host;
+        this.anchorView = orderEditText;
+        this.index = newOrder;
+        this.payload = routeStopView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                // popup menu
+                ImageButton ellipsisBtn = (ImageButton) this.anchorView;
+                View subView = (View) this.payload;
+
+                PopupMenu popupMenu = new PopupMenu(
+                        (RouteStopMapActivity) this.host.target,
+                        ellipsisBtn
+                );
+                popupMenu.inflate(2131689488);
+
+                MenuItemClickListener menuListener = new MenuItemClickListener(
+                        this.host,
+                        this.index,
+                        this.dialog,
+                        subView
+                );
+                popupMenu.setOnMenuItemClickListener(menuListener);
+                popupMenu.show();
+                return;
+            }
+
+            default: {
+                // order input
+                EditText orderEditText = (EditText) this.anchorView;
+                RouteStopView stopView = (RouteStopView) this.payload;
+
+                RouteStopMapActivity activity = (RouteStopMapActivity) this.host.target;
+
+                if (activity.isSubscribed) {
+                    try {
+                        int newOrder = Integer.parseInt(orderEditText.getText().toString());
+
+                        if (newOrder > 0 && newOrder <= this.index) {
+                            int oldIndex = activity.stopViews.indexOf(stopView);
+                            int targetIndex = newOrder - 1;
+
+                            activity.stopAdapter.moveStop(oldIndex, targetIndex);
+
+                            activity.renumberStops();
+
+                            View headerView = activity.headerView;
+                            if (headerView != null) {
+                                Button btnAddStop = (Button) headerView.findViewById(
+                                        R.id.btn_add_stop
+                                );
+                                String numberText = String.valueOf(newOrder);
+                                btnAddStop.setText(numberText);
+                            }
+
+                            this.dialog.dismiss();
+                            return;
+                        }
+
+                        int errorMsgId = R.string.route_stop_map_incorrect_number;
+                        AppUtils.showErrorToast(activity, errorMsgId);
+                        return;
+
+                    } catch (Exception e) {
+                        String[] permissions = AppUtils.cameraPermissions;
+                        try {
+                            e.printStackTrace();
+                        } catch (Exception ignored) {
+                        }
+                        return;
+                    }
+                }
+
+                Intent intent = activity.getIntent();
+                Bundle extras = intent.getExtras();
+                String scope = "RouteStopMapActivity";
+                AppUtils.showPaymentDialog(activity, extras, scope, true);
+            }
+        }
+    }
+}

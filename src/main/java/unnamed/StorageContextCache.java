@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Objects;
+
+public abstract class StorageContextCache {
+    public static final Object LOCK = new Object();
+    public static final HashMap CACHE = new HashMap();
+
+    public static Context getStorageContext(Context context) {
+        Context appContext = context.getApplicationContext();
+
+        int key = context.getApplicationContext().hashCode();
+        int sdk = Build.VERSION.SDK_INT;
+        int displayId = sdk >= 34 ? DeviceContexts.getDeviceId(context) : 0;
+        String processName = sdk >= 30 ? WindowUtils.getAttributionTag(context) : null;
+        String key2 = String.format("", key, displayId, processName);
+
+        synchronized (LOCK) {
+            Context cached = null;
+            HashMap map = CACHE;
+            Reference ref = (WeakReference) map.get(key2);
+            if (ref != null) {
+                cached = (Context) ref.get();
+                if (cached == null) {
+                    map.remove(key2);
+                }
+            }
+            if (cached == null) {
+                if (sdk >= 34) {
+                    appContext = DeviceContexts.createDeviceContext(appContext, DeviceContexts.getDeviceId(context));
+                }
+
+                if (sdk >= 30) {
+                    String appName = WindowUtils.getAttributionTag(context);
+                    String appName2 = WindowUtils.getAttributionTag(appContext);
+                    if (!Objects.equals(appName, appName2)) {
+                        appContext = WindowUtils.createAttributionContext(appContext, appName);
+                    }
+                }
+
+                map.put(key2, new WeakReference(appContext));
+                return appContext;
+            }
+            return cached;
+        }
+    }
+}

@@ -1,0 +1,499 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.camera2.CameraCaptureSession;
+import android.os.Bundle;
+import android.util.Base64;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.android.billingclient.api.Purchase;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import tr.com.brataro.android.activity.AddStopFromMapActivity;
+import tr.com.brataro.android.activity.BuyActivity;
+import tr.com.brataro.android.activity.CaptureIntentActivity;
+import tr.com.brataro.android.activity.backup_v2.BackupV2Activity;
+import tr.com.brataro.android.activity.backup_v2.manager.BackupSender;
+import tr.com.brataro.android.database.Stop;
+import tr.com.brataro.android.model.EventBundle;
+import tr.com.brataro.android.service.AlertWindowService;
+
+public final class SwitchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public SwitchRunnable(Output output, int i, ListenableFuture future) {
+        this.kind = 1;
+        this.target = output;
+        this.argument = future;
+    }
+
+    public SwitchRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    public SwitchRunnable(CrashReporter crashReporter, Throwable e) {
+        this.kind = 24;
+        Map map = Collections.EMPTY_MAP;
+        this.target = crashReporter;
+        this.argument = e;
+    }
+
+    private void releaseResources() {
+        SharedCameraPipeline sharedCameraPipeline = (SharedCameraPipeline) this.target;
+        TaskBuilder deferredResult = (TaskBuilder) this.argument;
+        ResourceState resourceState = sharedCameraPipeline.state;
+        if (!((AtomicBoolean) resourceState.released).getAndSet(true)) {
+            ValueCache valueCache = (ValueCache) resourceState.cache;
+            valueCache.valid = false;
+            synchronized (valueCache.lock) {
+                valueCache.value = null;
+                valueCache.count = 0;
+                valueCache.items.clear();
+            }
+            SubscriptionHolder subscriptionHolder = (SubscriptionHolder) resourceState.subscriptionHolder;
+            if (((AtomicBoolean) subscriptionHolder.active).compareAndSet(true, false)) {
+                Subscription subscription = (JobSubscription) subscriptionHolder.subscription;
+                if (subscription != null) {
+                    subscription.cancel(null);
+                }
+                subscriptionHolder.subscription = null;
+            }
+            if (((LazyValue) resourceState.provider).isPresent()) {
+                CameraPipe cameraPipe = (CameraPipe) ((LazyValue) resourceState.provider).getValue();
+                synchronized (cameraPipe.lock) {
+                    if (cameraPipe.closed) {
+                        throw new IllegalStateException("Check failed.");
+                    }
+                    ((Disposable) ((ExtendedRecord) cameraPipe.component.handle).get()).dispose();
+                    cameraPipe.closed = true;
+                }
+            }
+        }
+        if (sharedCameraPipeline.thread != null) {
+            Executor executor = sharedCameraPipeline.executor;
+            if (executor instanceof ShutdownExecutor) {
+                ShutdownExecutor shutdownExecutor = (ShutdownExecutor) executor;
+                synchronized (shutdownExecutor.lock) {
+                    if (!shutdownExecutor.delegate.isShutdown()) {
+                        shutdownExecutor.delegate.shutdown();
+                    }
+                }
+            }
+            sharedCameraPipeline.thread.quit();
+        }
+        deferredResult.complete(null);
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                AddStopFromMapActivity addStopFromMapActivity = (AddStopFromMapActivity) this.target;
+                ArrayList mapStops = (ArrayList) this.argument;
+                int flag = AddStopFromMapActivity.initialFlag;
+                addStopFromMapActivity.showStopsOnMap(mapStops);
+                AppUtils.showToastInfo(addStopFromMapActivity, addStopFromMapActivity.getString(R.string.length) + ":" + mapStops.size());
+                addStopFromMapActivity.progressBar.setVisibility(4);
+                addStopFromMapActivity.placeholderImage.setVisibility(0);
+                return;
+            }
+            case 1:
+                ((Output) this.target).setFuture((ListenableFuture) this.argument);
+                return;
+            case 2:
+                ((Output) this.target).setOutcome((Outcome) this.argument);
+                return;
+            case 3: {
+                AlertWindowService alertWindowService = (AlertWindowService) this.target;
+                ArrayList navigationEvents = (ArrayList) this.argument;
+                boolean active = AlertWindowService.isActive;
+                try {
+                    alertWindowService.showAlerts(navigationEvents, new ItemListConsumer(2, alertWindowService));
+                    return;
+                } catch (Exception e) {
+                    String[] permissions = AppUtils.cameraPermissions;
+                    try {
+                        e.printStackTrace();
+                        return;
+                    } catch (Exception ignored) {
+                        return;
+                    }
+                }
+            }
+            case 4: {
+                Splitter splitter = (Splitter) this.target;
+                ((Callback) this.argument).onFullyLoaded(splitter);
+                return;
+            }
+            case 5: {
+                ResourceHolder from = (ResourceHolder) this.target;
+                Runnable task = (Runnable) this.argument;
+                try {
+                    task.run();
+                    return;
+                } finally {
+                    from.release();
+                }
+            }
+            case 6: {
+                BackupV2Activity backupV2Activity = (BackupV2Activity) this.target;
+                String finalMessage = (String) this.argument;
+                int flag = BackupV2Activity.NO_FLAGS;
+                AlertBuilder builder = new AlertBuilder(backupV2Activity);
+                String title = backupV2Activity.getString(R.string.backup_restore);
+                AlertParams alertParams = (AlertParams) builder.params;
+                alertParams.title = title;
+                alertParams.message = finalMessage;
+                String closeText = backupV2Activity.getString(R.string.close);
+                DialogClickHandler2 dialogClickHandler2 = new DialogClickHandler2(0, backupV2Activity);
+                alertParams.positiveText = closeText;
+                alertParams.positiveListener = dialogClickHandler2;
+                alertParams.cancelable = false;
+                builder.show();
+                return;
+            }
+            case 7: {
+                BackupV2Activity backupV2Activity = (BackupV2Activity) this.target;
+                Exception finalE = (Exception) this.argument;
+                int flag = BackupV2Activity.NO_FLAGS;
+                backupV2Activity.showStep(1);
+                AppUtils.showErrorMessage(backupV2Activity, "Error: " + finalE.getMessage());
+                return;
+            }
+            case 8: {
+                BackupV2Activity backupV2Activity = (BackupV2Activity) this.target;
+                EventBundle eventBundle = (EventBundle) this.argument;
+                List<Stop> sortByName = backupV2Activity.database.getStopDao().getAll("name");
+                backupV2Activity.uploadCount = 0;
+                for (Stop stop : sortByName) {
+                    if (stop.getPhoto() != null && !stop.getPhoto().isEmpty()) {
+                        backupV2Activity.uploadCount++;
+                    }
+                }
+                int index = eventBundle.data.getInt("index");
+                int startIndex = eventBundle.data.getInt("stopIndex");
+                int photoCount = backupV2Activity.uploadCount;
+                Bundle bundle;
+                EventBus eventBus;
+                if (photoCount > 0) {
+                    backupV2Activity.setCounts((index - 1) * 50, photoCount);
+                    BackupSender backupSender = backupV2Activity.backupManager;
+                    if (backupSender.cancelled) {
+                        return;
+                    }
+                    try {
+                        if (startIndex < sortByName.size()) {
+                            AtomicReference<JSONArray> atomicInputMetricsJSONObject = new AtomicReference<>(new JSONArray());
+                            int batchCount = 0;
+                            // startIndex ends at the stop where this batch stopped
+                            for (; startIndex < sortByName.size(); startIndex++) {
+                                try {
+                                    Stop stop = sortByName.get(startIndex);
+                                    if (stop.getPhoto() != null && !stop.getPhoto().isEmpty()) {
+                                        try {
+                                            JSONObject photo = new JSONObject();
+                                            photo.put("", stop.getSid());
+                                            String[] parts = stop.getPhoto().split("/");
+                                            photo.put("path", parts[parts.length - 4] + "/" + parts[parts.length - 3] + "/" + parts[parts.length - 2] + "/" + parts[parts.length - 1]);
+                                            Bitmap bitmap = BitmapFactory.decodeFile(stop.getPhoto());
+                                            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+                                            photo.put("content", Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0));
+                                            atomicInputMetricsJSONObject.get().put(photo);
+                                            batchCount++;
+                                            backupSender.activity.addProgress(1);
+                                            if (batchCount >= backupSender.activity.maxAttempts) {
+                                                break;
+                                            }
+                                        } catch (Exception e) {
+                                            String[] permissions = AppUtils.cameraPermissions;
+                                            try {
+                                                e.printStackTrace();
+                                            } catch (Exception ignored) {
+                                            }
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    String[] permissions = AppUtils.cameraPermissions;
+                                    try {
+                                        e.printStackTrace();
+                                    } catch (Exception ignored) {
+                                    }
+                                }
+                            }
+                            try {
+                                ApiClient2.getInstance().cloudBackup(backupSender.activity, atomicInputMetricsJSONObject.get(), backupSender.activity.selectedPath, 6, index, new PhotoUploadListener(sortByName, atomicInputMetricsJSONObject, index, startIndex), new BackupRestoreCallback(backupSender));
+                            } catch (Exception e) {
+                                String[] permissions = AppUtils.cameraPermissions;
+                                try {
+                                    e.printStackTrace();
+                                } catch (Exception ignored) {
+                                }
+                            }
+                            atomicInputMetricsJSONObject.set(new JSONArray());
+                            sortByName.clear();
+                            return;
+                        }
+                        Bundle finished = new Bundle();
+                        finished.putString("action", "backup");
+                        finished.putInt("ordinal", 1);
+                        finished.putBoolean("success", true);
+                        EventBus.getDefault().post(new EventBundle(finished));
+                        return;
+                    } catch (Exception e) {
+                        String[] permissions = AppUtils.cameraPermissions;
+                        try {
+                            e.printStackTrace();
+                        } catch (Exception ignored) {
+                        }
+                        bundle = new Bundle();
+                        bundle.putString("action", "backup");
+                        bundle.putInt("ordinal", 1);
+                        bundle.putBoolean("success", true);
+                        eventBus = EventBus.getDefault();
+                    }
+                } else {
+                    bundle = new Bundle();
+                    bundle.putString("action", "backup");
+                    bundle.putInt("ordinal", 1);
+                    bundle.putBoolean("success", true);
+                    eventBus = EventBus.getDefault();
+                }
+                DialogUtils.postEvent(bundle, eventBus);
+                return;
+            }
+            case 9: {
+                BuyActivity buyActivity = (BuyActivity) this.target;
+                Purchase purchases = (Purchase) this.argument;
+                int flag = BuyActivity.DEFAULT_FLAG;
+                try {
+                    Dialog dialog = buyActivity.progressDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    buyActivity.progressDialog = ProgressDialog.show(buyActivity, buyActivity.getString(R.string.txtPromo), buyActivity.getString(R.string.mob_thanks_for_purchase) + "\n" + purchases.a(), true, false);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            }
+            case 10: {
+                BuyActivity buyActivity = (BuyActivity) this.target;
+                ActionCallback feedback = (ActionCallback) this.argument;
+                int flag = BuyActivity.DEFAULT_FLAG;
+                try {
+                    List list = (List) feedback.items;
+                    if (!list.isEmpty()) {
+                        Collections.sort(list, new RouteComparators(5));
+                        if (list.size() > 4) {
+                            buyActivity.productList.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(400)));
+                        }
+                        LinearLayoutManager dataSetAdapter = new LinearLayoutManager(1);
+                        buyActivity.productList.setLayoutManager(dataSetAdapter);
+                        MultiTypeAdapter adapter = new MultiTypeAdapter(buyActivity, list, new BuyItemListener(buyActivity, 4), 1);
+                        buyActivity.productList.setAdapter(adapter);
+                        buyActivity.retryButton.setVisibility(8);
+                        buyActivity.productList.setVisibility(0);
+                        buyActivity.balanceText.setVisibility(0);
+                        return;
+                    }
+                    buyActivity.balanceText.setVisibility(8);
+                    buyActivity.retryButton.setVisibility(0);
+                    String message = buyActivity.getString(R.string.info_products_not_loaded);
+                    String link = "https://play.google.com/store/apps/details?id=com.google.android.gms";
+                    if (buyActivity.retryCount > 0) {
+                        link = "https://payments.google.com/";
+                        message = buyActivity.getString(R.string.mob_info);
+                    }
+                    AppUtils.showConfirmDialog(buyActivity, buyActivity.getString(R.string.backup_restore), message, new ClickAction(0, buyActivity, link));
+                    buyActivity.retryCount++;
+                    return;
+                } catch (Exception ignored) {
+                    AppUtils.showErrorToast(buyActivity, R.string.msg_error);
+                    return;
+                }
+            }
+            case 11: {
+                CaptureCallbackHolder captureCallbackHolder = (CaptureCallbackHolder) this.target;
+                CameraCaptureSession finalSession1 = (CameraCaptureSession) this.argument;
+                captureCallbackHolder.callback.onCaptureSequenceAborted(finalSession1, -1);
+                return;
+            }
+            case 12: {
+                ViewArg viewArg = (ViewArg) this.target;
+                Set finalCameraKeys = (Set) this.argument;
+                CaptureRegistry captureRegistry = viewArg.holder;
+                Tracer.trace();
+                synchronized (captureRegistry.lock) {
+                    for (CameraKey cameraKey : (Set<CameraKey>) finalCameraKeys) {
+                        ArrayList matchingKeys = new ArrayList<>();
+                        for (Object key : ((HashMap) captureRegistry.sessions).keySet()) {
+                            if (((CameraKey) key).id.equals(cameraKey.id)) {
+                                matchingKeys.add(key);
+                            }
+                        }
+                        for (Object key : matchingKeys) {
+                            ((HashMap) captureRegistry.sessions).remove((CameraKey) key);
+                        }
+                    }
+                }
+                return;
+            }
+            case 13: {
+                Session session = (Session) this.target;
+                SessionListener eventListener = (SessionListener) this.argument;
+                session.getStatus().getHolder().addListener(eventListener);
+                return;
+            }
+            case 14: {
+                CaptureSession captureSession = (CaptureSession) this.target;
+                ResultCallback3 newCallback = (ResultCallback3) this.argument;
+                captureSession.getPipeline().addCallback(newCallback);
+                return;
+            }
+            case 15: {
+                CallbackGroup callbackGroup = (CallbackGroup) this.target;
+                Session session = (Session) this.argument;
+                synchronized (callbackGroup.lock) {
+                    callbackGroup.sessions.remove(session);
+                    if (callbackGroup.sessions.isEmpty()) {
+                        callbackGroup.closer.close(null);
+                        callbackGroup.closer = null;
+                        callbackGroup.listener = null;
+                    }
+                }
+                return;
+            }
+            case 16:
+                ((SurfaceConsumer) this.target).accept((SurfaceFrame) this.argument);
+                return;
+            case 17:
+                releaseResources();
+                return;
+            case 18: {
+                CaptureIntentActivity captureIntentActivity = (CaptureIntentActivity) this.target;
+                captureIntentActivity.resolveUrl((String) this.argument);
+                return;
+            }
+            case 19:
+                ((TripEventListener) this.target).onSessionChanged((SessionInfo) this.argument);
+                return;
+            case 20: {
+                Event event = (ExecutorEvent) this.target;
+                BackCallbackRegistrar backCallbackRegistrar = (BackCallbackRegistrar) this.argument;
+                event.executor.execute(new EventTask(0, backCallbackRegistrar, event));
+                return;
+            }
+            case 21: {
+                DeferredProvider deferredProvider = (DeferredProvider) this.target;
+                Provider3 provider3 = (Provider3) this.argument;
+                if (deferredProvider.state == DeferredProvider.UNSET) {
+                    ProviderCallback providerCallback;
+                    synchronized (deferredProvider) {
+                        providerCallback = deferredProvider.pending;
+                        deferredProvider.pending = null;
+                        deferredProvider.state = provider3;
+                    }
+                    providerCallback.onProvided(provider3);
+                    return;
+                }
+                Log2.warn("provide() can be called only once.");
+                return;
+            }
+            case 22: {
+                PendingValues pendingValues = (PendingValues) this.target;
+                Provider3 provider = (Provider3) this.argument;
+                synchronized (pendingValues) {
+                    if (pendingValues.values == null) {
+                        pendingValues.waiting.add(provider);
+                    } else {
+                        pendingValues.values.add(provider.get());
+                    }
+                }
+                return;
+            }
+            case 23:
+                ((CrashController) this.target).setValue((String) this.argument, Boolean.FALSE);
+                return;
+            case 24: {
+                CrashReporter crashReporter = (CrashReporter) this.target;
+                Throwable e = (Throwable) this.argument;
+                Map map = Collections.EMPTY_MAP;
+                CrashController controller = crashReporter.controller;
+                Thread thread = Thread.currentThread();
+                long currentTimeMillis = System.currentTimeMillis();
+                UncaughtHandler uncaughtHandler = controller.uncaughtHandler;
+                if (uncaughtHandler == null || !uncaughtHandler.handlingException.get()) {
+                    long timestampSeconds = currentTimeMillis / 1000L;
+                    String sessionId = controller.getCurrentSessionId();
+                    if (sessionId != null) {
+                        ErrorMetadata metadata = new ErrorMetadata(sessionId, timestampSeconds, map);
+                        ReportingCoordinator coordinator = controller.reportingCoordinator;
+                        coordinator.persistEvent(e, thread, "error", metadata, false);
+                    }
+                }
+                return;
+            }
+            case 25: {
+                ValueProvider valueProvider = (ValueProvider) this.target;
+                CredentialResult credentialResult = (CredentialResult) this.argument;
+                ((MappingFunction) valueProvider.getValueHolder()).put(credentialResult);
+                return;
+            }
+            case 26: {
+                ValueProvider valueProvider = (ValueProvider) this.target;
+                ResultHolder resultHolder = (ResultHolder) this.argument;
+                ValueHolder5 valueHolder = valueProvider.getValueHolder();
+                Object value = resultHolder.value;
+                ((MappingFunction) valueHolder).set(value);
+                return;
+            }
+            case 27: {
+                ValueProvider valueProvider = (ValueProvider) this.target;
+                ValueEntry valueEntry = (ValueEntry) this.argument;
+                ((MappingFunction) valueProvider.getValueHolder()).set(valueEntry);
+                return;
+            }
+            case 28: {
+                ValueHolder5 valueHolder = (ValueHolder5) this.target;
+                Object value = this.argument;
+                ((MappingFunction) valueHolder).set(value);
+                return;
+            }
+            default: {
+                ValueSupplier valueSupplier = (ValueSupplier) this.target;
+                ResultHolder resultHolder = (ResultHolder) this.argument;
+                ValueHolder5 valueHolder = valueSupplier.getValueHolder();
+                Object value = resultHolder.value;
+                ((MappingFunction) valueHolder).set(value);
+                return;
+            }
+        }
+    }
+}

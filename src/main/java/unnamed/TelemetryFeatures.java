@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.android.gms.common.Feature;
+
+public abstract class TelemetryFeatures {
+
+    /**
+     * Both features are at version 1. FEATURES holds them in declaration order.
+     */
+    public static final Feature CLIENT_TELEMETRY_FEATURE = new Feature("CLIENT_TELEMETRY", 1L);
+    public static final Feature CLIENT_NOTIFICATION_TELEMETRY_FEATURE = new Feature("CLIENT_NOTIFICATION_TELEMETRY", 1L);
+
+    public static final Feature[] FEATURES = new Feature[]{CLIENT_TELEMETRY_FEATURE, CLIENT_NOTIFICATION_TELEMETRY_FEATURE};
+}

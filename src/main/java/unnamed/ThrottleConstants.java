@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class ThrottleConstants {
+
+    public static final ThrottleLimiter LIMITER;
+
+    static {
+        LIMITER = new ThrottleLimiter(25);
+    }
+}

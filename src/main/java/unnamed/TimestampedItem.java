@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TimestampedItem extends HeapNode {
+    public long timestamp;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TimingMessageBuilder extends BuilderBase {
+    public TimingMessageBuilder(GeneratedMessage2 generatedMessage2) {
+        super(generatedMessage2);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Immutable holder of one flag.
+ */
+public final class ToggleState {
+   public final boolean enabled;
+
+   public ToggleState(boolean enabled) {
+      this.enabled = enabled;
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class UnpairedSurrogateException2 extends IllegalArgumentException {
+
+    public UnpairedSurrogateException2(int index, int length) {
+        // The message names the position of the unpaired surrogate and the input length.
+        super(DialogUtils.concat(index, length, "Unpaired surrogate at index ", " of "));
+    }
+}

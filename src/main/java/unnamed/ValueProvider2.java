@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ValueProvider2 {
+    Boolean getEnabled();
+
+    Object resolve(ContinuationHandle continuation);
+
+    ConfigValue getConfig();
+
+    Double getThreshold();
+}

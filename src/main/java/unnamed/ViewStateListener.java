@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ViewStateListener {
+    void onViewAttached(ViewEvent viewEvent);
+
+    void onViewDetached(ViewEvent viewEvent);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappedResult extends BuilderBase {
+    public WrappedResult(GeneratedMessage2 message) {
+        super(message);
+    }
+}
