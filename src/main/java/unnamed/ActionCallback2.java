@@ -2,7 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import tr.com.brataro.android.activity.backup.RestoreActivity;
@@ -10,7 +13,7 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.database.RouteStopView;
 import tr.com.brataro.android.model.CloudRestoreModel;
 
-public final class ActionCallback2 implements ResultCallback, SelectionCallback, DeferredTask {
+public final class ActionCallback2 implements ActivityResultCallback, SelectionCallback, Callable {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -55,7 +58,7 @@ public final class ActionCallback2 implements ResultCallback, SelectionCallback,
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onActivityResult(Object o) {
         int i = kind;
         Object extra = this.extra;
         Object target = this.target;
@@ -67,7 +70,7 @@ public final class ActionCallback2 implements ResultCallback, SelectionCallback,
                     state.getClass();
                     CloudRestoreModel model = (CloudRestoreModel) o;
                     if (model.isSuccess() && model.getData() != null) {
-                        new Thread(new RestoreTask(state, model, integer, index, 0)).start();
+                        new Thread(new PhotoRestoreTask(state, model, integer, index, 0)).start();
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("action", "restore");
@@ -84,7 +87,7 @@ public final class ActionCallback2 implements ResultCallback, SelectionCallback,
                     int defaultValue = RestoreActivity.defaultValue;
                     CloudRestoreModel model = (CloudRestoreModel) o;
                     if (model.isSuccess() && model.getData() != null) {
-                        new Thread(new RestoreTask(activity, model, integer, index, 1)).start();
+                        new Thread(new PhotoRestoreTask(activity, model, integer, index, 1)).start();
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("action", "restore");

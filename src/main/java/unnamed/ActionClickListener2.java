@@ -8,6 +8,7 @@ import android.widget.TextView;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.AddStopFromMapActivity;
 import tr.com.brataro.android.model.markercluster.MarkerItem;
 
@@ -32,7 +33,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 this.activity.searchEditText.setText("");
                 break;
             case 2:
-                this.activity.clusterRenderer.update(false, null, 17);
+                this.activity.clusterRenderer.refresh(false, null, 17);
                 break;
             case 3:
                 int i2 = AddStopFromMapActivity.initialFlag;
@@ -42,12 +43,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     addStopFromMapActivity.zoomButton.clearColorFilter();
                     AppConstants.isPremium = false;
                     PrefsHelper.putBoolean(addStopFromMapActivity, "showLabelOnMarker", false);
-                    for (MarkerItem item : (Collection<MarkerItem>) addStopFromMapActivity.markerClusterer.limiter.items()) {
+                    for (MarkerItem item : (Collection<MarkerItem>) addStopFromMapActivity.markerClusterer.getAlgorithm().getItems()) {
                         item.setLabel("");
                     }
-                    addStopFromMapActivity.markerClusterer.setRenderer(new r4(addStopFromMapActivity, addStopFromMapActivity, addStopFromMapActivity.googleMap, addStopFromMapActivity.markerClusterer));
+                    addStopFromMapActivity.markerClusterer.setRenderer(new ClusterRenderer(addStopFromMapActivity, addStopFromMapActivity, addStopFromMapActivity.googleMap, addStopFromMapActivity.markerClusterer));
                     try {
-                        addStopFromMapActivity.markerClusterer.acquire();
+                        addStopFromMapActivity.markerClusterer.cluster();
                     } catch (Exception unused) {
                     }
                 } else {

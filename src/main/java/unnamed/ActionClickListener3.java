@@ -152,7 +152,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int size = routes.size();
                 int i = 0;
                 while (i < size) {
-                    OverlayGroup group = (OverlayGroup) routes.get(i);
+                    RouteOverlay group = (RouteOverlay) routes.get(i);
                     i = i + 1;
                     ArrayList stops = new ArrayList();
                     stops.addAll(group.stops);
@@ -165,7 +165,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int size2 = list.size();
                 int i2 = 0;
                 while (i2 < size2) {
-                    OverlayGroup group = (OverlayGroup) list.get(i2);
+                    RouteOverlay group = (RouteOverlay) list.get(i2);
                     i2 = i2 + 1;
                     RefineGroupData refineGroupData = new RefineGroupData();
                     refineGroupData.color = group.color;

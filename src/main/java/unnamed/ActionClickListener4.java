@@ -223,17 +223,17 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 EditText nameInput = (EditText) textView;
                 TextView routeDateView = (TextView) extra;
                 AppDialog reportDialog = (AppDialog) callback;
-                if (stopFragment.isAttachedToHost()) {
+                if (stopFragment.isAdded()) {
                     ArrayList<Long> selectedStops = stopFragment.selectedStops;
                     if (selectedStops.isEmpty()) {
-                        AppUtils.showErrorToast(stopFragment.requireHostActivity(), 2131952002);
+                        AppUtils.showErrorToast(stopFragment.requireActivity(), 2131952002);
                         return;
                     }
                     long targetRouteId = -1;
                     if (existingRouteButton.isChecked()) {
                         int selectedIndex = stopFragment.selectedReportIndex;
                         if (selectedIndex == -1) {
-                            AppUtils.showErrorToast(stopFragment.requireHostActivity(), 2131952002);
+                            AppUtils.showErrorToast(stopFragment.requireActivity(), 2131952002);
                             return;
                         }
                         targetRouteId = ((RouteReport) stopFragment.routeReports.get(selectedIndex)).getRoute().getRid();
@@ -243,9 +243,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         if (newRoute.getName().isEmpty()) {
                             newRoute.setName(routeDateView.getText().toString().trim());
                         }
-                        newRoute.setRouteDate(AppUtils.parseDateWith(routeDateView.getText().toString(), AppUtils.getDateFormat(stopFragment.requireHostActivity())));
-                        newRoute.setRouteCountry(PrefsHelper.getString2(stopFragment.requireHostActivity(), "country", ""));
-                        newRoute.setRouteCountryCode(PrefsHelper.getString2(stopFragment.requireHostActivity(), "country_code", ""));
+                        newRoute.setRouteDate(AppUtils.parseDateWith(routeDateView.getText().toString(), AppUtils.getDateFormat(stopFragment.requireActivity())));
+                        newRoute.setRouteCountry(PrefsHelper.getString2(stopFragment.requireActivity(), "country", ""));
+                        newRoute.setRouteCountryCode(PrefsHelper.getString2(stopFragment.requireActivity(), "country_code", ""));
                         newRoute.setCreatedDate(new Date());
                         targetRouteId = stopFragment.database.getRouteDao().insertRoute(newRoute);
                     }
@@ -258,25 +258,25 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         position++;
                         Long selectedStopId = entry;
                         try {
-                            BL.addRouteStopToRoute(stopFragment.requireHostActivity(), null, stopFragment.database.getStopDao().getStop(selectedStopId), targetRouteId, false);
+                            BL.addRouteStopToRoute(stopFragment.requireActivity(), null, stopFragment.database.getStopDao().getStop(selectedStopId), targetRouteId, false);
                             addedStops++;
                         } catch (Exception e) {
                             failures.append(e.getMessage());
                         }
                     }
                     if (failures.length() > 0) {
-                        AppUtils.showErrorMessage(stopFragment.requireHostActivity(), failures.toString());
+                        AppUtils.showErrorMessage(stopFragment.requireActivity(), failures.toString());
                     }
                     if (addedStops > 0) {
                         stopFragment.database.getRouteDao().updateRouteShapeValid(0, targetRouteId);
                         reportDialog.dismiss();
                         stopFragment.reportDialog = null;
-                        AppUtils.showInfoMessage(stopFragment.requireHostActivity(), String.format(Locale.getDefault(), "", Integer.valueOf(addedStops), stopFragment.getStringResource(2131952720)));
-                        ((MainActivity) stopFragment.requireHostActivity()).selectTab(2, null);
-                        Intent intent = new Intent(stopFragment.requireHostActivity(), RouteStopMapActivity.class);
+                        AppUtils.showInfoMessage(stopFragment.requireActivity(), String.format(Locale.getDefault(), "", Integer.valueOf(addedStops), stopFragment.getString(2131952720)));
+                        ((MainActivity) stopFragment.requireActivity()).selectTab(2, null);
+                        Intent intent = new Intent(stopFragment.requireActivity(), RouteStopMapActivity.class);
                         intent.putExtra("routeID", targetRouteId);
                         intent.putExtra("reCreate", true);
-                        stopFragment.requireHostActivity().startActivity(intent);
+                        stopFragment.requireActivity().startActivity(intent);
                         return;
                     }
                     return;

@@ -456,7 +456,7 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
             activity.openDeliveryScan();
         }else if(activity.addStopMode==2){
             Intent intent = new Intent(activity, QrScanActivity.class);
-            activity.activityLaunchers.qrScanLauncher.launch(intent);
+            activity.launchers.qrScanLauncher.launch(intent);
         }else {
             final AppDialog dialog = new AppDialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -943,7 +943,7 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
                     Stop stop = stopView.getStop();
                     // This is the row's position in the activity's full stop list, or -1 if it is
                     // absent (List.indexOf). The row listeners receive this value.
-                    final int index = sma.routeStopViews.indexOf(stopView);
+                    final int index = sma.stops.indexOf(stopView);
                     // container only supplies layout params; the row is not attached to it.
                     // headerView is overwritten on each pass, so after the loop it holds the last
                     // row.
@@ -1167,7 +1167,7 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
         RouteStopMapActivity activity = (RouteStopMapActivity) this.target;
         // Without stops the method returns before pendingPositions is cleared and before any
         // dialog is created.
-        if (activity.routeStopViews.isEmpty()) {
+        if (activity.stops.isEmpty()) {
             AppUtils.showErrorToast(activity, 2131952362);
             return;
         }
@@ -1235,10 +1235,10 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
         llEodReport.setTag(type);
         // This count is total stops minus completedCount. For example, 10 stops with
         // completedCount 4 gives 6. The loop below counts state 1 and state 2 separately.
-        int served = activity.routeStopViews.size() - activity.completedCount;
+        int served = activity.stops.size() - activity.completedCount;
         int skipped = 0;
         int c=0;
-        for (RouteStopView v : (List<RouteStopView>) activity.routeStopViews) {
+        for (RouteStopView v : (List<RouteStopView>) activity.stops) {
             if (v.getRouteStop().getState() == 1)
                 c++;
             else if (v.getRouteStop().getState() == 2)

@@ -38,7 +38,7 @@ import tr.com.brataro.android.database.RouteStopView;
  * branches receive an ActivityResult, but cases 9 and 15 receive a permission map. Each branch
  * catches and prints its own exceptions, so a failed result never reaches the caller.
  */
-public final class ActivityResultHandler implements JsonResponseListener {
+public final class ActivityResultHandler implements androidx.activity.result.ActivityResultCallback<Object> {
 
     public final RouteStopMarkers2 owner;
     public final int caseIndex;

@@ -4,12 +4,13 @@ import android.os.Handler;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.concurrent.ThreadLocalRandom;
 
 import tr.com.brataro.android.activity.SubAndCreditsActivity;
 
-public final class AdActionTask {
+public final class AdActionTask extends FullScreenContentCallback {
 
     public final int kind;
     public final Object target;
@@ -22,6 +23,12 @@ public final class AdActionTask {
     public AdActionTask(AbstractAdViewAdapter adapter, MediationListener payload) {
         this.kind = 1;
         this.target = payload;
+    }
+
+    /** The ad closed: the reward is booked or the watch button comes back. */
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        performAction();
     }
 
     public final void performAction() {
@@ -48,9 +55,9 @@ public final class AdActionTask {
                     new Handler().postDelayed(new ActivityRunnable(activity, 0), 1000
                                     );
                 } else {
-                    activity.rewardedAd = null;
-                    activity.adButton.setVisibility(0);
-                    activity.adLoading.setVisibility(8);
+                    activity.interstitialAd = null;
+                    activity.subscribeButton.setVisibility(0);
+                    activity.loadingBar.setVisibility(8);
                 }
                 break;
             }

@@ -8,7 +8,16 @@ import android.content.pm.InstallSourceInfo;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.android.billingclient.api.Purchase;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.text.DateFormat;
@@ -19,6 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,14 +82,14 @@ public final class ApiClient2 {
     public Context appContext;
     public Context activityContext;
     public ProgressDialog progressDialog;
-    public HttpRequestQueue requestQueue;
-    public HttpClient httpClient;
+    public RequestQueue requestQueue;
+    public OkHttpClient httpClient;
 
     /**
      * The default policy (30000, 1) is used by enqueue. Slow endpoints pass 60000 or 120000
      * policies through enqueueWithPolicy or enqueueBackup instead.
      */
-    public final RetryPolicy defaultRetryPolicy = new RetryPolicy(30000, 1);
+    public final RetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(30000, 1, 1f);
     public final RequestFinishedHandler requestFinishedListener = new RequestFinishedHandler(this);
     public final ValueHolder2 errorListener = new ValueHolder2(14, this);
     public final ActionCallback fallbackErrorListener = new ActionCallback(14, this);
@@ -181,8 +192,8 @@ public final class ApiClient2 {
             getRequestQueue().cancelAll("autocomplete_request");
             // The tag is set here instead of calling enqueue, because enqueue would overwrite it
             // with "o33" and the cancelAll above would no longer match this request.
-            request.tag = "autocomplete_request";
-            request.retryPolicy = this.defaultRetryPolicy;
+            request.setTag("autocomplete_request");
+            request.setRetryPolicy(this.defaultRetryPolicy);
             getRequestQueue().add(request);
             ++ApiClient2.requestCount;
         } catch (Exception ex) {
@@ -217,7 +228,7 @@ public final class ApiClient2 {
             }
 
             ApiResponseListener responseListener = new ApiResponseListener(callback, 7);
-            RequestErrorListener requestErrorListener = useErrorListener ? this.errorListener : this.fallbackErrorListener;
+            Response.ErrorListener requestErrorListener = useErrorListener ? this.errorListener : this.fallbackErrorListener;
             JsonRequest request = new JsonRequest(
                     1,
                     AppConstants.apiEndpoint + "address-autocomplete-location/",
@@ -241,7 +252,7 @@ public final class ApiClient2 {
      * Uploads one file wrapped as {"version": 2, "file": {...}, "device_id": ...}. It uses the
      * 60000 policy instead of the default.
      */
-    public final void importFile(ImportActivity context, String data, String name, String ext, int type, ImportFileCallback importCallback) {
+    public final void importFile(ImportActivity context, String data, String name, String ext, int type, ActivityResultCallback importCallback) {
         JSONObject file = new JSONObject();
         JSONObject root = new JSONObject();
 
@@ -266,7 +277,7 @@ public final class ApiClient2 {
                     new TaskCallbackAdapter(2, importCallback),
                     this.errorListener);
 
-            enqueueWithPolicy(request, new RetryPolicy(60000, 1));
+            enqueueWithPolicy(request, new DefaultRetryPolicy(60000, 1, 1f));
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
@@ -297,7 +308,7 @@ public final class ApiClient2 {
                     this.fallbackErrorListener);
 
             // Scanning a list uses the longest policy (120000).
-            enqueueWithPolicy(request, new RetryPolicy(120000, 1));
+            enqueueWithPolicy(request, new DefaultRetryPolicy(120000, 1, 1f));
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
@@ -359,7 +370,7 @@ public final class ApiClient2 {
             JsonRequest request = new JsonRequest(1, AppConstants.apiEndpoint + "optimize-route-v6/", OptimizationResult.class, root, getAuthHeaders(context), new CallbackDispatcher(13, onOptimizationSuccess), this.errorListener);
             // The second policy value is 0 here, so a timed-out optimization is not submitted a
             // second time.
-            enqueueWithPolicy(request, new RetryPolicy(120000, 0));
+            enqueueWithPolicy(request, new DefaultRetryPolicy(120000, 0, 1f));
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
@@ -449,7 +460,7 @@ public final class ApiClient2 {
                     new ApiResponseListener(onRouteRecalculated, 2),
                     this.errorListener);
 
-            enqueueWithPolicy(request, new RetryPolicy(60000, 1));
+            enqueueWithPolicy(request, new DefaultRetryPolicy(60000, 1, 1f));
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
@@ -588,7 +599,7 @@ public final class ApiClient2 {
                     getAuthHeaders(activity),
                     new CallbackDispatcher(27, callback),
                     this.errorListener);
-            enqueueWithPolicy(request, new RetryPolicy(60000, 1));
+            enqueueWithPolicy(request, new DefaultRetryPolicy(60000, 1, 1f));
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
@@ -708,7 +719,7 @@ public final class ApiClient2 {
                     getAuthHeaders(context),
                     new ApiResponseListener(callback, 1),
                     this.errorListener);
-            enqueueBackup(request, new RetryPolicy(120000, 1));
+            enqueueBackup(request, new DefaultRetryPolicy(120000, 1, 1f));
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
@@ -737,7 +748,7 @@ public final class ApiClient2 {
                     getAuthHeaders(context),
                     new ApiResponseListener(callback, 1),
                     listener);
-            enqueueBackup(request, new RetryPolicy(120000, 1));
+            enqueueBackup(request, new DefaultRetryPolicy(120000, 1, 1f));
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
@@ -771,7 +782,7 @@ public final class ApiClient2 {
      * The caller supplies the error listener. The backup array is nested under "backup_data" next
      * to the key, type and index.
      */
-    public final void cloudBackup(Context context, JSONArray backupData, String backupKey, int backupType, int backupIndex, ActivityResultCallback callback, RequestErrorListener errorListener) {
+    public final void cloudBackup(Context context, JSONArray backupData, String backupKey, int backupType, int backupIndex, ActivityResultCallback callback, Response.ErrorListener errorListener) {
         try {
             JSONObject body = new JSONObject();
             body.put("backup_data", backupData);
@@ -787,7 +798,7 @@ public final class ApiClient2 {
                     getAuthHeaders(context),
                     new ApiResponseListener(callback, 10),
                     errorListener);
-            enqueueBackup(request, new RetryPolicy(120000, 1));
+            enqueueBackup(request, new DefaultRetryPolicy(120000, 1, 1f));
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
@@ -1116,7 +1127,7 @@ public final class ApiClient2 {
                     new ScrollListener(12, this, root, callback));
             // The start-session policy is short, with a second value of 0, so a slow server does
             // not hold up startup.
-            enqueueWithPolicy(request, new RetryPolicy(5000, 0));
+            enqueueWithPolicy(request, new DefaultRetryPolicy(5000, 0, 1f));
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
@@ -1202,7 +1213,7 @@ public final class ApiClient2 {
                     getClientHeaders(),
                     new ApiResponseListener(callback, 5),
                     loginErrorListener);
-            request.retryPolicy = new RetryPolicy(30000, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
             enqueue(request);
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
@@ -1307,8 +1318,8 @@ public final class ApiClient2 {
      * Any tag or policy set on the request beforehand is overwritten.
      */
     public final void enqueue(JsonRequest request) {
-        request.tag = "o33";
-        request.retryPolicy = this.defaultRetryPolicy;
+        request.setTag("o33");
+        request.setRetryPolicy(this.defaultRetryPolicy);
         getRequestQueue().add(request);
         ++ApiClient2.requestCount;
     }
@@ -1317,8 +1328,8 @@ public final class ApiClient2 {
      * Same as enqueue but with a caller-chosen policy. The tag is still "o33".
      */
     public final void enqueueWithPolicy(JsonRequest request, RetryPolicy retryPolicy) {
-        request.tag = "o33";
-        request.retryPolicy = retryPolicy;
+        request.setTag("o33");
+        request.setRetryPolicy(retryPolicy);
         getRequestQueue().add(request);
         ++ApiClient2.requestCount;
     }
@@ -1328,8 +1339,8 @@ public final class ApiClient2 {
      * "autocomplete_request" leaves them running.
      */
     public final void enqueueBackup(JsonRequest request, RetryPolicy retryPolicy) {
-        request.tag = "backup_restore_request";
-        request.retryPolicy = retryPolicy;
+        request.setTag("backup_restore_request");
+        request.setRetryPolicy(retryPolicy);
         getRequestQueue().add(request);
         ++ApiClient2.requestCount;
     }
@@ -1412,7 +1423,7 @@ public final class ApiClient2 {
      * maintenance check. No response while online may switch to the other base URL and resend the
      * request once.
      */
-    public final void handleError(Class responseClass, String path, JSONObject requestBody, final ActivityResultCallback activityCallback, RequestError error) {
+    public final void handleError(Class responseClass, String path, JSONObject requestBody, final ActivityResultCallback activityCallback, VolleyError error) {
         try {
             if (error != null) {
                 error.getMessage();
@@ -1468,7 +1479,7 @@ public final class ApiClient2 {
                     JsonRequest jsonRequest = new JsonRequest(1, AppConstants.apiEndpoint + path, responseClass, requestBody, headers, callback, new ApiErrorHandler(this, 0));
                     // The resend uses a short policy with a second value of 0, so the fallback is
                     // tried at most once per failure.
-                    RetryPolicy retryPolicy = new RetryPolicy(10000, 0);
+                    RetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 0, 1f);
                     enqueueWithPolicy(jsonRequest, retryPolicy);
                 }
             }
@@ -1485,31 +1496,28 @@ public final class ApiClient2 {
      * Lazily builds the shared HTTP client and request queue on first use. appContext must already
      * be set, because it is what the queue is created with.
      */
-    public final HttpRequestQueue getRequestQueue() {
+    public final RequestQueue getRequestQueue() {
         if (this.requestQueue == null) {
             Context context = this.appContext;
             if (this.httpClient == null) {
-                HttpClientBuilder builder = new HttpClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Socket timeouts are 15 s to connect and 30 s to read and write. These apply per
                 // attempt, independently of each request's RetryPolicy.
-                builder.connectTimeout = TimeUtil.durationMillis(15L, unit);
-                builder.readTimeout = TimeUtil.durationMillis(30L, unit);
-                builder.writeTimeout = TimeUtil.durationMillis(30L, unit);
-                builder.retryOnConnectionFailure = true;
-                this.httpClient = new HttpClient(builder);
+                builder.connectTimeout(15L, unit);
+                builder.readTimeout(30L, unit);
+                builder.writeTimeout(30L, unit);
+                builder.retryOnConnectionFailure(true);
+                this.httpClient = builder.build();
             }
 
-            HttpClient client = this.httpClient;
-            HttpRequestQueue queue = RequestQueueFactory.newRequestQueue(context, new HttpClientStack(client));
+            OkHttpClient client = this.httpClient;
+            RequestQueue queue = Volley.newRequestQueue(context, new HttpClientStack(client));
             this.requestQueue = queue;
             RequestFinishedHandler listener = this.requestFinishedListener;
             // The finished listener is added only when the queue is first created, so it is
-            // registered once. The list is locked because the queue may read it from its own
-            // threads.
-            synchronized ((ArrayList) queue.finishedListeners) {
-                ((ArrayList) queue.finishedListeners).add(listener);
-            }
+            // registered once.
+            queue.addRequestFinishedListener(listener);
         }
 
         return this.requestQueue;

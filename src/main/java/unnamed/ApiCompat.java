@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ActivityManager;
+import com.google.android.gms.common.util.IOUtils;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
@@ -205,7 +206,7 @@ public abstract class ApiCompat {
                     } catch (IOException e) {
                         // The command line could not be opened; the name stays null
                     } catch (Throwable th) {
-                        StreamUtil.closeQuietly(bufferedReader);
+                        IOUtils.closeQuietly(bufferedReader);
                         throw th;
                     }
                     if (bufferedReader != null) {
@@ -216,11 +217,11 @@ public abstract class ApiCompat {
                         } catch (IOException e2) {
                             // The command line could not be read; the name stays null
                         } catch (Throwable th) {
-                            StreamUtil.closeQuietly(bufferedReader);
+                            IOUtils.closeQuietly(bufferedReader);
                             throw th;
                         }
                     }
-                    StreamUtil.closeQuietly(bufferedReader);
+                    IOUtils.closeQuietly(bufferedReader);
                 }
                 sProcessName = str;
             }

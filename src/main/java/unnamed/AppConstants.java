@@ -11,31 +11,32 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class AppConstants {
    public static boolean autoSyncEnabled = true;
    public static boolean notificationsEnabled = true;
-   public static HttpResourceHolder httpClient;
+   public static ResourceHolder httpClient;
 
-   public static int MAX_RETRY_COUNT = 5;
+   public static int maxRetryCount = 5;
 
    // API Configuration
-   public static final String APP_BASE_URL = "https://app.example/";
+   public static String appBaseUrl = "https://app.example/";
    
    public static String apiBaseUrl = "https://api.example/";
-   public static String apiEndpoint = StringBuilding.concat(new StringBuilder(), apiBaseUrl, "rest/");
+   public static String apiEndpoint = apiBaseUrl + "rest/";
+   public static String baseUrl = apiBaseUrl + "rest/";
    public static long lastSyncTime;
    
-   public static int MIN_POLL_INTERVAL = 0;
+   public static int minPollInterval = 0;
    public static int DEFAULT_RETRY_DELAY = 5;
    
    public static int REQUEST_TIMEOUT_SECONDS = 30;
    public static int CONNECT_TIMEOUT_SECONDS = 60;
    public static int MAX_CONCURRENT_REQUESTS = 3;
    
-   public static int CACHE_EXPIRY_HOURS = 6;
+   public static int cacheExpiryHours = 6;
    public static String lastErrorMessage = "";
    
    public static final String EMPTY_STOP_ID = "";
    public static final String EMPTY_STOP_NAME = "";
    public static final String DROPPED_STOP = "";
-   public static final ArrayList<String> EMPTY_STOP_LIST = new ArrayList<>(Arrays.asList(
+   public static final ArrayList<String> emptyStopList = new ArrayList<>(Arrays.asList(
            "", "", "", "", "", "", "", "", "", "", "", "", "",
            "", "", "", "", "", "", "", "", "", "", "", "", "",
            "", "", "", "", "", "", "", "", "", "", "", "", "",
@@ -57,19 +58,19 @@ public abstract class AppConstants {
    public static String selectedStopName = "";
    public static String selectedRouteName = "";
    public static String selectedStopNote = "";
-   public static final List<String> EMPTY_STOP_COLUMNS = Arrays.asList("", "", "", "", "", "", "", "", "", "",
+   public static final List<String> emptyStopColumns = Arrays.asList("", "", "", "", "", "", "", "", "", "",
            "", "", "", "", "", "", "", "", "", "");
-   public static final List<String> STOP_FIELD_NAMES = Arrays.asList("", "stopName", "phoneNumber", "phoneSecondaryNumber",
+   public static final List<String> stopFieldNames = Arrays.asList("", "stopName", "phoneNumber", "phoneSecondaryNumber",
            "address", "city", "lat", "lon", "photo", "stopCountry", "stopCountryCode", "email", "groupName", "favorite",
            "createdDate", "stopNote", "stopEarliestArrival", "stopLatestArrival", "stopLatestArrival","autocomplete");
    
-   public static final List<String> EMPTY_ROUTE_COLUMNS = Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "",
+   public static final List<String> emptyRouteColumns = Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "",
            "", "", "", "", "");
-   public static final List<String> ROUTE_FIELD_NAMES = Arrays.asList("", "name", "routeDate", "createdDate",
+   public static final List<String> routeFieldNames = Arrays.asList("", "name", "routeDate", "createdDate",
            "myLocationRouteDate", "shape", "routeCountry", "routeCountryCode", "distance", "startLat", "startLon", "endLat", "endLon", "shapeValid", "timeWindow", "startDate", "finishDate","routeStopCount");
-   public static final List<String> EMPTY_ROUTE_STOP_COLUMNS = Arrays.asList("", "", "", "", "", "", "", "", "", "", "");
+   public static final List<String> emptyRouteStopColumns = Arrays.asList("", "", "", "", "", "", "", "", "", "", "");
 
-   public static final List<String> ROUTE_STOP_FIELD_NAMES = Arrays.asList("rsid","routeId", "stopId", "sequenceNumber", "imagePaths", "state", "note"
+   public static final List<String> routeStopFieldNames = Arrays.asList("rsid","routeId", "stopId", "sequenceNumber", "imagePaths", "state", "note"
            , "transactionDate", "earliestArrival", "latestArrival", "serviceDuration");
    
    public static double currentLatitude = 0.0;
@@ -83,25 +84,25 @@ public abstract class AppConstants {
    public static boolean isRouting = false;
    public static boolean isDebugBuild = false;
 
-   public static final int MAX_ROUTE_MINUTES = 360;
-   public static int MIN_STOP_MINUTES = 30;
-   public static int DEFAULT_STOP_MINUTES = 60;
-   public static int DEFAULT_HOUR_OFFSET = 12;
-   public static final int MAX_STOPS_PER_ROUTE = 50;
-   public static String DEFAULT_START_TIME = "08:00";
-   public static final String EMPTY_TIME = "--:--";
-   public static final String TILDA = "~";
-   public static final String AUTO_ROUTE = "~auto~";
-   public static final String MY_LOCATION = "~my_location~";
-   public static final String RETURN_TO_START = "~return~";
+   public static final int maxRouteMinutes = 360;
+   public static int minStopMinutes = 30;
+   public static int defaultStopMinutes = 60;
+   public static int defaultHourOffset = 12;
+   public static final int maxStopsPerRoute = 50;
+   public static String defaultStartTime = "08:00";
+   public static final String emptyTimeText = "--:--";
+   public static final String tildeMarker = "~";
+   public static final String autoMarker = "~auto~";
+   public static final String myLocationMarker = "~my_location~";
+   public static final String returnMarker = "~return~";
 
    public static final String NEWLINE_DELIMITER = "\n";
    
    public static int pendingRequestCount = 0;
    public static String pendingRequestType = "";
    
-   public static int DEFAULT_PAGE_SIZE = 1;
-   public static int CURRENT_PAGE_INDEX = 0;
+   public static int defaultPageSize = 1;
+   public static int pageIndexOffset = 0;
    
    public static String currentSearchQuery = "";
    public static String currentFilter = "";
@@ -126,21 +127,25 @@ public static boolean globalContactNotificationsEnabled = true;
 public static boolean globalNotificationsEnabled = true;
    
    //Key-value data keys
-   public static final String TAG_KEY = "tag";
-   public static final String TITLE_KEY = "title";
-   public static final String ITEM_LIST_KEY = "itemList";
-   public static final String SELECTED_INDEXES_KEY = "selectedIndexes";
-   public static final String ROUTE_COMPLETED_KEY = "routeCompleted";
-   public static final String SHOW_SKIPPED_STOPS_KEY = "showSkippedStopsDialog";
-   public static final String ALLOW_MULTIPLE_KEY = "allowMultiple";
-   public static final String PRESELECTED_STOP_IDS_KEY = "preselectedStopIds";
-   public static final String DEFAULT_COLOR_KEY = "defaultColor";
-   public static final String SHOW_COLOR_PICKER_KEY = "showColorPicker";
+   public static final String tagKey = "tag";
+   public static final String titleKey = "title";
+   public static final String itemListKey = "itemList";
+   public static final String selectedIndexesKey = "selectedIndexes";
+   public static final String reloadStopsKey = "routeCompleted";
+   public static final String showSkippedStopsKey = "showSkippedStopsDialog";
+   public static final String allowMultipleKey = "allowMultiple";
+   public static final String preselectedStopIdsKey = "preselectedStopIds";
+   public static final String defaultColorKey = "defaultColor";
+   public static final String showColorPickerKey = "showColorPicker";
    
-   public static final ConcurrentHashMap.KeySetView<Integer, Boolean> pendingRequestIds = ConcurrentHashMap.newKeySet();
-   public static final ConcurrentHashMap.KeySetView<Integer, Boolean> activeRequestIds = ConcurrentHashMap.newKeySet();
-   public static final ConcurrentHashMap<Integer, WeakReference<ResultReceiver>> requestCallbacks = new ConcurrentHashMap<>();
-   public static final ConcurrentHashMap.KeySetView<Integer, Boolean> completedRequestIds = ConcurrentHashMap.newKeySet();   
+   public static final ConcurrentHashMap.KeySetView<Long, Boolean> pendingRequestIds = ConcurrentHashMap.newKeySet();
+   public static final ConcurrentHashMap.KeySetView<Long, Boolean> skippedStopIds = pendingRequestIds;
+   public static final ConcurrentHashMap.KeySetView<Long, Boolean> activeRequestIds = ConcurrentHashMap.newKeySet();
+   public static final ConcurrentHashMap.KeySetView<Long, Boolean> autoSkippedStopIds = activeRequestIds;
+   public static final ConcurrentHashMap<Long, Double> requestCallbacks = new ConcurrentHashMap<>();
+   public static final ConcurrentHashMap<Long, Double> autoMarkDistances = requestCallbacks;
+   public static final ConcurrentHashMap.KeySetView<Long, Boolean> completedRequestIds = ConcurrentHashMap.newKeySet();
+   public static final ConcurrentHashMap.KeySetView<Long, Boolean> arrivedStopIds = completedRequestIds;   
    public static int lastScrollPosition = 0;
    
    public static boolean showHeaders = true;
@@ -151,4 +156,86 @@ public static boolean globalNotificationsEnabled = true;
    
    public static boolean enableSwipeGestures = true;
    public static boolean enableLongPress = true;
+
+   // Map
+   public static boolean BUILDINGS_ENABLED = true;
+   public static boolean COMPASS_ENABLED = true;
+   public static boolean zoomControlsEnabled = false;
+   public static int mapType = 1;
+   public static boolean darkTheme = false;
+   public static int markerLabelType = 0;
+   public static boolean showMarkerLabels = true;
+   public static ResourceHolder MAP_STYLE;
+   public static ResourceHolder countryBounds;
+   public static String boundsCountryCode = "";
+   public static String homeCountryCode = "";
+   public static com.google.android.gms.maps.model.LatLng homeLocation;
+
+   // Colours
+   public static String accentColor = "#1E88E5";
+   public static String defaultColor = "#1E88E5";
+   public static String defaultStopColor = "#1E88E5";
+   public static String completedColor = "#43A047";
+   public static String notCompletedColor = "#E53935";
+   public static String emptyPlaceholderA = "#1E88E5";
+   public static String emptyPlaceholderB = "#EEEEEE";
+   public static String emptyPlaceholderC = "#424242";
+   public static final ArrayList<String> stopColors = emptyStopList;
+
+   // Settings read by loadSettings and the settings screen
+   public static boolean isPremium = false;
+   public static boolean subscribed = false;
+   public static boolean isSubscribed = false;
+   public static String subscriptionType = "";
+   public static boolean amountsEnabled = false;
+   public static boolean allowBackgroundSync = false;
+   public static boolean showStopIcons = true;
+   public static boolean transferNotesFromAb = true;
+   public static boolean showPackageIds = false;
+   public static boolean showSkippedStops = true;
+   public static boolean confirmDelete = true;
+   public static boolean copyNotes = true;
+   public static boolean showDistance = true;
+   public static boolean showDuration = true;
+   public static boolean showArrivalTimes = true;
+   public static boolean showNotes = true;
+   public static boolean showContacts = true;
+   public static boolean allowUTurn = false;
+   public static boolean useFerry = true;
+   public static boolean useTolls = true;
+   public static boolean useHighways = true;
+   public static boolean forceRefresh = false;
+   public static int defaultAutoMarkStopDistance = 50;
+   public static int maxOptimizeCount = 3;
+
+   // New-route defaults as RouteActivity reads them
+   public static boolean showNotifications = true;
+   public static boolean vibrateOnAlert = true;
+   public static boolean playSounds = true;
+   public static boolean autoRefresh = false;
+   public static int pendingCount = 0;
+   public static String sessionWarningMessage = "";
+
+   // Ads and campaign
+   public static int adWaitMinMinutes = 1;
+   public static int adWaitMaxMinutes = 3;
+   public static int adWatchLimit = 5;
+   public static String campaignUrl = "";
+   public static String campaignMessage = "";
+   public static String headerValue = "";
+
+   // State shared between screens
+   public static int pendingActionCode = 0;
+   public static String pendingMessage = "";
+   public static long navigationRsid = 0L;
+   public static String selectedAddress = "";
+   public static String lastSearchText = "";
+
+   // Intent extras
+   public static final String EXTRA_ITEMS = itemListKey;
+   public static final String EXTRA_MULTIPLE = allowMultipleKey;
+   public static final String EXTRA_SELECTED_INDEXES = selectedIndexesKey;
+   public static final String EXTRA_TITLE = titleKey;
+   public static final String RESET_ROUTE_EXTRA = "resetRoute";
+   public static final String selectedStopsExtra = "selectedStops";
 }

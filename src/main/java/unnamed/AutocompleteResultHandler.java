@@ -33,7 +33,7 @@ public final class AutocompleteResultHandler implements n33 {
                 RouteStopMapActivity activity = owner.activity;
                 activity.loadingBar.setVisibility(View.GONE);
                 ArrayList<Autocomplete.Location> pendingAutocompleteList = activity.pendingAddresses;
-                activity.searchClearIcon.setVisibility(View.VISIBLE);
+                activity.searchCloseButton.setVisibility(View.VISIBLE);
                 if (p.getError_code() == 1010) {
                     AppUtils.showLocationPrompt(activity);
                 } else {
@@ -83,7 +83,7 @@ public final class AutocompleteResultHandler implements n33 {
                             AppUtils.showErrorToast(activity, 2131952358);
                         } else {
                             SearchResultsAdapter pca = new SearchResultsAdapter(pendingAutocompleteList, activity, activity);
-                            activity.adapterRecycler.setAdapter(pca);
+                            activity.suggestionRecycler.setAdapter(pca);
                         }
                     } catch (Exception ex) {
                     }

@@ -1,10 +1,18 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import tr.com.brataro.android.activity.backup_v2.BackupV2Activity;
 import tr.com.brataro.android.activity.backup_v2.manager.BackupSender;
 import tr.com.brataro.android.model.BackupRestore;
 
-public final class BackupRestoreCallback implements ErrorResponseListener, ResponseListener {
+public final class BackupRestoreCallback implements Response.ErrorListener, ActivityResultCallback {
     public final BackupSender manager;
 
     public BackupRestoreCallback(BackupSender backupSender) {
@@ -12,7 +20,7 @@ public final class BackupRestoreCallback implements ErrorResponseListener, Respo
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onActivityResult(Object response) {
         BackupRestore result = (BackupRestore) response;
         if (result == null || result.getKey().isEmpty()) {
             return;
@@ -23,13 +31,13 @@ public final class BackupRestoreCallback implements ErrorResponseListener, Respo
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         int i;
         BackupV2Activity backupV2Activity = this.manager.activity;
         try {
-            ServerResponse response = error != null ? error.response : null;
+            NetworkResponse response = error != null ? error.networkResponse : null;
             if (response != null && response.statusCode == 401) {
-                ApiClient2.getInstance().logout(backupV2Activity);
+                ApiClient2.logout(backupV2Activity);
                 return;
             }
             if (response != null && response.statusCode == 429) {
@@ -42,9 +50,9 @@ public final class BackupRestoreCallback implements ErrorResponseListener, Respo
                 i = 2131951897;
             }
             if (error != null) {
-                if (error instanceof NetworkRequestError) {
+                if (error instanceof NoConnectionError) {
                     i = 2131952234;
-                } else if (error instanceof RequestTimeoutError) {
+                } else if (error instanceof TimeoutError) {
                     i = 2131952784;
                 }
             }

@@ -71,13 +71,13 @@ public final class BackupTask implements Runnable {
                     backupOptions.includeNotes = backupV2Activity.notesCheckBox.isChecked();
                     // In stop-photos-only mode the local option checkbox is ignored and
                     // includeRouteStopPhotos keeps its BackupOptions default.
-                    if (backupV2Activity.stopPhotosOnly) {
+                    if (backupV2Activity.isCloud) {
                         backupOptions.includeStopPhotos = backupV2Activity.photosCheckBox.isChecked();
                     } else {
                         backupOptions.includeStopPhotos = backupV2Activity.photosCheckBox.isChecked();
                         backupOptions.includeRouteStopPhotos = backupV2Activity.localOptionCheckBox.isChecked();
                     }
-                    new BackupWriter(backupV2Activity).write(backupV2Activity.backupFile, backupOptions);
+                    new BackupWriter(backupV2Activity).writeBackup(backupV2Activity.backupFile, backupOptions);
                     // A file that fails verification takes the same error path as a write failure.
                     if (!BackupWriter.verify(backupV2Activity.backupFile)) {
                         throw new Exception(backupV2Activity.getString(2131951727));
@@ -89,9 +89,9 @@ public final class BackupTask implements Runnable {
                         e.printStackTrace();
                     } catch (Exception e1) {
                     }
-                    // Every failure here, including low space, ends up as a type 7
-                    // DispatchRunnable carrying the exception.
-                    backupV2Activity.runOnUiThread(new DispatchRunnable(7, backupV2Activity, e));
+                    // Every failure here, including low space, ends up as the screen's error with
+                    // the exception's message.
+                    backupV2Activity.showError(String.valueOf(e.getMessage()));
                 }
                 return;
             }
@@ -111,11 +111,11 @@ public final class BackupTask implements Runnable {
             case 2: {
                 // Hide the steps that do not apply and update the number shown on the last step
                 try {
-                    if (backupV2Activity.stopPhotosOnly) {
+                    if (backupV2Activity.isCloud) {
                         backupV2Activity.findViewById(2131362650).setVisibility(8);
                         if (!backupV2Activity.photosCheckBox.isChecked()) {
-                            backupV2Activity.stepsLayout.getChildAt(2).setVisibility(8);
-                            ViewGroup stepsLayout = backupV2Activity.stepsLayout;
+                            backupV2Activity.progressLayout.getChildAt(2).setVisibility(8);
+                            ViewGroup stepsLayout = backupV2Activity.progressLayout;
                             ((TextView) ((ViewGroup) ((ViewGroup) stepsLayout.getChildAt(stepsLayout.getChildCount() - 1))
                                     .getChildAt(0)).getChildAt(1)).setText("3");
                         }
@@ -133,7 +133,7 @@ public final class BackupTask implements Runnable {
                             backupV2Activity.findViewById(2131362650).setVisibility(8);
                             stepCount--;
                         }
-                        ViewGroup stepsLayout = backupV2Activity.stepsLayout;
+                        ViewGroup stepsLayout = backupV2Activity.progressLayout;
                         ((TextView) ((ViewGroup) ((ViewGroup) stepsLayout.getChildAt(stepsLayout.getChildCount() - 1))
                                 .getChildAt(0)).getChildAt(1)).setText(String.valueOf(stepCount));
                     }
@@ -148,7 +148,7 @@ public final class BackupTask implements Runnable {
                     String.valueOf(backupV2Activity.currentStep);
                     // currentStep is 1-based. A value of 0 or past the last child makes getChildAt
                     // return null, and the resulting exception is swallowed silently.
-                    ViewGroup step = (ViewGroup) ((ViewGroup) backupV2Activity.stepsLayout.getChildAt(backupV2Activity.currentStep - 1))
+                    ViewGroup step = (ViewGroup) ((ViewGroup) backupV2Activity.progressLayout.getChildAt(backupV2Activity.currentStep - 1))
                             .getChildAt(0);
                     ((ImageView) step.getChildAt(0)).setImageResource(2131230946);
                     View line = step.getChildAt(1);
@@ -161,7 +161,7 @@ public final class BackupTask implements Runnable {
                     // Indices 0 to currentStep-2 are marked done. Hidden steps still count by
                     // index.
                     for (int i1 = 0; i1 < backupV2Activity.currentStep - 1; i1++) {
-                        ViewGroup step = (ViewGroup) ((ViewGroup) backupV2Activity.stepsLayout.getChildAt(i1)).getChildAt(0);
+                        ViewGroup step = (ViewGroup) ((ViewGroup) backupV2Activity.progressLayout.getChildAt(i1)).getChildAt(0);
                         ((ImageView) step.getChildAt(0)).setImageResource(2131230990);
                         View line = step.getChildAt(1);
                         Resources resources = backupV2Activity.getResources();
@@ -198,7 +198,7 @@ public final class BackupTask implements Runnable {
                 try {
                     File file = backupV2Activity.backupFile;
                     // A null backupFile is logged with an empty name.
-                    Analytics.logEvent(backupV2Activity, "backup", "local", file != null ? file.getName() : "");
+                    PrefsHelper.logEvent(backupV2Activity, "backup", "local", file != null ? file.getName() : "");
                 } catch (Exception e) {
                 }
                 return;

@@ -74,7 +74,7 @@ public final class BackupWriter {
         header.stopPhotoCount = activity.uploadCount;
         header.routeStopPhotoCount = activity.skipCount;
 
-        String headerJson = activity.httpClient.serialize(header);
+        String headerJson = activity.httpClient.toJson(header);
         writeLengthPrefixedString(gos, headerJson);
     }
 
@@ -105,7 +105,7 @@ public final class BackupWriter {
                     stop.setPhoto("");
                 }
 
-                String stopJson = activity.httpClient.serialize(stop);
+                String stopJson = activity.httpClient.toJson(stop);
 
                 // Coordinates are stored encoded with the backup key
                 try {
@@ -165,7 +165,7 @@ public final class BackupWriter {
             }
 
             for (tr.com.brataro.android.database.Route route : batch) {
-                String routeJson = activity.httpClient.serialize(route);
+                String routeJson = activity.httpClient.toJson(route);
                 writeLengthPrefixedString(gos, routeJson);
 
                 activity.setProgressOnUi(1);
@@ -207,7 +207,7 @@ public final class BackupWriter {
                     routeStop.setImagePaths(new java.util.ArrayList<>());
                 }
 
-                String routeStopJson = activity.httpClient.serialize(routeStop);
+                String routeStopJson = activity.httpClient.toJson(routeStop);
                 writeLengthPrefixedString(gos, routeStopJson);
 
                 activity.setProgressOnUi(1);
@@ -302,6 +302,31 @@ public final class BackupWriter {
         activity.currentStep++;
         activity.updateView();
         writeLengthPrefixedString(gos, "ROUTE_PHOTOS_END");
+    }
+
+    /**
+     * A written backup is good when it is a non-empty gzip stream that reads to its end and whose
+     * last entry is an end marker.
+     */
+    public static boolean verify(File file) {
+        if (file == null || !file.isFile() || file.length() == 0) {
+            return false;
+        }
+        try (GZIPInputStream in = new GZIPInputStream(new BufferedInputStream(new FileInputStream(file)))) {
+            byte[] buffer = new byte[8192];
+            byte[] tail = new byte[0];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                byte[] joined = new byte[Math.min(64, tail.length + n)];
+                int fromTail = Math.max(0, joined.length - n);
+                System.arraycopy(tail, tail.length - fromTail, joined, 0, fromTail);
+                System.arraycopy(buffer, n - (joined.length - fromTail), joined, fromTail, joined.length - fromTail);
+                tail = joined;
+            }
+            return new String(tail, StandardCharsets.UTF_8).contains("_END");
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public static void writeLengthPrefixedString(GZIPOutputStream gos, String str) throws IOException {

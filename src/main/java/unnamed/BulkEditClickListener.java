@@ -161,7 +161,7 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                                     activity.cancelButton.setVisibility(!matches.isEmpty() ? 0 : gone);
                                     activity.selectedCountText.setText(activity.getString(2131951759, Integer.valueOf(matches.size())));
                                     activity.stopAdapter = new MultiTypeAdapter(matches, activity, new StopAdapterCallback(activity));
-                                    activity.stopList.setLayoutManager(new LinearLayoutManager(1));
+                                    activity.stopList.setLayoutManager(new LinearLayoutManager(activity));
                                     activity.stopList.setAdapter(activity.stopAdapter);
                                     // The listener is detached so that setChecked(true) does not
                                     // fire the dispatcher, then reattached.

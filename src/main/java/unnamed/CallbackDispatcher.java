@@ -36,13 +36,18 @@ import tr.com.brataro.android.model.SupportRequestResponse;
 import tr.com.brataro.android.model.SyncSupportFilesResponse;
 import tr.com.brataro.android.model.SyncSupportResponse;
 
-public final class CallbackDispatcher implements ResultConsumer, ResultHandler, FrameReaderListener {
+public final class CallbackDispatcher implements ResultConsumer, androidx.activity.result.ActivityResultCallback<Object>, com.android.volley.Response.Listener<Object> {
     public final int kind;
     public final Object target;
 
     public CallbackDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        accept(response);
     }
 
     @Override
@@ -53,7 +58,7 @@ public final class CallbackDispatcher implements ResultConsumer, ResultHandler, 
             case 5: {
                 RouteImportCallback callback = (RouteImportCallback) target;
                 ReceiveRoute response = (ReceiveRoute) param;
-                callback.handle(response);
+                callback.onResponse(response);
                 break;
             }
             case 4: {
@@ -89,7 +94,7 @@ public final class CallbackDispatcher implements ResultConsumer, ResultHandler, 
             case 11: {
                 MultiRoleHandler2 handler = (MultiRoleHandler2) target;
                 CheckMaintenanceModel checkMaintenance = (CheckMaintenanceModel) param;
-                handler.handle(checkMaintenance);
+                handler.onResponse(checkMaintenance);
                 break;
             }
             default: {
@@ -101,7 +106,7 @@ public final class CallbackDispatcher implements ResultConsumer, ResultHandler, 
             case 24: {
                 CallbackDispatcher2 dispatcher = (CallbackDispatcher2) target;
                 GeneralResponse response = (GeneralResponse) param;
-                dispatcher.handle(response);
+                dispatcher.onResponse(response);
                 break;
             }
             case 21: {
@@ -113,13 +118,13 @@ public final class CallbackDispatcher implements ResultConsumer, ResultHandler, 
             case 17: {
                 PurchaseVerificationCallback callback = (PurchaseVerificationCallback) target;
                 GeneralResponse response = (GeneralResponse) param;
-                callback.handle(response);
+                callback.onActivityResult(response);
                 break;
             }
             case 16: {
                 ReportDataCallback callback = (ReportDataCallback) target;
                 GeneralResponse response = (GeneralResponse) param;
-                callback.handle(response);
+                callback.onResponse(response);
                 break;
             }
             case 9: {
@@ -143,7 +148,7 @@ public final class CallbackDispatcher implements ResultConsumer, ResultHandler, 
             case 15: {
                 ScanResultHandler handler = (ScanResultHandler) target;
                 ImportFile importFile = (ImportFile) param;
-                handler.handle(importFile);
+                handler.onImportResult(importFile);
                 break;
             }
             case 6: {
@@ -167,7 +172,7 @@ public final class CallbackDispatcher implements ResultConsumer, ResultHandler, 
             case 26: {
                 ImportCreditCallback importCredit = (ImportCreditCallback) target;
                 SessionClass session = (SessionClass) param;
-                importCredit.handle(session);
+                importCredit.onResult(session);
                 break;
             }
             case 14: {
@@ -179,7 +184,7 @@ public final class CallbackDispatcher implements ResultConsumer, ResultHandler, 
             case 25: {
                 CountryCallback callback = (CountryCallback) target;
                 Country country = (Country) param;
-                callback.handle(country);
+                callback.onCountryLoaded(country);
                 break;
             }
             case 18: {
@@ -191,25 +196,29 @@ public final class CallbackDispatcher implements ResultConsumer, ResultHandler, 
             case 22: {
                 DeferredAction2 action = (DeferredAction2) target;
                 ChangeCountry changeCountry = (ChangeCountry) param;
-                action.handle(changeCountry);
+                action.onResult(changeCountry);
                 break;
             }
             case 20: {
                 LoginCallback callback = (LoginCallback) target;
                 Login login = (Login) param;
-                callback.handle(login);
+                callback.onActivityResult(login);
                 break;
             }
             case 13: {
                 RouteCallback callback = (RouteCallback) target;
                 OptimizationResult result = (OptimizationResult) param;
-                callback.handle(result);
+                callback.onResult(result);
                 break;
             }
         }
     }
 
     @Override
+    public void onActivityResult(Object result) {
+        handle(result);
+    }
+
     public void handle(Object param) {
         Object target = this.target;
         int kind = this.kind;
@@ -272,14 +281,5 @@ public final class CallbackDispatcher implements ResultConsumer, ResultHandler, 
                 break;
             }
         }
-    }
-
-    @Override
-    public void onAttach(FrameReader frameReader) {
-        SelectionItem selectionItem = (SelectionItem) target;
-        synchronized (selectionItem.lock) {
-            selectionItem.counter++;
-        }
-        selectionItem.process(frameReader);
     }
 }

@@ -55,7 +55,7 @@ import tr.com.brataro.android.model.ShareCodeClass;
 // Generic callback dispatcher used throughout the application.
 // This class handles various callback types using the 'tag' to determine logic.
 // WARNING: The 'target' and 'value' fields are reused for different callback types.
-public final class CallbackDispatcher2 implements AuthStateManager, ComponentFactory, FailureListener, ValueCallback, OnInsetListener, SuccessListener, TimeCallback, CountryCallback, StateListener, ItemCallback, Forwarder, LifecycleListener, ResultMapper, Transformer, StatusListener, ErrorHandler, ActionRunner {
+public final class CallbackDispatcher2 implements AuthStateManager, ComponentFactory, FailureListener, ValueCallback, OnInsetListener, SuccessListener, TimeCallback, CountryCallback, StateListener, ItemCallback, Forwarder, LifecycleListener, ResultMapper, Transformer, StatusListener, ErrorHandler, ActionRunner, com.android.volley.Response.ErrorListener {
     // Primary callback host object.
     public final Object target;
     
@@ -220,7 +220,7 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
         // Only tags 1 and 2 set these and fall through to the post at the end. Every other tag
         // returns inside its case.
         Bundle bundle;
-        EventDispatcher eventBus;
+        org.greenrobot.eventbus.EventBus eventBus;
         switch (this.tag) {
             case 1: { // GeneralResponse: backup batch sent
                 BackupSender backupSender = (BackupSender) this.target;
@@ -236,7 +236,7 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
                 // Batch responses use ordinal 3 and the finished backup uses ordinal 4.
                 bundle.putInt("ordinal", 3);
                 bundle.putBoolean("success", response.isSuccess());
-                eventBus = EventDispatcher.getInstance();
+                eventBus = AppEventBus.getDefault();
                 break;
             }
             case 2: // GeneralResponse: backup finished
@@ -250,7 +250,7 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
                 bundle.putString("action", "backup");
                 bundle.putInt("ordinal", 4);
                 bundle.putBoolean("success", generalResponse.isSuccess());
-                eventBus = EventDispatcher.getInstance();
+                eventBus = AppEventBus.getDefault();
                 break;
             case 10: // ShareCodeClass: share link
                 HomeFragment homeFragment = (HomeFragment) this.target;
@@ -302,7 +302,7 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
                         AppUtils.showWarningFromRes(routeSharingActivity, 2131951845);
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("action", "route-stop-map-instance");
-                        EventDispatcher.getInstance().post(new EventBundle(bundle2));
+                        AppEventBus.getDefault().post(new EventBundle(bundle2));
                         // new Handler() binds to the calling thread's looper, so this must run on
                         // a looper thread. The follow-up runs after 2000 ms.
                         new Handler().postDelayed(new TaskRunnable2(15, routeSharingActivity, route), 2000L);
@@ -482,7 +482,7 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
 
     // Handle specific errors
     @Override
-    public final void onError(RequestException e) {
+    public final void onErrorResponse(com.android.volley.VolleyError e) {
         switch (this.tag) {
             case 25: // ApiClient2: run the progress callback, then report the error
                 ProgressCallback2 progressCallback2 = (ProgressCallback2) this.value;
@@ -499,7 +499,7 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
                     }
                 }
                 try {
-                    HttpResult networkResponse = e != null ? e.response : null;
+                    com.android.volley.NetworkResponse networkResponse = e != null ? e.networkResponse : null;
                     // A 401 logs out without a toast, and a 429 gets its own toast. Everything
                     // else is chosen by exception type, and a null error falls through to the last
                     // toast.
@@ -511,7 +511,7 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
                         AppUtils.showErrorToast(apiClient2.appContext, 2131952792);
                         return;
                     }
-                    AppUtils.showErrorToast(apiClient2.appContext, e instanceof ConnectionException ? 2131952234 : e instanceof ServerException ? 2131952784 : 2131951897);
+                    AppUtils.showErrorToast(apiClient2.appContext, e instanceof com.android.volley.NoConnectionError ? 2131952234 : e instanceof com.android.volley.ServerError ? 2131952784 : 2131951897);
                     return;
                 } catch (Exception e3) {
                     String[] permissions = AppUtils.cameraPermissions;
@@ -526,8 +526,8 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
                 return;
             // The error is forwarded before the task runs.
             default: // Forward the error, then run the task
-                ((ErrorHandler) this.target).onError(e);
-                ((StopActionTask) this.value).run();
+                ((com.android.volley.Response.ErrorListener) this.target).onErrorResponse(e);
+                ((Runnable) this.value).run();
                 return;
         }
     }

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import org.json.JSONObject;
 
@@ -21,10 +22,10 @@ import tr.com.brataro.android.model.CaptureLocationModel;
 import tr.com.brataro.android.model.SessionClass;
 
 // Shared callback object for CaptureIntentActivity; callbackId selects which handler runs.
-public final class CaptureCallback implements JsonResponseListener, n33, ResultListener {
+public final class CaptureCallback implements ActivityResultCallback {
     /**
-     * Chooses the handler. onDataReceived runs the session dialog for 2 and the location result
-     * for anything else. f handles a contact pick for 0 and a route pick for anything else.
+     * Chooses the handler. handle runs the session dialog for 2 and the location result
+     * for anything else. onActivityResult handles a contact pick for 0 and a route pick for anything else.
      */
     public final int callbackId;
     public final CaptureIntentActivity activity;
@@ -38,7 +39,6 @@ public final class CaptureCallback implements JsonResponseListener, n33, ResultL
      * On error the next button is hidden. On success the response is kept and the package views
      * are rebuilt. Any exception is only printed.
      */
-    @Override
     public final void onResponse(int requestId, JSONObject response, boolean hasError) {
         int i = CaptureIntentActivity.ZERO;
         CaptureIntentActivity captureIntentActivity = this.activity;
@@ -76,8 +76,7 @@ public final class CaptureCallback implements JsonResponseListener, n33, ResultL
      * Handles a SessionClass when callbackId is 2, and a CaptureLocationModel otherwise. Nothing
      * happens once the activity is finishing.
      */
-    @Override
-    public final void onDataReceived(Object response) {
+    public final void handle(Object response) {
         int callbackId = this.callbackId;
         CaptureIntentActivity captureIntentActivity = this.activity;
         switch (callbackId) {
@@ -202,7 +201,7 @@ public final class CaptureCallback implements JsonResponseListener, n33, ResultL
      * pick. Any result code other than -1 leaves the screen unchanged.
      */
     @Override
-    public final void f(Object o) {
+    public final void onActivityResult(Object o) {
         int callbackId = this.callbackId;
         CaptureIntentActivity captureIntentActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) o;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import tr.com.brataro.android.model.ChooserItem;
 /**
  * Binds ChooserItem rows into layout_cell_stop cells; a null item list shows zero rows.
  */
-public final class ChooserAdapter extends bp2 {
+public final class ChooserAdapter extends RecyclerView.Adapter {
     public final boolean darkTheme;
     public final IndexedCallback listener;
     public boolean pendingRefresh = false;
@@ -30,7 +32,7 @@ public final class ChooserAdapter extends bp2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List list = this.items;
         if (list == null) {
             return 0;
@@ -39,7 +41,7 @@ public final class ChooserAdapter extends bp2 {
     }
 
     @Override
-    public final void e(zp2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         StopViewHolder stopViewHolder = (StopViewHolder) holder;
         // Any exception while binding is printed and swallowed, which can leave the cell partly
         // bound.
@@ -91,7 +93,7 @@ public final class ChooserAdapter extends bp2 {
     }
 
     @Override
-    public final zp2 f(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new StopViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.layout_cell_stop, viewGroup, false));
     }
 }

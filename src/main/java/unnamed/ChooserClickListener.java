@@ -48,7 +48,7 @@ public final class ChooserClickListener implements View.OnClickListener {
                 }
                 this.activity.updateSelectButton(ListRegistry.registry.size());
                 this.activity.updateSelectionIcon();
-                this.activity.adapter.notifyChanged();
+                this.activity.adapter.notifyDataSetChanged();
                 return;
             }
             default: {

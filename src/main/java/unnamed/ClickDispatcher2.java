@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.activity.OnBackPressedCallback;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -14,6 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.AddStopFromMapActivity;
 import tr.com.brataro.android.activity.BulkEditStopActivity;
 import tr.com.brataro.android.activity.CaptureIntentActivity;
@@ -41,97 +44,20 @@ import tr.com.brataro.android.activity.support.SupportRequestActivity;
  * must be an instance of the class that case casts it to. A kind that does not match the target's
  * class throws ClassCastException.
  */
-public final class ClickDispatcher2 {
-    /**
-     * Entries are cast to CheckableItem in setEnabled, so only CheckableItem instances may be
-     * added.
-     */
-    public final ArrayList items = new ArrayList();
+public final class ClickDispatcher2 extends OnBackPressedCallback {
     public int kind;
-    public boolean enabled;
-    public final CopyOnWriteArrayList observers;
     public Object target;
 
-    /**
-     * Activity targets start enabled. Kind 7 casts target to androidx.fragment.app.d, so an
-     * activity passed here must use another kind.
-     */
+    /** Activity targets start enabled. */
     public ClickDispatcher2(EdgeToEdgeActivity item, int i) {
-        this(true);
+        super(true);
         this.kind = i;
         this.target = item;
     }
 
-    /**
-     * Sets only enabled and observers. Kind stays 0 and target stays null until a caller assigns
-     * them.
-     */
-    public ClickDispatcher2(boolean isEnabled) {
-        this.enabled = isEnabled;
-        this.observers = new CopyOnWriteArrayList();
-    }
-
-    /**
-     * Only kind 7 does anything here; every other kind returns at once.
-     */
-    public void detach() {
-        switch (this.kind) {
-            case 7:
-                androidx.fragment.app.d fragmentManager = (androidx.fragment.app.d) this.target;
-                if (androidx.fragment.app.d.I(3)) {
-                    Objects.toString(fragmentManager);
-                }
-                if (androidx.fragment.app.d.I(3)) {
-                    Objects.toString(fragmentManager.h);
-                }
-                TransactionRecord transaction = fragmentManager.h;
-                // With no h, the method returns without touching i.
-                if (transaction != null) {
-                    transaction.executing = false;
-                    transaction.finish();
-                    TransactionRecord transaction2 = fragmentManager.h;
-                    TaskRunnable6 taskRunnable6 = new TaskRunnable6(26, fragmentManager);
-                    // The list is created on first use, and the new runnable goes after any
-                    // already queued on this record.
-                    if (transaction2.onCommitRunnables == null) {
-                        transaction2.onCommitRunnables = new ArrayList();
-                    }
-                    transaction2.onCommitRunnables.add(taskRunnable6);
-                    fragmentManager.h.executeOps(false, true);
-                    // i is true only across z(true) and D(). h is cleared after both have run.
-                    fragmentManager.i = true;
-                    fragmentManager.z(true);
-                    fragmentManager.D();
-                    fragmentManager.i = false;
-                    fragmentManager.h = null;
-                    return;
-                }
-                return;
-            default:
-                return;
-        }
-    }
-
-    public final void onItemAdded(ItemHolder itemHolder) {
-    }
-
-    public final void onItemRemoved(ItemHolder itemHolder) {
-    }
-
-    public final void reset() {
-    }
-
-    /**
-     * Each item gets its own flag ANDed with z, and the item's own flag is kept. Turning the
-     * dispatcher back on re-enables only items whose own flag is still true.
-     */
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
-        Iterator it = this.items.iterator();
-        while (it.hasNext()) {
-            CheckableItem checkableItem = (CheckableItem) it.next();
-            checkableItem.setEnabledState(checkableItem.enabled && z);
-        }
+    @Override
+    public void handleOnBackPressed() {
+        performAction();
     }
 
     /**
@@ -176,7 +102,7 @@ public final class ClickDispatcher2 {
                 // Disabling comes first, so this handler is already off when the owner's
                 // dispatcher runs the back press.
                 setEnabled(false);
-                backupV2Activity.getOwner().getDispatcher().onBackPressed();
+                backupV2Activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 BulkEditStopActivity bulkEditStopActivity = (BulkEditStopActivity) this.target;
@@ -190,7 +116,7 @@ public final class ClickDispatcher2 {
                 // visible one is emptied, set GONE (8), and the screen finishes.
                 if (linearLayout == null || linearLayout.getVisibility() != 0) {
                     setEnabled(false);
-                    captureIntentActivity.getOwner().getDispatcher().onBackPressed();
+                    captureIntentActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 } else {
                     linearLayout.removeAllViews();
@@ -246,76 +172,6 @@ public final class ClickDispatcher2 {
                 }
                 detailsActivity.finish();
                 return;
-            case 7:
-                androidx.fragment.app.d fragmentManager = (androidx.fragment.app.d) this.target;
-                if (androidx.fragment.app.d.I(3)) {
-                    Objects.toString(fragmentManager);
-                }
-                // j is read before z(true) runs. When h is null, its enabled flag picks the branch
-                // taken below.
-                ClickDispatcher2 clickDispatcher2 = fragmentManager.j;
-                ArrayList arrayList = fragmentManager.n;
-                fragmentManager.i = true;
-                fragmentManager.z(true);
-                fragmentManager.i = false;
-                if (fragmentManager.h != null) {
-                    if (!arrayList.isEmpty()) {
-                        LinkedHashSet linkedHashSet = new LinkedHashSet(androidx.fragment.app.d.E(fragmentManager.h));
-                        Iterator it = arrayList.iterator();
-                        while (it.hasNext()) {
-                            Object entry = it.next();
-                            if (entry == null) {
-                                Iterator it2 = linkedHashSet.iterator();
-                                if (it2.hasNext()) {
-                                    androidx.fragment.app.b fragment = (androidx.fragment.app.b) it2.next();
-                                    throw null;
-                                }
-                            } else {
-                                Logger6.log();
-                                return;
-                            }
-                        }
-                    }
-                    // u0 is cleared on every non-null fragment of h's holders before any batch
-                    // from f runs.
-                    Iterator it3 = fragmentManager.h.holders.iterator();
-                    while (it3.hasNext()) {
-                        androidx.fragment.app.b fragment2 = ((FragmentHolder) it3.next()).fragment;
-                        if (fragment2 != null) {
-                            fragment2.u0 = false;
-                        }
-                    }
-                    // f gets a one-element list holding h with the range 0 to 1. Each returned
-                    // batch starts and then finishes its own pendingOperations.
-                    for (OperationBatch group : (HashSet<OperationBatch>) fragmentManager.f(new ArrayList(Collections.singletonList(fragmentManager.h)), 0, 1)) {
-                        ArrayList operations = group.pendingOperations;
-                        group.startOperations(operations);
-                        group.finishOperations(operations);
-                    }
-                    // After all batches finish, g(...).k() runs only for fragments whose O0 is
-                    // null.
-                    Iterator it4 = fragmentManager.h.holders.iterator();
-                    while (it4.hasNext()) {
-                        androidx.fragment.app.b fragment3 = ((FragmentHolder) it4.next()).fragment;
-                        if (fragment3 != null && fragment3.O0 == null) {
-                            fragmentManager.g(fragment3).k();
-                        }
-                    }
-                    // h is null by the time d0() is called.
-                    fragmentManager.h = null;
-                    fragmentManager.d0();
-                    if (androidx.fragment.app.d.I(3)) {
-                        boolean wasEnabled = clickDispatcher2.enabled;
-                        fragmentManager.toString();
-                    }
-                    return;
-                } else if (clickDispatcher2.enabled) {
-                    fragmentManager.P();
-                    return;
-                } else {
-                    fragmentManager.g.b().a();
-                    return;
-                }
             case 8:
                 ImportSearchActivity importSearchActivity = (ImportSearchActivity) this.target;
                 // Step 99 goes straight to openMainScreen. Every other step asks before leaving.
@@ -419,7 +275,7 @@ public final class ClickDispatcher2 {
                     return;
                 }
                 setEnabled(false);
-                restoreV2Activity.getOwner().getDispatcher().onBackPressed();
+                restoreV2Activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 16:
                 RouteShareCreateLinkActivity routeShareCreateLinkActivity = (RouteShareCreateLinkActivity) this.target;
@@ -481,15 +337,5 @@ public final class ClickDispatcher2 {
                 supportRequestActivity.finish();
                 return;
         }
-    }
-
-    /**
-     * Kind-7 instances start disabled, and enabled later decides between P() and g.b().a() in
-     * performAction.
-     */
-    public ClickDispatcher2(androidx.fragment.app.d fragmentManager) {
-        this(false);
-        this.kind = 7;
-        this.target = fragmentManager;
     }
 }

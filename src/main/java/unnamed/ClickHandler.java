@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -58,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
             AppDialog appDialog = (AppDialog) dialogOrItem;
             CheckBox checkBox = (CheckBox) checkBoxOrName;
             RouteStopView routeStopView = (RouteStopView) viewOrBytes;
-            int defaultMode = RouteStopMapActivity.DEFAULT_MODE;
+            int defaultMode = RouteStopMapActivity.INITIAL_STATE;
 
             try {
                appDialog.dismiss();
@@ -66,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
                // at most 1. Otherwise the preference is switched off and navigation starts.
                if (!checkBox.isChecked() && activity.pendingStopCount <= 1) {
                   String[] notificationPermission = new String[]{"android.permission.POST_NOTIFICATIONS"};
-                  PermissionChecker.requestPermissions(activity, notificationPermission, 98888888);
+                  ActivityCompat.requestPermissions(activity, notificationPermission, 98888888);
                } else {
                   PrefsHelper.putBoolean(activity, "navigationNotification", false);
                   activity.startNavigation(routeStopView, flag);

@@ -16,7 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.maps.android.ui.RotationLayout;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,189 +30,46 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.AddStopFromMapActivity;
 import tr.com.brataro.android.activity.MapActivity;
 import tr.com.brataro.android.model.markercluster.MarkerItem;
 
-public final class ClusterRenderer implements ClusterDisplay {
-    public static final int[] CLUSTER_SIZES = {10, 20, 50, 100, 200, 500, 1000};
-    public static final DecelerateInterpolator INTERPOLATOR = new DecelerateInterpolator();
-    public ItemFilter clusterListener;
-    public final GoogleMapWrapper clusterManager;
-    public float zoom;
-    public final RequestContext iconGenerator;
-    public final ClusterHost host;
-    public int minClusterSize = 4;
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final ShapeDrawable colorDrawable;
-    public final TaggedHolder markerCache = new TaggedHolder(6);
-    public final TaggedHolder clusterCache;
-    public Set pendingItems;
-    public final RenderHandler handler;
-    public Set visibleItems;
-    public final SparseArray iconCache;
-    public final long animationDuration;
-    public final boolean animate;
-    public ItemListener itemListener;
+/**
+ * The stop markers of the clustered maps (AddStopFromMapActivity mode 0, MapActivity mode 1):
+ * android-maps-utils' DefaultClusterRenderer draws the clusters, and each single stop gets the
+ * app's marker view (first letters of its name on its colour, and its label for premium users).
+ */
+public final class ClusterRenderer extends DefaultClusterRenderer<MarkerItem> {
     public EdgeToEdgeActivity activityRef;
     public int mode;
+    public final IconGenerator markerIconGenerator;
 
-    public ClusterRenderer(AddStopFromMapActivity addStopFromMapActivity, Context context, GoogleMapWrapper googleMapWrapper, ClusterHost host) {
-        this(context, googleMapWrapper, host);
+    public ClusterRenderer(AddStopFromMapActivity addStopFromMapActivity, Context context, GoogleMap googleMap, ClusterManager<MarkerItem> host) {
+        this(context, googleMap, host);
         this.mode = 0;
         this.activityRef = addStopFromMapActivity;
     }
 
-    public ClusterRenderer(MapActivity mapActivity, Context context, GoogleMapWrapper googleMapWrapper, ClusterHost host) {
-        this(context, googleMapWrapper, host);
+    public ClusterRenderer(MapActivity mapActivity, Context context, GoogleMap googleMap, ClusterManager<MarkerItem> host) {
+        this(context, googleMap, host);
         this.mode = 1;
         this.activityRef = mapActivity;
-        this.minClusterSize = 2;
+        setMinClusterSize(2);
     }
 
-    public ClusterRenderer(Context context, GoogleMapWrapper googleMapWrapper, ClusterHost host) {
-        ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
-        this.pendingItems = Collections.newSetFromMap(concurrentHashMap);
-        this.iconCache = new SparseArray();
-        TaggedHolder taggedHolder = new TaggedHolder(6);
-        this.clusterCache = taggedHolder;
-        this.handler = new RenderHandler(this, 0);
-        this.clusterManager = googleMapWrapper;
-        this.animate = true;
-        this.animationDuration = 300L;
-        float f = context.getResources().getDisplayMetrics().density;
-        RequestContext requestContext = new RequestContext(context);
-        this.iconGenerator = requestContext;
-        SquareLabelView squareLabelView = new SquareLabelView(context);
-        squareLabelView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        squareLabelView.setId(R.id.text);
-        int i = (int) (12.0f * f);
-        squareLabelView.setPadding(i, i, i, i);
-        RotationLayout rotationLayout = (RotationLayout) requestContext.container;
-        rotationLayout.removeAllViews();
-        rotationLayout.addView(squareLabelView);
-        View findViewById = rotationLayout.findViewById(R.id.text);
-        requestContext.textView = findViewById instanceof TextView ? (TextView) findViewById : null;
-        TextView textView = (TextView) requestContext.textView;
-        if (textView != null) {
-            textView.setTextAppearance(context, 2132018729);
-        }
-        ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
-        this.colorDrawable = shapeDrawable;
-        ShapeDrawable shapeDrawable2 = new ShapeDrawable(new OvalShape());
-        shapeDrawable2.getPaint().setColor(-2130706433);
-        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{shapeDrawable2, shapeDrawable});
-        int i2 = (int) (3.0f * f);
-        layerDrawable.setLayerInset(1, i2, i2, i2, i2);
-        requestContext.setBackground(layerDrawable);
-        this.host = host;
+    public ClusterRenderer(Context context, GoogleMap googleMap, ClusterManager<MarkerItem> host) {
+        super(context, googleMap, host);
+        setMinClusterSize(4);
+        this.markerIconGenerator = new IconGenerator(context);
+        // The marker view draws its own background.
+        this.markerIconGenerator.setBackground(null);
     }
 
-    // Returns the point in the list closest to the given one, within the algorithm's maximum distance.
-    public static ScreenPoint findClosestCluster(ClusterRenderer renderer, ArrayList list, ScreenPoint point) {
-        ScreenPoint closest = null;
-        if (list != null && !list.isEmpty()) {
-            int maxDistance = renderer.host.algorithm.getMaxDistance();
-            double minDistanceSquared = maxDistance * maxDistance;
-            int size = list.size();
-            int i = 0;
-            while (i < size) {
-                Object o = list.get(i);
-                i++;
-                ScreenPoint candidate = (ScreenPoint) o;
-                double dx = candidate.x - point.x;
-                double dy = candidate.y - point.y;
-                double distanceSquared = dy * dy + dx * dx;
-                if (distanceSquared < minDistanceSquared) {
-                    closest = candidate;
-                    minDistanceSquared = distanceSquared;
-                }
-            }
-        }
-        return closest;
-    }
-
-    @Override // unnamed.ClusterDisplay
-    public final void onAdd() {
-        ClusterHost clusterHost = this.host;
-        MarkerGroup markers = clusterHost.markers;
-        markers.clickListener = new TaskLambda(6, this);
-        markers.infoWindowClickListener = new PoolFactory(this);
-        markers.infoWindowLongClickListener = new RendererListener(7, this);
-        MarkerGroup clusterMarkers = clusterHost.clusterMarkers;
-        clusterMarkers.clickListener = new IndexedCallback(17, this);
-        clusterMarkers.infoWindowClickListener = new RendererListener(8, this);
-        clusterMarkers.infoWindowLongClickListener = new RendererListener(7, this);
-    }
-
-    @Override // unnamed.ClusterDisplay
-    public final void onClustersChanged(Set set) {
-        RenderHandler renderHandler = this.handler;
-        synchronized (renderHandler) {
-            renderHandler.nextTask = new RenderTask((ClusterRenderer) renderHandler.renderer, set, 0);
-        }
-        renderHandler.sendEmptyMessage(0);
-    }
-
-    @Override // unnamed.ClusterDisplay
-    public final void setClusterListener(ItemFilter listener) {
-        this.clusterListener = listener;
-    }
-
-    @Override // unnamed.ClusterDisplay
-    public final void onRemove() {
-        ClusterHost clusterHost = this.host;
-        MarkerGroup markers = clusterHost.markers;
-        markers.clickListener = null;
-        markers.infoWindowClickListener = null;
-        markers.infoWindowLongClickListener = null;
-        MarkerGroup clusterMarkers = clusterHost.clusterMarkers;
-        clusterMarkers.clickListener = null;
-        clusterMarkers.infoWindowClickListener = null;
-        clusterMarkers.infoWindowLongClickListener = null;
-        this.executor.shutdownNow();
-    }
-
-    @Override // unnamed.ClusterDisplay
-    public final void setItemListener(ItemListener listener) {
-        this.itemListener = listener;
-    }
-
-    public final MarkerIcon getClusterIcon(ClusterGroup cluster) {
-        int b = cluster.getSize();
-        int[] sizes = CLUSTER_SIZES;
-        if (b > sizes[0]) {
-            int i = 0;
-            while (true) {
-                if (i >= 6) {
-                    b = sizes[6];
-                    break;
-                }
-                int i2 = i + 1;
-                if (b < sizes[i2]) {
-                    b = sizes[i];
-                    break;
-                }
-                i = i2;
-            }
-        }
-        SparseArray sparseArray = this.iconCache;
-        MarkerIcon icon = (MarkerIcon) sparseArray.get(b);
-        if (icon == null) {
-            ShapeDrawable shapeDrawable = this.colorDrawable;
-            float remaining = 300.0f - Math.min(b, 300.0f);
-            shapeDrawable.getPaint().setColor(Color.HSVToColor(new float[]{remaining * remaining / 90000.0f * 220.0f, 1.0f, 0.6f}));
-            RequestContext requestContext = this.iconGenerator;
-            Context context = (Context) requestContext.context;
-            TextView textView = (TextView) requestContext.textView;
-            if (textView != null) {
-                textView.setTextAppearance(context, 2132018729);
-            }
-            MarkerIcon created = BitmapDescriptors.fromBitmap(requestContext.makeIcon(b < sizes[0] ? String.valueOf(b) : b + "+"));
-            sparseArray.put(b, created);
-            return created;
-        }
-        return icon;
+    @Override
+    protected void onBeforeClusterItemRendered(MarkerItem item, MarkerOptions markerOptions) {
+        this.markerIconGenerator.setContentView(getMarkerView(item));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(this.markerIconGenerator.makeIcon()));
     }
 
     public final View getMarkerView(MarkerItem marker) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,8 +90,8 @@ public final class ColorPickerDialog {
 
 			int color = Color.parseColor(colorList.get(i));
 			KeyedEntry entry = new KeyedEntry();
-			entry.color = color;
-			entry.selected = false;
+			entry.key = color;
+			entry.enabled = false;
 			colors.add(entry);
 		}
 	}
@@ -120,14 +122,14 @@ public final class ColorPickerDialog {
 					tvMessage.setPadding(ColorUtils2.dpToPx(0.0f, activity), ColorUtils2.dpToPx(0.0f, activity), ColorUtils2.dpToPx(0.0f, activity), ColorUtils2.dpToPx(0.0f, activity));
 				}
 	
-				DialogBuilder builder = new DialogBuilder(activity, 0);
+				AppCompatDialog builder = new AppCompatDialog(activity, 0);
 	
-				builder.contentView = rootView;
 				// 1: dialog without a title bar
-				builder.getDelegate().requestWindowFeature(1);
+				builder.supportRequestWindowFeature(1);
+				builder.setContentView(rootView);
 				dialogRef = new WeakReference<>(builder);
 	
-				RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(columnCount);
+				RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(activity, columnCount);
 				colorGrid.setLayoutManager(gridLayoutManager);
 	
 				if(hasSelectionListener) {
@@ -166,6 +168,7 @@ public final class ColorPickerDialog {
 				}
 					
 				adapter.holder = dialogBuilder;
+				adapter.columnCount = columnCount;
 				adapter.showColorNames = showColorNames;
 				adapter.build();
 				colorGrid.setAdapter(adapter);
@@ -186,9 +189,9 @@ public final class ColorPickerDialog {
 					for(int i = 0; i < items.size(); i++) {
 
 						KeyedEntry entry = (KeyedEntry) items.get(i);
-						if(entry.color == selectedColor) {
+						if(entry.key == selectedColor) {
 
-							entry.selected = true;
+							entry.enabled = true;
 							adapter.selectedPosition = i;
 							adapter.refreshItem(i);
 						}

@@ -12,11 +12,11 @@ public final class CoordsBridge {
     public final CaptureIntentActivity activity;
     public final boolean[] flags;
     public final Handler handler;
-    public final CoordsSink coordsSink;
+    public final Runnable coordsSink;
     public final WebView webView;
     public final LinearLayout container;
 
-    public CoordsBridge(CaptureIntentActivity activity, boolean[] flags, Handler handler, CoordsSink coordsSink, WebView webView, LinearLayout container) {
+    public CoordsBridge(CaptureIntentActivity activity, boolean[] flags, Handler handler, Runnable coordsSink, WebView webView, LinearLayout container) {
         this.activity = activity;
         this.flags = flags;
         this.handler = handler;

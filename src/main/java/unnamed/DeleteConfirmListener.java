@@ -3,6 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 import android.net.Uri;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
 import java.util.ArrayList;
 
 import tr.com.brataro.android.R;
@@ -34,7 +37,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             case 0:
                 ImportActivity importActivity = (ImportActivity) obj2;
                 Uri uri = (Uri) obj;
-                ImportFile importFile = ImportActivity.currentFile;
+                ImportFile importFile = ImportActivity.importFile;
                 dialog.dismiss();
                 importActivity.importFile(uri, i2);
                 break;
@@ -45,7 +48,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 try {
                     PrefsHelper.putString2(settingsActivity, "appLanguage", strArr[i2]);
-                    AppLocales.applyLocales(LocaleTags.forTags(AppGlobals.appLanguage = strArr[i2]));
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(AppGlobals.appLanguage = strArr[i2]));
                     AppUtils.showWarningFromRes(settingsActivity, R.string.language_changed_info_message);
                 } catch (Exception e2) {
                     String[] strArr2 = AppUtils.cameraPermissions;

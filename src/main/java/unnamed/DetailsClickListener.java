@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public final class DetailsClickListener implements View.OnClickListener {
          AppUtils.showPaymentDialog(activity, null, null, true);
          return;
       case 1:
-         activity.noteField.setText("");
+         activity.noteText.setText("");
          return;
       case 2:
          action = DetailsActivity.DEFAULT_ZERO;
@@ -43,7 +45,7 @@ public final class DetailsClickListener implements View.OnClickListener {
          return;
       case 3:
          action = DetailsActivity.DEFAULT_ZERO;
-         String url = HashUtils.concat("https://www.fieldapp.example/mobile/collection-tracking/", activity.getResources().getConfiguration().locale.getLanguage(), "/");
+         String url = "https://www.fieldapp.example/mobile/collection-tracking/" + activity.getResources().getConfiguration().locale.getLanguage() + "/";
          Intent webIntent = new Intent(activity, WebViewActivity.class);
          webIntent.putExtra("url", url);
          webIntent.putExtra("title", activity.getString(2131952842));
@@ -54,11 +56,11 @@ public final class DetailsClickListener implements View.OnClickListener {
          Intent result = new Intent();
 
          try {
-            activity.routeStop.setImagePaths(activity.imagePaths);
-            activity.routeStop.setNote(activity.noteField.getText().toString());
+            activity.routeStop.setImagePaths(activity.imagesPathArray);
+            activity.routeStop.setNote(activity.noteText.getText().toString());
 
             try {
-               String balance = activity.balanceField.getText().toString().trim();
+               String balance = activity.balance.getText().toString().trim();
                RouteStop stop = activity.routeStop;
                if(balance.isEmpty()) {
                   stop.setRemainingBalance(0.0);
@@ -70,7 +72,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             }
 
             try {
-               String collected = activity.collectedField.getText().toString().trim();
+               String collected = activity.collected.getText().toString().trim();
                RouteStop stop = activity.routeStop;
                if(collected.isEmpty()) {
                   stop.setCollectedAmount(0.0);
@@ -81,7 +83,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                // an unparsable amount leaves the stored amount unchanged
             }
 
-            activity.database.getRouteStopsDao().updateRouteStop(activity.routeStop);
+            activity.db.getRouteStopsDao().updateRouteStop(activity.routeStop);
             ArrayList photos = activity.cachedPhotos;
             int size = photos.size();
             for(int i = 0; i < size; i++) {
@@ -91,7 +93,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("action", "route-stop-note-changed");
             bundle.putLong("rsid", activity.routeStop.getRsid());
-            EventDispatcher.getInstance().post(new EventBundle(bundle));
+            EventBus.getDefault().post(new EventBundle(bundle));
             result.putExtra("rsid", activity.routeStop.getRsid());
          } catch (Exception e) {
             // the activity still closes with whatever result was collected
@@ -104,7 +106,7 @@ public final class DetailsClickListener implements View.OnClickListener {
          action = DetailsActivity.DEFAULT_ZERO;
 
          try {
-            Intent calendarIntent = (new Intent("android.intent.action.INSERT")).setData(CalendarContract.Events.CONTENT_URI).putExtra("title", activity.stop.getStopName()).putExtra("description", activity.noteField.getText().toString()).putExtra("eventLocation", activity.stop.getAddress());
+            Intent calendarIntent = (new Intent("android.intent.action.INSERT")).setData(CalendarContract.Events.CONTENT_URI).putExtra("title", activity.stop.getStopName()).putExtra("description", activity.noteText.getText().toString()).putExtra("eventLocation", activity.stop.getAddress());
             if(calendarIntent.resolveActivity(activity.getPackageManager()) != null) {
                activity.startActivity(calendarIntent);
             }
@@ -115,14 +117,14 @@ public final class DetailsClickListener implements View.OnClickListener {
 
          return;
       case 6:
-         if(activity.noteField.getText().length() > 0) {
+         if(activity.noteText.getText().length() > 0) {
             AppUtils.showErrorToast(activity, 2131952371);
             return;
          }
 
          String template = Prefs.getString2(activity, "noteTemplate", "");
          if(!template.isEmpty()) {
-            activity.noteField.setText(template);
+            activity.noteText.setText(template);
             return;
          }
 
@@ -148,10 +150,10 @@ public final class DetailsClickListener implements View.OnClickListener {
          activity.pickImage();
          return;
       case 10:
-         activity.balanceField.setText("");
+         activity.balance.setText("");
          return;
       default:
-         activity.collectedField.setText("");
+         activity.collected.setText("");
       }
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -78,8 +80,8 @@ public final class DialogClickHandler implements View.OnClickListener {
                 RadioButton nextYearOption = (RadioButton) countView2;
                 Button actionButton = (Button) button2;
                 if (mapOption.isChecked()) {
-                    Intent intent = AppUtils.createRouteMapIntent(routeFragment.j(), routeFragment.displayedRoutes, new ArrayList(), new ArrayList(), true);
-                    routeFragment.routeMapLauncher.a(intent);
+                    Intent intent = AppUtils.createRouteMapIntent(routeFragment.getContext(), routeFragment.displayedRoutes, new ArrayList(), new ArrayList(), true);
+                    routeFragment.routeMapLauncher.launch(intent);
                     dialog2.dismiss();
                     return;
                 }
@@ -96,7 +98,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                     dayOffset = 365;
                 }
                 if (dayOffset == 0) {
-                    AppUtils.showToast(routeFragment.j(), R.string.toast_select_one_option);
+                    AppUtils.showToast(routeFragment.getContext(), R.string.toast_select_one_option);
                 } else {
                     AlertDialog create = new AlertDialog.Builder(routeFragment.context).create();
                     create.setTitle(routeFragment.context.getString(R.string.shared_route_date_picked_title));

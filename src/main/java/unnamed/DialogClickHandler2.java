@@ -70,7 +70,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             case 19: {
                 final StopFragment theFragment = (StopFragment) this.payload;
                 dialog.dismiss();
-                ProgressDialog progress = AppUtils.createProgressDialog(theFragment.requireActivityContext());
+                ProgressDialog progress = AppUtils.createProgressDialog(theFragment.requireContext());
                 progress.show();
                 // progress layout resource
                 progress.setContentView(2131558647);
@@ -127,7 +127,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     if (ctl != null) {
                         if (!ctl.requested) {
                             ctl.requested = true;
-                            ApiClient2.getInstance().getRequestQueue().logEvent("backup_restore_request");
+                            ApiClient2.getInstance().getRequestQueue().cancelAll("backup_restore_request");
                         }
                     }
                 }
@@ -161,7 +161,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 if (homeFragment.isReady()) {
                     int permission = PermissionUtil.checkPermission(
-                            homeFragment.requireActivityContext(),
+                            homeFragment.requireContext(),
                             Manifest.permission.ACCESS_FINE_LOCATION
                     );
                     if (permission == PackageManager.PERMISSION_GRANTED)
@@ -169,7 +169,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     else {
                         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package",
-                                homeFragment.requireActivityContext().getPackageName(),
+                                homeFragment.requireContext().getPackageName(),
                                 null
                         );
                         intent.setData(uri);

@@ -8,6 +8,7 @@ import android.view.Surface;
 import java.util.ArrayList;
 import java.util.List;
 
+import tr.com.brataro.android.activity.refine.DrawingOverlayView;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.database.RouteStopView;
@@ -28,6 +29,19 @@ public final class DispatchRunnable implements Runnable {
         this.second = request;
         this.third = surface;
         this.value = frameNumber;
+    }
+
+    /**
+     * Kind 6: the refine drawing overlay's edge scroll, re-posted on every animation frame while
+     * the stroke stays in the overlay's 36dp edge zone.
+     */
+    public DispatchRunnable(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+        this.first = null;
+        this.second = null;
+        this.third = null;
+        this.value = 0L;
     }
 
     public DispatchRunnable(AlertWindowService service, List list, List list2, long routeId, Route route) {
@@ -101,6 +115,25 @@ public final class DispatchRunnable implements Runnable {
                     CrashReporter.getInstance().recordException(e2);
                     return;
                 }
+            case 6: {
+                DrawingOverlayView overlay = (DrawingOverlayView) this.owner;
+                if (!overlay.edgeScrolling || overlay.edgeScrollListener == null) {
+                    return;
+                }
+                float density = overlay.getResources().getDisplayMetrics().density;
+                float edgeZone = 36 * density;
+                // The map moves 12dp a frame towards the edge the finger is at.
+                float step = 12 * density;
+                float dx = overlay.lastTouchX < edgeZone ? -step : overlay.lastTouchX > overlay.getWidth() - edgeZone ? step : 0f;
+                float dy = overlay.lastTouchY < edgeZone ? -step : overlay.lastTouchY > overlay.getHeight() - edgeZone ? step : 0f;
+                if (dx == 0f && dy == 0f) {
+                    overlay.edgeScrolling = false;
+                    return;
+                }
+                overlay.edgeScrollListener.onEdgeScroll(dx, dy);
+                overlay.postOnAnimation(this);
+                return;
+            }
             default:
                 ((CaptureCallbackHolder) this.owner).callback.onCaptureBufferLost((CameraCaptureSession) this.first, (CaptureRequest) this.second, (Surface) this.third, this.value);
                 return;

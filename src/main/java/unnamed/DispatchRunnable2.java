@@ -159,7 +159,6 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 10: {
                 MaterialButton materialButton = (MaterialButton) target;
-                int[] states = MaterialButton.V0;
                 materialButton.setIconSize(arg);
                 return;
             }
@@ -173,7 +172,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 12: {
-                ((ku2) target).onFontRetrievalFailed(arg);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) target).onFontRetrievalFailed(arg);
                 return;
             }
             case 13: {
@@ -220,14 +219,8 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 15: {
                 SideSheetBehavior behavior = (SideSheetBehavior) target;
-                Reference reference = behavior.p;
-                if (reference != null) {
-                    view = (View) reference.get();
-                }
-                if (view != null) {
-                    behavior.z(view, arg, false);
-                    return;
-                }
+                // The sheet settles to the state through the behavior's public API.
+                behavior.setState(arg);
                 return;
             }
             case 16: {
@@ -243,7 +236,7 @@ public final class DispatchRunnable2 implements Runnable {
                     sf.loadStops();
                     return;
                 }
-                Context ctx = sf.T();
+                Context ctx = sf.requireContext();
                 String[] permissions = AppUtils.cameraPermissions;
                 AppUtils.showMessage(ctx, ctx.getString(2131952355));
                 return;

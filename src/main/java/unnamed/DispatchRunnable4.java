@@ -26,13 +26,6 @@ public final class DispatchRunnable4 implements Runnable {
         this.value = value;
     }
 
-    public DispatchRunnable4(CrashLogger crashLogger, long timestamp, String message) {
-        this.kind = 3;
-        this.receiver = crashLogger;
-        this.value = timestamp;
-        this.argument = message;
-    }
-
     @Override
     public final void run() {
         int i = this.kind;
@@ -63,18 +56,7 @@ public final class DispatchRunnable4 implements Runnable {
                 ((CaptureCallbackHolder) receiver).callback.onCaptureSequenceCompleted((CameraCaptureSession) argument, -1, value);
                 return;
             case 2:
-                ((TripEventListener) receiver).onItemAdded((TripItem) argument, value);
-                return;
-            case 3:
-                CrashLogger crashLogger = (CrashLogger) receiver;
-                String message = (String) argument;
-                CrashController controller = crashLogger.controller;
-                CrashHandler crashHandler = controller.crashHandler;
-                // Skip writing while a crash is being handled
-                if (crashHandler == null || !crashHandler.handlingException.get()) {
-                    ((EventSink) controller.logManager.store).report(value, message);
-                    return;
-                }
+                ((TripEventListener) receiver).onItemAdded((TripSource) argument, value);
                 return;
             case 4:
                 RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) receiver;

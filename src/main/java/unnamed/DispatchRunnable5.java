@@ -82,18 +82,6 @@ public final class DispatchRunnable5 implements Runnable {
         this.extra = text;
     }
 
-    /**
-     * Always builds a kind 13 task. sessionId goes to extra and keys to payload, which is where
-     * that branch reads them.
-     */
-    public DispatchRunnable5(final SessionMetadata metadata, final String sessionId, final Map keys, final List rollouts) {
-        this.kind = 13;
-        this.target = metadata;
-        this.extra = sessionId;
-        this.payload = keys;
-        this.extraTwo = rollouts;
-    }
-
     @Override
     public final void run() {
         // Any kind without its own case falls to default, which requires target to be a Context.
@@ -152,47 +140,6 @@ public final class DispatchRunnable5 implements Runnable {
                 // assignment was skipped.
                 final Country country = AppUtils.currentCountry;
                 uiHandler.post(new CountryUpdateTask(country, current, contextOuter, currentDate, timeValueCallback, uiHandler));
-                break;
-            }
-            case 13: {
-                final SessionMetadata metadata = (SessionMetadata)this.target;
-                final String sessionId = (String)this.extra;
-                final Map keys = (Map)this.payload;
-                final List rollouts = (List)this.extraTwo;
-                // Each part is written only when there is something to write. A null user ID, an
-                // empty key map or an empty rollout list skips that write.
-                final SessionMetadataStore store = (SessionMetadataStore)metadata.store;
-                final AtomicMarkableReference<String> markableRef = (AtomicMarkableReference<String>)metadata.userId;
-                if (markableRef.getReference() != null) {
-                    store.writeUserId(sessionId, markableRef.getReference());
-                }
-                if (!keys.isEmpty()) {
-                    store.writeKeys(sessionId, keys, false);
-                }
-                if (!rollouts.isEmpty()) {
-                    final File localFile = store.fileStore.getSessionFile(sessionId, "rollouts-state");
-                    if (rollouts.isEmpty()) {
-                        SessionMetadataStore.removeWithMessage(localFile, "Rollout state is empty for session: " + sessionId);
-                    }
-                    else {
-                        BufferedWriter bw = null;
-                        try {
-                            final String content = SessionMetadataStore.serializeRollouts(rollouts);
-                            // If serializing or writing fails, deleteQuietly is called on the file
-                            // so a partial rollouts-state is not kept. The writer is closed in
-                            // finally on every path.
-                            bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(localFile), SessionMetadataStore.CHARSET));
-                            bw.write(content);
-                            bw.flush();
-                        }
-                        catch (final Exception e) {
-                            SessionMetadataStore.deleteQuietly(localFile);
-                        }
-                        finally {
-                            IoUtils.closeQuietly(bw);
-                        }
-                    }
-                }
                 break;
             }
             case 12: {
@@ -261,28 +208,6 @@ public final class DispatchRunnable5 implements Runnable {
                 AppUtils.runOnUiThreadIfAlive(routeStopMapActivity, new TaskRunnable5(firstView, hasLocalStops, secondView, appDialog, 3));
                 break;
             }
-            case 10: {
-                PreviewSurfaceState target = (PreviewSurfaceState)this.target;
-                final Surface surface = (Surface)this.payload;
-                final SurfaceRequestToken request = (SurfaceRequestToken)this.extra;
-                final SurfaceOutputToken output = (SurfaceOutputToken)this.extraTwo;
-                CompositeTask pending;
-                // The pending task is finished and cleared before the surface is released.
-                if ((pending = target.pendingTask) != null) {
-                    pending.finish();
-                    target.pendingTask = null;
-                }
-                surface.release();
-                // Fields are cleared only if they still hold the request and output this task was
-                // given. A newer request or output set in the meantime stays in place.
-                if (target.surfaceRequest == request) {
-                    target.surfaceRequest = null;
-                }
-                if (target.surfaceOutput == output) {
-                    target.surfaceOutput = null;
-                }
-                break;
-            }
             case 9: {
                 final SettingsActivity settings = (SettingsActivity)this.target;
                 final int[] counts = (int[])this.payload;
@@ -306,12 +231,12 @@ public final class DispatchRunnable5 implements Runnable {
                     final MarkerOptions opts = markerOptions.get(idx++);
                     if (opts != null) {
                         final RouteStop rs = stop.getRouteStop();
-                        final MapMarker marker = overlayManager.activity.map.addMarker(opts);
+                        final com.google.android.gms.maps.model.Marker marker = overlayManager.activity.map.addMarker(opts);
                         if (marker != null) {
                             marker.setZIndex(1.0f);
                             final ArrayList<Long> ids = new ArrayList<Long>();
                             ids.add(rs.getRsid());
-                            marker.setPoints(ids);
+                            marker.setTag(ids);
                         }
                         // A null marker from addMarker is neither tagged nor entered in either
                         // map.
@@ -325,36 +250,6 @@ public final class DispatchRunnable5 implements Runnable {
                 // handled. An exception in the loop skips both.
                 markerOptions.clear();
                 onFinished.run();
-                break;
-            }
-            case 7: {
-                final EventScheduler scheduler = (EventScheduler)this.target;
-                final RequestTask request = (RequestTask)this.payload;
-                final String backendName = request.backendName;
-                final ScheduleCallback callback = (ScheduleCallback)this.extra;
-                final TransportEvent event = (TransportEvent)this.extraTwo;
-                try {
-                    final TransportBackend backend = scheduler.backendRegistry.get(backendName);
-                    // An unregistered backend name is reported to the callback as an
-                    // IllegalArgumentException instead of being thrown.
-                    if (backend == null) {
-                        final String message = "Transport backend '" + backendName + "' is not registered";
-                        EventScheduler.LOGGER.warning(message);
-                        callback.onComplete(new IllegalArgumentException(message));
-                    }
-                    else {
-                        // Registered backends are cast to DefaultTransportBackend. Any other type
-                        // raises ClassCastException, which the catch below passes to the callback.
-                        final TransportEvent decoratedEvent = ((DefaultTransportBackend)backend).decorate(event);
-                        scheduler.guard.runLocked(new CompositeTask(2, scheduler, request, decoratedEvent));
-                        // Success is reported only after runLocked has returned.
-                        callback.onComplete(null);
-                    }
-                }
-                catch (final Exception e10) {
-                    EventScheduler.LOGGER.warning("Error scheduling event " + e10.getMessage());
-                    callback.onComplete(e10);
-                }
                 break;
             }
             case 6: {
@@ -377,7 +272,7 @@ public final class DispatchRunnable5 implements Runnable {
                 }
                 // Cancellation is checked after deduplication, before each group and before
                 // posting. A cancelled run never posts results.
-                final ArrayList<CollectionHolder> sourceGroups = StopDeduplicator.deduplicateStops(allStops, task, () -> cancelled.get(), new CallbackDispatcher2(6, activity, progress));
+                final ArrayList<CollectionHolder> sourceGroups = StopDeduplicator.findDuplicateGroups(allStops, task, () -> cancelled.get(), new CallbackDispatcher2(6, activity, progress));
                 if (cancelled.get()) {
                     break;
                 }

@@ -6,8 +6,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowInsets;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 
-public abstract class EdgeToEdgeActivity extends CompatActivity {
+public abstract class EdgeToEdgeActivity extends AppCompatActivity {
    public static void applyWindowInsets(View view, WindowInsets insets) {
       try {
          Insets bars = insets.getInsets(WindowInsets.Type.systemBars());
@@ -29,7 +32,7 @@ public abstract class EdgeToEdgeActivity extends CompatActivity {
       } catch (Exception e) {
       }
 
-      WindowFitting.setFitsSystemWindows(this.getWindow(), false);
+      WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
    }
 
    @Override
@@ -53,10 +56,10 @@ public abstract class EdgeToEdgeActivity extends CompatActivity {
       }
 
       try {
-         if(this.supportBar() != null) {
-            WindowActionBar bar = this.supportBar();
+         if(this.getSupportActionBar() != null) {
+            ActionBar bar = this.getSupportActionBar();
             ColorDrawable background = new ColorDrawable(this.getResources().getColor(2131100709));
-            bar.delegate.setPrimaryBackground(background);
+            bar.setBackgroundDrawable(background);
          }
       } catch (Exception e) {
       }

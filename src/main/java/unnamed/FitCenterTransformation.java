@@ -2,17 +2,22 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
 /** Fits the entire image within the given dimensions. */
-public final class FitCenterTransformation extends ko {
+public final class FitCenterTransformation extends BitmapTransformation {
   public static final byte[] ID_BYTES =
-      "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(yr1.a_2);
+      "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(Key.CHARSET);
 
   @Override
-  public Bitmap c(
-      io pool, Bitmap toTransform, int outWidth, int outHeight) {
-    return um3.b(pool, toTransform, outWidth, outHeight);
+  public Bitmap transform(
+      BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    return TransformationUtils.fitCenter(pool, toTransform, outWidth, outHeight);
   }
 
   @Override
@@ -26,7 +31,7 @@ public final class FitCenterTransformation extends ko {
   }
 
   @Override
-  public void b(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     messageDigest.update(ID_BYTES);
   }
 }

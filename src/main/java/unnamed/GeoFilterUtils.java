@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.Marker;
+import java.util.Objects;
+
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Parcel;
@@ -18,7 +23,7 @@ public abstract class GeoFilterUtils {
         HashSet excludedSet = new HashSet<>(excludedIds);
         Iterator iterator = markers.iterator();
         while (iterator.hasNext()) {
-            Marker2 marker = (Marker2) iterator.next();
+            Marker marker = (Marker) iterator.next();
             if (marker != null) {
                 if (marker.getTag() != null) {
                     try {
@@ -39,10 +44,10 @@ public abstract class GeoFilterUtils {
         return filtered;
     }
 
-    public static ArrayList filterInsidePolygon(ArrayList polygon, ArrayList markers, ConfirmListener map) {
-        MapProjection mapProjectionUtil;
+    public static ArrayList filterInsidePolygon(ArrayList polygon, ArrayList markers, GoogleMap map) {
+        Projection mapProjectionUtil;
         ArrayList result;
-        Marker2 marker;
+        Marker marker;
         LatLng position;
         Point point;
 
@@ -52,22 +57,12 @@ public abstract class GeoFilterUtils {
                 try {
                     mapProjectionUtil = map.getProjection();
                     for (Iterator iterator = markers.iterator(); iterator.hasNext(); ) {
-                        marker = (Marker2) iterator.next();
+                        marker = (Marker) iterator.next();
                         if (marker != null) {
                             position = marker.getPosition();
-                            Preconditions7.checkNotNull(position);
-                            try {
-                                // Asks the map projection for the screen point of the position.
-                                BinderProxyBase proxy = (BinderProxy5) mapProjectionUtil.proxy;
-                                Parcel data = proxy.obtainData();
-                                ParcelHelper.write(data, position);
-                                Parcel reply = proxy.transact(data, 2);
-                                WrappedObject wrapped = WrapperUtils.asInterface(reply.readStrongBinder());
-                                reply.recycle();
-                                point = (Point) WrapperUtils.unwrap(wrapped);
-                            } catch (RemoteException remoteException) {
-                                throw new MapException(9, remoteException);
-                            }
+                            Objects.requireNonNull(position);
+                            // Asks the map projection for the screen point of the position.
+                            point = mapProjectionUtil.toScreenLocation(position);
                             if (isPointInPolygon(new PointF(point.x, point.y), polygon)) {
                                 result.add(marker);
                             }
@@ -128,7 +123,7 @@ public abstract class GeoFilterUtils {
         ArrayList ids = new ArrayList<>();
         Iterator iterator = markers.iterator();
         while (iterator.hasNext()) {
-            Marker2 marker = (Marker2) iterator.next();
+            Marker marker = (Marker) iterator.next();
             if (marker != null) {
                 if (marker.getTag() != null) {
                     try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,7 @@ import tr.com.brataro.android.activity.HistoryActivity;
 import tr.com.brataro.android.model.History;
 
 public final class HistoryAdapter
-        extends BaseListAdapter {
+        extends RecyclerView.Adapter {
     public final ArrayList<History> histories;
     public final HistoryActivity activity;
     public final String title;
@@ -42,7 +44,7 @@ public final class HistoryAdapter
     }
 
     @Override
-    public final void onBindViewHolder(MultiItemRowAdapter holder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
         NumberFormat numberFormat = this.numberFormat;
         Context context = this.activity;
@@ -94,7 +96,7 @@ public final class HistoryAdapter
     }
 
     @Override
-    public final MultiItemRowAdapter onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.activity).inflate(2131558651, viewGroup, false);
         return new HistoryViewHolder(view);
     }

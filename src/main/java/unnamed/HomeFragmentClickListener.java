@@ -30,7 +30,7 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
                 // them too.
                 args.putBoolean("fromBottomMenu", true);
                 args.putBoolean("createNew", true);
-                ((MainActivity) this.homeFragment.T()).selectTab(2, args);
+                ((MainActivity) this.homeFragment.requireActivity()).selectTab(2, args);
                 break;
             default:
                 // Everything except kind 0 is handed to the database thread together with the same

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.WindowManager;
@@ -7,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Objects;
 
@@ -14,7 +16,7 @@ import tr.com.brataro.android.activity.ImportActivity;
 import tr.com.brataro.android.model.ImportFile;
 import tr.com.brataro.android.model.SessionClass;
 
-public final class ImportCreditCallback implements JsonResponseListener, ActivityResultHandler {
+public final class ImportCreditCallback implements ActivityResultCallback<Object> {
 
     public final int kind;
     public final ImportActivity activity;
@@ -24,7 +26,6 @@ public final class ImportCreditCallback implements JsonResponseListener, Activit
         this.activity = activity;
     }
 
-    @Override
     public void onResult(Object result) {
         switch (kind) {
             default: {
@@ -116,7 +117,7 @@ public final class ImportCreditCallback implements JsonResponseListener, Activit
             try {
                 Intent data = activityResult.getData();
                 if (data != null) {
-                    activity.importFromUri(data.getData(), activity.defaultPick);
+                    activity.importFile(data.getData(), activity.defaultPick);
                 }
             } catch (Exception e) {
                 try {

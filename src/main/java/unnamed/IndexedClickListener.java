@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import tr.com.brataro.android.activity.ChooserActivity;
 import tr.com.brataro.android.activity.ImportActivity;
+import tr.com.brataro.android.activity.refine.RefineActivity;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.database.Stop;
 import tr.com.brataro.android.model.ChooserItem;
@@ -24,6 +25,17 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     // selects which click action onClick performs
     public final int kind;
+
+    /**
+     * Kind 4: a route chip on the refine screen (the screen passes 2 for the chip body); a tap
+     * selects that route, and a tap on the selected one drops the selection.
+     */
+    public IndexedClickListener(int index, RefineActivity activity, int part) {
+        this.kind = 4;
+        this.first = activity;
+        this.second = null;
+        this.index = index;
+    }
 
     public IndexedClickListener(int index, int kind, Object first, Object second) {
         this.kind = kind;
@@ -52,14 +64,14 @@ public final class IndexedClickListener implements View.OnClickListener {
                         ListRegistry.registry.add(item.getIndex());
                     }
 
-                    adapter.d(index);
+                    adapter.notifyItemChanged(index);
                 } else {
                     ListRegistry.registry.clear();
                     ListRegistry.registry.add(item.getIndex());
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
 
-                ChooserActivity activity = (ChooserActivity) adapter.listener.first;
+                ChooserActivity activity = (ChooserActivity) adapter.listener.target;
                 // In select mode the button and icon show the selection count; otherwise the list
                 // scrolls 300 ms later.
                 if (activity.selectMode) {
@@ -89,6 +101,17 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // The chosen step is stored before showProgress runs.
                 activity.pendingStep = index;
                 activity.showProgress(2);
+                return;
+            }
+            case 4: {
+                RefineActivity activity = (RefineActivity) first;
+                if (activity.selectedIndex == index) {
+                    activity.clearSelection();
+                } else {
+                    activity.selectedIndex = index;
+                    activity.refineState.highlightRoute(index);
+                }
+                activity.rebuildStopChips();
                 return;
             }
             default: {

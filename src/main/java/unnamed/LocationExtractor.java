@@ -3,6 +3,10 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.openlocationcode.OpenLocationCode;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,7 +19,7 @@ import tr.com.brataro.android.activity.CaptureIntentActivity;
  * Handles a fetched page's text. It tries to take a stop name and coordinates from it, then shows
  * the location, retries, or gives up. Retries share activity.count and stop once it reaches 3.
  */
-public final class LocationExtractor implements ou2, nu2 {
+public final class LocationExtractor implements Response.Listener, Response.ErrorListener {
     public final CaptureIntentActivity activity;
     public final String url;
 
@@ -25,7 +29,7 @@ public final class LocationExtractor implements ou2, nu2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         CaptureIntentActivity activity = this.activity;
         String response = (String) obj;
 
@@ -43,11 +47,11 @@ public final class LocationExtractor implements ou2, nu2 {
 
             if (!plusCode.isEmpty()) {
                 boolean isFullCode;
-                // qd2 may reject the text with IllegalArgumentException, which is treated as not a
+                // OpenLocationCode may reject the text with IllegalArgumentException, which is treated as not a
                 // full code.
                 try {
                     // A full code has its '+' separator at position 8.
-                    if (new qd2(plusCode).a.indexOf('+') == 8) {
+                    if (new OpenLocationCode(plusCode).getCode().indexOf('+') == 8) {
                         isFullCode = true;
                     } else {
                         isFullCode = false;
@@ -57,15 +61,15 @@ public final class LocationExtractor implements ou2, nu2 {
                 }
 
                 if (isFullCode) {
-                    qd2 code = new qd2(plusCode);
+                    OpenLocationCode code = new OpenLocationCode(plusCode);
 
-                    BoundingBox area = code.a();
-                    // Uses the centre of the code's box. For example, a=41.0 and c=41.000125 give
-                    // latitude 41.0000625.
-                    activity.latitude = (area.a + area.c) / 2.0;
+                    OpenLocationCode.CodeArea area = code.decode();
+                    // Uses the centre of the code's box. For example, south 41.0 and north
+                    // 41.000125 give latitude 41.0000625.
+                    activity.latitude = (area.getSouthLatitude() + area.getNorthLatitude()) / 2.0;
 
-                    BoundingBox area2 = code.a();
-                    activity.longitude = (area2.b + area2.d) / 2.0;
+                    OpenLocationCode.CodeArea area2 = code.decode();
+                    activity.longitude = (area2.getWestLongitude() + area2.getEastLongitude()) / 2.0;
                 }
             }
 
@@ -415,7 +419,7 @@ public final class LocationExtractor implements ou2, nu2 {
      * coordinates.
      */
     @Override
-    public final void l(py3 error) {
+    public final void onErrorResponse(VolleyError error) {
         CaptureIntentActivity activity = this.activity;
         activity.count += 1;
         if (activity.count < 3) {

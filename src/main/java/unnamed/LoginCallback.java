@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,7 @@ import tr.com.brataro.android.model.Country;
 /**
  * Kind 1 handles an activity result. Every other kind handles a map of permission grants.
  */
-public final class LoginCallback implements ProgressCallback, JsonResponseListener {
+public final class LoginCallback implements ActivityResultCallback<Object> {
     public final int kind;
     public final LoginActivity activity;
 
@@ -22,14 +23,13 @@ public final class LoginCallback implements ProgressCallback, JsonResponseListen
         this.activity = loginActivity;
     }
 
-    @Override
     public void onComplete() {
         // This runs for every kind and re-enables the login button.
         this.activity.loginButton.setEnabled(true);
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onActivityResult(Object obj) {
         int i = this.kind;
         LoginActivity loginActivity = this.activity;
         String[] strArr;
@@ -56,9 +56,9 @@ public final class LoginCallback implements ProgressCallback, JsonResponseListen
             case 1:
                 ActivityResult activityResult = (ActivityResult) obj;
                 int i3 = LoginActivity.NONE;
-                // Nothing happens unless X is -1 and the intent carries extras.
-                if (activityResult.X == -1) {
-                    Intent intent = activityResult.Y;
+                // Nothing happens unless the result code is -1 and the intent carries extras.
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null && intent.getExtras() != null) {
                         try {
                             List integerArrayListExtra = intent.getIntegerArrayListExtra(AppConstants.selectedIndexesKey);

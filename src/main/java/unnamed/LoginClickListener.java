@@ -68,7 +68,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 } else {
                     try {
                         Intent intent = AppUtils.createCountryChooserIntent(activity, activity.countryId);
-                        activity.countryPickerLauncher.a(intent);
+                        activity.countryPickerLauncher.launch(intent);
                     } catch (Exception exception) {
                         AppUtils.showErrorToast(activity, R.string.key_rotation_for_api_access_exception_message);
                         AppUtils.checkServerTime(activity, new LoginCountryListener(activity));
@@ -102,7 +102,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             AppUtils.startLoadingAnimation(activity.progressDialog);
                         } catch (Exception exception) {
                         }
-                        activity.startAuthentication();
+                        activity.requestCredential();
                     } else {
                         AppUtils.showErrorToast(activity, R.string.want_to_check_terms);
                     }
@@ -111,7 +111,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = LoginActivity.NONE;
-                AppConfig.selectedStopName = "";
+                AppConstants.selectedStopName = "";
                 activity.sessionWarningLayout.setVisibility(8);
         }
     }

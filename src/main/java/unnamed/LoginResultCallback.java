@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,7 +16,7 @@ import tr.com.brataro.android.model.Login;
  * Handles the login response. On success it persists the session and either opens IntroActivity or
  * the PIN screen. On failure it shows a dialog chosen by error code.
  */
-public final class LoginResultCallback implements ResponseCallback {
+public final class LoginResultCallback implements ActivityResultCallback {
     public final LoginActivity activity;
     public final String fullName;
     public final int mode;
@@ -40,7 +41,7 @@ public final class LoginResultCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onActivityResult(Object response) {
         LoginActivity activity = this.activity;
         ArrayList failedLoginEmails = activity.failedLoginEmails;
         // Re-enabled before any branch, so the button is usable again on success and on every
@@ -191,7 +192,7 @@ public final class LoginResultCallback implements ResponseCallback {
             // dismiss.
             activity.lockedAccounts.add(email);
             activity.deviceBlockedMessage = login.getMessage();
-            AppUtils.showSimpleDialog(activity, activity.getString(R.string.attention), activity.deviceBlockedMessage, false, new LoginDialogAction(activity, 1));
+            AppUtils.showSimpleDialog(activity, activity.getString(R.string.attention), activity.deviceBlockedMessage, false, new LoginDialogListener(activity, 1));
         } else {
             // Any other error code shows the server message as-is.
             AppUtils.showSimpleDialog(activity, activity.getString(R.string.attention), login.getMessage(), false, new DismissAction(16));

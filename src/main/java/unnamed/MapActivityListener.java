@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.maps.android.clustering.ClusterManager;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.maps.android.clustering.Cluster;
+
+import com.google.maps.android.clustering.algo.Algorithm;
+
 import android.content.Intent;
 import android.location.Location;
 
@@ -18,9 +26,9 @@ import tr.com.brataro.android.database.Stop;
 import tr.com.brataro.android.model.markercluster.MarkerItem;
 
 public final class MapActivityListener
-implements JsonResponseListener,
-ItemFilter,
-ItemInfoWindowClickListener,
+implements ActivityResultCallback,
+ClusterManager.OnClusterClickListener<MarkerItem>,
+ClusterManager.OnClusterItemInfoWindowClickListener<MarkerItem>,
 SuccessListener {
     public final int kind;
     public final MapActivity activity;
@@ -31,7 +39,7 @@ SuccessListener {
     }
 
     @Override
-    public final void onItemInfoWindowClick(final MarkerItem markerItem) {
+    public final void onClusterItemInfoWindowClick(final MarkerItem markerItem) {
         int defaultMapMode = MapActivity.DEFAULT_MAP_MODE;
         final ArrayList list = new ArrayList();
         final MapActivity activity = this.activity;
@@ -45,7 +53,7 @@ SuccessListener {
     }
 
     @Override
-    public final boolean matches(final MarkerCluster cluster) {
+    public final boolean onClusterClick(final Cluster<MarkerItem> cluster) {
         final int defaultMapMode = MapActivity.DEFAULT_MAP_MODE;
         try {
             final int size = cluster.getSize();
@@ -80,7 +88,7 @@ SuccessListener {
                         return false;
                     }
                 }
-                final BoundingBox boundingBox = new BoundingBox();
+                final LatLngBounds.Builder boundingBox = new LatLngBounds.Builder();
                 for (final MarkerItem markerItem3 : (Collection<MarkerItem>) cluster.getItems()) {
                     boundingBox.include(markerItem3.getPosition());
                 }
@@ -144,14 +152,14 @@ SuccessListener {
                         final boolean deleted = data.getBooleanExtra("deleted", false);
                         try {
                             if (deleted) {
-                                final ClusterAlgorithm algorithm = activity.clusterRenderer.algorithm;
+                                final Algorithm<MarkerItem> algorithm = activity.clusterRenderer.getAlgorithm();
                                 final List<MarkerItem> singletonList = Collections.singletonList(activity.selectedMarker);
-                                ((LockingAlgorithm) algorithm).lock();
+                                algorithm.lock();
                                 try {
                                     algorithm.removeItems(singletonList);
                                 }
                                 finally {
-                                    ((LockingAlgorithm) algorithm).unlock();
+                                    algorithm.unlock();
                                 }
                                 activity.stops.removeIf(new StopPredicate(activity, 0));
                                 if (selectedStopIds.contains(activity.lastUpdateTime)) {

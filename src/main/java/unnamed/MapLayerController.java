@@ -9,6 +9,10 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
@@ -79,7 +83,7 @@ public final class MapLayerController {
             // started again.
             if (routeStopMapActivity.navigating) {
                 this.postRouteEvent(routeStopMapActivity.routeStops);
-                if (nextStopResult.finished) {
+                if (nextStopResult.blocked) {
                     routeStopMapActivity.postRefresh();
                 } else {
                     routeStopMapActivity.showCurrentStop(routeStopView);
@@ -133,7 +137,7 @@ public final class MapLayerController {
                 RouteStopView routeStopView = (RouteStopView)nextStopResult.stop;
                 // A null stop and a finished result both lead to a refresh instead of showing a
                 // stop.
-                if (routeStopView == null || nextStopResult.finished) {
+                if (routeStopView == null || nextStopResult.blocked) {
                     routeStopMapActivity.postRefresh();
                 } else {
                     routeStopMapActivity.showCurrentStop(routeStopView);
@@ -152,17 +156,17 @@ public final class MapLayerController {
                     routeStopMapActivity.mapController.enableCustomMarker();
                     // If neither location permission is granted, this returns before the refresh,
                     // navigation mode and map listener are set up.
-                    if (PermissionHelper.checkPermission(routeStopMapActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionHelper.checkPermission(routeStopMapActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) return;
-                    routeStopMapActivity.googleMap.setLocationLayerEnabled(false);
+                    if (ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) return;
+                    routeStopMapActivity.googleMap.setMyLocationEnabled(false);
                 }
             } catch (Exception exception) {
                 // empty catch block
             }
             routeStopMapActivity.mapController.refresh();
-            routeStopMapActivity.googleMap.getUiOptions().setNavigationMode(true);
-            routeStopMapActivity.googleMap.setLayerEnabled(false);
+            routeStopMapActivity.googleMap.getUiSettings().setCompassEnabled(true);
+            routeStopMapActivity.googleMap.setBuildingsEnabled(false);
             routeStopMapActivity.runWhenReady(new RouteStopMapRunnable(this, 4));
-            routeStopMapActivity.googleMap.setMapListener(new MapLoadListener(this));
+            routeStopMapActivity.googleMap.setOnCameraMoveStartedListener(new MapLoadListener(this));
             // Runs 500 ms later, posted through the button's view.
             routeStopMapActivity.prevAddressButton.postDelayed(new RouteStopMapRunnable(this, 5), 500L);
             return;
@@ -194,13 +198,9 @@ public final class MapLayerController {
             if (taggedHolder != null) {
                 // The listener is unregistered only if present, but the subscription is cleared
                 // either way, so a second call skips this block.
-                RegisteredListener registeredListener = (RegisteredListener)taggedHolder.second;
+                LocationCallback registeredListener = (LocationCallback)taggedHolder.second;
                 if (registeredListener != null) {
-                    ApiClientHolder2 apiClientHolder2 = (LocationApiClient)taggedHolder.first;
-                    apiClientHolder2.getClass();
-                    String string = LocationListener2.class.getSimpleName();
-                    Preconditions7.checkNotEmpty(string, "Listener type must not be empty");
-                    apiClientHolder2.unregisterListener(new IdentityKey(registeredListener, string), 2418).addCallback(CallbackExecutors.direct, ExceptionLogger.instance);
+                    ((FusedLocationProviderClient)taggedHolder.first).removeLocationUpdates(registeredListener);
                 }
                 this.locationSubscription = null;
             }
@@ -239,9 +239,9 @@ public final class MapLayerController {
                 this.lastLatLng = null;
                 routeStopMapActivity.mapController.refresh();
                 if (routeStopMapActivity.googleMap != null) {
-                    routeStopMapActivity.googleMap.getUiOptions().setNavigationMode(false);
-                    routeStopMapActivity.googleMap.setLayerEnabled(AppConstants.useMetricUnits);
-                    routeStopMapActivity.googleMap.setMapListener(null);
+                    routeStopMapActivity.googleMap.getUiSettings().setCompassEnabled(false);
+                    routeStopMapActivity.googleMap.setBuildingsEnabled(AppConstants.useMetricUnits);
+                    routeStopMapActivity.googleMap.setOnCameraMoveStartedListener(null);
                 }
                 routeStopMapActivity.runOnUiThread(new RouteStopMapRunnable(this, 8));
                 // Task 9 is queued only when the activity has a last known location.
@@ -252,9 +252,9 @@ public final class MapLayerController {
                     routeStopMapActivity.mapController.disableCustomMarker();
                     // If neither location permission is granted, this returns before the service
                     // stops, the subscription is removed and the refresh is posted.
-                    if (PermissionHelper.checkPermission(routeStopMapActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionHelper.checkPermission(routeStopMapActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) return;
+                    if (ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) return;
                     if (routeStopMapActivity.googleMap != null) {
-                        routeStopMapActivity.googleMap.setLocationLayerEnabled(true);
+                        routeStopMapActivity.googleMap.setMyLocationEnabled(true);
                     }
                 } catch (Exception exception) {
                     // empty catch block
@@ -262,13 +262,9 @@ public final class MapLayerController {
                 routeStopMapActivity.stopService(new Intent(routeStopMapActivity, BackgroundLocationService.class));
                 TaggedHolder taggedHolder = this.locationSubscription;
                 if (taggedHolder != null) {
-                    RegisteredListener registeredListener = (RegisteredListener)taggedHolder.second;
+                    LocationCallback registeredListener = (LocationCallback)taggedHolder.second;
                     if (registeredListener != null) {
-                        ApiClientHolder2 apiClientHolder2 = (LocationApiClient)taggedHolder.first;
-                        apiClientHolder2.getClass();
-                        String string = LocationListener2.class.getSimpleName();
-                        Preconditions7.checkNotEmpty(string, "Listener type must not be empty");
-                        apiClientHolder2.unregisterListener(new IdentityKey(registeredListener, string), 2418).addCallback(CallbackExecutors.direct, ExceptionLogger.instance);
+                        ((FusedLocationProviderClient)taggedHolder.first).removeLocationUpdates(registeredListener);
                     }
                     this.locationSubscription = null;
                 }
@@ -385,7 +381,7 @@ public final class MapLayerController {
         try {
             // Nothing is posted unless routing is active.
             if (!this.activity.navigating) return;
-            EventDispatcher.getInstance().post(new EventBundle(AppUtils.buildLocationUpdateBundle(list)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBundle(AppUtils.buildLocationUpdateBundle(list)));
             return;
         } catch (Exception exception) {
             String[] stringArray = AppUtils.cameraPermissions;

@@ -56,10 +56,10 @@ public final class MarkerBuildTask implements Runnable {
                         double longitude = stop.getStop().getLon();
                         if (!Double.isNaN(latitude) && !Double.isNaN(longitude)) {
                             LatLng latLng = new LatLng(latitude, longitude);
-                            mapsDataRaw.X = latLng;
-                            manager.boundsBuilder.b(latLng);
+                            mapsDataRaw.position(latLng);
+                            manager.boundsBuilder.include(latLng);
                             manager.boundsReady = true;
-                            mapsDataRaw.Z = "0";
+                            mapsDataRaw.snippet("0");
                             markerOptionsList.add(mapsDataRaw);
                             latLngList.add(latLng);
                         } else {
@@ -88,7 +88,7 @@ public final class MarkerBuildTask implements Runnable {
                 if (current != null) {
                     for (int previousIndex = 0; previousIndex < index; ++previousIndex) {
                         LatLng previous = (LatLng) latLngList.get(previousIndex);
-                        if (previous != null && RouteStopMarkerManager.isNearby(current.X, current.Y, previous.X, previous.Y)) {
+                        if (previous != null && RouteStopMarkerManager.isNearby(current.latitude, current.longitude, previous.latitude, previous.longitude)) {
                             arr[index] = previousIndex;
                             break;
                         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -62,7 +65,7 @@ public final class MarkerUpdateTask implements Runnable {
                Object[] values = (Object[]) entries.get(index);
                index++;
                try {
-                  Marker2 marker = (Marker2) values[0];
+                  Marker marker = (Marker) values[0];
                   Long stopId = (Long) values[1];
                   RouteStopView view = (RouteStopView) values[2];
                   MarkerOptions options = (MarkerOptions) values[3];
@@ -79,7 +82,7 @@ public final class MarkerUpdateTask implements Runnable {
                         marker.setPosition(new LatLng(lat, lon));
                      }
                   } else if (mode == 2) {
-                     marker.setIcon(options.l0);
+                     marker.setIcon(options.getIcon());
                   } else if (mode == 3) {
                      if (view != null) {
                         double lat = view.getStop().getLat();
@@ -87,33 +90,33 @@ public final class MarkerUpdateTask implements Runnable {
                         marker.setPosition(new LatLng(lat, lon));
                      }
 
-                     marker.setIcon(options.l0);
+                     marker.setIcon(options.getIcon());
                   } else if (mode == 0) {
-                     marker.setIcon(options.l0);
-                     // A null or "0" title means the stop is not in a group. Its visibility then
-                     // comes straight from options.p0.
-                     if (marker.getTitle() != null && !marker.getTitle().equals("0")) {
-                        // the title holds the number of the group the stop belongs to
-                        int group = Integer.parseInt(marker.getTitle());
+                     marker.setIcon(options.getIcon());
+                     // A null or "0" snippet means the stop is not in a group. Its visibility then
+                     // comes straight from options.isVisible().
+                     if (marker.getSnippet() != null && !marker.getSnippet().equals("0")) {
+                        // the snippet holds the number of the group the stop belongs to
+                        int group = Integer.parseInt(marker.getSnippet());
                         // When stops are grouped, the single marker is always hidden. The group
                         // marker is shown only if some member is in state 0, or in state 1 or 2
                         // without the matching hide flag. Members with no view are ignored, so an
                         // empty group stays hidden.
-                        if (activity.stopsGrouped) {
+                        if (activity.menuOpen) {
                            marker.setVisible(false);
-                           Marker2 groupMarker = (Marker2) owner.groupMarkers.get(group);
+                           Marker groupMarker = (Marker) owner.clusterMarkers.get(group);
                            if (groupMarker != null) {
-                              ArrayList groupStopIds = RouteStopMarkerManager.stopIdsOf(groupMarker);
+                              ArrayList groupStopIds = RouteStopMarkerManager.extractRouteIds(groupMarker);
                               boolean allHidden = true;
                               for (Object id : groupStopIds) {
-                                 RouteStopView stopView = activity.stopViews.findById((Long) id);
+                                 RouteStopView stopView = activity.navigationController.findRouteStopView((Long) id);
                                  if (stopView == null) {
                                     continue;
                                  }
 
                                  RouteStop routeStop = stopView.getRouteStop();
-                                 if (routeStop.getState() == 1 && !activity.hideState1Stops
-                                       || (routeStop.getState() == 2 && !activity.hideState2Stops
+                                 if (routeStop.getState() == 1 && !activity.confirmStateChange
+                                       || (routeStop.getState() == 2 && !activity.showTimeLabel
                                        || routeStop.getState() == 0)) {
                                     allHidden = false;
                                     break;
@@ -121,46 +124,35 @@ public final class MarkerUpdateTask implements Runnable {
                               }
 
                               groupMarker.setVisible(!allHidden);
-                              owner.updateGroupMarker(groupStopIds, groupMarker);
+                              owner.updateClusterStyle(groupStopIds, groupMarker);
                            }
                            continue;
                         }
 
-                        // The ungrouped marker and its overlay both follow options.p0. The overlay
-                        // receives it as 1 or 0 through transact code 11.
-                        marker.setVisible(options.p0);
-                        StopOverlay overlay = (StopOverlay) owner.stopOverlays.get(stopId);
+                        // The grouped marker and its line to the center both follow options.isVisible().
+                        marker.setVisible(options.isVisible());
+                        Polyline overlay = owner.linePolylines.get(stopId);
                         if (overlay != null) {
-                           int visible = options.p0 ? 1 : 0;
-                           try {
-                              RemoteProxy proxy = (StopOverlayDelegate) overlay.delegate;
-                              Parcel data = proxy.obtainData();
-                              int parcelVersion = ParcelSupport.version;
-                              data.writeInt(visible);
-                              proxy.transact(data, 11);
-                           } catch (RemoteException e) {
-                              throw new RemoteCallException(9, e);
-                           }
+                           overlay.setVisible(options.isVisible());
                         }
 
-                        // The group overlay uses the same state test over the group's member
-                        // markers. hidden ^ 1 turns "any member shown" into 1 and "none" into 0,
-                        // which is sent with code 15.
-                        GroupOverlay groupOverlay = (GroupOverlay) owner.groupOverlays.get(group);
+                        // The group's circle uses the same state test over the group's member
+                        // markers. hidden ^ 1 turns "any member shown" into 1 and "none" into 0.
+                        Circle groupOverlay = owner.circles.get(group);
                         if (groupOverlay != null) {
                            int hidden = 1;
-                           List members = (List) owner.groupMemberMarkers.get(group);
+                           List members = (List) owner.clusterGroups.get(group);
                            if (members != null) {
-                              for (Marker2 member : (List<Marker2>) members) {
-                                 Long memberStopId = (Long) owner.markerStopIds.get(member);
+                              for (Marker member : (List<Marker>) members) {
+                                 Long memberStopId = (Long) owner.markerRouteStops.get(member);
                                  if (memberStopId != null) {
-                                    RouteStopView memberView = activity.stopViews.findById(memberStopId);
+                                    RouteStopView memberView = activity.navigationController.findRouteStopView(memberStopId);
                                     if (memberView != null) {
                                        RouteStop routeStop = memberView.getRouteStop();
                                        // This is the negation of the test used above, so members
                                        // whose stops would be hidden are skipped.
-                                       if ((routeStop.getState() != 1 || activity.hideState1Stops)
-                                             && ((routeStop.getState() != 2 || activity.hideState2Stops)
+                                       if ((routeStop.getState() != 1 || activity.confirmStateChange)
+                                             && ((routeStop.getState() != 2 || activity.showTimeLabel)
                                              && routeStop.getState() != 0)) {
                                           continue;
                                        }
@@ -173,18 +165,10 @@ public final class MarkerUpdateTask implements Runnable {
                            }
 
                            int visible = hidden ^ 1;
-                           try {
-                              RemoteProxy proxy = (GroupOverlayDelegate) groupOverlay.delegate;
-                              Parcel data = proxy.obtainData();
-                              int parcelVersion = ParcelSupport.version;
-                              data.writeInt(visible);
-                              proxy.transact(data, 15);
-                           } catch (RemoteException e) {
-                              throw new RemoteCallException(9, e);
-                           }
+                           groupOverlay.setVisible(visible != 0);
                         }
                      } else {
-                        marker.setVisible(options.p0);
+                        marker.setVisible(options.isVisible());
                      }
                   }
                } catch (Exception e) {
@@ -214,12 +198,12 @@ public final class MarkerUpdateTask implements Runnable {
                }
 
                Object[] values = new Object[4];
-               values[0] = (Marker2) source[0];
+               values[0] = (Marker) source[0];
                values[1] = (Long) source[1];
                RouteStopView view = (RouteStopView) source[2];
                values[2] = view;
-               // The options reflect clusteringEnabled as it is when this entry is prepared.
-               values[3] = owner.createStopMarkerOptions(view, owner.clusteringEnabled);
+               // The options reflect labelsEnabled as it is when this entry is prepared.
+               values[3] = owner.createStopMarkerOptions(view, owner.labelsEnabled);
                prepared.add(values);
             }
 

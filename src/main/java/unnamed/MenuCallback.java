@@ -1,7 +1,9 @@
 package unnamed;
 
-public interface MenuCallback {
-    boolean onOpenSubMenu(MenuItemArg subMenu);
+import androidx.appcompat.view.menu.MenuBuilder;
 
-    void onCloseMenu(MenuItemArg menu, boolean allMenusAreClosing);
+public interface MenuCallback {
+    boolean onOpenSubMenu(MenuBuilder subMenu);
+
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 }

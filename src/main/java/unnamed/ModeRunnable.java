@@ -44,7 +44,7 @@ public final class ModeRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 // Reading the static field forces the class to be initialized.
-                int unused = AlarmManagerSchedulerBroadcastReceiver.a;
+                Object unused = AlarmManagerSchedulerBroadcastReceiver.class;
                 return;
             }
             case 1:
@@ -53,7 +53,7 @@ public final class ModeRunnable implements Runnable {
             case 4:
                 break;
             default: {
-                Pattern pattern = ScanAddressActivity.addressPattern;
+                Pattern pattern = ScanAddressActivity.postalCodePattern;
                 break;
             }
         }

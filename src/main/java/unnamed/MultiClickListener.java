@@ -41,7 +41,7 @@ public final class MultiClickListener implements View.OnClickListener {
         this.extra = extra;
     }
 
-    public MultiClickListener(RouteStopMapDialogs target, EditText text, CheckBox checkbox, AppDialog dialog) {
+    public MultiClickListener(ActivityHolder2 target, EditText text, CheckBox checkbox, AppDialog dialog) {
         this.kind = 5;
         this.target = target;
         this.extra = text;
@@ -77,7 +77,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 DedupeStopActivity activity = (DedupeStopActivity) target;
                 CheckBox doNotShowAgain = (CheckBox) view;
                 AppDialog dialog = (AppDialog) this.dialog;
-                BackupRunnable backupRunnable = (BackupRunnable) extra;
+                Runnable backupRunnable = (Runnable) extra;
                 int[] limits = DedupeStopActivity.DEDUPE_LIMITS;
                 if (doNotShowAgain.isChecked()) {
                     PrefsHelper.putBoolean(activity, "hide_backup_confirmation", true);
@@ -87,7 +87,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                RouteStopMapDialogs dialogs = (RouteStopMapDialogs) target;
+                ActivityHolder2 dialogs = (ActivityHolder2) target;
                 CheckBox dismissCheckbox = (CheckBox) view;
                 CheckBox doNotShowAgain = (CheckBox) extra;
                 AppDialog dialog = (AppDialog) this.dialog;
@@ -106,7 +106,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                RouteStopMapDialogs dialogs = (RouteStopMapDialogs) target;
+                ActivityHolder2 dialogs = (ActivityHolder2) target;
                 RouteStopView routeStopView = (RouteStopView) view;
                 RouteStop routeStop = (RouteStop) dialog;
                 View anchorView = (View) extra;
@@ -115,7 +115,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                RouteStopMapDialogs d = (RouteStopMapDialogs) target;
+                ActivityHolder2 d = (ActivityHolder2) target;
                 View view = (View) this.view;
                 RouteStop routeStop = (RouteStop) dialog;
                 Stop stop = (Stop) extra;
@@ -125,7 +125,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                RouteStopMapDialogs dialogs = (RouteStopMapDialogs) target;
+                ActivityHolder2 dialogs = (ActivityHolder2) target;
                 EditText cityField = (EditText) extra;
                 CheckBox isChecked = (CheckBox) view;
                 AppDialog dialog = (AppDialog) this.dialog;
@@ -172,13 +172,13 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 7: {
                 TimePicker timePicker = (TimePicker) target;
-                CountryCallback timeCallback = (CountryCallback) view;
+                TimeCallback timeCallback = (TimeCallback) view;
                 AppDialog dialog = (AppDialog) this.dialog;
                 Context context = (Context) extra;
                 try {
                     int hour = timePicker.getHour();
                     int minute = timePicker.getMinute();
-                    timeCallback.onSelected((hour < 10 ? "0" + hour : Integer.valueOf(hour)) + ":" + (minute < 10 ? "0" + minute : Integer.valueOf(minute)));
+                    timeCallback.onTimeSelected((hour < 10 ? "0" + hour : Integer.valueOf(hour)) + ":" + (minute < 10 ? "0" + minute : Integer.valueOf(minute)));
                     dialog.dismiss();
                     return;
                 } catch (Exception e) {

@@ -3,6 +3,12 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,29 +24,23 @@ import tr.com.brataro.android.model.EventBundle;
 
 /**
  * kind selects which callback role does any work; most callbacks ignore other kinds.
+ * Kinds 11 (an event encoder), 15 (a provider consumer) and 19 (a component context) and the
+ * CodedFailure throw helpers were library code that R8 merged here; nothing in the app uses them,
+ * so they stay out.
  */
-public final class MultiRoleHandler2 implements JsonResponseListener, n33, ErrorSink, ProviderConsumer, ValueConverter, OutcomeHandler, FailureListener {
+public final class MultiRoleHandler2 implements JsonResponseListener, ActivityResultCallback<Object>, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
 
     public MultiRoleHandler2(int kind) {
         this.kind = kind;
     }
 
-    public MultiRoleHandler2(ComponentContext context) {
-        // The context is not kept; this constructor always sets kind 19.
-        this.kind = 19;
-    }
 
-    private final void ignoreProvider(Provider3 provider) {
-    }
 
     /**
      * Each throwX helper always throws. It is declared void, so callers still need their own throw
      * or return afterwards.
      */
-    public static void throwCodedFailure() {
-        throw new CodedFailure(8, (byte) 0);
-    }
 
     public static void throwStateWithNumber(int value, String prefix) {
         throw new IllegalStateException(new StringBuilder(prefix).append(value).toString().toString());
@@ -61,11 +61,6 @@ public final class MultiRoleHandler2 implements JsonResponseListener, n33, Error
         throw new IllegalStateException(message.toString());
     }
 
-    public static void throwAtPath(Object value, String prefix, Object path) {
-        String message = new StringBuilder(prefix).append(value).append(" at path ").append(path).toString();
-        // Example: prefix "Expected ", value 3 and path "$.a" give "Expected 3 at path $.a".
-        throw new CodedFailure(message, 5);
-    }
 
     public static void throwStateWithValues(String prefix, Object first, Object second, Object third, Object fourth) {
         String message = new StringBuilder(prefix).append(first).append(second).append(third).append(fourth).toString();
@@ -113,28 +108,9 @@ public final class MultiRoleHandler2 implements JsonResponseListener, n33, Error
     private final void ignoreValue(Object value) {
     }
 
-    @Override
-    public final Object convert(Object obj) {
-        int kind = this.kind;
-        // Only kind 11 encodes; every other kind expects a Void argument, and any other non-null
-        // value fails the cast.
-        if (kind == 11) {
-            EncodableRecord record = (EncodableRecord) obj;
-            RecordEncoder encoder = EncoderConfig.ENCODER;
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            try {
-                encoder.encode(record, stream);
-            } catch (IOException e) {
-                // Writing to memory; nothing to handle.
-            }
-            return stream.toByteArray();
-        }
-        Void unused = (Void) obj;
-        return wj2.b;
-    }
 
     @Override
-    public final void onFailure(y59 status) {
+    public final void onConsentInfoUpdateFailure(FormError status) {
         int tab = MainActivity.TAB_HOME;
     }
 
@@ -165,7 +141,7 @@ public final class MultiRoleHandler2 implements JsonResponseListener, n33, Error
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("action", "session-warning-message");
-                dy0.b().e(new EventBundle(bundle));
+                EventBus.getDefault().post(new EventBundle(bundle));
             }
         } catch (Exception e) {
             String[] strArr = AppUtils.cameraPermissions;
@@ -177,22 +153,17 @@ public final class MultiRoleHandler2 implements JsonResponseListener, n33, Error
     }
 
     @Override
-    public final void onResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
-        Pattern pattern = RouteStopMarkers2.namePattern;
-    }
-
-    @Override
-    public final void accept(Provider3 provider) {
-        // Kind 15 does nothing; every other kind always throws, with NullPointerException when get
-        // returns null and ClassCastException otherwise.
-        if (this.kind != 15) {
-            provider.get().getClass();
-            throw new ClassCastException();
+    public final void onActivityResult(Object obj) {
+        // The firebase-token requests (kinds 5 and 21) are answered through this callback type.
+        if (this.kind != 1) {
+            onResponse(obj);
+            return;
         }
+        ActivityResult result = (ActivityResult) obj;
+        Pattern pattern = RouteStopMarkers2.LOOSE_COORD_PATTERN;
     }
 
-    @Override
+
     public final void onError(Exception exc) {
         int value = QrScanActivity.DEFAULT_VALUE;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.Marker;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -339,7 +340,7 @@ public class MultiRoleHelper
   }
 
   @Override
-  public void onEvent(Marker2 listener) {
+  public void onEvent(Marker listener) {
     // No-op.
   }
 

@@ -14,12 +14,17 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.ProductDetails;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.ManualReorderActivity;
 import tr.com.brataro.android.database.RouteStopView;
 import tr.com.brataro.android.database.Stop;
@@ -30,7 +35,7 @@ import tr.com.brataro.android.database.Support;
  * route names, 2 for numbered route stops, and any other value for support tickets. The element
  * type of items depends on the mode.
  */
-public final class MultiTypeAdapter extends ClearableTask {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public final Context context;
     public final List items;
@@ -93,7 +98,7 @@ public final class MultiTypeAdapter extends ClearableTask {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         switch (this.mode) {
             case 0: {
                 CheckableGroupViewHolder holder = (CheckableGroupViewHolder) viewHolder;
@@ -127,22 +132,22 @@ public final class MultiTypeAdapter extends ClearableTask {
             case 1: {
                 RouteNameViewHolder holder = (RouteNameViewHolder) viewHolder;
                 TextView nameView = holder.nameView;
-                RouteInfo routeInfo = (RouteInfo) this.items.get(index);
+                ProductDetails routeInfo = (ProductDetails) this.items.get(index);
                 // When detail is null, detailView keeps its previous text. Any exception here is
                 // swallowed.
                 try {
-                    RouteDetail detail = routeInfo.getDetail();
+                    ProductDetails.OneTimePurchaseOfferDetails detail = routeInfo.getOneTimePurchaseOfferDetails();
                     if (detail != null) {
-                        holder.detailView.setText(detail.text);
+                        holder.detailView.setText(detail.getFormattedPrice());
                     }
                 } catch (Exception e) {
                 }
                 try {
-                    nameView.setText(routeInfo.name);
+                    nameView.setText(routeInfo.getTitle());
                     // Keeps only the text before the first parenthesis, so "North (12)" shows
                     // "North ". "Credits" is then replaced by the localized string. A null name
                     // throws, is caught, and leaves the unsplit name shown.
-                    String nameRtk = routeInfo.name.split("[()]")[0];
+                    String nameRtk = routeInfo.getTitle().split("[()]")[0];
                     nameView.setText(nameRtk);
                     nameView.setText(nameRtk.replace("Credits", this.context.getString(R.string.creditstxt)));
                 } catch (Exception e) {
@@ -194,7 +199,7 @@ public final class MultiTypeAdapter extends ClearableTask {
                     statusView.setText(answered ? R.string.answered : R.string.answering);
                     statusView.setBackground(ResourceDrawables.getDrawable2(this.context, answered ? R.drawable.status_approved : R.drawable.status_pending));
                     holder.replyButton.setOnClickListener(new CheckBoxClickListener(10, this, support));
-                    holder.closeButton.setOnClickListener(new ActionClickListener(19, this, holder, support));
+                    holder.menuButton.setOnClickListener(new ActionClickListener(19, this, holder, support));
                     return;
                 } catch (Exception e) {
                     String[] permissions = AppUtils.cameraPermissions;
@@ -210,7 +215,7 @@ public final class MultiTypeAdapter extends ClearableTask {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0: {
                 View itemView = LayoutInflater.from(this.context).inflate(R.layout.store_item_wrapper, parent, false);

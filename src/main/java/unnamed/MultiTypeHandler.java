@@ -132,44 +132,6 @@ public final class MultiTypeHandler implements e2, ResultListener3, ul1, n33, Se
     }
 
     @Override
-    public void handleResponse(Object stream) {
-        // Kind 11 only calls toString. Kinds 12 and 14 report a backup with ordinal 2 or 100, and
-        // any other kind reports a restore with ordinal 100. Every kind but 11 needs a
-        // GeneralResponse.
-        switch (kind) {
-            case 11:
-                stream.toString();
-                return;
-            case 12:
-                GeneralResponse res = (GeneralResponse) stream;
-                res.toString();
-                Bundle result = new Bundle();
-                result.putString("action", "backup");
-                result.putInt("ordinal", 2);
-                result.putBoolean("success", res.isSuccess());
-                DialogUtils.sendBundle(result, EventLogger.getInstance());
-                return;
-            case 14:
-                GeneralResponse res2 = (GeneralResponse) stream;
-                res2.toString();
-                Bundle result2 = new Bundle();
-                result2.putString("action", "backup");
-                result2.putInt("ordinal", 100);
-                result2.putBoolean("success", res2.isSuccess());
-                DialogUtils.sendBundle(result2, EventLogger.getInstance());
-                return;
-            default:
-                GeneralResponse res3 = (GeneralResponse) stream;
-                res3.toString();
-                Bundle result3 = new Bundle();
-                result3.putString("action", "restore");
-                result3.putInt("ordinal", 100);
-                result3.putBoolean("success", res3.isSuccess());
-                DialogUtils.sendBundle(result3, EventLogger.getInstance());
-        }
-    }
-
-    @Override
     public Object newCollection() {
         // default is listed first but only applies to kinds not matched below, e.g. kind 9 gives a
         // TreeMap.

@@ -36,7 +36,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 4:
                 String curLang = context.getResources().getConfiguration().getLocales().get(0).getLanguage();
-                String l = StringFormatter.concat("https://www.vendor.example/mobile/package-id/", curLang, "/");
+                String l = MathUtils.concat("https://www.vendor.example/mobile/package-id/", curLang, "/");
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("url", l);
                 intent.putExtra("title", context.getString(R.string.app_name));

@@ -53,13 +53,13 @@ public final class OptimizeCheckListener implements CompoundButton.OnCheckedChan
             case 1:
                 int i5 = OptimizeActivity.defaultSortOrder;
                 if (isChecked) {
-                    optimizeActivity.pendingStopCount = 1;
+                    optimizeActivity.pendingAction = 1;
                 }
                 return;
             default:
                 int i6 = OptimizeActivity.defaultSortOrder;
                 if (isChecked) {
-                    optimizeActivity.pendingStopCount = 0;
+                    optimizeActivity.pendingAction = 0;
                 }
                 return;
         }

@@ -73,7 +73,7 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                                 || (activity.selectedStart.getId() != 0 && activity.selectedEnd.getId() != 0)) {
                             List<RouteStopView> invalidStopList = new ArrayList<>();
                             for (RouteStopView stopRow : (List<RouteStopView>) activity.routeStops) {
-                                if (!AppConfig.httpClient.contains(new GeoPoint(stopRow.getStop().getLat(), stopRow.getStop().getLon()))) {
+                                if (!AppConstants.httpClient.contains(new GeoPoint(stopRow.getStop().getLat(), stopRow.getStop().getLon()))) {
                                     invalidStopList.add(stopRow);
                                 } else if (!AppUtils.isValidLatLng(stopRow.getStop().getLat(), stopRow.getStop().getLon())) {
                                     invalidStopList.add(stopRow);
@@ -95,7 +95,7 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                                     stopList.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(400)));
                                 }
                                 stopList.setAdapter(new InvalidStopAdapter(invalidStopList, activity, activity));
-                                stopList.setLayoutManager(new LinearLayoutManager(1));
+                                stopList.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.progressDialog.findViewById(R.id.okButton).setOnClickListener(new OptimizeClickHandler(activity, 9));
                                 activity.progressDialog.show();
                                 return;
@@ -220,21 +220,21 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                             String startTimeString;
                             try {
                                 // Use the current time when the route time is the empty time text
-                                startTimeString = activity.route.getRouteTime() != null ? activity.route.getRouteTime() : AppConfig.defaultStartTime;
-                                if (startTimeString.equals(AppConfig.emptyTimeText)) {
+                                startTimeString = activity.route.getRouteTime() != null ? activity.route.getRouteTime() : AppConstants.defaultStartTime;
+                                if (startTimeString.equals(AppConstants.emptyTimeText)) {
                                     startTimeString = new SimpleDateFormat("", Locale.getDefault()).format(new Date());
                                 }
                             } catch (Exception e) {
-                                startTimeString = AppConfig.defaultStartTime;
+                                startTimeString = AppConstants.defaultStartTime;
                             }
 
-                            int pageSize = AppConfig.pageIndexOffset;
-                            pageSize += (AppConfig.defaultHourOffset * 60);
+                            int pageSize = AppConstants.pageIndexOffset;
+                            pageSize += (AppConstants.defaultHourOffset * 60);
                             if (activity.manualReorder) {
                                 RequestManager manager = RequestManager.getInstance();
                                 String countryCode = activity.route.getRouteCountryCode();
                                 boolean useHeavyVehicle = activity.alreadyOptimized;
-                                int timeMode = useHeavyVehicle ? AppConfig.minStopMinutes : 0;
+                                int timeMode = useHeavyVehicle ? AppConstants.minStopMinutes : 0;
                                 manager.recalculateRoute(activity, activity.route.getRid(), countryCode, startTimeString, timeMode, activity.visibleStops, activity.selectedStart,
                                         activity.selectedEnd, false, activity.drivingMode, activity.useFerryBox.isChecked(), activity.useTollsBox.isChecked(),
                                         activity.useHighwaysBox.isChecked(), activity.allowUTurnBox.isChecked(), activity.route.getName(),
@@ -245,9 +245,9 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                                 String countryCode = activity.database.getRouteDao().getRouteCountryCode(activity.routeId);
                                 boolean useHeavyVehicle = activity.alreadyOptimized;
                                 boolean hasTimeWindow = activity.route.getTimeWindow() == 1;
-                                int timeMode = useHeavyVehicle ? AppConfig.minStopMinutes : 0;
-                                manager.optimizeRoute(activity, routeSlug, countryCode, activity.optimizeCredits, activity.visibleStops, useHeavyVehicle, hasTimeWindow, activity.pendingStopCount, timeMode,
-                                        AppConfig.defaultStopMinutes, pageSize, startTimeString, activity.selectedStart, activity.selectedEnd, activity.drivingMode,
+                                int timeMode = useHeavyVehicle ? AppConstants.minStopMinutes : 0;
+                                manager.optimizeRoute(activity, routeSlug, countryCode, activity.optimizeCredits, activity.visibleStops, useHeavyVehicle, hasTimeWindow, activity.pendingAction, timeMode,
+                                        AppConstants.defaultStopMinutes, pageSize, startTimeString, activity.selectedStart, activity.selectedEnd, activity.drivingMode,
                                         activity.useFerryBox.isChecked(), activity.useTollsBox.isChecked(), activity.useHighwaysBox.isChecked(), activity.allowUTurnBox.isChecked(), activity.route.getName(),
                                         new OptimizeCallback(activity, startTimeString, 1));
                             }
@@ -305,7 +305,7 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                 AppUtils.showSimpleDialog(activity, activity.getString(R.string.notes), activity.getString(R.string.end_note), true, null);
                 return;
             default:
-                String timeStringInfo = activity.route.getRouteTime() != null ? activity.route.getRouteTime() : AppConfig.defaultStartTime;
+                String timeStringInfo = activity.route.getRouteTime() != null ? activity.route.getRouteTime() : AppConstants.defaultStartTime;
                 AppUtils.showTimePickerDialog(activity, null, timeStringInfo, new RouteDialogListener(activity, 1));
 
                 return;

@@ -53,7 +53,7 @@ public final class PinLoginClickListener implements View.OnClickListener {
             // The resend button is disabled before the request is queued; this method never
             // re-enables it.
             pinCodeActivity.resendButton.setEnabled(false);
-            RequestManager instance = RequestManager.getInstance();
+            ApiClient2 instance = ApiClient2.getInstance();
             PinVerifyListener verifyListener = new PinVerifyListener(pinCodeActivity, pinValue, this.countryId, this.sessionToken);
             instance.showProgress(pinCodeActivity);
             JSONObject jObj = new JSONObject();
@@ -95,7 +95,7 @@ public final class PinLoginClickListener implements View.OnClickListener {
                     } catch (Exception e5) {
                     }
                 }
-                JsonRequest request = new JsonRequest(1, AppConfig.apiEndpoint + "user-login/", Login.class, jObj, RequestManager.getClientHeaders(), new ResponseHandler(20, verifyListener), instance.errorListener);
+                JsonRequest request = new JsonRequest(1, AppConstants.apiEndpoint + "user-login/", Login.class, jObj, ApiClient2.getClientHeaders(), new ApiResponseListener(verifyListener, 5), instance.errorListener);
                 request.retryPolicy = new RetryPolicy(30000, 0);
                 instance.enqueue(request);
             } catch (Exception e6) {

@@ -80,4 +80,32 @@ public abstract class PrefsHelper {
     public static double getDouble(Context context, String key) {
         return Double.parseDouble(getString2(context, key, "0"));
     }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return getString2(context, key, defaultValue);
+    }
+
+    public static String getStringPref(Context context, String key, String defaultValue) {
+        return getString2(context, key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        putString2(context, key, value);
+    }
+
+    public static void saveBoolean(Context context, String key, boolean value) {
+        putBoolean(context, key, value);
+    }
+
+    public static void saveInt(int value, Context context, String key) {
+        putInt(value, context, key);
+    }
+
+    public static void logEvent(Context context, String action, String result, String message) {
+        appendBackupHistory(context, action, result, message);
+    }
+
+    public static double getDoubleOrUnset(Context context, String key) {
+        return getFloat(context, key);
+    }
 }

@@ -2,14 +2,17 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import tr.com.brataro.android.activity.StopFormActivity;
 import tr.com.brataro.android.model.Geocoding;
 
-public final class ProxyRetentionCallback implements SuccessCallback, ErrorCallback
+public final class ProxyRetentionCallback implements ActivityResultCallback
 {
     public final Context context;
     public final boolean retainProxy;
@@ -19,21 +22,27 @@ public final class ProxyRetentionCallback implements SuccessCallback, ErrorCallb
         this.retainProxy = retainProxy;
     }
     
+    /**
+     * The reverse geocode started by saveStop answers here.
+     */
     @Override
+    public void onActivityResult(final Object result) {
+        onGeocodeResult(result);
+    }
+
     public void saveProxyRetention(final Object result) {
-        final SharedPreferences.Editor editor = AppPreferences.get(this.context).edit();
+        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
         editor.putBoolean("proxy_retention", this.retainProxy);
         editor.apply();
     }
     
-    @Override
     public void onGeocodeResult(final Object result) {
         final StopFormActivity activity = (StopFormActivity) this.context;
         final Geocoding geocoding = (Geocoding) result;
         if (geocoding.isSuccess()) {
             final String address = AppUtils.formatAddress((String) geocoding.getData().get(0));
-            activity.setAddressText(address);
-            if (activity.existingEntries.isEmpty()) {
+            activity.setSearchText(address);
+            if (activity.nameInput.getText().toString().trim().isEmpty()) {
                 try {
                     // Fill the name field with the first three parts of the address
                     final String[] nameParts = new String[3];
@@ -48,14 +57,14 @@ public final class ProxyRetentionCallback implements SuccessCallback, ErrorCallb
                 }
             }
             AppUtils.showCredit(activity, geocoding.getCredit());
-            activity.finishGeocoding(this.retainProxy);
+            activity.saveStop(this.retainProxy);
         } else {
             if (geocoding.getMessage() != null && !geocoding.getMessage().isEmpty()) {
                 AppUtils.showMessage(activity, geocoding.getMessage());
             } else {
                 AppUtils.showMessageResource(activity, 2131951665);
             }
-            if (activity.existingEntries.isEmpty()) {
+            if (activity.nameInput.getText().toString().trim().isEmpty()) {
                 activity.nameInput.requestFocus();
                 activity.nameInput.setError(activity.getString(2131952509));
                 try {

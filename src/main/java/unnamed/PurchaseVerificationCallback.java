@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
 import android.app.Dialog;
 import android.view.WindowManager;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import tr.com.brataro.android.activity.SubscriptionActivity;
@@ -12,7 +16,7 @@ import tr.com.brataro.android.model.GeneralResponse;
  * Serves two callbacks for one purchase: onSuccess handles server verification, onResult handles
  * the acknowledgement outcome.
  */
-public final class PurchaseVerificationCallback implements ResultCallback, ActivityResultCallback {
+public final class PurchaseVerificationCallback implements AcknowledgePurchaseResponseListener, ActivityResultCallback {
    public final SubscriptionActivity activity;
    public final Purchase purchase;
 
@@ -21,20 +25,21 @@ public final class PurchaseVerificationCallback implements ResultCallback, Activ
       this.purchase = purchase;
    }
 
-   public void onResult(InputConfigData result) {
+   @Override
+   public void onAcknowledgePurchaseResponse(BillingResult result) {
       // Only response code 0 records the subscription; any other code leaves AppConfig and prefs
       // untouched.
-      if(result.responseCode == 0) {
-         AppConfig.subscriptionType = (String)this.purchase.b().get(0);
-         AppConfig.isSubscribed = true;
+      if(result.getResponseCode() == 0) {
+         AppConstants.subscriptionType = (String)this.purchase.getProducts().get(0);
+         AppConstants.isSubscribed = true;
          SubscriptionActivity activity = this.activity;
          Prefs.putBoolean(activity, "hasSubscribe", true);
-         Prefs.putString(activity, "subscriptionTitle", (String)activity.subscriptionTitles.get(AppConfig.subscriptionType));
-         Prefs.putString(activity, "subscriptionType", AppConfig.subscriptionType);
+         Prefs.putString2(activity, "subscriptionTitle", (String)activity.pendingPurchases.get(AppConstants.subscriptionType));
+         Prefs.putString2(activity, "subscriptionType", AppConstants.subscriptionType);
       }
    }
 
-   public void onSuccess(Object result) {
+   public void onActivityResult(Object result) {
       Purchase purchase = this.purchase;
       SubscriptionActivity activity = this.activity;
       // Nothing runs once the activity is finishing, not even dismissing the progress dialog.
@@ -53,17 +58,16 @@ public final class PurchaseVerificationCallback implements ResultCallback, Activ
 
          if(response.isSuccess()) {
             try {
-               String token = purchase.d();
+               String token = purchase.getPurchaseToken();
                // A null token is caught below and shown as the error toast, but the success dialog
                // still appears.
                if(token == null) {
                   throw new IllegalArgumentException("Purchase token must be set");
                }
 
-               AcknowledgeParams params = new AcknowledgeParams();
-               params.purchaseToken = token;
+               AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
                // A fresh instance of this class is the acknowledgement listener.
-               activity.billingService.acknowledgePurchase(params, new PurchaseVerificationCallback(activity, purchase));
+               activity.billingClient.acknowledgePurchase(params, new PurchaseVerificationCallback(activity, purchase));
             } catch (Exception e) {
                AppUtils.showErrorToast(activity, 2131952003);
             }

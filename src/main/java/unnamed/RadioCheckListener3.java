@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -73,12 +75,12 @@ public final class RadioCheckListener3 implements RadioGroup.OnCheckedChangeList
                     SettingsActivity activity = (SettingsActivity) owner;
                     String[] options = SettingsActivity.OPTIONS;
                     if (checkedId == 2131362895) {
-                        ThemeManager.setNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(1);
                     } else if (checkedId == 2131362879) {
                         themeMode = 2;
-                        ThemeManager.setNightMode(2);
+                        AppCompatDelegate.setDefaultNightMode(2);
                     } else {
-                        ThemeManager.setNightMode(-1);
+                        AppCompatDelegate.setDefaultNightMode(-1);
                         themeMode = 0;
                     }
                     Prefs.putInt(themeMode, activity, "appTheme");

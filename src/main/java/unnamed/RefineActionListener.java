@@ -10,6 +10,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -43,7 +45,7 @@ public final class RefineActionListener implements View.OnClickListener {
                 AppUtils.loadSettings(refineActivity);
                 // When isDebugBuild is false, only the payment dialog is shown and none of the
                 // refine checks below run.
-                if (!AppConfig.isDebugBuild) {
+                if (!AppConstants.isDebugBuild) {
                     AppUtils.showPaymentDialog(refineActivity, null, null, false);
                 } else if (refineActivity.refineState.routes.size() == 0) {
                     refineActivity.showSnackbar(refineActivity.getString(R.string.refine_no_route));
@@ -59,9 +61,9 @@ public final class RefineActionListener implements View.OnClickListener {
                         ArrayList arrayList = new ArrayList();
                         ArrayList arrayList2 = new ArrayList();
                         ArrayList arrayList3 = new ArrayList();
-                        HashSet hashSet2 = new HashSet(((RouteEntry) refineActivity.refineState.routes.get(0)).stops);
+                        HashSet hashSet2 = new HashSet(((RouteOverlay) refineActivity.refineState.routes.get(0)).stops);
                         RouteOverlayManager routeOverlayManager = refineActivity.refineState;
-                        HashSet hashSet3 = new HashSet(((RouteEntry) routeOverlayManager.routes.get(routeOverlayManager.routes.size() - 1)).stops);
+                        HashSet hashSet3 = new HashSet(((RouteOverlay) routeOverlayManager.routes.get(routeOverlayManager.routes.size() - 1)).stops);
                         // Only stops in state 0 count. First-route stops go to one list and
                         // last-route stops to another, and unrouted stops go to a third. With one
                         // route, a stop lands in both the first and last lists.
@@ -110,8 +112,8 @@ public final class RefineActionListener implements View.OnClickListener {
                         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinner.setAdapter(arrayAdapter);
                         RefineActivity.selectEndpointInSpinner(spinner, arrayList4, refineActivity.startEndpoint);
-                        RefreshTask refreshTask = new RefreshTask(refineActivity, spinner, spinner2, stopCountSource, radioButton, arrayList3, arrayList2, 2);
-                        RefineTask refineTask = new RefineTask(refineActivity, spinner, stopCountSource, viewFindViewById, textView2, radioButton, arrayList3, textView);
+                        ViewUpdateTask refreshTask = new ViewUpdateTask(refineActivity, spinner, spinner2, stopCountSource, radioButton, arrayList3, arrayList2, 2);
+                        StopCountUpdater refineTask = new StopCountUpdater(refineActivity, spinner, stopCountSource, viewFindViewById, textView2, radioButton, arrayList3, textView);
                         spinner.setOnItemSelectedListener(new SpinnerSelectionListener(refreshTask, refineTask));
                         ((RadioGroup) dialog2.findViewById(R.id.mode_group)).setOnCheckedChangeListener(new SelectionChangeListener(0, refreshTask, refineTask));
                         checkBox.setOnCheckedChangeListener(new CheckChangeListener(5, spinner2));
@@ -169,14 +171,14 @@ public final class RefineActionListener implements View.OnClickListener {
             case 5:
                 // A location request is made only when permission is held and the overlay exists.
                 if (AppUtils.hasLocationPermission(refineActivity, 888888)) {
-                    LocationRequester locationRequester = refineActivity.routeOverlay;
+                    GoogleMapWrapper locationRequester = refineActivity.routeOverlay;
                     if (locationRequester != null) {
                         locationRequester.request(false, new RefineLocationListener(refineActivity), 12);
                     }
                 }
                 break;
             case 6:
-                GoogleMapWrapper googleMapWrapper = refineActivity.map;
+                GoogleMap googleMapWrapper = refineActivity.map;
                 if (googleMapWrapper != null) {
                     // Type 1 switches to 4, and any other type switches to 1.
                     googleMapWrapper.setMapType(googleMapWrapper.getMapType() == 1 ? 4 : 1);

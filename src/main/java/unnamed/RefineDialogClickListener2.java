@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.Marker;
+
 import android.content.DialogInterface;
 import android.os.RemoteException;
 
@@ -29,22 +31,15 @@ public final class RefineDialogClickListener2 implements DialogInterface.OnClick
                 int i4 = RefineActivity.DEFAULT_MODE;
                 refineActivity.clearSelection();
 
-                ArrayList arrayList = refineActivity.refineState.items;
+                ArrayList arrayList = refineActivity.refineState.routes;
                 int size = arrayList.size();
                 int index = 0;
                 while (index < size) {
-                    DrawnShape drawnShape = (DrawnShape) arrayList.get(index);
+                    RouteOverlay drawnShape = (RouteOverlay) arrayList.get(index);
                     index++;
-                    jh2 shape = drawnShape.shape;
-                    // Removes the shape from the map through its binder delegate
-                    try {
-                        a34 delegate = (m95) shape.a;
-                        delegate.a2(delegate.t1(), 1);
-                    } catch (RemoteException e) {
-                        qn3.l(e);
-                        return;
-                    }
-                    Marker2 marker2 = drawnShape.marker;
+                    // Removes the shape from the map
+                    drawnShape.polygon.remove();
+                    Marker marker2 = drawnShape.marker;
                     if (marker2 != null) {
                         marker2.remove();
                     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+
 import java.util.Objects;
 
 import tr.com.brataro.android.R;
@@ -33,12 +36,12 @@ public final class RefineResultCallback implements ErrorCallback {
     public final void onResult(Object result) {
         int mode = RefineActivity.DEFAULT_MODE;
         OptimizationResult optimizationResult = (OptimizationResult) result;
-        GsonConfig config = new GsonConfig();
-        FieldNaming naming = FieldNaming.DEFAULT;
+        GsonBuilder config = new GsonBuilder();
+        FieldNamingPolicy naming = FieldNamingPolicy.IDENTITY;
         Objects.requireNonNull(naming);
-        config.fieldNaming = naming;
+        config.setFieldNamingPolicy(naming);
         // The whole result is serialized on every call, before success is checked.
-        final String json = "refine result: ".concat(new Gson(config).toJson(optimizationResult));
+        final String json = "refine result: ".concat(config.create().toJson(optimizationResult));
         // Walks the text in 3000-character chunks; the chunks are not used.
         for (int start = 0; start < json.length(); start += 3000) {
             json.substring(start, Math.min(json.length(), start + 3000));

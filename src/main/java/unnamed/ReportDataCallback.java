@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 
@@ -11,20 +12,20 @@ import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.ReportDataActivity;
 import tr.com.brataro.android.model.GeneralResponse;
 
-public final class ReportDataCallback implements ResponseListener, n33 {
+public final class ReportDataCallback implements ResponseListener, ActivityResultCallback<Object> {
     public final int requestCode;
     public final ReportDataActivity activity;
 
     @Override
-    public final void f(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.requestCode;
         ReportDataActivity reportDataActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         switch (i) {
             case 0:
-                if (activityResult.X == -1) {
+                if (activityResult.getResultCode() == -1) {
                     try {
-                        Intent intent = activityResult.Y;
+                        Intent intent = activityResult.getData();
                         if (intent != null) {
                             ArrayList stringArrayListExtra = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
                             if (stringArrayListExtra != null) {
@@ -39,9 +40,9 @@ public final class ReportDataCallback implements ResponseListener, n33 {
                 }
                 return;
             case 1:
-                if (activityResult.X == -1) {
+                if (activityResult.getResultCode() == -1) {
                     try {
-                        Intent intent2 = activityResult.Y;
+                        Intent intent2 = activityResult.getData();
                         if (intent2 != null) {
                             reportDataActivity.headerText.setVisibility(0);
                             reportDataActivity.subtitleText.setVisibility(0);
@@ -62,9 +63,9 @@ public final class ReportDataCallback implements ResponseListener, n33 {
                 }
                 return;
             default:
-                if (activityResult.X == -1) {
+                if (activityResult.getResultCode() == -1) {
                     try {
-                        Intent intent3 = activityResult.Y;
+                        Intent intent3 = activityResult.getData();
                         if (intent3 != null) {
                             reportDataActivity.addPhotosFromIntent(intent3);
                         }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import android.os.Handler;
 import android.widget.CheckBox;
 
@@ -13,7 +21,7 @@ import tr.com.brataro.android.activity.backup_v2.RestoreV2Activity;
 import tr.com.brataro.android.model.BackupRestore;
 import tr.com.brataro.android.model.CloudRestoreModel;
 
-public final class RestoreCallback implements n33, SuccessCallback {
+public final class RestoreCallback implements Response.ErrorListener, ActivityResultCallback {
     public final int mode;
     public final RequestState state;
 
@@ -23,7 +31,7 @@ public final class RestoreCallback implements n33, SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onActivityResult(Object obj) {
         CloudRestoreModel cloudRestoreModel;
         switch (this.mode) {
             case 0:
@@ -31,7 +39,7 @@ public final class RestoreCallback implements n33, SuccessCallback {
                     cloudRestoreModel = (CloudRestoreModel) obj;
                     cloudRestoreModel.toString();
                     if (!cloudRestoreModel.isSuccess() || cloudRestoreModel.getData() == null) {
-                        RestoreV2Activity restoreV2Activity = (RestoreV2Activity) this.state.host;
+                        RestoreV2Activity restoreV2Activity = (RestoreV2Activity) this.state.owner;
                         AppUtils.showSimpleDialog(restoreV2Activity, restoreV2Activity.getString(2131952094), restoreV2Activity.getString(2131951719), false, new RestoreDialogListener(this.state, 1));
                         return;
                     }
@@ -39,18 +47,18 @@ public final class RestoreCallback implements n33, SuccessCallback {
                     try {
                         JSONObject jSONObject = new JSONObject((Map) arrayList.get(0));
                         if (jSONObject.has("routeCount")) {
-                            ((RestoreV2Activity) this.state.host).routeCount = jSONObject.getInt("routeCount");
+                            ((RestoreV2Activity) this.state.owner).routeCount = jSONObject.getInt("routeCount");
                         }
                         if (jSONObject.has("stopCount")) {
-                            ((RestoreV2Activity) this.state.host).addressBookCount = jSONObject.getInt("stopCount");
+                            ((RestoreV2Activity) this.state.owner).addressBookCount = jSONObject.getInt("stopCount");
                         }
                         if (jSONObject.has("routeStopCount")) {
-                            ((RestoreV2Activity) this.state.host).routeStopCount = jSONObject.getInt("routeStopCount");
+                            ((RestoreV2Activity) this.state.owner).routeStopCount = jSONObject.getInt("routeStopCount");
                         }
                         if (jSONObject.has("stopPhotoCount")) {
                             int i = jSONObject.getInt("stopPhotoCount");
-                            ((RestoreV2Activity) this.state.host).photoCount = i;
-                            CheckBox checkBox = ((RestoreV2Activity) this.state.host).photosCheckBox;
+                            ((RestoreV2Activity) this.state.owner).photoCount = i;
+                            CheckBox checkBox = ((RestoreV2Activity) this.state.owner).photosCheckBox;
                             if (i > 0) {
                                 checkBox.setChecked(true);
                             } else {
@@ -61,7 +69,7 @@ public final class RestoreCallback implements n33, SuccessCallback {
                             JSONObject jSONObject2 = new JSONObject((Map) arrayList.get(1));
                             if (jSONObject2.has("last_backup_date")) {
                                 int i2 = jSONObject2.getInt("last_backup_date");
-                                ((RestoreV2Activity) this.state.host).statusText.setText(((RestoreV2Activity) this.state.host).dateFormat.format(AppUtils.toLocalTime(new Date(i2 * 1000L))));
+                                ((RestoreV2Activity) this.state.owner).mInfoTextView.setText(((RestoreV2Activity) this.state.owner).dateFormat.format(AppUtils.toLocalTime(new Date(i2 * 1000L))));
                             }
                         } catch (Exception e) {
                             String[] cameraPermissions = AppUtils.cameraPermissions;
@@ -70,10 +78,10 @@ public final class RestoreCallback implements n33, SuccessCallback {
                             } catch (Exception unused) {
                             }
                         }
-                        ((RestoreV2Activity) this.state.host).addressBookCheckBox.setText(((RestoreV2Activity) this.state.host).getString(2131951660) + " (" + ((RestoreV2Activity) this.state.host).addressBookCount + ")");
-                        ((RestoreV2Activity) this.state.host).routesCheckBox.setText(((RestoreV2Activity) this.state.host).getString(2131952557) + " (" + ((RestoreV2Activity) this.state.host).routeCount + ")");
-                        ((RestoreV2Activity) this.state.host).photosCheckBox.setText(((RestoreV2Activity) this.state.host).getString(2131951661) + " (" + ((RestoreV2Activity) this.state.host).photoCount + ")");
-                        new Handler().postDelayed(new DelayedTask(12, this.state), 500L);
+                        ((RestoreV2Activity) this.state.owner).addressBookCheckBox.setText(((RestoreV2Activity) this.state.owner).getString(2131951660) + " (" + ((RestoreV2Activity) this.state.owner).addressBookCount + ")");
+                        ((RestoreV2Activity) this.state.owner).routesCheckBox.setText(((RestoreV2Activity) this.state.owner).getString(2131952557) + " (" + ((RestoreV2Activity) this.state.owner).routeCount + ")");
+                        ((RestoreV2Activity) this.state.owner).photosCheckBox.setText(((RestoreV2Activity) this.state.owner).getString(2131951661) + " (" + ((RestoreV2Activity) this.state.owner).photoCount + ")");
+                        new Handler().postDelayed(new TaskRunnable6(12, this.state), 500L);
                         return;
                     } catch (Exception e2) {
                         String[] cameraPermissions = AppUtils.cameraPermissions;
@@ -99,8 +107,8 @@ public final class RestoreCallback implements n33, SuccessCallback {
                 if (backupRestore == null || backupRestore.getKey().isEmpty()) {
                     return;
                 }
-                ((RestoreV2Activity) requestState.host).selectedPath = backupRestore.getKey();
-                requestState.startRestore();
+                ((RestoreV2Activity) requestState.owner).selectedPath = backupRestore.getKey();
+                ((RestoreV2Activity) requestState.owner).loadBackupFile();
                 return;
             case 2:
                 RequestState requestState2 = this.state;
@@ -108,13 +116,13 @@ public final class RestoreCallback implements n33, SuccessCallback {
                     cloudRestoreModel = (CloudRestoreModel) obj;
                     cloudRestoreModel.toString();
                     if (!cloudRestoreModel.isSuccess()) {
-                        if (((RestoreV2Activity) requestState2.host).stopLayout.getVisibility() == 0) {
-                            ((RestoreV2Activity) requestState2.host).stopLayout.setVisibility(8);
+                        if (((RestoreV2Activity) requestState2.owner).stopLayout.getVisibility() == 0) {
+                            ((RestoreV2Activity) requestState2.owner).stopLayout.setVisibility(8);
                         }
-                        RestoreV2Activity restoreV2Activity2 = (RestoreV2Activity) requestState2.host;
-                        AppUtils.showSimpleDialog(restoreV2Activity2, restoreV2Activity2.getString(2131952094), ((RestoreV2Activity) requestState2.host).getString(2131951719), false, new RestoreDialogListener(requestState2, 0));
+                        RestoreV2Activity restoreV2Activity2 = (RestoreV2Activity) requestState2.owner;
+                        AppUtils.showSimpleDialog(restoreV2Activity2, restoreV2Activity2.getString(2131952094), ((RestoreV2Activity) requestState2.owner).getString(2131951719), false, new RestoreDialogListener(requestState2, 0));
                     } else if (cloudRestoreModel.getBackupType() == 0) {
-                        ApiClient2.getInstance().cloudRestoreWithListener((RestoreV2Activity) requestState2.host, ((RestoreV2Activity) requestState2.host).selectedPath, 1, -1, new RestoreCallback(requestState2, 0), new RestoreCallback(requestState2, 6));
+                        ApiClient2.getInstance().cloudRestoreWithListener((RestoreV2Activity) requestState2.owner, ((RestoreV2Activity) requestState2.owner).selectedPath, 1, -1, new RestoreCallback(requestState2, 0), new RestoreCallback(requestState2, 6));
                     }
                     return;
                 } catch (Exception e4) {
@@ -135,10 +143,10 @@ public final class RestoreCallback implements n33, SuccessCallback {
             case 4:
                 cloudRestoreModel = (CloudRestoreModel) obj;
                 if (cloudRestoreModel.getData() != null) {
-                    RestoreV2Activity restoreV2Activity3 = (RestoreV2Activity) this.state.host;
-                    restoreV2Activity3.updateProgress(0, restoreV2Activity3.routeCount);
+                    RestoreV2Activity restoreV2Activity3 = (RestoreV2Activity) this.state.owner;
+                    restoreV2Activity3.updatePhotoProgress(0, restoreV2Activity3.routeCount);
                     boolean success = cloudRestoreModel.isSuccess();
-                    new Thread(new tr.com.brataro.android.activity.backup_v2.manager.RestoreResultRunnable(this.state, cloudRestoreModel, success)).start();
+                    new Thread(new tr.com.brataro.android.activity.backup_v2.manager.RouteRestoreRunnable(this.state, cloudRestoreModel, success)).start();
                 }
                 return;
             default:
@@ -163,25 +171,25 @@ public final class RestoreCallback implements n33, SuccessCallback {
     }
 
     @Override
-    public final void onError(RequestError requestError) {
+    public final void onErrorResponse(VolleyError requestError) {
         try {
-            la2 networkResponse = requestError != null ? requestError.response : null;
-            if (networkResponse != null && networkResponse.b == 401) {
-                ApiClient2.getInstance().logout((RestoreV2Activity) this.state.host);
-            } else if (networkResponse != null && networkResponse.b == 429) {
-                ((RestoreV2Activity) this.state.host).showErrorMessage(((RestoreV2Activity) this.state.host).getString(2131952792));
+            NetworkResponse networkResponse = requestError != null ? requestError.networkResponse : null;
+            if (networkResponse != null && networkResponse.statusCode == 401) {
+                ApiClient2.getInstance().logout((RestoreV2Activity) this.state.owner);
+            } else if (networkResponse != null && networkResponse.statusCode == 429) {
+                ((RestoreV2Activity) this.state.owner).showErrorMessage(((RestoreV2Activity) this.state.owner).getString(2131952792));
             } else {
-                boolean networkAvailable = AppUtils.isNetworkAvailable((RestoreV2Activity) this.state.host);
+                boolean networkAvailable = AppUtils.isNetworkAvailable((RestoreV2Activity) this.state.owner);
                 int messageId = 2131952234;
                 int fallbackId = !networkAvailable ? 2131952234 : 2131951897;
                 if (requestError != null) {
-                    if (!(requestError instanceof ra2)) {
-                        messageId = requestError instanceof ConnectionError ? 2131952784 : fallbackId;
+                    if (!(requestError instanceof NoConnectionError)) {
+                        messageId = requestError instanceof TimeoutError ? 2131952784 : fallbackId;
                     }
                 } else {
                     messageId = fallbackId;
                 }
-                ((RestoreV2Activity) this.state.host).showErrorMessage(((RestoreV2Activity) this.state.host).getString(messageId));
+                ((RestoreV2Activity) this.state.owner).showErrorMessage(((RestoreV2Activity) this.state.owner).getString(messageId));
             }
         } catch (Exception e) {
             String[] cameraPermissions = AppUtils.cameraPermissions;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultCallback;
 import android.os.Handler;
 import android.widget.CheckBox;
 
@@ -17,7 +19,7 @@ import tr.com.brataro.android.model.BackupRestore;
 import tr.com.brataro.android.model.CloudRestoreModel;
 import tr.com.brataro.android.model.GeneralResponse;
 
-public final class RestoreResultCallback implements ResultHandler {
+public final class RestoreResultCallback implements ActivityResultCallback {
     public final int type;
     public final RestoreActivity activity;
 
@@ -27,7 +29,7 @@ public final class RestoreResultCallback implements ResultHandler {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onActivityResult(Object result) {
         RestoreActivity activity = this.activity;
         switch (this.type) {
             case 0:
@@ -58,7 +60,7 @@ public final class RestoreResultCallback implements ResultHandler {
                     }
                     if (model.getBackupType() == 0) {
                         ApiClient2.getInstance()
-                                .fetchBackup(
+                                .cloudRestore(
                                         activity,
                                         activity.passphrase,
                                         1,

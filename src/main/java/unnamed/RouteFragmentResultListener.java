@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.List;
 import java.util.Objects;
@@ -16,7 +17,7 @@ import tr.com.brataro.android.fragment.RouteFragment;
  * One listener for several route-fragment callbacks. requestCode picks which activity result
  * onResult expects.
  */
-public final class RouteFragmentResultListener implements ActionCallback, RefreshCallback, ResultCallback {
+public final class RouteFragmentResultListener implements ActionCallback, RefreshCallback, ActivityResultCallback {
    public final int requestCode;
    public final RouteFragment fragment;
 
@@ -36,7 +37,7 @@ public final class RouteFragmentResultListener implements ActionCallback, Refres
    }
 
    @Override
-   public final void onResult(Object obj) {
+   public final void onActivityResult(Object obj) {
       // Request code 2 handles a newly added route; every other code handles a bulk selection.
       switch (this.requestCode) {
          case 2: {
@@ -92,13 +93,13 @@ public final class RouteFragmentResultListener implements ActionCallback, Refres
                // Nothing selected means no dialog is shown.
                if (selectedIndexes == null || selectedIndexes.isEmpty()) return;
 
-               String title = fragment.q(R.string.bulk_route);
+               String title = fragment.getString(R.string.bulk_route);
                // The count shown is the number of selected indexes, e.g. 3 selections show ": 3".
-               String body = fragment.q(R.string.route_count) + ": " + selectedIndexes.size() + "\n" + fragment.q(R.string.create_bulk_route_warning);
-               String positiveBtn = fragment.q(R.string.ok_lower);
+               String body = fragment.getString(R.string.route_count) + ": " + selectedIndexes.size() + "\n" + fragment.getString(R.string.create_bulk_route_warning);
+               String positiveBtn = fragment.getString(R.string.ok_lower);
                ClickAction click = new ClickAction(4, fragment, selectedIndexes);
 
-               AppUtils.createDialog(fragment.j(), title, body, positiveBtn, click).show();
+               AppUtils.createDialog(fragment.getContext(), title, body, positiveBtn, click).show();
             } catch (Exception ex) {
                String[] permissions = AppUtils.cameraPermissions;
                try {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import tr.com.brataro.android.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -22,7 +26,7 @@ import tr.com.brataro.android.fragment.RouteFragment;
  * Binds Route rows. Each row hides optional views first and shows them only when their condition
  * holds, so every bind sets every view.
  */
-public final class RouteListAdapter extends ClearableTask {
+public final class RouteListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final RouteFragment fragment;
     public final List<Route> routes;
@@ -53,7 +57,7 @@ public final class RouteListAdapter extends ClearableTask {
     }
 
     @Override
-    public final void bindViewHolder(ViewHolder vh, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         RouteItemViewHolder routeItemViewHolder = (RouteItemViewHolder)vh;
         TextView textView = routeItemViewHolder.dateText;
         TextView textView2 = routeItemViewHolder.stopCountText;
@@ -170,7 +174,7 @@ public final class RouteListAdapter extends ClearableTask {
     }
 
     @Override
-    public final ViewHolder createViewHolder(ViewGroup recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // attachToRoot is false because the list attaches the row itself.
         return new RouteItemViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_route_list, recyclerView, false));
     }

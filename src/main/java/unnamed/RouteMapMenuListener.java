@@ -1,5 +1,7 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -69,7 +71,7 @@ public final class RouteMapMenuListener implements View.OnClickListener {
                 RouteStopMapActivity activity = mapHolder.activity;
                 Intent intent = new Intent(activity, SearchStopActivity.class);
                 intent.putExtra("routeId", activity.routeId);
-                activity.activityLaunchers.searchStopLauncher.launch(intent);
+                activity.launchers.searchStopLauncher.launch(intent);
                 appDialog.dismiss();
                 return;
             }
@@ -179,7 +181,7 @@ public final class RouteMapMenuListener implements View.OnClickListener {
                 // receivers must read this exact spelling.
                 intent.putExtra("routeID", activity.routeId);
                 intent.putExtra("routeStopIds", arrayList);
-                activity.activityLaunchers.addStopLauncher.launch(intent);
+                activity.launchers.addStopLauncher.launch(intent);
                 appDialog.dismiss();
                 return;
             }

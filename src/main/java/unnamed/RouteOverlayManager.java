@@ -10,13 +10,16 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
 
 import java.util.ArrayList;
@@ -63,7 +66,7 @@ public final class RouteOverlayManager {
     /**
      * Stop marker lookup by route stop id
      */
-    public final HashMap<Long, Marker2> markersById = new HashMap<>();
+    public final HashMap<Long, Marker> markersById = new HashMap<>();
 
     public final HashMap cache = new HashMap<>();
 
@@ -82,7 +85,7 @@ public final class RouteOverlayManager {
     /**
      * Animates a marker from one position to another.
      */
-    public static void animateMarker(Marker2 marker, LatLng from, LatLng to) {
+    public static void animateMarker(Marker marker, LatLng from, LatLng to) {
         marker.setPosition(from);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.setDuration(500L);
@@ -101,25 +104,14 @@ public final class RouteOverlayManager {
         }
 
         try {
-            ConfirmListener map = activity.map;
-            MapProjection projection = map.getProjection();
+            GoogleMap map = activity.map;
+            Projection projection = map.getProjection();
 
             // Convert screen coordinates to LatLng
             ArrayList<LatLng> mapPoints = new ArrayList<>();
             for (PointF pt : points) {
                 Point screenPt = new Point((int) pt.x, (int) pt.y);
-                LatLng latLng;
-                try {
-                    MapsBinderProxy proxy = (ProjectionDelegateProxy) projection.delegate;
-                    BinderObjectWrapper wrapped = new BinderObjectWrapper(screenPt);
-                    Parcel parcel = proxy.obtainParcel();
-                    ParcelHelper.writeInterface(parcel, wrapped);
-                    Parcel reply = proxy.transact(parcel, 1);
-                    latLng = (LatLng) ParcelHelper.readParcelable(reply, LatLng.CREATOR);
-                    reply.recycle();
-                } catch (RemoteException ex) {
-                    throw new MapRuntimeException(9, ex);
-                }
+                LatLng latLng = projection.fromScreenLocation(screenPt);
                 mapPoints.add(latLng);
             }
 
@@ -153,32 +145,31 @@ public final class RouteOverlayManager {
         }
 
         try {
-            ConfirmListener map = activity.map;
+            GoogleMap map = activity.map;
 
             // Polygon
             PolygonOptions polygonOptions = new PolygonOptions();
             for (LatLng point : polylinePoints) {
-                polygonOptions.X.add(point);
+                polygonOptions.add(point);
             }
-            polygonOptions.Z = 5.0f;
-            polygonOptions.n0 = 100.0f;
-            polygonOptions.q0 = false;
-            MapPolygon polyline = map.addPolygon(polygonOptions);
+            polygonOptions.strokeWidth(5.0f);
+            polygonOptions.zIndex(100.0f);
+            polygonOptions.clickable(false);
+            Polygon polyline = map.addPolygon(polygonOptions);
 
-            // Label marker at the point with the greatest X coordinate
+            // Label marker at the point with the greatest latitude
             MarkerOptions cornerOptions = new MarkerOptions();
             LatLng top = polylinePoints.get(0);
             for (LatLng point : polylinePoints) {
-                if (point.X > top.X) {
+                if (point.latitude > top.latitude) {
                     top = point;
                 }
             }
-            cornerOptions.b(top);
-            cornerOptions.m0 = 0.5f;
-            cornerOptions.n0 = 1.0f;
-            cornerOptions.v0 = 999.0f;
-            cornerOptions.q0 = true;
-            Marker2 label = map.addMarker(cornerOptions);
+            cornerOptions.position(top);
+            cornerOptions.anchor(0.5f, 1.0f);
+            cornerOptions.zIndex(999.0f);
+            cornerOptions.flat(true);
+            Marker label = map.addMarker(cornerOptions);
             RouteOverlay route = new RouteOverlay(
                     polyline, label, new ArrayList<>(stops), color, new ArrayList<>(polylinePoints));
             routes.add(route);
@@ -206,13 +197,8 @@ public final class RouteOverlayManager {
             try {
                 RouteOverlay route = routes.remove(index);
                 // Remove polygon and label marker from map
-                MapPolygon polygon = route.polygon;
-                try {
-                    MapsBinderProxy proxy = (PolygonDelegateProxy) polygon.delegate;
-                    proxy.transactVoid(proxy.obtainParcel(), 1);
-                } catch (RemoteException ex) {
-                    throw new MapRuntimeException(9, ex);
-                }
+                Polygon polygon = route.polygon;
+                polygon.remove();
                 if (route.marker != null) {
                     route.marker.remove();
                 }
@@ -230,6 +216,31 @@ public final class RouteOverlayManager {
     // endregion
 
     // region Public — queries
+
+    /**
+     * The ids of the stops already taken by a route, so a new area leaves them out.
+     */
+    public final ArrayList<Long> getExisting() {
+        ArrayList<Long> ids = new ArrayList<>();
+        for (RouteStopView stop : getAllStops()) {
+            ids.add(stop.getRouteStop().getRsid());
+        }
+        return ids;
+    }
+
+    /**
+     * Adds a route for a drawn area (screen points) holding the activity's stops with the given
+     * ids, in the activity's stop order. Returns the new route's index, or -1.
+     */
+    public final int addArea(ArrayList<PointF> points, ArrayList stopIds) {
+        ArrayList<RouteStopView> stops = new ArrayList<>();
+        for (RouteStopView stop : activity.routeStops) {
+            if (stopIds.contains(stop.getRouteStop().getRsid())) {
+                stops.add(stop);
+            }
+        }
+        return addRouteFromPoints(points, stops);
+    }
 
     public final int getTotalStopCount() {
         int count = 0;
@@ -271,15 +282,15 @@ public final class RouteOverlayManager {
     /**
      * Find map markers for the given route stops by ID.
      */
-    public final ArrayList<Marker2> findMarkersForStops(List<RouteStopView> stops) {
-        ArrayList<Marker2> markers = new ArrayList<>();
+    public final ArrayList<Marker> findMarkersForStops(List<RouteStopView> stops) {
+        ArrayList<Marker> markers = new ArrayList<>();
         for (RouteStopView stop : stops) {
             if (stop.getRouteStop().getState() != 0) {
                 continue;
             }
 
             Long id = stop.getRouteStop().getRsid();
-            Marker2 marker = markersById.get(id);
+            Marker marker = markersById.get(id);
             if (marker != null) {
                 markers.add(marker);
             }
@@ -304,29 +315,13 @@ public final class RouteOverlayManager {
             // Recolor polygon: stroke in route color, fill in translucent route color
             RouteOverlay route = routes.get(x);
             int routeColor = route.color;
-            PolygonDelegate delegate = route.polygon.delegate;
+            Polygon delegate = route.polygon;
             int fillColor;
-            try {
-                MapsBinderProxy proxy = (PolygonDelegateProxy) delegate;
-                Parcel parcel = proxy.obtainParcel();
-                parcel.writeInt(routeColor);
-                proxy.transactVoid(parcel, 9);
-                fillColor = 0xffffff & routeColor | 0x33000000;
-            } catch (RemoteException ex) {
-                ConfigurationUtils.handleRemoteException(ex);
-                return;
-            }
-            try {
-                MapsBinderProxy proxy = (PolygonDelegateProxy) delegate;
-                Parcel parcel = proxy.obtainParcel();
-                parcel.writeInt(fillColor);
-                proxy.transactVoid(parcel, 11);
-            } catch (RemoteException ex) {
-                ConfigurationUtils.handleRemoteException(ex);
-                return;
-            }
+            delegate.setStrokeColor(routeColor);
+            fillColor = 0xffffff & routeColor | 0x33000000;
+            delegate.setFillColor(fillColor);
 
-            Marker2 marker = route.marker;  // corner marker
+            Marker marker = route.marker;  // corner marker
             if (marker == null) {
                 continue;
             }
@@ -338,10 +333,7 @@ public final class RouteOverlayManager {
 
             int textWidth = 0;
             if (stopCount > 0) {
-                content = StringFormatter.format(
-                        stopCount,
-                        " ",
-                        " ");
+                content = " " + stopCount + " ";
 
                 // Measure text width
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -422,7 +414,7 @@ public final class RouteOverlayManager {
             }
 
             // Apply bitmap icon
-            marker.setIcon(BitmapDescriptors.fromBitmap(bitmap));
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
         }
     }
 
@@ -439,19 +431,10 @@ public final class RouteOverlayManager {
     public final void highlightRoute(int selectedIndex) {
         for (int x = 0; x < routes.size(); x++) {
             RouteOverlay route = routes.get(x);
-            MapPolygon polyline = route.polygon;
+            Polygon polyline = route.polygon;
 
             float width = (x == selectedIndex) ? 12.0f : 5.0f;
-            try {
-                MapsBinderProxy proxy = (PolygonDelegateProxy) polyline.delegate;
-                Parcel parcel = proxy.obtainParcel();
-                parcel.writeFloat(width);
-                proxy.transactVoid(parcel, 7);
-            } catch (RemoteException ex) {
-                ConfigurationUtils.handleRemoteException(ex);
-
-                break;
-            }
+            polyline.setStrokeWidth(width);
         }
     }
     // endregion
@@ -470,7 +453,7 @@ public final class RouteOverlayManager {
         try {
             // Check if database has a color assigned with route stop
             RouteStop routeStop = stop.getRouteStop();
-            String color = MarkerColors.normalColor;
+            String color = AppConstants.defaultStopColor;
             switch (routeStop.getState()) {
                 case 0 -> {
                     if (!TextUtils.isEmpty(routeStop.getColor())) {
@@ -478,9 +461,9 @@ public final class RouteOverlayManager {
                     }
                 }
                 case 1 ->
-                        color = MarkerColors.splitColor;
+                        color = AppConstants.completedColor;
                 case 2 ->
-                        color = MarkerColors.pinnedColor;
+                        color = AppConstants.notCompletedColor;
             }
 
             // Determine type to create map marker
@@ -499,11 +482,10 @@ public final class RouteOverlayManager {
                     false,
                     null);
 
-            mo.l0 = dr.icon;
-            mo.m0 = dr.anchorX;
-            mo.n0 = dr.anchorY;
+            mo.icon(dr.icon);
+            mo.anchor(dr.anchorU, dr.anchorV);
 
-            mo.p0 = true;
+            mo.visible(true);
         } catch (Exception ex) {
             try {
                 ex.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,7 @@ import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.database.RouteReport;
 
 public final class RouteReportAdapter
-        extends BaseListAdapter {
+        extends RecyclerView.Adapter {
     public final List<RouteReport> reports;
     public final ReportActivity activity;
     public int lengthUnit;
@@ -33,7 +35,7 @@ public final class RouteReportAdapter
     }
 
     @Override
-    public final void onBindViewHolder(MultiItemRowAdapter holder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         RouteReportViewHolder viewHolder = (RouteReportViewHolder) holder;
         RouteReport routeReport = this.reports.get(n);
         Route route = routeReport.getRoute();
@@ -72,7 +74,7 @@ public final class RouteReportAdapter
     }
 
     @Override
-    public final MultiItemRowAdapter onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.activity).inflate(2131558659, viewGroup, false);
         this.lengthUnit = Prefs.getInt(this.activity, "unitOfLength") != -1 ? Prefs.getInt(this.activity, "unitOfLength") : 0;
         return new RouteReportViewHolder(view);

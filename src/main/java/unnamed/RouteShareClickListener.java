@@ -63,7 +63,7 @@ public final class RouteShareClickListener implements View.OnClickListener {
 
             ApiClient2 client = ApiClient2.getInstance();
             int stopCount = activity.stopCount;
-            DialogCreator callback = new DialogCreator(activity, 0);
+            RouteShareCallback callback = new RouteShareCallback(activity, 0);
             // The progress indicator is shown before the body is built.
             client.showProgress(activity);
             JSONObject body = new JSONObject();

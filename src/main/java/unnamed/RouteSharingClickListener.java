@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.regex.Pattern;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.RouteShareCreateLinkActivity;
 import tr.com.brataro.android.activity.RouteSharingActivity;
 
@@ -28,7 +29,7 @@ public final class RouteSharingClickListener implements View.OnClickListener {
             case 0: {
                 Pattern pattern = RouteSharingActivity.SLUG_PATTERN;
                 AppUtils.prepareForAction(activity);
-                activity.applyShareOption(ShareOption.PRIMARY);
+                activity.receiveRoute(false);
                 return;
             }
             default: {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import tr.com.brataro.android.R;
+
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
@@ -32,7 +36,7 @@ import tr.com.brataro.android.database.RouteStop;
 import tr.com.brataro.android.database.RouteStopView;
 import tr.com.brataro.android.database.Stop;
 
-public final class RouteStopAdapter2 extends ClearableTask {
+public final class RouteStopAdapter2 extends RecyclerView.Adapter {
     public final RouteStopMapActivity activity;
     public final RouteStopMapActivity mapActivity;
     public final List routeStops;
@@ -72,7 +76,7 @@ public final class RouteStopAdapter2 extends ClearableTask {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return routeStops == null ? 0 : routeStops.size();
     }
 
@@ -96,14 +100,14 @@ public final class RouteStopAdapter2 extends ClearableTask {
                 }
             }
             RouteStopMapActivity activity = mapActivity;
-            activity.routeStopViews = list;
+            activity.stops = list;
             activity.showNavigationHint = true;
-            this.a.c(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 
     @Override
-    public final void e(zp2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final TextHolder viewHolder = (TextHolder) holder;
         RouteStopAdapter2 adapter = RouteStopAdapter2.this;
         Context context = adapter.activity;
@@ -261,9 +265,9 @@ public final class RouteStopAdapter2 extends ClearableTask {
             photoView.setVisibility(View.GONE);
             if (stop.getPhoto() != null && !stop.getPhoto().isEmpty()) {
                 try {
-                    com.bumptech.glide.a.b(context).c(context)
-                            .i(Drawable.class).D(stop.getPhoto())
-                            .a(AppUtils.createProgressIndicator(context)).C(photoView);
+                    com.bumptech.glide.Glide.with(context)
+                            .as(Drawable.class).load(stop.getPhoto())
+                            .apply(AppUtils.createProgressIndicator(context)).into(photoView);
                 } catch (Exception e) {
                 }
                 photoView.setVisibility(View.VISIBLE);
@@ -352,7 +356,7 @@ public final class RouteStopAdapter2 extends ClearableTask {
     }
 
     @Override
-    public final zp2 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(2131558656, parent, false);
         return new TextHolder(view);
     }

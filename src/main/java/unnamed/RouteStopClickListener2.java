@@ -1,5 +1,7 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
+
 import android.view.View;
 
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.List;
 import java.util.Map;
@@ -54,7 +55,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 try {
                     // If launching fails, for instance when nothing handles the intent, a
                     // speech-not-supported toast is shown instead of the screen crashing.
-                    activity.activityLaunchers.launcher.launch(AppUtils.createVoiceIntent(activity, false));
+                    activity.launchers.launcher.launch(AppUtils.createVoiceIntent(activity, false));
                 } catch (Exception e) {
                     AppUtils.showErrorToast(activity, R.string.speech_not_supported);
                 }
@@ -197,13 +198,13 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 }
                 if (activity.searchInput.getText().length() == 0) {
                     AppUtils.hideKeyboardForView(activity, activity.searchInput);
-                    activity.searchClearIcon.setVisibility(View.GONE);
+                    activity.searchCloseButton.setVisibility(View.GONE);
                     activity.expandButton.setVisibility(View.VISIBLE);
                     if (activity.showCompletedStops) {
                         activity.updateAddressHint();
                     }
                     activity.updateLabelButton(false);
-                    activity.adapterRecycler.setAdapter(null);
+                    activity.suggestionRecycler.setAdapter(null);
                     activity.pendingAddresses.clear();
                 }
                 activity.searchInput.clearFocus();
@@ -478,11 +479,11 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                         routeStopId = (Long) activity.infoCardLayout.getTag();
                     }
                     if (routeStopId != 0) {
-                        for (Map.Entry<Marker2, Long> entry : activity.mapController.markers.entrySet()) {
+                        for (Map.Entry<Marker, Long> entry : activity.mapController.markerRouteStops.entrySet()) {
                             // The Long value is unboxed for the comparison, so a null value throws
                             // and is caught. Only the first matching marker is handled.
                             if (entry.getValue() == routeStopId) {
-                                Marker2 marker = (Marker2) entry.getKey();
+                                Marker marker = (Marker) entry.getKey();
                                 // The task with the marker is queued before removeMarker runs on
                                 // the same marker.
                                 activity.runWhenReady(new TaskRunnable3(16, host, marker));

@@ -20,7 +20,7 @@ public final class RouteStopDragCallback extends ItemTouchCallback {
         if (!((RouteStopMapActivity) this.activityRef.value).sequenceMode) {
             int n = viewHolder.getAdapterPosition();
             RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) this.activityRef.value;
-            if (n >= 0 && n < routeStopMapActivity.routeStopViews.size() && ((RouteStopView) routeStopMapActivity.routeStopViews.get(n)).getRouteStop().getState() == 0) {
+            if (n >= 0 && n < routeStopMapActivity.stops.size() && ((RouteStopView) routeStopMapActivity.stops.get(n)).getRouteStop().getState() == 0) {
                 if (routeStopMapActivity.sheetExpanded) {
                     return true;
                 }
@@ -46,7 +46,7 @@ public final class RouteStopDragCallback extends ItemTouchCallback {
         int code = 0;
         try {
             final RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) this.activityRef.value;
-            if (!routeStopMapActivity.sequenceMode && (routeStopMapActivity.autoScroll || routeStopMapActivity.sheetExpanded) && ((RouteStopView) routeStopMapActivity.routeStopViews.get(viewHolder.getAdapterPosition())).getRouteStop().getState() == 0) {
+            if (!routeStopMapActivity.sequenceMode && (routeStopMapActivity.autoScroll || routeStopMapActivity.sheetExpanded) && ((RouteStopView) routeStopMapActivity.stops.get(viewHolder.getAdapterPosition())).getRouteStop().getState() == 0) {
                 final int n = 3;
                 return code = n << 16 | n;
             }

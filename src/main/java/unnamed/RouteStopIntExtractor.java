@@ -24,10 +24,10 @@ public final class RouteStopIntExtractor implements ToIntFunction {
             case 1:
                 return ((RouteStopView) obj).getRouteStop().getSequenceNumber();
             case 2:
-                int noFlag = RouteStopMapActivity.NO_FLAG;
+                int noFlag = RouteStopMapActivity.INITIAL_STATE;
                 return ((RouteStopView) obj).getRouteStop().getSequenceNumber();
             case 3:
-                int noFlag2 = RouteStopMapActivity.NO_FLAG;
+                int noFlag2 = RouteStopMapActivity.INITIAL_STATE;
                 return ((RouteStopView) obj).getRouteStop().getSequenceNumber();
             default:
                 // A null element throws NullPointerException on unboxing.

@@ -34,7 +34,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 position = holder.e();
                 if (position != -1) {
                     RouteStopMapActivity mapActivity = host.mapActivity;
-                    rsv = (RouteStopView)mapActivity.routeStopViews.get(position);
+                    rsv = (RouteStopView)mapActivity.stops.get(position);
                     mapActivity.pendingPositions.clear();
                     RouteStopUpdateTask updateTask = new RouteStopUpdateTask(mapActivity, position, 0);
                     mapActivity.activeDialog = AppUtils.showStopDialog(mapActivity, rsv, new StopSupplier(mapActivity, 0), updateTask, new StopSelectionListener(mapActivity, position));
@@ -116,7 +116,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                         activity.getClass();
 
                         try {
-                            activity.startNavigation((RouteStopView)activity.routeStopViews.get(position), true);
+                            activity.startNavigation((RouteStopView)activity.stops.get(position), true);
                         } catch (Exception ignored) {
                         }
                     } catch (Exception e) {
@@ -141,7 +141,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                         if (mapActivity.sheetExpanded && state == 0) {
                             mapActivity.stopActions.selectStop(rsid);
                         } else {
-                            mapActivity.sheetBehavior.N(4);
+                            mapActivity.sheetBehavior.setState(4);
                             mapActivity.runOnMap(new RouteStopUpdater(mapActivity, lat, lon, 1));
                         }
                     } catch (Exception ignored) {

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.location.Location;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
-public final class RouteStopLocationListener implements MapClickCallback, LocationUpdateCallback {
+public final class RouteStopLocationListener implements GoogleMap.OnMapClickListener, LocationUpdateCallback {
     public final RouteStopMapActivity activity;
 
     @Override
@@ -24,7 +25,7 @@ public final class RouteStopLocationListener implements MapClickCallback, Locati
      */
     @Override
     public void onLocationChanged(Location location) {
-        int staticState = RouteStopMapActivity.staticState;
+        int staticState = RouteStopMapActivity.INITIAL_STATE;
 
         try {
             Double lastLatitude = this.activity.lastLatitude;
@@ -33,7 +34,7 @@ public final class RouteStopLocationListener implements MapClickCallback, Locati
                 TaskRunnable2 success = new TaskRunnable2(23, this.activity, location);
                 this.activity.showConfirmDialog(success);
             } else {
-                this.activity.onLocationChanged(location);
+                this.activity.onMapLocationChanged(location);
             }
         } catch (Exception ignored) {
         }

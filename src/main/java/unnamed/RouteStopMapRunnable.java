@@ -7,15 +7,17 @@ import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
 import tr.com.brataro.android.R;
 
 public final class RouteStopMapRunnable implements Runnable {
     public final int opcode;
-    public final RouteStopMapController controller;
+    public final MapLayerController controller;
 
-    public RouteStopMapRunnable(RouteStopMapController controller, int opcode) {
+    public RouteStopMapRunnable(MapLayerController controller, int opcode) {
         this.opcode = opcode;
         this.controller = controller;
     }
@@ -24,7 +26,7 @@ public final class RouteStopMapRunnable implements Runnable {
     public final void run() {
         switch (opcode) {
             case 9:
-                controller.activity.googleMap.moveCamera(xk9.a(new CameraPosition(controller.activity.lastLatLng, 13.0f, 0.0f, 0.0f)));
+                controller.activity.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(controller.activity.lastLatLng, 13.0f, 0.0f, 0.0f)));
                 return;
             case 8:
                 controller.activity.prevAddressButton.setBackgroundResource(R.color.rounded_white_frame);
@@ -37,7 +39,7 @@ public final class RouteStopMapRunnable implements Runnable {
                 }
             case 7:
                 controller.activity.infoButtonPending = false;
-                controller.refreshInfo();
+                controller.startRouting();
                 return;
             case 6:
                 try {
@@ -52,22 +54,22 @@ public final class RouteStopMapRunnable implements Runnable {
                 }
                 HandlerController hc = new HandlerController();
                 hc.progress = 0.0f;
-                controller.handlerController = hc;
-                controller.lastLocation = null;
-                controller.lastBearing = 0.0f;
-                controller.handler.post(controller.updateTask);
-                controller.locationClient = new TaggedHolder(controller.activity.getApplicationContext());
-                controller.locationClient.startLocationUpdates(new ControllerCallback(7, controller), Looper.getMainLooper());
+                controller.mapController = hc;
+                controller.lastLatLng = null;
+                controller.lastDistance = 0.0f;
+                controller.handler.post(controller.refreshTask);
+                controller.locationSubscription = new TaggedHolder(controller.activity.getApplicationContext());
+                controller.locationSubscription.startLocationUpdates(new ControllerCallback(7, controller), Looper.getMainLooper());
                 return;
             case 4:
-                GoogleMapWrapper googleMap = controller.activity.googleMap;
-                googleMap.animateCamera(xk9.a(new CameraPosition(googleMap.getCameraPosition().target, 18.0f, 45.0f, 15.0f)));
+                GoogleMap googleMap = controller.activity.googleMap;
+                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(googleMap.getCameraPosition().target, 18.0f, 45.0f, 15.0f)));
                 return;
             case 3:
                 controller.activity.prevAddressButton.setBackgroundResource(R.drawable.rounded_active_frame);
                 controller.activity.prevAddressButton.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
                 try {
-                    controller.activity.sheetBehavior.N(4);
+                    controller.activity.sheetBehavior.setState(4);
                     return;
                 } catch (Exception exception) {
                     return;
@@ -78,8 +80,8 @@ public final class RouteStopMapRunnable implements Runnable {
                     if (powerManager != null && powerManager.isPowerSaveMode()) {
                         new AlertDialog.Builder(controller.activity).setTitle(controller.activity.getString(R.string.important)).setMessage(controller.activity.getString(R.string.connect_to_charging)).setCancelable(false).setPositiveButton(R.string.go, new ControllerDialogListener(controller, 6)).setNegativeButton(R.string.no, new ControllerDialogListener(controller, 8)).show();
                     } else {
-                        controller.startNavigation();
-                        AppConfig.darkTheme = true;
+                        controller.startRouting();
+                        AppConstants.darkTheme = true;
                         AppUtils.showInfoMessage(controller.activity, controller.activity.getString(R.string.dark_theme_active));
                     }
                 } catch (Exception exception) {
@@ -88,8 +90,8 @@ public final class RouteStopMapRunnable implements Runnable {
                     } catch (Exception printException) {
                     }
                     try {
-                        controller.startNavigation();
-                        AppConfig.darkTheme = true;
+                        controller.startRouting();
+                        AppConstants.darkTheme = true;
                         AppUtils.showInfoMessage(controller.activity, controller.activity.getString(R.string.dark_theme_active));
                     } catch (Exception retryException) {
                         try {
@@ -115,7 +117,7 @@ public final class RouteStopMapRunnable implements Runnable {
                 controller.activity.nextAddressButton.setBackgroundResource(R.drawable.rounded_active_frame);
                 controller.activity.nextAddressButton.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP));
                 try {
-                    controller.activity.sheetBehavior.N(4);
+                    controller.activity.sheetBehavior.setState(4);
                     return;
                 } catch (Exception exception) {
                     return;

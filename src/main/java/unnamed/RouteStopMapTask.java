@@ -1,5 +1,7 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
+
 import android.content.res.Configuration;
 import android.location.Location;
 import android.os.Handler;
@@ -115,7 +117,7 @@ public final class RouteStopMapTask implements Runnable {
                     if (view2 != null) {
                         view2.setVisibility(0);
                     }
-                    View view3 = activity.skippedLayout;
+                    View view3 = activity.skippedStopsLayout;
                     if (view3 != null) {
                         view3.setVisibility(8);
                     }
@@ -179,7 +181,7 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.headerText.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 0));
                     panelActivity.searchPanel = (LinearLayout) panelActivity.findViewById(R.id.searchLayout);
                     panelActivity.sheetHeaderLayout = (LinearLayout) panelActivity.findViewById(R.id.headerLayout);
-                    panelActivity.searchClearIcon = (ImageView) panelActivity.findViewById(R.id.searchClearIcon);
+                    panelActivity.searchCloseButton = (ImageView) panelActivity.findViewById(R.id.searchClearIcon);
                     panelActivity.startDateButton = (Button) panelActivity.findViewById(R.id.applyButton);
                     panelActivity.collapseButton = (ImageButton) panelActivity.findViewById(R.id.collapseButton);
                     panelActivity.nextStopButton = (ImageButton) panelActivity.findViewById(R.id.nextStop);
@@ -190,11 +192,11 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.optimizeHintButton = (Button) panelActivity.findViewById(R.id.optimizeCapacityCloseButton);
                     panelActivity.emptyStateText = (TextView) panelActivity.findViewById(R.id.title);
                     panelActivity.routeTimeLabel = (TextView) panelActivity.findViewById(R.id.textImeBar);
-                    panelActivity.adapterRecycler = (RecyclerView) panelActivity.findViewById(R.id.stop_table_adapter);
-                    panelActivity.adapterRecycler.setLayoutManager(new WrapContentLinearLayoutManager(1));
+                    panelActivity.suggestionRecycler = (RecyclerView) panelActivity.findViewById(R.id.stop_table_adapter);
+                    panelActivity.suggestionRecycler.setLayoutManager(new WrapContentLinearLayoutManager(1));
 
                     DividerDecoration dividerDecoration = new DividerDecoration(panelActivity);
-                    panelActivity.adapterRecycler.h(dividerDecoration);
+                    panelActivity.suggestionRecycler.addItemDecoration(dividerDecoration);
                     panelActivity.stopCountLabel = (Button) panelActivity.findViewById(R.id.calculateButton);
                     panelActivity.searchButton = (ImageButton) panelActivity.findViewById(R.id.searchOk);
                     panelActivity.hintAnimation = (LottieAnimationView) panelActivity.findViewById(R.id.hintAnimation);
@@ -226,8 +228,8 @@ public final class RouteStopMapTask implements Runnable {
                     if (infoIcon != null) {
                         infoIcon.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 11));
                     }
-                    panelActivity.skippedLayout = (LinearLayout) panelActivity.findViewById(R.id.skippedLayout);
-                    panelActivity.skippedLabel = (TextView) panelActivity.findViewById(R.id.skippedLabel);
+                    panelActivity.skippedStopsLayout = (LinearLayout) panelActivity.findViewById(R.id.skippedLayout);
+                    panelActivity.skippedStopsText = (TextView) panelActivity.findViewById(R.id.skippedLabel);
                     panelActivity.statusIcon = (ImageView) panelActivity.findViewById(R.id.statusIcon);
                     panelActivity.dateLabel = (TextView) panelActivity.findViewById(R.id.dateLabel);
                     View statusIconView = panelActivity.statusIcon;
@@ -314,17 +316,14 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.navigationHintIcon.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 3));
                     panelActivity.hintAnimation.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 4));
                     panelActivity.stopCountLabel.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 5));
-                    panelActivity.sheetBehavior.J(false);
-                    panelActivity.sheetBehavior.K(0.5f);
+                    panelActivity.sheetBehavior.setFitToContents(false);
+                    panelActivity.sheetBehavior.setHalfExpandedRatio(0.5f);
                     BottomSheetBehavior bottomSheetBehavior = panelActivity.sheetBehavior;
                     SheetCallback sheetCallback = new SheetCallback(1, infoPanelHelper);
-                    ArrayList callbacks = bottomSheetBehavior.a0;
                     // This keeps an equal callback from being registered twice if the route is
                     // bound again.
-                    if (!callbacks.contains(sheetCallback)) {
-                        callbacks.add(sheetCallback);
-                    }
-                    panelActivity.sheetBehavior.N(6);
+                    bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
+                    panelActivity.sheetBehavior.setState(6);
                     try {
                         // The map is touched only while the activity is neither finishing nor
                         // destroyed.
@@ -336,8 +335,7 @@ public final class RouteStopMapTask implements Runnable {
                                 // swallowed so the remaining setup still runs.
                                 if (mapView != null && !panelActivity.mapDestroyed && !panelActivity.mapStarted) {
                                     try {
-                                        MapDelegate delegate = mapView.l0;
-                                        delegate.runOperation(null, new MapSetupCallback(delegate, 0));
+                                        mapView.onStart();
                                         panelActivity.mapStarted = true;
                                     } catch (Throwable ignored) {
                                     }
@@ -345,12 +343,12 @@ public final class RouteStopMapTask implements Runnable {
                                 MapView mapViewToResume = panelActivity.mapView;
                                 if (mapViewToResume != null && !panelActivity.mapDestroyed && !panelActivity.mapResumed) {
                                     try {
-                                        mapViewToResume.c();
+                                        mapViewToResume.onResume();
                                         panelActivity.mapResumed = true;
                                     } catch (Throwable ignored) {
                                     }
                                 }
-                                panelActivity.mapView.a(panelActivity);
+                                panelActivity.mapView.getMapAsync(panelActivity);
                             }
                         }
                     } catch (Exception e) {
@@ -378,7 +376,7 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.searchInput.setOnFocusChangeListener(new FocusChangeHandler(4, infoPanelHelper));
                     panelActivity.searchInput.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 7));
                     panelActivity.searchInput.addTextChangedListener(infoPanelHelper.distanceWatcher);
-                    panelActivity.searchClearIcon.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 9));
+                    panelActivity.searchCloseButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 9));
                     panelActivity.optimizeHintDismissed = PrefsHelper.getBoolean(panelActivity, "optimizeHintDismiss");
                     panelActivity.startDateButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 10));
                     ImageButton clearButton = (ImageButton) panelActivity.findViewById(R.id.clearIcon);
@@ -391,7 +389,7 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.nextStopButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 14));
                     panelActivity.prevStopButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 15));
                     panelActivity.focusAnchorButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 16));
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(panelActivity);
                     panelActivity.layoutManager = (LinearLayoutManager) linearLayoutManager;
                     panelActivity.stopRecycler.setLayoutManager(linearLayoutManager);
                     panelActivity.trackingEnabled = PrefsHelper.getBoolean(panelActivity, "charge_geocode");

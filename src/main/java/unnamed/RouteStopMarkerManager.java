@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.Marker;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -13,7 +14,15 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -40,17 +49,17 @@ public final class RouteStopMarkerManager {
     public RouteStopMarkerManager(RouteStopMapActivity activity) { this.activity = activity; }
 
     // Marker -> route stop id
-    public final HashMap<Marker2, Long> markerRouteStops = new HashMap<>();
+    public final HashMap<Marker, Long> markerRouteStops = new HashMap<>();
     // Group ID -> list of markers in that cluster
-    public final HashMap<Integer, ArrayList<Marker2>> clusterGroups = new HashMap<>();
+    public final HashMap<Integer, ArrayList<Marker>> clusterGroups = new HashMap<>();
     // Cluster badge markers by group ID
-    public final HashMap<Integer, Marker2> clusterMarkers = new HashMap<>();
+    public final HashMap<Integer, Marker> clusterMarkers = new HashMap<>();
     // Polylines connecting cluster members to centroid
-    public final HashMap<Long, MapPolyline> linePolylines = new HashMap<>();
+    public final HashMap<Long, Polyline> linePolylines = new HashMap<>();
     // Circle boundaries around clusters
-    public final HashMap<Integer, RemoteValueWrapper> circles = new HashMap<>();
+    public final HashMap<Integer, Circle> circles = new HashMap<>();
     // Current location marker
-    public Marker2 locationMarker;
+    public Marker locationMarker;
     // Monotonically increasing generation counter -- old refreshes discard their results
     public int generation = 0;
     // Reused for the start and end point markers
@@ -72,12 +81,12 @@ public final class RouteStopMarkerManager {
     /**
      * Holds the endpoint positions that fitCameraToContent fits the camera to.
      */
-    public BoundingBox boundsBuilder = new BoundingBox();
+    public LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
     // Whether boundsBuilder has any points added
     public boolean boundsReady = false;
 
     // Extract all RSIDs embedded in a marker (single = [142], cluster = [142, 143, 144])
-    public static ArrayList<Long> extractRouteIds(Marker2 m) {
+    public static ArrayList<Long> extractRouteIds(Marker m) {
         ArrayList<Long> rsids = new ArrayList<>();
         Object tag = m.getTag();
         if (tag instanceof List<?>) {
@@ -132,12 +141,12 @@ public final class RouteStopMarkerManager {
                 Bitmap bmp = AppUtils.getDrawableBitmap(activity);
                 MarkerOptions o = new MarkerOptions();
                 o.position(activity.lastLatLng);
-                o.Y = activity.getString(R.string.myLocation);
-                o.m0 = 0.5f;
-                o.n0 = 0.5f;
-                o.l0 = BitmapDescriptors.fromBitmap(bmp);
-                o.q0 = true;
-                o.v0 = 1000f;
+                o.title(activity.getString(R.string.myLocation));
+                o.anchor(0.5f, o.getAnchorV());
+                o.anchor(o.getAnchorU(), 0.5f);
+                o.icon(BitmapDescriptorFactory.fromBitmap(bmp));
+                o.flat(true);
+                o.zIndex(1000f);
                 locationMarker = activity.googleMap.addMarker(o);
             } else {
                 locationMarker.setPosition(activity.lastLatLng);
@@ -147,7 +156,7 @@ public final class RouteStopMarkerManager {
 
     // Batched creation on the main thread, 50 markers per step.
     // Each new marker joins the group of an existing marker at almost the same position, or of its parent candidate.
-    public final void clusterMarkersBatch(final ArrayList<MarkerOptions> optionsList, final List<RouteStopView> sourceViews, final int[] parentCandidates, final boolean isClustered, final Marker2[] markerResults, final int[] clusterGroupId, final int fromIndex, final Runnable callback, final int gen) {
+    public final void clusterMarkersBatch(final ArrayList<MarkerOptions> optionsList, final List<RouteStopView> sourceViews, final int[] parentCandidates, final boolean isClustered, final Marker[] markerResults, final int[] clusterGroupId, final int fromIndex, final Runnable callback, final int gen) {
         if (activity.isFinishing() || activity.isDestroyed() || activity.googleMap == null) return;
         // A stale generation stops the chain: no further batches are posted and the callback never
         // runs.
@@ -168,7 +177,7 @@ public final class RouteStopMarkerManager {
                     if (opts == null) continue;
                     RouteStop rs = sourceViews.get(i).getRouteStop();
                     if (rs == null) continue; // stale ref, skip
-                    Marker2 m = activity.googleMap.addMarker(opts);
+                    Marker m = activity.googleMap.addMarker(opts);
                     if (m != null) {
                         m.setZIndex(1.0f);
                         ArrayList<Long> ids = new ArrayList<>();
@@ -184,23 +193,23 @@ public final class RouteStopMarkerManager {
                         for (var entry2 : markerRouteStops.keySet()) {
                             if (entry2 == null) continue;
                             LatLng eLoc = entry2.getPosition();
-                            LatLng mLoc = opts.X;
+                            LatLng mLoc = opts.getPosition();
                             if (isNearby(mLoc.latitude, mLoc.longitude, eLoc.latitude, eLoc.longitude)) {
                                 int nGroup;
                                 // Group keys are strings; null and "0" both mean ungrouped.
-                                if (entry2.getGroupKey() != null && !entry2.getGroupKey().equals("0")) {
-                                    nGroup = Integer.parseInt(entry2.getGroupKey());
-                                    if (m != null) m.setGroupKey(entry2.getGroupKey());
+                                if (entry2.getSnippet() != null && !entry2.getSnippet().equals("0")) {
+                                    nGroup = Integer.parseInt(entry2.getSnippet());
+                                    if (m != null) m.setSnippet(entry2.getSnippet());
                                 } else {
                                     // The first close match opens a new group, and the existing
                                     // marker becomes its first member.
                                     nGroup = ++clusterGroupId[0];
-                                    entry2.setGroupKey(String.valueOf(nGroup));
-                                    if (m != null) m.setGroupKey(String.valueOf(nGroup));
-                                    ((ArrayList<Marker2>) clusterGroups.computeIfAbsent(nGroup, new ListFactory(2))).add(entry2);
+                                    entry2.setSnippet(String.valueOf(nGroup));
+                                    if (m != null) m.setSnippet(String.valueOf(nGroup));
+                                    ((ArrayList<Marker>) clusterGroups.computeIfAbsent(nGroup, new ListFactory(2))).add(entry2);
                                 }
                                 if (m != null) {
-                                    ((ArrayList<Marker2>) clusterGroups.computeIfAbsent(nGroup, new ListFactory(3))).add(m);
+                                    ((ArrayList<Marker>) clusterGroups.computeIfAbsent(nGroup, new ListFactory(3))).add(m);
                                 }
                                 assigned = true;
                                 break;
@@ -211,19 +220,19 @@ public final class RouteStopMarkerManager {
                     if (!assigned) {
                         int pi = parentCandidates[i];
                         if (pi >= 0 && markerResults[pi] != null) {
-                            Marker2 target = markerResults[pi];
+                            Marker target = markerResults[pi];
                             int gid;
-                            if (target.getGroupKey() != null && !target.getGroupKey().equals("0")) {
-                                gid = Integer.parseInt(target.getGroupKey());
-                                if (m != null) m.setGroupKey(target.getGroupKey());
+                            if (target.getSnippet() != null && !target.getSnippet().equals("0")) {
+                                gid = Integer.parseInt(target.getSnippet());
+                                if (m != null) m.setSnippet(target.getSnippet());
                             } else {
                                 gid = ++clusterGroupId[0];
-                                target.setGroupKey(String.valueOf(gid));
-                                if (m != null) m.setGroupKey(String.valueOf(gid));
-                                ((ArrayList<Marker2>) clusterGroups.computeIfAbsent(gid, new ListFactory(4))).add(target);
+                                target.setSnippet(String.valueOf(gid));
+                                if (m != null) m.setSnippet(String.valueOf(gid));
+                                ((ArrayList<Marker>) clusterGroups.computeIfAbsent(gid, new ListFactory(4))).add(target);
                             }
                             if (m != null) {
-                                ((ArrayList<Marker2>) clusterGroups.computeIfAbsent(gid, new ListFactory(5))).add(m);
+                                ((ArrayList<Marker>) clusterGroups.computeIfAbsent(gid, new ListFactory(5))).add(m);
                             }
                         }
                     }
@@ -252,8 +261,8 @@ public final class RouteStopMarkerManager {
         int end = Math.min(fromIndex + 50, updates.size());
         for (int i = fromIndex; i < end; i++) {
             try {
-                Marker2 marker = (Marker2) updates.get(i)[0];
-                marker.setIcon((IconDescriptor) updates.get(i)[1]);
+                Marker marker = (Marker) updates.get(i)[0];
+                marker.setIcon((BitmapDescriptor) updates.get(i)[1]);
                 marker.setAnchor((Float) updates.get(i)[2], (Float) updates.get(i)[3]);
             } catch (Exception ignored) { }
         }
@@ -314,12 +323,12 @@ public final class RouteStopMarkerManager {
             int colorInt = Color.parseColor(color);
             MarkerIcon mc = BadgeDrawer.createBadgeIcon(activity, seqLabel, colorInt, badgeType, hasLabel, stopName);
 
-            options.l0 = mc.icon;
+            options.icon(mc.icon);
             float fx = mc.anchorU;
             float fy = mc.anchorV;
-            options.m0 = fx;
-            options.n0 = fy;
-            options.p0 = showMarker;
+            options.anchor(fx, options.getAnchorV());
+            options.anchor(options.getAnchorU(), fy);
+            options.visible(showMarker);
             return options;
         } catch (Exception e) { e.printStackTrace(); }
         return options;
@@ -333,17 +342,12 @@ public final class RouteStopMarkerManager {
         activity.showAddresses = true;
         fitCameraToContent();
         OnFinishListener listener = new OnFinishListener(this, filterByRsids, rsids);
-        MapInstance map = activity.googleMap;
+        GoogleMap map = activity.googleMap;
         // Hands the listener to the map through its remote delegate
         try {
-            RemoteDelegate delegate = (MapDelegate) map.delegate;
-            MapCallbackBinder callback = new MapCallbackBinder(map, listener);
-            Parcel data = delegate.obtainData();
-            ParcelHelper.writeStrongInterface(data, callback);
-            data.writeStrongBinder(null);
-            delegate.transact(data, 38);
-        } catch (RemoteException e) {
-            RemoteErrors.rethrow(e);
+            map.snapshot(listener);
+        } catch (RuntimeException e) {
+            throw e;
         }
     }
 
@@ -370,7 +374,7 @@ public final class RouteStopMarkerManager {
 
     // Adds the route polyline while navigation is active and removes it once navigation ends.
     public final void toggleRoutePolyline() {
-        MapPolyline routeLine;
+        Polyline routeLine;
         try {
             Objects.toString(activity.endMarker);
             routeLine = activity.endMarker;
@@ -383,14 +387,11 @@ public final class RouteStopMarkerManager {
                     activity.endMarker = activity.googleMap.addPolyline(activity.polylineOptions);
                     activity.endMarker.setColor(Color.WHITE);
                     activity.endMarker.setWidth(AppUtils.dpToPx(9));
-                    MapPolyline line = activity.endMarker;
+                    Polyline line = activity.endMarker;
                     try {
-                        RemoteDelegate delegate = (PolylineDelegate) line.delegate;
-                        Parcel data = delegate.obtainData();
-                        data.writeFloat(1.0f);
-                        delegate.transact(data, 9);
-                    } catch (RemoteException ex) {
-                        throw new RemoteCallException(9, ex);
+                        line.setZIndex(1.0f);
+                    } catch (RuntimeException ex) {
+                        throw ex;
                     }
                 } catch (Exception ignored) { }
             }
@@ -444,13 +445,13 @@ public final class RouteStopMarkerManager {
         // Process each cluster group independently
         for (var entry : clusterGroups.entrySet()) {
             try {
-                ArrayList<Marker2> markers = entry.getValue();
+                ArrayList<Marker> markers = entry.getValue();
                 // Example: 4 members give 90°, placed at 90°, 180°, 270° and 360° because index is
                 // incremented before use.
                 float angle = 360f / markers.size();
                 // Compute cluster center from marker bounds, also across the date line
-                BoundingBox clusterBuilder = new BoundingBox();
-                for (Marker2 m : markers) clusterBuilder.include(m.getPosition());
+                LatLngBounds.Builder clusterBuilder = new LatLngBounds.Builder();
+                for (Marker m : markers) clusterBuilder.include(m.getPosition());
                 LatLngBounds clusterBounds = clusterBuilder.build();
                 // When the bounds cross ±180° (southwest longitude greater than northeast), 360 is
                 // added to the east edge before averaging. Example: sw 179.9, ne -179.9 gives
@@ -461,7 +462,7 @@ public final class RouteStopMarkerManager {
                 ArrayList<Long> allRsids = new ArrayList<>();
                 int index = 0;
 
-                for (Marker2 m : markers) {
+                for (Marker m : markers) {
                     allRsids.addAll(extractRouteIds(m));
                     if (activity.menuOpen) {
                         // Menu open: hide all individual markers
@@ -478,20 +479,20 @@ public final class RouteStopMarkerManager {
                         m.setPosition(pos);
                         // Remove line tied to the same RSID only, keep lines from other members
                         if (linePolylines.containsKey(lastRsid)) {
-                            MapPolyline prevLine = linePolylines.get(lastRsid);
+                            Polyline prevLine = linePolylines.get(lastRsid);
                             if (prevLine != null) prevLine.remove();
                         }
 
                         // Draw polyline from center to the satellite position
                         PolylineOptions lineOptions = new PolylineOptions();
-                        List<LatLng> points = lineOptions.X;
-                        Checks.notNull(points, "point must not be null.");
+                        List<LatLng> points = lineOptions.getPoints();
+                        Objects.requireNonNull(points, "point must not be null.");
                         points.add(centerLatLng);
                         LatLng satellitePos = m.getPosition();
-                        Checks.notNull(points, "point must not be null.");
+                        Objects.requireNonNull(points, "point must not be null.");
                         points.add(satellitePos);
-                        lineOptions.Y = 4.0f;
-                        lineOptions.Z = blackColor;
+                        lineOptions.width(4.0f);
+                        lineOptions.color(blackColor);
                         linePolylines.put(lastRsid, activity.googleMap.addPolyline(lineOptions));
                     }
                 }
@@ -499,7 +500,7 @@ public final class RouteStopMarkerManager {
                 if (activity.menuOpen) {
                     // Remove old cluster badge before re-creating
                     if (clusterMarkers.containsKey(entry.getKey())) {
-                        Marker2 old = clusterMarkers.get(entry.getKey());
+                        Marker old = clusterMarkers.get(entry.getKey());
                         if (old != null) old.remove();
                     }
                     // Determine if no stop in the cluster would be shown on its own
@@ -516,8 +517,8 @@ public final class RouteStopMarkerManager {
                         }
                     }
                     // Cluster badge marker with tag = all member RSIDs, hidden when allDone
-                    reusableOptions.X = centerLatLng;
-                    Marker2 cm = activity.googleMap.addMarker(reusableOptions);
+                    reusableOptions.position(centerLatLng);
+                    Marker cm = activity.googleMap.addMarker(reusableOptions);
                     if (cm != null) {
                         cm.setTag(allRsids);
                         cm.setVisible(!allDone);
@@ -529,27 +530,26 @@ public final class RouteStopMarkerManager {
                 } else {
                     // Remove the previous circle of this cluster, then draw it again
                     if (circles.containsKey(entry.getKey())) {
-                        RemoteValueWrapper rc = circles.get(entry.getKey());
+                        Circle rc = circles.get(entry.getKey());
                         if (rc != null) {
                             try {
-                                RemoteDelegate delegate = (CircleDelegate) rc.remoteObject;
-                                delegate.transact(delegate.obtainData(), 1);
-                            } catch (RemoteException ex) {
-                                throw new RemoteCallException(9, ex);
+                                rc.remove();
+                            } catch (RuntimeException ex) {
+                                throw ex;
                             }
                         }
                     }
                     CircleOptions ch = new CircleOptions();
-                    ch.Y = 0.5;
-                    ch.m0 = blackColor;
-                    ch.Z = 4.0f;
-                    ch.l0 = -1;
-                    ch.n0 = 0.0f;
-                    ch.o0 = true;
-                    ch.p0 = false;
-                    ch.q0 = null;
-                    ch.X = centerLatLng;
-                    RemoteValueWrapper c = activity.googleMap.addCircle(ch);
+                    ch.radius(0.5);
+                    ch.fillColor(blackColor);
+                    ch.strokeWidth(4.0f);
+                    ch.strokeColor(-1);
+                    ch.zIndex(0.0f);
+                    ch.visible(true);
+                    ch.clickable(false);
+                    ch.strokePattern(null);
+                    ch.center(centerLatLng);
+                    Circle c = activity.googleMap.addCircle(ch);
                     circles.put(entry.getKey(), c);
                 }
 
@@ -562,7 +562,7 @@ public final class RouteStopMarkerManager {
         boolean showLabels = false;
         try {
             if (AppConstants.showMarkerLabels) {
-                MapInstance map = activity.googleMap;
+                GoogleMap map = activity.googleMap;
                 if (map != null && map.getCameraPosition().zoom >= 13.0f) {
                     showLabels = true;
                 }
@@ -603,7 +603,7 @@ public final class RouteStopMarkerManager {
 
         for (var entry : markerRouteStops.entrySet()) {
             try {
-                Marker2 marker = entry.getKey();
+                Marker marker = entry.getKey();
                 Long rsid = entry.getValue();
                 RouteStopView rsv = activity.navigationController.findRouteStopView(rsid);
                 if (rsv == null) continue;
@@ -636,7 +636,7 @@ public final class RouteStopMarkerManager {
         ArrayList<Object[]> visible = new ArrayList<>();
         for (var entry : markerRouteStops.entrySet()) {
             try {
-                Marker2 marker = entry.getKey();
+                Marker marker = entry.getKey();
                 if (!bounds.contains(marker.getPosition())) continue;
                 Long rsid = entry.getValue();
                 RouteStopView rsv = activity.navigationController.findRouteStopView(rsid);
@@ -663,7 +663,7 @@ public final class RouteStopMarkerManager {
             if (!activity.mapLoaded) return;
             for (var rsv : stops) {
                 Long rsid = rsv.getRouteStop().getRsid();
-                Marker2 found = null;
+                Marker found = null;
                 for (var entry : markerRouteStops.entrySet()) {
                     if (entry.getValue().equals(rsid)) {
                         found = entry.getKey();
@@ -671,15 +671,15 @@ public final class RouteStopMarkerManager {
                     }
                 }
                 if (found == null) continue;
-                if (found.getGroupKey() == null || found.getGroupKey().equals("0")) {
+                if (found.getSnippet() == null || found.getSnippet().equals("0")) {
                     found.remove();
                     markerRouteStops.remove(found);
                     continue;
                 }
-                int groupId = Integer.parseInt(found.getGroupKey());
+                int groupId = Integer.parseInt(found.getSnippet());
                 String.valueOf(groupId);
                 if (activity.menuOpen) {
-                    Marker2 badge = clusterMarkers.get(groupId);
+                    Marker badge = clusterMarkers.get(groupId);
                     if (badge != null) {
                         ArrayList<Long> ids = extractRouteIds(badge);
                         // rsid is a Long, so this is remove(Object) and drops that id, not the
@@ -689,7 +689,7 @@ public final class RouteStopMarkerManager {
                         // shown, ungrouped, and its badge removed.
                         if (ids.size() <= 1) {
                             Long survivor = ids.get(0);
-                            Marker2 fm = null;
+                            Marker fm = null;
                             for (var entry : markerRouteStops.entrySet()) {
                                 if (entry.getValue().equals(survivor)) {
                                     fm = entry.getKey();
@@ -698,22 +698,22 @@ public final class RouteStopMarkerManager {
                             }
                             if (fm != null) {
                                 fm.setVisible(true);
-                                fm.setGroupKey("0");
+                                fm.setSnippet("0");
                             }
                             clusterMarkers.remove(groupId);
                             badge.remove();
                         } else {
                             badge.setTag(ids);
                             updateClusterStyle(ids, badge);
-                            ArrayList<Marker2> members = clusterGroups.get(groupId);
+                            ArrayList<Marker> members = clusterGroups.get(groupId);
                             if (members != null) members.remove(found);
                         }
                     }
                 } else {
-                    ArrayList<Marker2> members = clusterGroups.get(groupId);
+                    ArrayList<Marker> members = clusterGroups.get(groupId);
                     if (members != null) {
                         members.remove(found);
-                        MapPolyline line = linePolylines.get(rsid);
+                        Polyline line = linePolylines.get(rsid);
                         if (line != null) {
                             line.remove();
                             linePolylines.remove(rsid);
@@ -721,21 +721,20 @@ public final class RouteStopMarkerManager {
                         // With one member left the group is dissolved: its circle, and the
                         // survivor's line to the center, are removed too.
                         if (members.size() <= 1) {
-                            Marker2 survivor = members.get(0);
-                            survivor.setGroupKey("0");
+                            Marker survivor = members.get(0);
+                            survivor.setSnippet("0");
                             clusterGroups.remove(groupId);
-                            RemoteValueWrapper c = circles.get(groupId);
+                            Circle c = circles.get(groupId);
                             if (c != null) {
                                 try {
-                                    RemoteDelegate delegate = (CircleDelegate) c.remoteObject;
-                                    delegate.transact(delegate.obtainData(), 1);
-                                } catch (RemoteException ex) {
-                                    throw new RemoteCallException(9, ex);
+                                    c.remove();
+                                } catch (RuntimeException ex) {
+                                    throw ex;
                                 }
                                 circles.remove(groupId);
                             }
                             Long survivorRsid = markerRouteStops.get(survivor);
-                            MapPolyline survivorLine = linePolylines.get(survivorRsid);
+                            Polyline survivorLine = linePolylines.get(survivorRsid);
                             if (survivorLine != null) {
                                 survivorLine.remove();
                                 linePolylines.remove(survivorRsid);
@@ -791,25 +790,25 @@ public final class RouteStopMarkerManager {
                     boundsBuilder.include(startLatLng);
                     // Tells fitCameraToContent that boundsBuilder holds at least one point.
                     boundsReady = true;
-                    o.Y = activity.getString(R.string.startPoint);
-                    o.Z = "(" + date + ")";
-                    o.m0 = 0.5f;
-                    o.n0 = 0.5f;
-                    o.X = startLatLng;
-                    o.l0 = AppUtils.createPinIcon(activity, activity.getColor(2131100666));
-                    o.v0 = 0f;
+                    o.title(activity.getString(R.string.startPoint));
+                    o.snippet("(" + date + ")");
+                    o.anchor(0.5f, o.getAnchorV());
+                    o.anchor(o.getAnchorU(), 0.5f);
+                    o.position(startLatLng);
+                    o.icon(AppUtils.createPinIcon(activity, activity.getColor(2131100666)));
+                    o.zIndex(0f);
                     activity.googleMap.addMarker(o);
                 }
                 if (endLatLng != null) {
                     boundsBuilder.include(endLatLng);
                     boundsReady = true;
-                    o.Y = activity.getString(R.string.endPoint);
-                    o.Z = "(" + date + ")";
-                    o.m0 = 0.5f;
-                    o.n0 = 0.5f;
-                    o.X = endLatLng;
-                    o.l0 = AppUtils.createPinIcon(activity, activity.getColor(2131100666));
-                    o.v0 = 0f;
+                    o.title(activity.getString(R.string.endPoint));
+                    o.snippet("(" + date + ")");
+                    o.anchor(0.5f, o.getAnchorV());
+                    o.anchor(o.getAnchorU(), 0.5f);
+                    o.position(endLatLng);
+                    o.icon(AppUtils.createPinIcon(activity, activity.getColor(2131100666)));
+                    o.zIndex(0f);
                     activity.googleMap.addMarker(o);
                 }
             }
@@ -855,7 +854,7 @@ public final class RouteStopMarkerManager {
     }
 
     // Cluster badge: "#" label, color matches the state of its stops
-    public final void updateClusterStyle(ArrayList<Long> rsids, Marker2 m) {
+    public final void updateClusterStyle(ArrayList<Long> rsids, Marker m) {
         // rsids not found still count in total but in neither red nor grey, so they prevent
         // allRed, allGrey and allDone. An empty list gives 0 == 0, so allRed wins and the badge
         // uses the completed color.
@@ -906,7 +905,7 @@ public final class RouteStopMarkerManager {
                 if (boundsReady) {
                     LatLngBounds bounds = boundsBuilder.build();
                     try {
-                        ((MapInstance) activity.mapOverlay.map).applyCameraUpdate(CameraUpdates.forBounds(bounds));
+                        ((GoogleMap) activity.mapOverlay.map).moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, AppUtils.dpToPx(48)));
                     } catch (Exception e) { e.printStackTrace(); }
                 } else if (activity.route.getStartLat() != 0.0 || activity.route.getStartLon() != 0.0) {
                     activity.runWhenReady(new CameraTask(this, 3));
@@ -920,8 +919,8 @@ public final class RouteStopMarkerManager {
                     if (locationManager != null) {
                         // Without either location permission this returns from the whole method,
                         // so showAddresses is not reset.
-                        if (PermissionUtils.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                                && PermissionUtils.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                             return;
                         Location lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                         if (lastKnownLocation != null) {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Date;
 
 import tr.com.brataro.android.activity.StopFormActivity;
@@ -47,10 +49,10 @@ public final class SaveStopTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = StopFormActivity.initialStatus;
+        int i = StopFormActivity.DEFAULT_VALUE;
         String name = this.stopName;
         try {
-            name = BL.resolveUniqueStopName(activity.database, activity.stop.getSid(), name);
+            name = BL.resolveUniqueStopName(activity.db, activity.stop.getSid(), name);
         } catch (Exception ignored) {
         }
         try {
@@ -96,9 +98,9 @@ public final class SaveStopTask implements Runnable {
             }
             if (activity.stopId == 0) {
                 activity.stop.setCreatedDate(new Date());
-                activity.stopId = BL.insertStop(activity.database, activity.stop);
+                activity.stopId = BL.insertStop(activity.db, activity.stop);
             } else {
-                Stop stop = activity.database.getStopDao().getStop(activity.stopId);
+                Stop stop = activity.db.getStopDao().getStop(activity.stopId);
                 if (stop != null) {
                     if (stop.getStopColor() == null) {
                         stop.setStopColor(AppConstants.emptyPlaceholderA);
@@ -107,10 +109,10 @@ public final class SaveStopTask implements Runnable {
                         activity.stop.setStopColor(AppConstants.emptyPlaceholderA);
                     }
                     if (!stop.getStopColor().equals(activity.stop.getStopColor())) {
-                        activity.pendingQuery = activity.pendingQuery + "stopColor,";
+                        activity.pendingValue = activity.pendingValue + "stopColor,";
                     }
                 }
-                BL.updateStop(activity.database, activity.stop);
+                BL.updateStop(activity.db, activity.stop);
             }
             try {
                 if (activity.routeStopId > 0 && !countryCode.equals(activity.stop.getPhoneNumber())) {
@@ -128,14 +130,14 @@ public final class SaveStopTask implements Runnable {
                 }
             }
             try {
-                if (activity.routeStopId > 0 && activity.fromScreen == 166) {
+                if (activity.routeStopId > 0 && activity.fromCode == 166) {
                     if (activity.stop.getStopNote() != null && !activity.stop.getStopNote().isEmpty()) {
-                        RouteStop routeStop = activity.database.getRouteStopsDao().getRouteStop(activity.routeStopId);
+                        RouteStop routeStop = activity.db.getRouteStopsDao().getRouteStop(activity.routeStopId);
                         routeStop.setNote(activity.stop.getStopNote());
                         if (activity.stop.getStopColor() != null && !activity.stop.getStopColor().equals(AppConstants.emptyPlaceholderA)) {
                             routeStop.setColor(activity.stop.getStopColor());
                         }
-                        activity.database.getRouteStopsDao().updateRouteStop(routeStop);
+                        activity.db.getRouteStopsDao().updateRouteStop(routeStop);
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("action", "route-stop-note-changed");
                         bundle2.putLong("rsid", activity.routeStopId);

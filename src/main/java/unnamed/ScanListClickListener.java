@@ -18,7 +18,10 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 
-import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -61,158 +64,19 @@ public final class ScanListClickListener implements View.OnClickListener {
                 if (scanDeliveryListActivity.scannedUris.size() >= 3) {
                     return;
                 }
-                ScanOptions scanOptions = new ScanOptions();
+                GmsDocumentScannerOptions.Builder scanOptions = new GmsDocumentScannerOptions.Builder();
                 // Matches the three-item cap checked above.
-                scanOptions.pageLimit = 3;
-                // Requests two result formats, 102 then 101, in that order.
-                int[] resultFormats = Arrays.copyOf(new int[]{102}, 2);
-                resultFormats[1] = 101;
-                scanOptions.resultFormats = resultFormats;
-                scanOptions.enableAllNewFeatures = true;
-                scanOptions.filterAllowed = true;
-                scanOptions.shadowRemovalAllowed = true;
-                scanOptions.stainRemovalAllowed = true;
-                ScannerConfig options = new ScannerConfig(scanOptions);
-                ScanTask scanTask = null;
-                DocumentScanner documentScanner = new DocumentScanner(options);
-                // Both clocks are read before any check, so every failure path logs completion
-                // against the same start times.
-                final long elapsedRealtime = SystemClock.elapsedRealtime();
-                final long currentTimeMillis = System.currentTimeMillis();
-                Context applicationContext = scanDeliveryListActivity.getApplicationContext();
-                EventParams eventParams = new EventParams();
-                RecordFieldsBuilder recordFieldsBuilder = new RecordFieldsBuilder();
-                recordFieldsBuilder.scannerOptions = documentScanner.scannerOptions;
-                eventParams.recordFields = new RecordFields(recordFieldsBuilder);
-                documentScanner.logger.log(new EventQueue(eventParams), ScanEvent.ON_DEVICE_DOCUMENT_SCANNER_UI_CREATE);
-                ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService("activity");
-                if (activityManager != null) {
-                    ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-                    activityManager.getMemoryInfo(memoryInfo);
-                    // totalMem is in bytes, so dividing by 1024 three times gives GiB. For
-                    // example, 2147483648 bytes gives 2.0 and passes, while 1.5 fails with error
-                    // code 18.
-                    float f = memoryInfo.totalMem / 1024.0f;
-                    float f2 = f / 1024.0f;
-                    float f3 = f2 / 1024.0f;
-                    String.valueOf(f3).length();
-                    if (f3 < 1.7f) {
-                        documentScanner.logScanCompletion(ScanStatus.LOW_MEMORY, elapsedRealtime, currentTimeMillis);
-                        String.valueOf(1.7f).length();
-                        scanTask = TaskFactory.failed(new ScanError("Device RAM is below the minimal requirement for this feature: 1.7 GB", 18));
-                    }
-                }
-                // Each later stage runs only while scanTask is still null. It becomes non-null on
-                // the first failure or on the final success.
-                if (scanTask == null) {
-                    // The static flag makes ScanInitializer run once per process, not once per
-                    // click.
-                    if (!DocumentScanner.isInitialized) {
-                        ScanInitializer.initialize(applicationContext, documentScanner.optionalFeatures);
-                        DocumentScanner.isInitialized = true;
-                    }
-                    ApiAvailability.INSTANCE.getClass();
-                    int gmsVersion = ApiAvailability.getGmsVersion(applicationContext);
-                    String.valueOf(gmsVersion).length();
-                    boolean scannerAvailable = false;
-                    // Requires a GMS version of at least 233900000 and an activity in
-                    // com.google.android.gms that resolves the scan action. If either is missing,
-                    // the task fails with code 14.
-                    if (gmsVersion >= 233900000) {
-                        PackageManager packageManager = applicationContext.getPackageManager();
-                        Intent resolveActivity = new Intent().setPackage("com.google.android.gms").setAction("com.google.android.gms.mlkit.ACTION_SCAN_DOCUMENT");
-                        if (resolveActivity.resolveActivity(packageManager) != null) {
-                            scannerAvailable = true;
-                        }
-                        String.valueOf(scannerAvailable).length();
-                    }
-                    if (!scannerAvailable) {
-                        documentScanner.logScanCompletion(ScanStatus.GOOGLE_PLAY_SERVICES_VERSION_TOO_OLD, elapsedRealtime, currentTimeMillis);
-                        scanTask = TaskFactory.failed(new ScanError("Feature not available in the current version of the Google Play services", 14));
-                    }
-                }
-                if (scanTask == null) {
-                    // attachInterface makes queryLocalInterface return this stub in-process. The
-                    // binder reaches the scanner through the Bundle under
-                    // "bundle_binder_extra_callbacks".
-                    ScannerCallbacksStub scannerCallbacksStub = new ScannerCallbacksStub(8);
-                    scannerCallbacksStub.attachInterface(scannerCallbacksStub, "com.google.mlkit.vision.docscan.ui.aidls.IDocumentScannerCallbacks");
-                    Bundle bundle = new Bundle();
-                    bundle.putBinder("bundle_binder_extra_callbacks", scannerCallbacksStub);
-                    Intent putExtra = new Intent(scanDeliveryListActivity, GmsDocumentScanningDelegateActivity.class).putExtra("boolean_extra_request_uris_in_result_intent", true);
-                    Intent putExtra2 = new Intent().putParcelableArrayListExtra("uri_array_extra_initial_image_uris", null).putExtra("int_extra_default_capture_mode", 1).putExtra("boolean_extra_flash_mode_change_allowed", true);
-                    ScannerConfig scannerConfig = documentScanner.config;
-                    scannerConfig.getClass();
-                    // Page limit, result formats and feature flags are copied from the
-                    // ScannerConfig built above. Changing ScanOptions changes what the scanner UI
-                    // allows.
-                    Intent type = putExtra2.putExtra("boolean_extra_gallery_import_allowed", true).putExtra("boolean_extra_enable_gallery_import_auto_transform", true).putExtra("int_extra_page_limit_max", scannerConfig.pageLimit).putExtra("boolean_extra_page_edit_listener_enabled", false).putExtra("int_array_extra_result_formats", scannerConfig.resultFormats).putExtra("boolean_extra_enable_all_new_features_by_default", scannerConfig.enableAllNewFeatures).putExtra("boolean_extra_filter_allowed", scannerConfig.filterAllowed).putExtra("boolean_extra_shadow_removal_allowed", scannerConfig.shadowRemovalAllowed).putExtra("boolean_extra_stain_removal_allowed", scannerConfig.stainRemovalAllowed).putExtra("boolean_extra_enable_compute_hash_for_gallery_image", false).putExtra("boolean_extra_enable_auto_enhancements", scannerConfig.autoEnhancementsEnabled).putExtra("string_extra_camera_id", "");
-                    // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the result URIs can be
-                    // read. The callbacks Bundle uses the same key as the binder inside it.
-                    Intent extras = putExtra.putExtras(type).setFlags(1).putExtra("bundle_binder_extra_callbacks", bundle);
-                    // When running inside the GMS package itself, the intent targets its scanning
-                    // activity directly.
-                    if (applicationContext.getPackageName().equals("com.google.android.gms")) {
-                        extras = GmsDocumentScanningDelegateActivity.w(applicationContext, extras).setComponent(new ComponentName("com.google.android.gms", "com.google.android.gms.mlkit.docscan.ui.DocumentScanningActivity"));
-                    }
-                    // The pre-increment value is used as the PendingIntent request code. Each
-                    // launch therefore gets a distinct PendingIntent instead of matching an
-                    // earlier one with an equal intent.
-                    int i4 = DocumentScanner.initCount;
-                    DocumentScanner.initCount = i4 + 1;
-                    // 67108864 is PendingIntent.FLAG_IMMUTABLE, the same flag passed to
-                    // getActivity below.
-                    boolean check = PendingIntentFlags.check(67108864, 67108864);
-                    // Returns without attaching any listener, so the click does nothing when no
-                    // explicit component is set.
-                    if (extras.getComponent() == null) {
-                        Logger3.warn("Must set component on Intent.");
-                        return;
-                    }
-                    if (PendingIntentFlags.check(0, 1)) {
-                        if (check) {
-                            Logger3.warn("Cannot set mutability flags if PendingIntent.FLAG_IMMUTABLE is set.");
-                            return;
-                        }
-                    } else if (!check) {
-                        Logger3.warn("Must set PendingIntent.FLAG_IMMUTABLE for SDK >= 23 if no parts of intent are mutable.");
-                        return;
-                    }
-                    // Defaults are filled into a copy; extras itself is left unchanged.
-                    Intent intent = new Intent(extras);
-                    // Only for a mutable PendingIntent are package, action, category, data and
-                    // clip set to placeholders. Intent.fillIn only fills null fields, so none of
-                    // these can be supplied later.
-                    if (!check) {
-                        if (intent.getPackage() == null) {
-                            intent.setPackage(extras.getComponent().getPackageName());
-                        }
-                        if (!PendingIntentFlags.check(0, 3) && intent.getAction() == null) {
-                            intent.setAction("");
-                        }
-                        if (!PendingIntentFlags.check(0, 9) && intent.getCategories() == null) {
-                            intent.addCategory("");
-                        }
-                        if (!PendingIntentFlags.check(0, 5) && intent.getData() == null) {
-                            intent.setDataAndType(Uri.EMPTY, "*/*");
-                        }
-                        if (!PendingIntentFlags.check(0, 17) && intent.getClipData() == null) {
-                            intent.setClipData(PendingIntentFlags.EMPTY_CLIP);
-                        }
-                    }
-                    // The flags argument is always FLAG_IMMUTABLE here.
-                    PendingIntent activity = PendingIntent.getActivity(scanDeliveryListActivity, i4, intent, 67108864);
-                    if (activity == null) {
-                        documentScanner.logScanCompletion(ScanStatus.UNKNOWN_ERROR, elapsedRealtime, currentTimeMillis);
-                        scanTask = TaskFactory.failed(new ScanError("Failed to create IntentSender", 13));
-                    } else {
-                        scanTask = TaskFactory.succeeded(activity.getIntentSender());
-                    }
-                }
-                // Success is delivered on ScanExecutors.DEFAULT. The failure listener is
-                // registered without an executor.
-                scanTask.addSuccessListener(ScanExecutors.DEFAULT, new ScanResultHandler(scanDeliveryListActivity, 1));
-                scanTask.addFailureListener(new ScanResultHandler(scanDeliveryListActivity, 2));
+                scanOptions.setPageLimit(3);
+                // Requests two result formats, 102 (PDF) then 101 (JPEG), in that order.
+                scanOptions.setResultFormats(102, 101);
+                scanOptions.setGalleryImportAllowed(true);
+                scanOptions.setScannerMode(GmsDocumentScannerOptions.SCANNER_MODE_FULL);
+                GmsDocumentScannerOptions options = scanOptions.build();
+                Task scanTask = GmsDocumentScanning.getClient(options).getStartScanIntent(scanDeliveryListActivity);
+                // Success is delivered on the main thread. The failure listener is registered
+                // without an executor.
+                scanTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ScanResultHandler(scanDeliveryListActivity, 1));
+                scanTask.addOnFailureListener(new ScanResultHandler(scanDeliveryListActivity, 2));
                 return;
             case 1:
                 if (scanDeliveryListActivity.scannedUris.size() >= 3) {

@@ -10,7 +10,12 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
@@ -32,7 +37,7 @@ import tr.com.brataro.android.model.ParseAddressListResponse;
  * One handler is built per mode, and each callback branches on that fixed mode. Mode 3 treats
  * import bodies as ImportFile and every other mode treats them as ParseAddressListResponse.
  */
-public final class ScanResultHandler implements JsonResponseListener, SuccessListener, FailureListener, ResultCallback {
+public final class ScanResultHandler implements OnSuccessListener<Object>, OnFailureListener, ActivityResultCallback<Object> {
     public final ScanDeliveryListActivity activity;
     public final int mode;
 
@@ -42,15 +47,14 @@ public final class ScanResultHandler implements JsonResponseListener, SuccessLis
     }
 
     @Override
-    public void launchIntentSender(Object sender) {
+    public void onSuccess(Object sender) {
         IntentSender intentSender = (IntentSender) sender;
-        ResultLauncher launcher = activity.multiPickLauncher;
+        ActivityResultLauncher launcher = activity.multiPickLauncher;
         // Fails with NullPointerException on a null sender before anything is launched.
         intentSender.getClass();
         launcher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
     }
 
-    @Override
     public void onImportResult(Object body) {
         ScanDeliveryListActivity activity = this.activity;
         int defaultMode = ScanDeliveryListActivity.DEFAULT_MODE;
@@ -95,7 +99,7 @@ public final class ScanResultHandler implements JsonResponseListener, SuccessLis
                         }
                         intent.putExtra("routeId", activity.routeId);
                         intent.putExtra("ocrListResponse", response);
-                        activity.galleryLauncher.launch(intent);
+                        activity.resultLauncher.launch(intent);
                     } catch (Exception e) {
                         String[] permissions = AppUtils.cameraPermissions;
                         try {
@@ -172,7 +176,7 @@ public final class ScanResultHandler implements JsonResponseListener, SuccessLis
                     file.setInvalid_stop_count(invalidStops.size());
                     file.setTotal_stop_count(invalidStops.size());
                     intent.putExtra("ocrListResponse", file);
-                    activity.galleryLauncher.launch(intent);
+                    activity.resultLauncher.launch(intent);
                 } catch (Exception e) {
                     String[] permissions = AppUtils.cameraPermissions;
                     try {
@@ -303,7 +307,7 @@ public final class ScanResultHandler implements JsonResponseListener, SuccessLis
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         int defaultMode = ScanDeliveryListActivity.DEFAULT_MODE;
         String[] permissions = AppUtils.cameraPermissions;
         try {

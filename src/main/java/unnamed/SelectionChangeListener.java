@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.SettingsActivity;
 import tr.com.brataro.android.activity.refine.RefineActivity;
 

@@ -16,7 +16,7 @@ import tr.com.brataro.android.model.CheckForUpdate;
 import tr.com.brataro.android.model.Country;
 import tr.com.brataro.android.model.GeneralResponse;
 
-public final class SettingsCallbacks implements JsonResponseListener, CountryCallback, ActivityResultHandler, TimeCallback {
+public final class SettingsCallbacks implements JsonResponseListener, CountryCallback, androidx.activity.result.ActivityResultCallback, TimeCallback {
     public final SettingsActivity activity;
     public final int kind;
 
@@ -31,6 +31,11 @@ public final class SettingsCallbacks implements JsonResponseListener, CountryCal
         settingsActivity.headerView.setText(AppUtils.toTwelveHour(str));
         AppConstants.defaultStartTime = str;
         PrefsHelper.putString2(settingsActivity, "defaultRouteStartTime", str);
+    }
+
+    /** checkServerTime hands the country list over as onCountrySelected; it is applied the same way. */
+    public final void onCountrySelected(Country country) {
+        onCountryLoaded(country);
     }
 
     @Override
@@ -124,13 +129,18 @@ public final class SettingsCallbacks implements JsonResponseListener, CountryCal
         }
     }
 
+    /** The answers that CallbackDispatcher hands over (kinds 14, 18, 21) go the same way. */
+    public final void handle(Object obj) {
+        onResponse(obj);
+    }
+
     @Override
     public final void onActivityResult(Object obj) {
         SettingsActivity settingsActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         String[] strArr = SettingsActivity.searchIncludeKeys;
-        if (activityResult.X == -1) {
-            Intent intent = activityResult.Y;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent == null || intent.getExtras() == null) {
                 return;
             }

@@ -76,14 +76,14 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 3: {
                 String[] keys = SettingsActivity.searchIncludeKeys;
-                ApiClient client = ApiClient.getInstance();
+                ApiClient2 client = ApiClient2.getInstance();
                 SettingsCallbacks callbacks = new SettingsCallbacks(settingsActivity, 2);
                 client.showProgress(settingsActivity);
                 JSONObject body = new JSONObject();
 
                 try {
                     body.put("os_type", 1);
-                    ApiRequest request = new ApiRequest(1, AppConstants.apiEndpoint + "mobile-version-number/", CheckForUpdate.class, body, ApiClient.getAuthHeaders(settingsActivity), new CallbackDispatcher(14, callbacks), client.errorListener);
+                    JsonRequest request = new JsonRequest(1, AppConstants.apiEndpoint + "mobile-version-number/", CheckForUpdate.class, body, ApiClient2.getAuthHeaders(settingsActivity), new CallbackDispatcher(14, callbacks), client.errorListener);
                     client.enqueue(request);
                 } catch (Exception e) {
                     String[] permissions = AppUtils.cameraPermissions;

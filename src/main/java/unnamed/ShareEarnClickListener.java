@@ -28,8 +28,8 @@ public final class ShareEarnClickListener implements View.OnClickListener {
         ShareEarnActivity activity = this.shareActivity;
         switch (i) {
             case 0: {
-                int screenState = ShareEarnActivity.state;
-                String url = HashUtils.concat("https://www.app.example/mobile/share-and-earn/", activity.getResources().getConfiguration().locale.getLanguage(), "/");
+                int screenState = ShareEarnActivity.initialMode;
+                String url = "https://www.app.example/mobile/share-and-earn/" + activity.getResources().getConfiguration().locale.getLanguage() + "/";
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", activity.getString(2131952645));
@@ -37,22 +37,22 @@ public final class ShareEarnClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int screenState = ShareEarnActivity.state;
-                RequestManager.getInstance().createShareCode(activity, new ShareEarnCallback(activity, 1));
+                int screenState = ShareEarnActivity.initialMode;
+                ApiClient2.getInstance().createShareCode(activity, new ShareEarnCallback(activity, 1));
                 return;
             }
             case 2:
-                if (URLUtil.isValidUrl(activity.urlInput.getText().toString().trim())) {
-                    RequestManager manager = RequestManager.getInstance();
-                    String url = activity.urlInput.getText().toString().trim();
+                if (URLUtil.isValidUrl(activity.codeInput.getText().toString().trim())) {
+                    ApiClient2 manager = ApiClient2.getInstance();
+                    String url = activity.codeInput.getText().toString().trim();
                     ShareEarnCallback callback = new ShareEarnCallback(activity, 0);
-                    manager.beginRequest(activity);
+                    manager.showProgress(activity);
                     JSONObject body = new JSONObject();
                     try {
                         body.put("url", url);
-                        manager.addRequest(new ApiRequest(1, ApiConfig.baseUrl + "share/code/add/", GeneralResponse.class, body, RequestManager.getHeaders(activity), new ResponseHandler(8, callback), manager.errorListener));
+                        manager.enqueue(new JsonRequest(1, AppConstants.baseUrl + "share/code/add/", GeneralResponse.class, body, ApiClient2.getAuthHeaders(activity), new CallbackDispatcher(8, callback), manager.errorListener));
                     } catch (Exception e) {
-                        String[] constants = AppUtils.constants;
+                        String[] constants = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {
@@ -63,13 +63,13 @@ public final class ShareEarnClickListener implements View.OnClickListener {
                 }
                 return;
             case 3: {
-                int screenState = ShareEarnActivity.state;
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", activity.codeText.getText()));
+                int screenState = ShareEarnActivity.initialMode;
+                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", activity.linkText.getText()));
                 AppUtils.showWarningFromRes(activity, 2131951856);
                 return;
             }
             default: {
-                String shareText = activity.codeText.getText().toString();
+                String shareText = activity.linkText.getText().toString();
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(2131952659));

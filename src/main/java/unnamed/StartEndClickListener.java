@@ -1,5 +1,7 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
+
 import android.content.Intent;
 import android.view.View;
 

@@ -118,7 +118,7 @@ public abstract class StopDeduplicator {
             }
             if (progressCallback != null) {
                 DedupeStopActivity activity = (DedupeStopActivity) progressCallback.target;
-                AtomicInteger lastQuantizedPercentage = (AtomicInteger) progressCallback.payload;
+                AtomicInteger lastQuantizedPercentage = (AtomicInteger) progressCallback.value;
                 int percentage;
                 if (size > 0) {
                     // Integer percentage. For example, size 8 and i = 3 give 50.

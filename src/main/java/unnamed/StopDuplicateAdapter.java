@@ -14,6 +14,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 import java.util.Locale;
 import java.util.Optional;
@@ -25,11 +27,11 @@ import tr.com.brataro.android.database.Stop;
  * Lists groups of stops flagged as duplicates. Each item has a group checkbox and one detail row
  * per stop, and every stop is compared against the first stop of its group.
  */
-public final class StopDuplicateAdapter extends BaseListAdapter {
+public final class StopDuplicateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final java.util.regex.Pattern WORD_PATTERN = java.util.regex.Pattern.compile("\\S+");
 
     public final Context context;
-    public final IndexedCallback dialogCallback;
+    public final IndexedCallback listener;
     public final ActivityRef stopSelector;
     public final int proximityThreshold;
     public final java.util.List<StopGroup> groups;
@@ -42,7 +44,7 @@ public final class StopDuplicateAdapter extends BaseListAdapter {
             int proximityThreshold) {
         this.groups = groups;
         this.context = context;
-        this.dialogCallback = dialogCallback;
+        this.listener = dialogCallback;
         this.stopSelector = stopSelector;
         this.proximityThreshold = proximityThreshold;
     }
@@ -54,7 +56,7 @@ public final class StopDuplicateAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(context).inflate(R.layout.stop_duplicate_item, parent, false);
 
         StopViewHolder2 holder = new StopViewHolder2(root);
@@ -64,7 +66,7 @@ public final class StopDuplicateAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder absHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder absHolder, int position) {
         StopViewHolder2 holder = (StopViewHolder2) absHolder;
         StopGroup group = groups.get(position);
 
@@ -78,7 +80,7 @@ public final class StopDuplicateAdapter extends BaseListAdapter {
         // Build label with field types and include count
         StringBuilder fieldsLabel = new StringBuilder();
         // Field keys without a known label are shown as their raw key.
-        for (String type : group.holder.matchedFields) {
+        for (String type : (java.util.Set<String>) group.duplicates.set) {
             if (fieldsLabel.length() > 0) fieldsLabel.append(", ");
             String readable;
             switch (type) {
@@ -103,8 +105,8 @@ public final class StopDuplicateAdapter extends BaseListAdapter {
             fieldsLabel.append(readable);
         }
         groupCheckBox.setText(context.getString(R.string.duplicate_stops_label,
-                group.holder.stops.size(), fieldsLabel.toString()));
-        groupCheckBox.setChecked(group.checked);
+                group.duplicates.list.size(), fieldsLabel.toString()));
+        groupCheckBox.setChecked(group.selected);
         // Attached only after the checked state is set, so it reacts to user taps and not to
         // binding.
         groupCheckBox.setOnCheckedChangeListener(new CheckChangeListener(1, this, group));
@@ -112,7 +114,7 @@ public final class StopDuplicateAdapter extends BaseListAdapter {
         // Rebuild child views
         groupContainer.removeAllViews();
 
-        List<Stop> list = group.holder.stops;
+        List<Stop> list = group.duplicates.list;
         // The first stop is the reference that all others are compared against. The group must
         // hold at least one stop, or get(0) throws.
         Stop reference = list.get(0);
@@ -172,7 +174,7 @@ public final class StopDuplicateAdapter extends BaseListAdapter {
             }
 
             // Usage Count
-            int usageCount = Optional.ofNullable((Integer) group.countBySid.get(stop.getSid())).orElse(0);
+            int usageCount = Optional.ofNullable((Integer) group.routeCounts.get(stop.getSid())).orElse(0);
             boolean showCount = usageCount > 0;
 
             if (showCount) {
@@ -191,7 +193,7 @@ public final class StopDuplicateAdapter extends BaseListAdapter {
                     reference.getLat() != 0 && reference.getLon() != 0) {
 
                 showDistance = true;
-                double meters = StopDeduplicator.haversineDistance(
+                double meters = StopDeduplicator.distanceMeters(
                         reference.getLat(), reference.getLon(), stop.getLat(), stop.getLon());
 
                 String prefix = context.getString(R.string.destinationDistance) + ": ";

@@ -6,6 +6,11 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.exifinterface.media.ExifInterface;
+
+import com.canhub.cropper.CropImageView;
+import com.google.android.gms.maps.GoogleMap;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PointOfInterest;
@@ -21,7 +26,7 @@ import tr.com.brataro.android.model.AutocompleteLocation;
 import tr.com.brataro.android.model.Country;
 import tr.com.brataro.android.model.Geocoding;
 
-public final class StopFormCallbacks implements AsyncResultListener, CountryListener, MapIdleListener, MapMoveListener, PoiListener, LocationButtonListener, TimeCallback, JsonResponseListener {
+public final class StopFormCallbacks implements ActivityResultCallback, GoogleMap.OnCameraMoveCanceledListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnPoiClickListener, GoogleMap.OnMyLocationButtonClickListener, TimeCallback, JsonResponseListener {
     public final int type;
     public final StopFormActivity activity;
 
@@ -30,17 +35,30 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
         this.activity = stopFormActivity;
     }
 
+    /**
+     * Results of the activity result launchers (kinds 9 and 10) and of the ApiClient2 requests
+     * (kinds 0, 2 and 8) both arrive here.
+     */
     @Override
-    public void onCancelled() {
-        StopFormActivity stopFormActivity = this.activity;
-        if (stopFormActivity.idlePending) {
-            stopFormActivity.handleMapIdle();
+    public void onActivityResult(Object obj) {
+        if (this.type == 9 || this.type == 10) {
+            onResult(obj);
+        } else {
+            onResponse(obj);
         }
     }
 
     @Override
-    public void onMoveStarted() {
-        this.activity.cameraMoveStarted = true;
+    public void onCameraMoveCanceled() {
+        StopFormActivity stopFormActivity = this.activity;
+        if (stopFormActivity.cameraMoving) {
+            stopFormActivity.onCameraIdle();
+        }
+    }
+
+    @Override
+    public void onCameraMove() {
+        this.activity.cameraMoving = true;
     }
 
     @Override
@@ -51,7 +69,7 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
             if (stopFormActivity.countryCode == null) {
                 stopFormActivity.countryCode = PrefsHelper.getString2(stopFormActivity, "country_code", "");
             }
-            stopFormActivity.selectCountry(AppUtils.countryDataFor(stopFormActivity, stopFormActivity.countryCode));
+            stopFormActivity.setCountry(AppUtils.countryDataFor(stopFormActivity, stopFormActivity.countryCode));
         } catch (Exception e) {
             String[] strArr = AppUtils.cameraPermissions;
             try {
@@ -74,22 +92,23 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
     }
 
     @Override
-    public void onLocationRequested() {
+    public boolean onMyLocationButtonClick() {
         StopFormActivity stopFormActivity = this.activity;
-        GoogleMapWrapper googleMapWrapper = stopFormActivity.mapWrapper;
+        MapHelper googleMapWrapper = stopFormActivity.mapHelper;
         if (googleMapWrapper != null) {
-            googleMapWrapper.requestLocation(false, stopFormActivity, 12);
+            googleMapWrapper.refresh(false, stopFormActivity, 12);
         }
+        return false;
     }
 
     @Override
-    public void onPlaceSelected(PointOfInterest pointOfInterest) {
+    public void onPoiClick(PointOfInterest pointOfInterest) {
         StopFormActivity stopFormActivity = this.activity;
-        if (!stopFormActivity.locationLocked) {
+        if (!stopFormActivity.cameraMoving) {
             String replace = pointOfInterest.name.replace("\n", " ");
-            stopFormActivity.addressText.setText(replace);
+            stopFormActivity.searchInput.setText(replace);
             LatLng latLng = pointOfInterest.latLng;
-            stopFormActivity.setLocation(latLng.latitude, latLng.longitude);
+            stopFormActivity.moveMapTo(latLng.latitude, latLng.longitude);
         }
     }
 
@@ -99,23 +118,23 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
             case 0:
                 StopFormActivity stopFormActivity = this.activity;
                 stopFormActivity.searchProgress.setVisibility(8);
-                stopFormActivity.searchResultsLayout.setVisibility(0);
+                stopFormActivity.autocompleteLayout.setVisibility(0);
                 Autocomplete autocomplete = (Autocomplete) obj;
                 if (autocomplete.getError_code() == 1010) {
                     AppUtils.handleSessionError(stopFormActivity);
                 } else {
-                    stopFormActivity.searchResultsList.setAdapter(null);
-                    ArrayList locations = autocomplete.getLocations();
-                    stopFormActivity.searchResults = locations;
+                    stopFormActivity.autocompleteList.setAdapter(null);
+                    List locations = autocomplete.getLocations();
+                    stopFormActivity.places = locations;
                     if (locations != null) {
                         Autocomplete.Location location = new Autocomplete.Location();
                         location.setProvider(-2);
                         location.setAddress(stopFormActivity.getString(2131952595));
                         location.setMessage(stopFormActivity.searchInput.getText().toString());
                         try {
-                            if (!stopFormActivity.searchResults.isEmpty()) {
-                                AppUtils.sortResults(stopFormActivity.searchResults);
-                                stopFormActivity.searchResults.add(location);
+                            if (!stopFormActivity.places.isEmpty()) {
+                                AppUtils.sortResults(stopFormActivity.places);
+                                stopFormActivity.places.add(location);
                             } else {
                                 ArrayList arrayList = new ArrayList();
                                 if (!(autocomplete.getCorrection() == null || autocomplete.getCorrection().isEmpty())) {
@@ -130,8 +149,8 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
                                     arrayList.add(location2);
                                 }
                                 arrayList.add(location);
-                                stopFormActivity.searchResults.clear();
-                                stopFormActivity.searchResults.addAll(arrayList);
+                                stopFormActivity.places.clear();
+                                stopFormActivity.places.addAll(arrayList);
                                 AppUtils.showMessage(stopFormActivity, 2131952358);
                             }
                         } catch (Exception e) {
@@ -143,10 +162,10 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
                         }
                     }
                     try {
-                        SearchResultsAdapter searchResultsAdapter = new SearchResultsAdapter(stopFormActivity.searchResults, stopFormActivity, stopFormActivity);
-                        stopFormActivity.searchResultsList.setAdapter(searchResultsAdapter);
-                        stopFormActivity.searchPending = false;
-                        stopFormActivity.refreshSearchResults();
+                        SearchResultsAdapter searchResultsAdapter = new SearchResultsAdapter(stopFormActivity.places, stopFormActivity, stopFormActivity);
+                        stopFormActivity.autocompleteList.setAdapter(searchResultsAdapter);
+                        stopFormActivity.buttonsLocked = false;
+                        stopFormActivity.updateButtons();
                     } catch (Exception e2) {
                         String[] strArr2 = AppUtils.cameraPermissions;
                         try {
@@ -154,7 +173,7 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
                         } catch (Exception unused2) {
                         }
                     }
-                    stopFormActivity.setSearchMode(stopFormActivity.searchResults != null);
+                    stopFormActivity.setSearchMode(stopFormActivity.places != null);
                     break;
                 }
                 break;
@@ -184,14 +203,13 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
         }
     }
 
-    @Override
     public void onResult(Object obj) {
         int i = this.type;
         StopFormActivity stopFormActivity = this.activity;
         switch (i) {
             case 9: {
                 ActivityResult result = (ActivityResult) obj;
-                int i2 = StopFormActivity.initialStatus;
+                int i2 = StopFormActivity.DEFAULT_VALUE;
                 if (result.getResultCode() == -1) {
                     Intent intent = result.getData();
                     if (intent != null && intent.getExtras() != null) {
@@ -203,7 +221,7 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
                                 if (country == null) {
                                     AppUtils.showMessage(stopFormActivity, 2131952002);
                                 } else {
-                                    stopFormActivity.selectCountry(country.getData().get(index));
+                                    stopFormActivity.setCountry(country.getData().get(index));
                                 }
                             }
                         } catch (Exception e3) {
@@ -218,15 +236,15 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
                 return;
             }
             default: {
-                ImageCropResult cropResult = (ImageCropResult) obj;
-                int i2 = StopFormActivity.initialStatus;
+                CropImageView.CropResult cropResult = (CropImageView.CropResult) obj;
+                int i2 = StopFormActivity.DEFAULT_VALUE;
                 try {
-                    Exception exc = cropResult.error;
-                    Uri uri = cropResult.uri;
+                    Exception exc = cropResult.getError();
+                    Uri uri = cropResult.getUriContent();
                     if (exc != null) {
                         return;
                     }
-                    stopFormActivity.photoUri = Uri.parse(cropResult.getFilePath(stopFormActivity));
+                    stopFormActivity.photoUri = Uri.parse(cropResult.getUriFilePath(stopFormActivity, false));
                     Bitmap loadBitmap = stopFormActivity.loadBitmap(uri);
                     stopFormActivity.photoBitmap = loadBitmap;
                     try {
@@ -235,7 +253,7 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
                         pathResolver.context = stopFormActivity;
                         String path = pathResolver.getPath(uri);
                         // Apply the EXIF orientation to the loaded bitmap.
-                        int orientation = new ExifReader(path).readInt(1, "Orientation");
+                        int orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
                         if (orientation == 3) {
                             loadBitmap = AppUtils.rotateBitmap(loadBitmap, 180);
                         } else if (orientation == 6) {
@@ -254,7 +272,7 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
                     stopFormActivity.photoBitmap = AppUtils.scaleBitmap(stopFormActivity.photoBitmap, 1024, 1024);
                     stopFormActivity.photoView.setPadding(0, 0, 0, 0);
                     stopFormActivity.photoChanged = true;
-                    stopFormActivity.photoSelected = true;
+                    stopFormActivity.hasPhoto = true;
                     stopFormActivity.photoView.postDelayed(new StopFormTask(stopFormActivity, 1), 300L);
                     return;
                 } catch (Exception e2) {
@@ -269,7 +287,6 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
         }
     }
 
-    @Override
     public void onStopDetailsChanged(boolean z, boolean z2, boolean z3, boolean z4, String str, String str2, int i, int i2) {
         StopFormActivity stopFormActivity = this.activity;
         stopFormActivity.stop.setStopEarliestArrival(str);
@@ -287,7 +304,7 @@ public final class StopFormCallbacks implements AsyncResultListener, CountryList
             stopFormActivity.priorityText.setText(2131952365);
             stopFormActivity.priorityText.setTextColor(stopFormActivity.getColor(2131100705));
         }
-        stopFormActivity.timeWindowText.setText(AppUtils.formatTime(stopFormActivity.stop.getStopEarliestArrival()) + " / " + AppUtils.formatTime(stopFormActivity.stop.getStopLatestArrival()));
+        stopFormActivity.arrivalWindowText.setText(AppUtils.formatTime(stopFormActivity.stop.getStopEarliestArrival()) + " / " + AppUtils.formatTime(stopFormActivity.stop.getStopLatestArrival()));
         stopFormActivity.serviceDurationText.setText(String.valueOf(stopFormActivity.stop.getStopServiceDuration()));
         BL.updateStop(DB.getDatabase(stopFormActivity), stopFormActivity.stop);
         AppUtils.showSuccess(stopFormActivity, 2131952573);

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.StopFormActivity;
 
 public final class StopFormTask implements Runnable {
@@ -17,7 +23,7 @@ public final class StopFormTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0 -> {
-                int status = StopFormActivity.initialStatus;
+                int status = StopFormActivity.DEFAULT_VALUE;
                 StopFormActivity stopFormActivity = this.activity;
                 Intent data = new Intent();
                 data.putExtra("deleted", true);
@@ -28,35 +34,35 @@ public final class StopFormTask implements Runnable {
                 stopFormActivity.finish();
             }
             case 1 -> {
-                int status = StopFormActivity.initialStatus;
+                int status = StopFormActivity.DEFAULT_VALUE;
                 StopFormActivity stopFormActivity = this.activity;
                 stopFormActivity.runOnUiThread(new StopFormTask(stopFormActivity, 2));
             }
             case 2 -> {
-                int status = StopFormActivity.initialStatus;
+                int status = StopFormActivity.DEFAULT_VALUE;
                 StopFormActivity stopFormActivity = this.activity;
-                com.bumptech.glide.a.b(stopFormActivity).b(stopFormActivity).k(stopFormActivity.photoBitmap).a(new SingletonKey().transform(new CenterCropTransformation(), new RoundedCornersTransformation(16))).a(AppUtils.createProgressIndicator(stopFormActivity)).C(stopFormActivity.photoView);
+                Glide.with(stopFormActivity).load(stopFormActivity.photoBitmap).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).apply(AppUtils.createProgressIndicator(stopFormActivity)).into(stopFormActivity.photoView);
             }
             case 3 -> {
-                int status = StopFormActivity.initialStatus;
+                int status = StopFormActivity.DEFAULT_VALUE;
                 StopFormActivity stopFormActivity = this.activity;
                 AppUtils.hideKeyboard(stopFormActivity);
             }
             case 4 -> {
-                this.activity.saveProgress.setVisibility(8);
-                this.activity.confirmButton.setEnabled(true);
-                this.activity.geocodeButton.setEnabled(true);
-                this.activity.confirmButton.setBackground(this.activity.getDrawable(R.drawable.subtle_composite_button));
-                this.activity.geocodeButton.setBackground(this.activity.getDrawable(R.drawable.subtle_composite_button_trimmed));
+                this.activity.savingProgress.setVisibility(8);
+                this.activity.saveButton.setEnabled(true);
+                this.activity.cancelButton.setEnabled(true);
+                this.activity.saveButton.setBackground(this.activity.getDrawable(R.drawable.subtle_composite_button));
+                this.activity.cancelButton.setBackground(this.activity.getDrawable(R.drawable.subtle_composite_button_trimmed));
             }
             case 5 -> {
-                int status = StopFormActivity.initialStatus;
+                int status = StopFormActivity.DEFAULT_VALUE;
                 StopFormActivity stopFormActivity = this.activity;
                 try {
                     if (stopFormActivity.getIntent().getBooleanExtra("more", false) || stopFormActivity.stopId > 0) {
-                        stopFormActivity.expandButton.performClick();
-                        stopFormActivity.expandButton.setAlpha(0.0f);
-                        stopFormActivity.expandButton.animate().alpha(1.0f).setDuration(500).setListener(null);
+                        stopFormActivity.showMoreLayout.performClick();
+                        stopFormActivity.showMoreLayout.setAlpha(0.0f);
+                        stopFormActivity.showMoreLayout.animate().alpha(1.0f).setDuration(500).setListener(null);
                     }
                 } catch (Exception ignored) {
                 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.fragment.StopFragment;
 
-public final class StopResultCallback implements JsonResponseListener {
+public final class StopResultCallback implements ActivityResultCallback {
    public final int mode;
    public final StopFragment fragment;
 
@@ -31,7 +32,7 @@ public final class StopResultCallback implements JsonResponseListener {
 					Intent data = activityResult.getData();
 					if (data != null && data.getExtras() != null) {
 						try {
-							List indexes = data.getIntegerArrayListExtra(IntentKeys.SELECTED_INDEXES);
+							List indexes = data.getIntegerArrayListExtra(AppConstants.selectedIndexesKey);
 							if (indexes != null && !indexes.isEmpty()) {
 								fragment.selectedReportIndex = (Integer) indexes.get(0);
 								fragment.updateReportTitle();
@@ -93,7 +94,7 @@ public final class StopResultCallback implements JsonResponseListener {
 							}
 						}
 					} else {
-						AppUtils.showErrorToast(fragment.T(), 2131952002);
+						AppUtils.showErrorToast(fragment.requireActivity(), 2131952002);
 					}
 				}
 
@@ -107,7 +108,7 @@ public final class StopResultCallback implements JsonResponseListener {
 							fragment.searchEditText.setText(results.get(0).trim());
 							(new Handler()).postDelayed(new StopFragmentAction(fragment, 4), 500L);
 						} else {
-							AppUtils.showErrorToast(fragment.T(), 2131951897);
+							AppUtils.showErrorToast(fragment.requireActivity(), 2131951897);
 						}
 					}
 				}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.StopFormActivity;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Stop;
@@ -47,15 +48,15 @@ public final class StopUpdateTask2 implements Runnable {
             default:
                 StopFormActivity stopFormActivity = (StopFormActivity) obj2;
                 Intent intent = (Intent) obj;
-                stopFormActivity.progressView.setVisibility(8);
-                stopFormActivity.primaryButton.setEnabled(true);
-                stopFormActivity.secondaryButton.setEnabled(true);
-                stopFormActivity.primaryButton.setBackground(stopFormActivity.getDrawable(2131231353));
-                stopFormActivity.secondaryButton.setBackground(stopFormActivity.getDrawable(2131231356));
-                LatLng latLng = stopFormActivity.stopLatLng;
-                stopFormActivity.updateLocation(latLng.X, latLng.Y);
+                stopFormActivity.savingProgress.setVisibility(8);
+                stopFormActivity.saveButton.setEnabled(true);
+                stopFormActivity.geocodeButton.setEnabled(true);
+                stopFormActivity.saveButton.setBackground(stopFormActivity.getDrawable(2131231353));
+                stopFormActivity.geocodeButton.setBackground(stopFormActivity.getDrawable(2131231356));
+                LatLng latLng = stopFormActivity.selectedLatLng;
+                stopFormActivity.updateCoordinates(latLng.latitude, latLng.longitude);
                 intent.putExtra("stopID", stopFormActivity.stopId);
-                long j = stopFormActivity.rsid;
+                long j = stopFormActivity.routeStopId;
                 if (stopFormActivity.fromRouteActivity) {
                     Intent intent2 = new Intent();
                     intent2.putExtra("selectedStop", stopFormActivity.stopId);
@@ -65,13 +66,13 @@ public final class StopUpdateTask2 implements Runnable {
                     return;
                 } else {
                     try {
-                        if (stopFormActivity.rsid > 0) {
+                        if (stopFormActivity.routeStopId > 0) {
                             intent.putExtra("rsid", j);
                         }
                     } catch (Exception e) {
                     }
-                    intent.putExtra("from", stopFormActivity.fromScreen);
-                    int i2 = stopFormActivity.fromScreen;
+                    intent.putExtra("from", stopFormActivity.fromCode);
+                    int i2 = stopFormActivity.fromCode;
                     if ((i2 == 149 || i2 == 152 || i2 == 400) && z) {
                         intent.putExtra("again", true);
                     }
@@ -86,10 +87,10 @@ public final class StopUpdateTask2 implements Runnable {
                         appDialog.requestWindowFeature(1);
                         appDialog.setContentView(R.layout.dialog_info_check);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-                        Utils.prepareDialogWindow(appDialog, layoutParams);
+                        DialogUtils.copyWindowAttributes(appDialog, layoutParams);
                         layoutParams.width = -1;
                         layoutParams.height = -2;
-                        CheckBox checkBox = (CheckBox) Utils.findView(appDialog, layoutParams, R.id.stopFormChargerWarningFilter);
+                        CheckBox checkBox = (CheckBox) DialogUtils.findView(appDialog, layoutParams, R.id.stopFormChargerWarningFilter);
                         ((TextView) appDialog.findViewById(R.id.stopFormChargerWarningMessageTV)).setText(Html.fromHtml(stopFormActivity.getString(R.string.stop_form_charger_warning, 5, 5 + PrefsHelper.getInt(stopFormActivity, "credit_amount")), 0));
                         appDialog.setCancelable(false);
                         appDialog.findViewById(R.id.dialog_button_negative).setVisibility(4);
@@ -116,7 +117,7 @@ public final class StopUpdateTask2 implements Runnable {
                         }
                         stopFormActivity.finish();
                     }
-                    stopFormActivity.nameEdit.setSelection(stopFormActivity.nameEdit.getText().toString().length());
+                    stopFormActivity.nameInput.setSelection(stopFormActivity.nameInput.getText().toString().length());
                     return;
                 }
         }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class StopViewHolder extends BaseViewHolder {
-    public final ImageView imageView;
-    public final TextView moduleView;
-    public final LinearLayout linearLayoutSmsPlugin;
-    public final ImageView lockView;
-    public final View view2;
+public final class StopViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView iconView;
+    public final TextView titleView;
+    public final LinearLayout container;
+    public final ImageView actionView;
+    public final View divider;
 
     /**
      * Each view is looked up once per holder. An id missing from the item layout leaves its field
@@ -19,10 +21,10 @@ public final class StopViewHolder extends BaseViewHolder {
     public StopViewHolder(View itemView) {
         super(itemView);
 
-        this.linearLayoutSmsPlugin =  itemView.findViewById(2131362544);
-        this.moduleView =  itemView.findViewById(2131363251);
-        this.imageView = itemView.findViewById(2131362472);
-        this.lockView =  itemView.findViewById(2131362502);
-        this.view2 =  itemView.findViewById(2131363456);
+        this.container =  itemView.findViewById(2131362544);
+        this.titleView =  itemView.findViewById(2131363251);
+        this.iconView = itemView.findViewById(2131362472);
+        this.actionView =  itemView.findViewById(2131362502);
+        this.divider =  itemView.findViewById(2131363456);
     }
 }

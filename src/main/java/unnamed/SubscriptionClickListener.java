@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.PopupMenu;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.BuyActivity;
 import tr.com.brataro.android.activity.ShareEarnActivity;
 import tr.com.brataro.android.activity.SubAndCreditsActivity;
@@ -68,10 +69,10 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     // ignore
                 }
 
-                ctx.watchAdView.setVisibility(View.GONE);
-                ctx.loadingView.setVisibility(View.VISIBLE);
+                ctx.subscribeButton.setVisibility(View.GONE);
+                ctx.loadingBar.setVisibility(View.VISIBLE);
 
-                if (ctx.rewardedAd == null) {
+                if (ctx.interstitialAd == null) {
                     ctx.mobileDataWarning = PrefsHelper.getBoolean(ctx, "mobileDataWarning");
                     ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService("connectivity");
                     NetworkInfo networkInfo = cm.getActiveNetworkInfo();
@@ -98,10 +99,10 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
                         dialog.show();
                     } else {
-                        ctx.loadRewardedAd();
+                        ctx.loadInterstitialAd();
                     }
                 } else {
-                    ctx.showRewardedAd();
+                    ctx.showInterstitialAd();
                 }
 
                 return;
@@ -130,12 +131,12 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 4: {
                 SubAndCreditsActivity ctx = activity;
 
-                if (ctx.detailsLayout.getVisibility() == View.VISIBLE) {
-                    ctx.detailsLayout.setVisibility(View.GONE);
-                    ctx.expandIcon.setImageDrawable(ResourceDrawables.getDrawable(ctx, R.drawable.ic_expand_less));
+                if (ctx.unsubscribedPanel.getVisibility() == View.VISIBLE) {
+                    ctx.unsubscribedPanel.setVisibility(View.GONE);
+                    ctx.rightIcon.setImageDrawable(ResourceDrawables.getDrawable(ctx, R.drawable.ic_expand_less));
                 } else {
-                    ctx.detailsLayout.setVisibility(View.VISIBLE);
-                    ctx.expandIcon.setImageDrawable(ResourceDrawables.getDrawable(ctx, R.drawable.ic_expand_more));
+                    ctx.unsubscribedPanel.setVisibility(View.VISIBLE);
+                    ctx.rightIcon.setImageDrawable(ResourceDrawables.getDrawable(ctx, R.drawable.ic_expand_more));
                 }
 
                 return;
@@ -153,7 +154,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 6: {
                 SubAndCreditsActivity ctx = activity;
 
-                PopupMenu popupMenu = new PopupMenu(ctx, ctx.menuButton);
+                PopupMenu popupMenu = new PopupMenu(ctx, ctx.shareButton);
                 popupMenu.inflate(R.menu.main);
                 popupMenu.setOnMenuItemClickListener(new PopupMenuItemListener(2, ctx));
                 popupMenu.show();
@@ -161,7 +162,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             }
             case 7: {
                 SubAndCreditsActivity ctx = activity;
-                ApiClient.getInstance().request(ctx, new SubAndCreditsCallback(ctx, 0));
+                ApiClient2.getInstance().fetchLastCredit(ctx, new SubAndCreditsCallback(ctx, 0));
                 return;
             }
             default: {

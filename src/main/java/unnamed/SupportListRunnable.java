@@ -44,12 +44,12 @@ public final class SupportListRunnable implements Runnable {
             }
             default: {
                 activity.recyclerView.setHasFixedSize(true);
-                LinearLayoutManager manager = new LinearLayoutManager(1);
+                LinearLayoutManager manager = new LinearLayoutManager(activity);
                 activity.recyclerView.setLayoutManager(manager);
                 try {
                     if (activity.recyclerView.getLayoutManager() != null) {
                         activity.recyclerView.getLayoutManager()
-                                .u0((Integer) ListRegistry.registry.get(0));
+                                .scrollToPosition((Integer) ListRegistry.registry.get(0));
                     }
                 } catch (Exception e) {
                     // nothing to do

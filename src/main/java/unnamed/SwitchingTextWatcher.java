@@ -241,13 +241,13 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 break;
             case 1:
                 ChooserActivity chooserActivity = (ChooserActivity) this.target;
-                if (chooserActivity.timer != null) {
-                    chooserActivity.timer.cancel();
+                if (chooserActivity.timerTask1 != null) {
+                    chooserActivity.timerTask1.cancel();
                 }
 
-                chooserActivity.timer = new Timer();
+                chooserActivity.timerTask1 = new Timer();
                 // Same cancel-and-restart debounce as above, with a 100 ms delay.
-                chooserActivity.timer.schedule(new ChooserFilterTask(this), 100L);
+                chooserActivity.timerTask1.schedule(new ChooserFilterTask(this), 100L);
                 break;
             case 2:
             case 7:

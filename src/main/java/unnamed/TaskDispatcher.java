@@ -244,7 +244,7 @@ public final class TaskDispatcher implements Runnable {
                 Bundle bundle = (Bundle) this.second;
                 // The count is read here and handed to the root view through postIfAttached rather
                 // than applied directly.
-                int favoriteCount = DB.getDatabase(homeFragment.j()).getStopDao().getFavoriteCount();
+                int favoriteCount = DB.getDatabase(homeFragment.getContext()).getStopDao().getFavoriteCount();
                 FavoriteCountTask favoriteCountTask = new FavoriteCountTask(favoriteCount, 4, homeFragment, bundle);
                 AppUtils.postIfAttached(homeFragment.rootView, favoriteCountTask);
                 return;

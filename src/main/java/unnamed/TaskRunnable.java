@@ -15,14 +15,18 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
+
+import com.google.common.io.Closeables;
 
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.util.AbstractMap;
 import java.util.ArrayDeque;
 import java.util.Collection;
@@ -56,27 +60,9 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         try {
             switch (kind) {
-                case 0: {
-                    Job job = (Job) payload;
-                    if (job.callback != null) {
-                        job.release();
-
-                        Registry lifecycle = (Registry) job.registry;
-                        lifecycle.getClass();
-
-                        Set set = (HashSet) job.keys;
-                        Object lock = lifecycle.lock;
-                        synchronized (lock) {
-                            Set<Key> keysToRemove = (set == null) ? lifecycle.map.keySet() : set;
-                            for (Key recordKey : keysToRemove) {
-                                if (lifecycle.map.containsKey(recordKey)) {
-                                    lifecycle.unregister((Entry) lifecycle.map.get(recordKey));
-                                }
-                            }
-                        }
-                    }
-                    return;
-                }
+                // Kinds 0, 4, 5, 10, 11, 13, 14, 15, 20, 21, 24, 26, 27 and 28 were library code that R8
+                // merged into this class (lifecycle, lottie, material, camera, messaging internals); the
+                // real libraries run their own, nothing in the app passes those kinds, so they stay out.
                 case 1: {
                     LoginActivity activity = (LoginActivity)
                             ((ClickDispatcher2) payload).target;
@@ -95,28 +81,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 case 3: {
                     ByteArrayInputStream oversizedStream = (ByteArrayInputStream) payload;
-                    Streams.closeQuietly(oversizedStream);
-                    return;
-                }
-                case 4: {
-                    Gate request = (Gate) payload;
-                    Semaphore lock = request.permits;
-                    Completer fetcher = request.completer;
-                    if (fetcher != null) {
-                        try {
-                            lock.acquire();
-                            Source result = request.source.fetch();
-                            fetcher.complete(result);
-                        } catch (InterruptedException ignored) {
-                        } finally {
-                            lock.release();
-                        }
-                    }
-                    return;
-                }
-                case 5: {
-                    LottieTask task = (LottieTask) payload;
-                    task.notifyListeners();
+                    Closeables.closeQuietly(oversizedStream);
                     return;
                 }
                 case 6: {
@@ -127,9 +92,9 @@ public final class TaskRunnable implements Runnable {
                         break;
                     }
                     try {
-                        PolicyConfig runPolicy = new PolicyConfig(14);
-                        activity.reminderHelper = (TaskDispatcher2) ((ComponentHolder) Locator.get(activity).provider).createDispatcher();
-                        activity.reminderHelper.dispatch(activity, runPolicy, new MainActivityListener(activity), new MultiRoleHandler2(7));
+                        ConsentRequestParameters runPolicy = new ConsentRequestParameters.Builder().build();
+                        activity.reminderHelper = UserMessagingPlatform.getConsentInformation(activity);
+                        activity.reminderHelper.requestConsentInfoUpdate(activity, runPolicy, new MainActivityListener(activity), new MultiRoleHandler2(7));
                     } catch (Exception ignored) {
                     }
                     break;
@@ -142,13 +107,13 @@ public final class TaskRunnable implements Runnable {
                 case 8: {
                     RouteOverlayManager binder = (RouteOverlayManager) payload;
                     RefineActivity activity = binder.activity;
-                    SegmentProcessor helper = binder.helper;
+                    BoundingBox helper = binder.helper;
                     try {
                         GoogleMapWrapper view = activity.routeOverlay;
                         LatLngBounds bounds = helper.bounds();
                         view.getClass();
                         try {
-                            ((ConfirmListener) view.map).setCamera(CameraUpdates.newBounds(bounds));
+                            view.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
                         } catch (Exception e) {
                             try {
                                 e.printStackTrace();
@@ -176,7 +141,7 @@ public final class TaskRunnable implements Runnable {
                     }
 
                     try {
-                        ((ConfirmListener) controller.map).setCamera(CameraUpdates.newLatLng(new LatLng(lat, lon)));
+                        controller.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lon)));
                     } catch (Exception e) {
                         try {
                             e.printStackTrace();
@@ -185,49 +150,12 @@ public final class TaskRunnable implements Runnable {
                     }
                     return;
                 }
-                case 10: {
-                    MaterialButton view = (MaterialButton) payload;
-                    MaterialButton.a(view);
-                    return;
-                }
-                case 11: {
-                    InputModeController manager = ((MaterialTimePicker) payload).D1;
-                    if (manager instanceof com.google.android.material.timepicker.k) {
-                        ((com.google.android.material.timepicker.k) manager).f();
-                    }
-                    return;
-                }
                 case 12: {
                     PickLocationActivity activity = (PickLocationActivity) payload;
-                    LatLng location = activity.selectedLocation = activity.mapController.K().X;
+                    LatLng location = activity.selectedLocation = activity.mapController.getCameraPosition().target;
 
                     activity.latitudeField.setText(String.format(Locale.ENGLISH, "", location.latitude));
                     activity.longitudeField.setText(String.format(Locale.ENGLISH, "", activity.selectedLocation.longitude));
-                    return;
-                }
-                case 13: {
-                    PreviewUseCase re = (PreviewUseCase) payload;
-                    re.execute();
-                    return;
-                }
-                case 14: {
-                    LifecycleTracker tracker = (LifecycleTracker) payload;
-                    LifecycleStateHolder registry = tracker.registry;
-                    int resumed = tracker.resumedCount;
-
-                    if (resumed == 0) {
-                        tracker.paused = true;
-                        registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
-                    }
-                    if (tracker.startedCount == 0 && tracker.paused) {
-                        registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
-                        tracker.stopped = true;
-                    }
-                    return;
-                }
-                case 15: {
-                    Refresher taskRef = (Refresher) payload;
-                    taskRef.refresh();
                     return;
                 }
                 case 16: {
@@ -248,33 +176,6 @@ public final class TaskRunnable implements Runnable {
                 case 19: {
                     TextView field = (TextView) payload;
                     field.performClick();
-                    return;
-                }
-                case 20: {
-                    PendingQueueHolder holder = (PendingQueueHolder) payload;
-                    synchronized ((ArrayDeque) holder.queue) {
-                        SharedPreferences.Editor editor = ((SharedPreferences) holder.prefs).edit();
-                        String key = (String) holder.key;
-                        // Each queued item is stored followed by the separator
-                        StringBuilder builder = new StringBuilder();
-                        for (String item : (ArrayDeque<String>) holder.queue) {
-                            builder.append(item);
-                            builder.append((String) holder.separator);
-                        }
-                        editor.putString(key, builder.toString()).apply();
-                    }
-                    return;
-                }
-                case 21: {
-                    OperationMethod operation = (OperationMethod) payload;
-                    operation.pending = false;
-                    SideSheetBehavior sheet = (SideSheetBehavior) operation.sheet;
-                    SheetAnimator animation = sheet.i;
-                    if (animation != null && animation.isSettling()) {
-                        operation.applyState(operation.state);
-                    } else if (sheet.h == 2) {
-                        sheet.x(operation.state);
-                    }
                     return;
                 }
                 case 22: {
@@ -335,7 +236,7 @@ public final class TaskRunnable implements Runnable {
 
                     // The notification permission is only requested at runtime from API 33 on
                     if ((Build.VERSION.SDK_INT >= 33
-                            ? PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS")
+                            ? ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS")
                             : 0) != 0) {
                         permissionBar.setVisibility(View.VISIBLE);
                         enableButton.setOnClickListener(new ActivityClickListener(activity, 0));
@@ -344,39 +245,9 @@ public final class TaskRunnable implements Runnable {
                     }
                     return;
                 }
-                case 24: {
-                    SharedComponentHolder holder = (SharedComponentHolder) payload;
-                    AbstractMap instances = (InstanceMap) holder.instances;
-                    if (instances != null) {
-                        for (Consumer value : (Collection<Consumer>) instances.values()) {
-                            value.release();
-                        }
-                    }
-                    return;
-                }
                 case 25: {
                     Closeable resource = (Closeable) payload;
                     resource.close();
-                    return;
-                }
-                case 26: {
-                    ViewHolder2 holder = (ViewHolder2) payload;
-                    View view = holder.view;
-                    ViewParent groupParent = view.getParent();
-                    if (groupParent instanceof ViewGroup) {
-                        ViewGroup group = (ViewGroup) groupParent;
-                        group.removeView(view);
-                    }
-                    return;
-                }
-                case 27: {
-                    Disposable d = (Disposable) payload;
-                    d.dispose();
-                    return;
-                }
-                case 28: {
-                    TextInputLayout il = (TextInputLayout) payload;
-                    il.p0.requestLayout();
                     return;
                 }
                 default: {

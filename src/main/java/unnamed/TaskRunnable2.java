@@ -10,8 +10,13 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.camera.view.PreviewView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -52,31 +57,21 @@ public final class TaskRunnable2 implements Runnable {
     @Override
         public final void run() {
             switch (taskId) {
-                case 0:
-                    SelectionItem item = (SelectionItem) firstArg;
-                    ((ItemCallback) secondArg).onItemSelected(item);
-                    break;
+                // Kinds 0, 2, 3, 7, 8 and 9 were library code that R8 merged into this class (camera
+                // preview, data transport, font and credential internals); nothing in the app passes
+                // those kinds and the real libraries run their own, so they stay out.
                 case 1:
                     Surface surface = (Surface) firstArg;
                     android.graphics.SurfaceTexture texture = (android.graphics.SurfaceTexture) secondArg;
                     surface.release();
                     texture.release();
                     break;
-                case 2:
-                    ((ResultListener3) firstArg).onEvent((ValueEvent) secondArg);
-                    break;
-                case 3:
-                    TypedDelegate delegate = (TypedDelegate) firstArg;
-                    ValueEvent event = (ValueEvent) secondArg;
-                    PreviewView previewView = (PreviewView) delegate.target;
-                    previewView.w0.i(event);
-                    break;
                 case 4:
                     QrScanActivity scanActivity = (QrScanActivity) firstArg;
-                    FutureHandle handle = (FutureHandle) secondArg;
+                    ListenableFuture handle = (ListenableFuture) secondArg;
                     int defaultValue = QrScanActivity.DEFAULT_VALUE;
                     try {
-                        scanActivity.cameraProvider = (ScanResult) handle.get();
+                        scanActivity.cameraProvider = (ProcessCameraProvider) handle.get();
                         scanActivity.startCamera();
                     } catch (ExecutionException | InterruptedException e) {
                         String[] cameraPermissions = AppUtils.cameraPermissions;
@@ -101,26 +96,6 @@ public final class TaskRunnable2 implements Runnable {
                     int defaultMode = RefineActivity.DEFAULT_MODE;
                     refineActivity.setResult(Activity.RESULT_OK, resultIntent2);
                     refineActivity.finish();
-                    break;
-                case 7:
-                    TaskContext context = (TaskContext) firstArg;
-                    CountDownLatch openCountDownLatch = (CountDownLatch) secondArg;
-                    try {
-                        RouteHolder2 holder = context.holder;
-                        sj2 priority = sj2.HIGHEST;
-                        RequestTask task = holder.queue.create(priority);
-                        CctTransportFactory.getInstance().eventStore.add(task, 1);
-                    } catch (Exception e) {
-                    }
-                    openCountDownLatch.countDown();
-                    break;
-                case 8:
-                    ((ku2) firstArg).onFontRetrieved((Typeface) secondArg);
-                    break;
-                case 9:
-                    CredentialListener listener = (CredentialListener) firstArg;
-                    CredentialResult updatedValue = (CredentialResult) secondArg;
-                    ((CredentialListenerImpl) listener).onCredentialResult(updatedValue);
                     break;
                 case 10:
                     RestoreV2Activity activity3 = (RestoreV2Activity) firstArg;
@@ -188,17 +163,15 @@ public final class TaskRunnable2 implements Runnable {
                     RestoreV2Activity activity2 = (RestoreV2Activity) firstArg;
                     String finalText = (String) secondArg;
                     int RC_FILE_PICKER3 = RestoreV2Activity.NO_FLAGS;
-                    ek6 builder = new ek6(activity2);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
                     String title = activity2.getString(2131952837);
-                    l5 params = (l5) builder.Z;
-                    params.d = title;
-                    params.f = finalText;
+                    builder.setTitle(title);
+                    builder.setMessage(finalText);
                     String okText = activity2.getString(2131952389);
                     DialogClickHandler2 okListener = new DialogClickHandler2(12, activity2);
-                    params.g = okText;
-                    params.h = okListener;
-                    params.k = false;
-                    builder.n();
+                    builder.setPositiveButton(okText, okListener);
+                    builder.setCancelable(false);
+                    builder.show();
                     break;
                 case 12:
                     RouteActivity routeActivity = (RouteActivity) firstArg;
@@ -232,13 +205,13 @@ public final class TaskRunnable2 implements Runnable {
                     } catch (Exception ignored) {
                     }
                     routeFragment.updateEmptyState();
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(androidx.recyclerview.widget.RecyclerView.VERTICAL);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(routeFragment.getContext());
                     routeFragment.recyclerView.setLayoutManager(layoutManager);
                     try {
                         if (routeFragment.listState != null && routeFragment.recyclerView.getAdapter() != null) {
-                            kp2 lm = routeFragment.recyclerView.getLayoutManager();
-                            if (lm != null && routeFragment.recyclerView.getAdapter().a() > 0) {
-                                lm.j0(routeFragment.listState);
+                            androidx.recyclerview.widget.RecyclerView.LayoutManager lm = routeFragment.recyclerView.getLayoutManager();
+                            if (lm != null && routeFragment.recyclerView.getAdapter().getItemCount() > 0) {
+                                lm.onRestoreInstanceState(routeFragment.listState);
                             }
                         }
                     } catch (Exception e) {
@@ -337,7 +310,7 @@ public final class TaskRunnable2 implements Runnable {
                     int lineCount = layout.getLineCount();
                     // Text cut off at the fourth line: show an expand icon
                     if (lineCount == 4 && layout.getEllipsisCount(lineCount - 1) > 0) {
-                        android.graphics.drawable.Drawable icon = qt8.a(
+                        android.graphics.drawable.Drawable icon = ContextCompat.getDrawable(
                                 activity7, 2131231077);
                         tv.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
                         tv.setOnClickListener(new TouchListener(1, activity7, tv));
@@ -405,13 +378,13 @@ public final class TaskRunnable2 implements Runnable {
                 case 24:
                     RouteStopMapActivity activity13 = (RouteStopMapActivity) firstArg;
                     LatLng pos = (LatLng) secondArg;
-                    activity13.googleMap.R(xk9.b(new LatLng(pos.latitude, pos.longitude)));
+                    activity13.googleMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(pos.latitude, pos.longitude)));
                     break;
                 case 25:
                     RouteStopMapActivity activity14 = (RouteStopMapActivity) firstArg;
                     Stop s = (Stop) secondArg;
-                    activity14.googleMap.i(
-                            xk9.d(new LatLng(s.getLat(), s.getLon()), 16.0F));
+                    activity14.googleMap.animateCamera(
+                            CameraUpdateFactory.newLatLngZoom(new LatLng(s.getLat(), s.getLon()), 16.0F));
                     break;
                 case 26:
                     RouteStopMapActivity activity15 = (RouteStopMapActivity) firstArg;
@@ -454,12 +427,12 @@ public final class TaskRunnable2 implements Runnable {
                 default:
                     RouteStopAdapter2 adapter = (RouteStopAdapter2) firstArg;
                     TextHolder holder3 = (TextHolder) secondArg;
-                    android.widget.TextView label = holder3.label;
+                    android.widget.TextView label = holder3.noteText;
                     android.text.Layout layout2 = label.getLayout();
                     if (layout2 == null) break;
                     int lineCount2 = layout2.getLineCount();
                     if (lineCount2 == 4 && layout2.getEllipsisCount(lineCount2 - 1) > 0) {
-                        android.graphics.drawable.Drawable icon = qt8.a(
+                        android.graphics.drawable.Drawable icon = ContextCompat.getDrawable(
                                 adapter.activity, 2131231077);
                         label.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
                         label.setOnClickListener(new TouchListener(2, adapter, holder3));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.Marker;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -15,6 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,13 +64,16 @@ public final class TaskRunnable3 implements Runnable {
         Object value = payload;
         Object owner = target;
         switch (k) {
+            // Kinds 11, 12, 13, 15 and 19 were library code that R8 merged into this class (camera
+            // frames, value events, handles, locks, a flagged executor); nothing in the app passes
+            // those kinds, so they stay out.
             case 0:
                 ScanAddressActivity activity = (ScanAddressActivity) owner;
-                FutureHandle future = (FutureHandle) value;
+                ListenableFuture future = (ListenableFuture) value;
                 Pattern pattern = ScanAddressActivity.postalCodePattern;
                 try {
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        ScanCameraProvider provider = (ScanCameraProvider) future.get();
+                        ProcessCameraProvider provider = (ProcessCameraProvider) future.get();
                         activity.cameraProvider = provider;
                         activity.startCamera();
                     }
@@ -145,10 +154,10 @@ public final class TaskRunnable3 implements Runnable {
                         int padding = AppUtils.dpToPx(36);
                         thumbView.setPadding(padding, padding, padding, padding);
                     } else {
-                        ((GlideRequestBuilder) com.bumptech.glide.a.b(supportDetailActivity).b(supportDetailActivity)
-                                .m(imageData)
-                                .a(new SingletonKey().v(new CenterCropTransformation(), new RoundedCornersTransformation(16)))
-                                .e(2131231016)).C(thumbView);
+                        Glide.with(supportDetailActivity)
+                                .load(imageData)
+                                .apply(new SingletonKey().transform(new CenterCrop(), new RoundedCornersTransformation(16)))
+                                .placeholder(2131231016).into(thumbView);
                     }
                     thumbView.setOnClickListener(new ClickHandler(supportDetailActivity, fileItem, ext, isImage, imageData));
                 }
@@ -160,7 +169,7 @@ public final class TaskRunnable3 implements Runnable {
                 if (!supportListActivity.isFinishing() && !supportListActivity.isDestroyed()) {
                     Intent intent = new Intent(supportListActivity, SupportDetailActivity.class);
                     intent.putExtra("supportId", support.getId());
-                    supportListActivity.pickerLauncher.a(intent);
+                    supportListActivity.pickerLauncher.launch(intent);
                 }
                 return;
             case 8:
@@ -197,28 +206,6 @@ public final class TaskRunnable3 implements Runnable {
                 int flag10 = SupportRequestActivity.DEFAULT_FLAG;
                 DB.getDatabase(supportRequestActivity).getSupportDao().insert(sup10);
                 return;
-            case 11:
-                FrameSource buffer = (FrameSource) owner;
-                ((SurfaceConsumer) ((AtomicReference) value).get()).accept(new FrameSourceEvent(buffer));
-                return;
-            case 12:
-                ValueEventSession session = (ValueEventSession) owner;
-                ValueEvent current = session.currentEvent;
-                if (current != null && current == (ValueEvent) value) {
-                    session.currentEvent = null;
-                    session.currentData = null;
-                }
-                if (session.pendingRelease != null) {
-                    session.pendingRelease.release();
-                    session.pendingRelease = null;
-                }
-                return;
-            case 13:
-                ResultHolder rh = (ResultHolder) owner;
-                ResultHolder rh2 = (ResultHolder) value;
-                HandleUtils.release((ResultHandle) rh.handle);
-                HandleUtils.release((ResultHandle) rh2.handle);
-                return;
             case 14:
                 TaskRunnable tr = (TaskRunnable) owner;
                 CountDownLatch latch = (CountDownLatch) value;
@@ -228,24 +215,15 @@ public final class TaskRunnable3 implements Runnable {
                     latch.countDown();
                 }
                 return;
-            case 15:
-                Runnable runnable = (Runnable) owner;
-                Unlocker unlocker = (Unlocker) value;
-                try {
-                    runnable.run();
-                } finally {
-                    unlocker.unlock();
-                }
-                return;
             case 16:
                 MapHolder mh = (MapHolder) owner;
-                Marker2 marker = (Marker2) value;
-                mh.activity.googleMap.animateCamera(CameraUpdates.latLngZoom(marker.getPosition(), 16.0F));
+                Marker marker = (Marker) value;
+                mh.activity.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 16.0F));
                 return;
             case 17:
                 MapHolder mh2 = (MapHolder) owner;
                 Stop stop = (Stop) value;
-                mh2.activity.googleMap.animateCamera(CameraUpdates.latLngZoom(
+                mh2.activity.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(stop.getLat(), stop.getLon()), 13.1F));
                 return;
             case 18:
@@ -256,17 +234,6 @@ public final class TaskRunnable3 implements Runnable {
                 PrefsHelper.putBoolean(mapActivity, "navigationFloatingButton", false);
                 PrefsHelper.putBoolean(mapActivity, "navigationNotification", true);
                 rsTask.run();
-                return;
-            case 19:
-                FlaggedExecutor htRunner = (FlaggedExecutor) owner;
-                Runnable task = (Runnable) value;
-                ThreadLocal flagLocal = htRunner.runningFlag;
-                flagLocal.set(Boolean.TRUE);
-                try {
-                    task.run();
-                } finally {
-                    flagLocal.remove();
-                }
                 return;
             case 20:
                 Activity activity20 = (Activity) owner;

@@ -44,7 +44,7 @@ public final class UiActionTask implements Runnable {
                     } else {
                         routeFragment.allRoutes.add(route);
                     }
-                    View view = routeFragment.P0;
+                    View view = routeFragment.getView();
                     FragmentAction fragmentAction = new FragmentAction(routeFragment, 0);
                     AppUtils.postIfAttached(view, fragmentAction);
                     return;
@@ -59,7 +59,7 @@ public final class UiActionTask implements Runnable {
                 if (stop != null && stop.getStopColor() == null) {
                     stop.setStopColor(AppConstants.defaultStopColor);
                 }
-                View view = stopFragment.P0;
+                View view = stopFragment.getView();
                 if (view == null) {
                     stopFragment.skipNextReload = false;
                     return;

@@ -47,8 +47,8 @@ public final class UiTask implements Runnable {
                     // appended after the update-time caption.
                     String formatted = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
                     StringBuilder sb = new StringBuilder();
-                    sb.append(activity.getString(ru.tigis.android.R.string.captionLocationTimeOf));
-                    activity.footerText.setText(MathUtils.appendAll(new StringBuilder().append(sb).append("\n\n").append(activity.getString(ru.tigis.android.R.string.captionUpdateTime)), ": ", formatted));
+                    sb.append(activity.getString(tr.com.brataro.android.R.string.captionLocationTimeOf));
+                    activity.footerText.setText(MathUtils.appendAll(new StringBuilder().append(sb).append("\n\n").append(activity.getString(tr.com.brataro.android.R.string.captionUpdateTime)), ": ", formatted));
                     // Visibility 0 is VISIBLE and 8 is GONE. The flag decides whether the content
                     // is shown at all.
                     activity.contentLayout.setVisibility(0);
@@ -59,15 +59,15 @@ public final class UiTask implements Runnable {
             case 1:
                 SubscriptionActivity activity2 = (SubscriptionActivity) obj;
                 if (z) {
-                    int i3 = SubscriptionActivity.DEFAULT_FLAG;
+                    int i3 = SubscriptionActivity.initialMode;
                     activity2.getClass();
                     String formatted2 = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
                     StringBuilder sb2 = new StringBuilder();
-                    sb2.append(activity2.getString(ru.tigis.android.R.string.captionLocationTimeOf));
-                    activity2.footerText.setText(MathUtils.appendAll(new StringBuilder().append(sb2).append("\n\n").append(activity2.getString(ru.tigis.android.R.string.captionUpdateTime)), ": ", formatted2));
-                    activity2.contentLayout.setVisibility(0);
+                    sb2.append(activity2.getString(tr.com.brataro.android.R.string.captionLocationTimeOf));
+                    activity2.statusText.setText(MathUtils.appendAll(new StringBuilder().append(sb2).append("\n\n").append(activity2.getString(tr.com.brataro.android.R.string.captionUpdateTime)), ": ", formatted2));
+                    activity2.emptyPanel.setVisibility(0);
                 } else {
-                    activity2.contentLayout.setVisibility(8);
+                    activity2.emptyPanel.setVisibility(8);
                 }
                 break;
             default:
@@ -86,18 +86,18 @@ public final class UiTask implements Runnable {
                         // Feature 1 removes the dialog title. Width -1 fills the parent and height
                         // -2 wraps the content.
                         dialog.requestWindowFeature(1);
-                        dialog.setContentView(ru.tigis.android.R.layout.dialog_message_warning);
+                        dialog.setContentView(tr.com.brataro.android.R.layout.dialog_message_warning);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         DialogUtils.copyWindowAttributes(dialog, layoutParams);
                         layoutParams.width = -1;
                         layoutParams.height = -2;
-                        CheckBox checkBox = (CheckBox) DialogUtils.applyAttributesAndFind(dialog, layoutParams, ru.tigis.android.R.id.checkboxDoNotShowToday);
-                        ((TextView) dialog.findViewById(ru.tigis.android.R.id.warningTextView)).setText(Html.fromHtml(routeStopMapActivity.getString(ru.tigis.android.R.string.geocodeCreditIsRunningOut, 5, Integer.valueOf(PrefsHelper.getInt(routeStopMapActivity, "credit_amount") + 5)), 0));
+                        CheckBox checkBox = (CheckBox) DialogUtils.applyAttributesAndFind(dialog, layoutParams, tr.com.brataro.android.R.id.checkboxDoNotShowToday);
+                        ((TextView) dialog.findViewById(tr.com.brataro.android.R.id.warningTextView)).setText(Html.fromHtml(routeStopMapActivity.getString(tr.com.brataro.android.R.string.geocodeCreditIsRunningOut, 5, Integer.valueOf(PrefsHelper.getInt(routeStopMapActivity, "credit_amount") + 5)), 0));
                         dialog.setCancelable(false);
                         // Visibility 4 hides the No button but keeps its space, so only Yes can
                         // dismiss this non-cancelable dialog.
-                        dialog.findViewById(ru.tigis.android.R.id.actionNo).setVisibility(4);
-                        dialog.findViewById(ru.tigis.android.R.id.actionYes).setOnClickListener(new ActionClickListener(13, routeStopMapActivity, dialog, checkBox));
+                        dialog.findViewById(tr.com.brataro.android.R.id.actionNo).setVisibility(4);
+                        dialog.findViewById(tr.com.brataro.android.R.id.actionYes).setOnClickListener(new ActionClickListener(13, routeStopMapActivity, dialog, checkBox));
                         // The dialog is skipped once chargeGeocodeCreditWarning is set. A failure
                         // to show it is ignored.
                         if (!z2) {
@@ -127,7 +127,7 @@ public final class UiTask implements Runnable {
                     try {
                         routeStopMapActivity.routeInfoLayout.setVisibility(0);
                         routeStopMapActivity.headerText.setText(AppUtils.buildAddressSearchHint(routeStopMapActivity));
-                        ((TextView) routeStopMapActivity.findViewById(ru.tigis.android.R.id.actionChooseAddress)).setOnClickListener(new RouteStopClickListener3(provider2, 0));
+                        ((TextView) routeStopMapActivity.findViewById(tr.com.brataro.android.R.id.actionChooseAddress)).setOnClickListener(new RouteStopClickListener3(provider2, 0));
                     } catch (Exception unused3) {
                     }
                 }
@@ -138,7 +138,7 @@ public final class UiTask implements Runnable {
                 } else {
                     routeStopMapActivity.showLottieHint();
                 }
-                AppUtils.showInfoMessage(routeStopMapActivity, routeStopMapActivity.getString(ru.tigis.android.R.string.hintSearchAddressByTap));
+                AppUtils.showInfoMessage(routeStopMapActivity, routeStopMapActivity.getString(tr.com.brataro.android.R.string.hintSearchAddressByTap));
                 try {
                     // A true flag centres the camera on a stop. False fits all markers, but only
                     // when addresses are shown.

@@ -24,8 +24,13 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.maps.android.clustering.algo.Algorithm;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,21 +50,14 @@ import unnamed.ActivityUpdateTask;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.AppUtils;
-import unnamed.BatchedMarkerCollection;
-import unnamed.BoundingBox;
-import unnamed.CameraUpdates;
 import unnamed.ClickDispatcher2;
-import unnamed.ClusterRenderer;
 import unnamed.DismissOnClickListener;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.GoogleMapWrapper;
 import unnamed.ItemListAdapter2;
 import unnamed.LatLng2;
-import unnamed.MapLifecycle;
+import unnamed.MapHelper;
 import unnamed.MapReadyHandler;
-import unnamed.MapViewDelegate;
-import unnamed.MarkerClusterer;
-import unnamed.MarkerCollection;
+import unnamed.MarkerClusterManager;
 import unnamed.MarkerSource;
 import unnamed.PipelineHelper;
 import unnamed.PrefsHelper;
@@ -73,12 +71,12 @@ import unnamed.ValueUpdateListener;
  */
 public class AddStopFromMapActivity extends EdgeToEdgeActivity {
     public final int[] mapPadding = new int[]{0, 0};
-    public ClusterRenderer clusterRenderer;
+    public MapHelper clusterRenderer;
     public MapView mapView;
     public LinearLayout headerLayout;
     public LinearLayout panelLayout;
     public DB database;
-    public GoogleMapWrapper googleMap;
+    public GoogleMap googleMap;
     public ImageButton zoomButton;
     public EditText searchEditText;
     public TextView countTextView;
@@ -90,7 +88,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
     public Timer refreshTimer;
     public RecyclerView stopRecyclerView;
     public TextView emptyTextView;
-    public MarkerClusterer markerClusterer;
+    public MarkerClusterManager markerClusterer;
     public ArrayList routeStopIds = new ArrayList<>();
     public final ArrayList countryMarkers = new ArrayList<>();
     public String countryCode;
@@ -115,7 +113,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
         countTextView = findViewById(R.id.tvRouteCount);
         placeholderImage = findViewById(R.id.placeholderImg);
         try {
-            mapView.b(savedInstanceState);
+            mapView.onCreate(savedInstanceState);
             database = DB.getDatabase(this);
             Bundle stops = getIntent().getExtras();
             if (stops != null) {
@@ -136,8 +134,8 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
             stopList = database.getStopDao().getCountryList(countryCode, PrefsHelper.getString2(this, "stopSort", "stopName"));
 
             try {
-                mapView.c();
-                mapView.a(new MapReadyHandler(this, 0));
+                mapView.onResume();
+                mapView.getMapAsync(new MapReadyHandler(this, 0));
                 // A Handler created here in onCreate posts to the main looper. The task runs after
                 // 500 ms.
                 new Handler().postDelayed(new ActivityUpdateTask(this, 0), 500L);
@@ -157,7 +155,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
             if (!AppConstants.currentUserToken.equals(countryCode) || AppConstants.httpClient == null) {
                 PipelineHelper polygonBuilder = new PipelineHelper(1);
                 for (LatLng boundsPoint : AppUtils.parseLatLngs(countryCode))
-                    polygonBuilder.addPoint(new LatLng2(boundsPoint.X, boundsPoint.Y));
+                    polygonBuilder.addPoint(new LatLng2(boundsPoint.latitude, boundsPoint.longitude));
                 polygonBuilder.closePolygon();
                 AppConstants.httpClient = polygonBuilder.buildPolygon();
                 // The key is stored only after the polygon is built, so a failure while parsing or
@@ -165,13 +163,13 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
                 AppConstants.currentUserToken = countryCode;
             }
 
-            clusterRenderer = new ClusterRenderer(this, googleMap, AppConstants.httpClient, countryCode, 5);
+            clusterRenderer = new MapHelper(this, googleMap, AppConstants.httpClient, countryCode, 5);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // The back callback is registered even when setup above failed.
         backCallback = new ClickDispatcher2(this, 0);
-        backDispatcher().register(backCallback, this);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     public static final int initialFlag = 0;
@@ -232,16 +230,16 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
     public final void showStopsOnMap(List items) {
         try {
             setTitle(getString(R.string.add_stops_from_map) + " (" + items.size() + ")");
-            MarkerCollection markerCollection = markerClusterer.collection;
+            Algorithm markerCollection = markerClusterer.getAlgorithm();
 
-            ((BatchedMarkerCollection) markerCollection).beginUpdate();
+            markerCollection.lock();
             try {
-                markerCollection.clear();
+                markerCollection.clearItems();
             } finally {
-                ((BatchedMarkerCollection) markerCollection).endUpdate();
+                markerCollection.unlock();
             }
 
-            BoundingBox zoomBounds = new BoundingBox();
+            LatLngBounds.Builder zoomBounds = new LatLngBounds.Builder();
             for (int i = 0; i < items.size(); i++) {
                 Stop stopItem = (Stop) items.get(i);
                 MarkerItem markerItem = new MarkerItem(stopItem.getSid(),
@@ -281,18 +279,18 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
                     }
                 }
 
-                ((BatchedMarkerCollection) markerCollection).beginUpdate();
+                markerCollection.lock();
                 try {
                     markerCollection.addItem(markerItem);
                 } finally {
-                    ((BatchedMarkerCollection) markerCollection).endUpdate();
+                    markerCollection.unlock();
                 }
 
                 zoomBounds.include(new LatLng(stopItem.getLat(), stopItem.getLon()));
             }
 
             markerClusterer.cluster();
-            googleMap.moveCamera(CameraUpdates.fromBounds(zoomBounds.build()));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(zoomBounds.build(), 0));
         } catch (Exception ignored) {
         }
     }
@@ -358,7 +356,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
                 // Photo is a local file path. A null or empty path hides the image view.
                 if (((MarkerItem) markerItem).getPhoto() != null && !((MarkerItem) markerItem).getPhoto().isEmpty()) {
                     imageView.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.a.b(this).b(this).load(Uri.fromFile(new File(((MarkerItem) markerItem).getPhoto())))
+                    Glide.with(this).load(Uri.fromFile(new File(((MarkerItem) markerItem).getPhoto())))
                             .apply(AppUtils.createProgressIndicator(this)).into(imageView);
                 } else {
                     imageView.setVisibility(View.GONE);
@@ -393,7 +391,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
         // The toolbar home button follows the same path as a back press when the callback is
         // enabled. The event is consumed either way.
         if (itemMenu.getItemId() == android.R.id.home) {
-            if (backCallback.enabled) {
+            if (backCallback.isEnabled()) {
                 backCallback.performAction();
             }
             return true;
@@ -418,11 +416,11 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
      */
     public final void togglePanel() {
         try {
-            GoogleMapWrapper map = googleMap;
+            GoogleMap map = googleMap;
             int[] padding = mapPadding;
 
             if (panelExpanded) {
-                map.settings().setScrollEnabled(true);
+                map.getUiSettings().setScrollGesturesEnabled(true);
                 LinearLayout layout = panelLayout;
 
                 // The animation runs from the expanded height to the collapsed height.
@@ -435,15 +433,15 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
                 animator.setDuration(500);
                 animator.start();
                 panelToggleButton.setImageResource(2131231149);
-                googleMap.setMapPadding(0, padding[0] + 5);
+                googleMap.setPadding(0, 0, 0, padding[0] + 5);
             } else {
                 // While the panel is expanded, map scrolling is disabled. Collapsing it re-enables
                 // scrolling.
-                map.settings().setScrollEnabled(false);
+                map.getUiSettings().setScrollGesturesEnabled(false);
                 LinearLayout layout = panelLayout;
                 AppUtils.expandView(padding[1], layout);
                 panelToggleButton.setImageResource(2131230997);
-                googleMap.setMapPadding(0, padding[1] + 5);
+                googleMap.setPadding(0, 0, 0, padding[1] + 5);
             }
             // The flag flips only when every step above succeeded, so after an exception it still
             // matches the panel's last completed state.
@@ -468,7 +466,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
 
             ItemListAdapter2 adapter = new ItemListAdapter2(countryMarkers, new MarkerSource(this));
             stopRecyclerView.setHasFixedSize(true);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
             stopRecyclerView.setLayoutManager(layoutManager);
             stopRecyclerView.setAdapter(null);
             stopRecyclerView.setAdapter(adapter);
@@ -493,15 +491,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
     public final void onPause() {
         super.onPause();
         try {
-            // Pause is forwarded only once the map delegate exists. Before that, only the queued
-            // states are trimmed.
-            MapLifecycle lifecycle = mapView.l0;
-            MapViewDelegate delegate = lifecycle.delegate;
-            if (delegate != null) {
-                delegate.onPause();
-            } else {
-                lifecycle.trimPendingStates(5);
-            }
+            mapView.onPause();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -511,7 +501,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
     public final void onResume() {
         super.onResume();
         try {
-            mapView.c();
+            mapView.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -521,15 +511,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
     public final void onDestroy() {
         super.onDestroy();
         try {
-            // Same pattern as onPause: forward to the delegate if it exists, otherwise trim queued
-            // states.
-            MapLifecycle lifecycle = mapView.l0;
-            MapViewDelegate delegate = lifecycle.delegate;
-            if (delegate != null) {
-                delegate.onDestroy();
-            } else {
-                lifecycle.trimPendingStates(1);
-            }
+            mapView.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -539,11 +521,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
     public final void onLowMemory() {
         super.onLowMemory();
         try {
-            // Unlike pause and destroy, there is no fallback when the delegate does not exist yet.
-            MapViewDelegate delegate = mapView.l0.delegate;
-            if (delegate != null) {
-                delegate.onLowMemory();
-            }
+            mapView.onLowMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package tr.com.brataro.android.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -36,10 +38,8 @@ import unnamed.DialogUtils;
 import unnamed.DismissOnClickListener;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.ItemListHolder;
-import unnamed.LaunchDispatcher;
 import unnamed.MultiClickListener;
 import unnamed.MultiTypeAdapter;
-import unnamed.PickerRequestContract;
 import unnamed.PrefsHelper;
 import unnamed.RadioCheckListener;
 import unnamed.StopAdapterCallback;
@@ -96,7 +96,7 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
     public TextView actionText;
     public View notePanel;
     public ArrayList selectedStops;
-    public final LaunchDispatcher sendTracker;
+    public final ActivityResultLauncher sendTracker;
     public List visibleStops = new ArrayList();
     public ArrayList selectedRows = new ArrayList();
     public ArrayList pendingStops = new ArrayList();
@@ -105,9 +105,9 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
     public MultiTypeAdapter stopAdapter;
 
     public BulkEditStopActivity() {
-        PickerRequestContract contract = new PickerRequestContract(3);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The field is final, so the constructor is the only place it can be assigned.
-        this.sendTracker = (LaunchDispatcher) this.registerForResult(new StopAdapterCallback(this), contract);
+        this.sendTracker = this.registerForActivityResult(contract, new StopAdapterCallback(this));
     }
 
     /**
@@ -146,8 +146,8 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(2131558431);
         this.setTitle(2131951764);
-        if (this.getActionBarCompat() != null) {
-            this.getActionBarCompat().setHomeUpEnabled(true);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         this.database = DB.getDatabase(this);
@@ -238,7 +238,7 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
         // Stops load on the database thread. Until then allStops is empty, so getFilteredStops
         // returns an empty list.
         DB.runOnDbThread(new TaskRunnable6(5, this));
-        this.getBackCallbackRegistry().addCallback(new ClickDispatcher2(this, 2), this);
+        this.getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher2(this, 2));
     }
 
     @Override
@@ -403,7 +403,7 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
             while (index < size) {
                 Object item = items.get(index);
                 index++;
-                if (((ItemListHolder) item).selected) {
+                if (((ItemListHolder) item).expanded) {
                     selected++;
                 }
             }

@@ -15,7 +15,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.Iterator;
 import java.util.List;
@@ -25,36 +32,23 @@ import org.json.JSONObject;
 
 import tr.com.brataro.android.activity.support.SupportRequestActivity;
 
-import unnamed.AcknowledgeParams;
-import unnamed.ApiAvailability;
 import unnamed.ApiClient2;
 import unnamed.AppUtils;
-import unnamed.BillingClientBuilder;
-import unnamed.BillingCollections;
-import unnamed.BillingDefaults;
-import unnamed.BillingResult;
-import unnamed.BillingStateListener;
 import unnamed.ButtonClickListener;
 import unnamed.BuyCallback;
 import unnamed.BuyRunnable;
-import unnamed.ContextKey2;
-import unnamed.DispatchRunnable3;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.ImmutableListIterator;
-import unnamed.PlayServicesChecker;
 import unnamed.PrefsHelper;
 import unnamed.PurchaseResultCallback;
-import unnamed.QueryPurchasesTask;
 import unnamed.RetryCountdownTimer;
 import unnamed.SwitchRunnable;
-import unnamed.ThreadConfig;
 import unnamed.UiTask;
 
 /**
  * Connects to the billing client, loads the product lists, and sends unacknowledged "credit"
  * purchases to the server for verification.
  */
-public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListener {
+public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStateListener {
     public RecyclerView productList;
     public TextView titleText;
     public TextView balanceText;
@@ -64,7 +58,7 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
     public TextView oldPriceText;
     public TextView discountText;
     public TextView footerText;
-    public ThreadConfig billingClient;
+    public BillingClient billingClient;
     public Button retryButton;
     public LinearLayout contentLayout;
     public CardView supportCard;
@@ -88,15 +82,14 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
      */
     public final void acknowledgePurchase(Purchase purchase) {
         try {
-            if (purchase.getPurchaseState() == 1 && !purchase.c.optBoolean("acknowledged", true)) {
+            if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                 String token = purchase.getPurchaseToken();
                 if (token == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
 
-                AcknowledgeParams params = new AcknowledgeParams(1);
-                params.purchaseToken = token;
-                this.billingClient.acknowledgeAsync(new PurchaseResultCallback(this, purchase), params);
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                this.billingClient.acknowledgePurchase(params, new PurchaseResultCallback(this, purchase));
             }
         } catch (Exception e) {
             AppUtils.showErrorToast(this, 2131952003);
@@ -111,19 +104,11 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
     public final void queryPurchases() {
         if (!this.queryInFlight) {
             this.queryInFlight = true;
-            ThreadConfig billingClient = this.billingClient;
+            BillingClient billingClient = this.billingClient;
             BuyCallback buyCallback = new BuyCallback(this, 5);
-            QueryPurchasesTask task = new QueryPurchasesTask(billingClient, buyCallback, "inapp");
-            DispatchRunnable3 timeoutRunnable = new DispatchRunnable3(10, billingClient, buyCallback);
-            Object result = ThreadConfig.lockWithTimeout(task, 30000L, timeoutRunnable, billingClient.getExecutor(), billingClient.getCallbackHandler());
-            // A null result means the task was not scheduled. The callback then gets an error
-            // result and an empty purchase list right away.
-            if (result == null) {
-                BillingResult errorResult = billingClient.createErrorResult();
-                billingClient.reportFailure(25, 9, errorResult);
-                ImmutableListIterator emptyIterator = BillingDefaults.EMPTY_ITERATOR;
-                buyCallback.onResult(errorResult, BillingCollections.EMPTY_PURCHASES);
-            }
+            // When the query cannot be made the callback gets an error result and an empty
+            // purchase list.
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), buyCallback);
         }
 
     }
@@ -149,8 +134,8 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
      */
     public final void handlePurchases(BillingResult result, List purchases) {
         try {
-            String.valueOf(result.responseCode);
-            if (result.responseCode != 0 || purchases == null) {
+            String.valueOf(result.getResponseCode());
+            if (result.getResponseCode() != 0 || purchases == null) {
                 this.runOnUiThread(new BuyRunnable(this, 2));
                 return;
             }
@@ -161,16 +146,16 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
             while (iterator.hasNext()) {
                 Purchase purchase = (Purchase) iterator.next();
                 int state = purchase.getPurchaseState();
-                JSONObject json = purchase.c;
+                JSONObject json = new JSONObject(purchase.getOriginalJson());
                 String.valueOf(state);
                 // PENDING (2) and unacknowledged: the UI is told a purchase is still pending.
-                if (purchase.getPurchaseState() == 2 && !json.optBoolean("acknowledged", true) && ((String) purchase.b().get(0)).contains("credit")) {
+                if (purchase.getPurchaseState() == 2 && !json.optBoolean("acknowledged", true) && ((String) purchase.getProducts().get(0)).contains("credit")) {
                     hasPending = true;
                 }
 
                 // PURCHASED (1) and unacknowledged: the purchase is saved and sent for server
                 // verification.
-                if (purchase.getPurchaseState() == 1 && !json.optBoolean("acknowledged", true) && ((String) purchase.b().get(0)).contains("credit")) {
+                if (purchase.getPurchaseState() == 1 && !json.optBoolean("acknowledged", true) && ((String) purchase.getProducts().get(0)).contains("credit")) {
                     this.savePurchaseAndVerify(purchase);
                 }
             }
@@ -204,7 +189,7 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
      */
     public final void savePurchaseAndVerify(Purchase purchase) {
         try {
-            PrefsHelper.putString2(this, "lastProductId", (String) purchase.b().get(0));
+            PrefsHelper.putString2(this, "lastProductId", (String) purchase.getProducts().get(0));
             PrefsHelper.putString2(this, "lastOrderId", purchase.getOrderId());
             PrefsHelper.putString2(this, "lastPurchaseToken", purchase.getPurchaseToken());
             this.runOnUiThread(new SwitchRunnable(9, this, purchase));
@@ -222,7 +207,7 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
             } catch (Exception ignored) {
             }
 
-            ApiClient2.getInstance().buyCredit(this, (String) purchase.b().get(0), purchase.getOrderId(), purchase.getPurchaseToken(), new PurchaseResultCallback(this, purchase));
+            ApiClient2.getInstance().buyCredit(this, (String) purchase.getProducts().get(0), purchase.getOrderId(), purchase.getPurchaseToken(), new PurchaseResultCallback(this, purchase));
         } catch (Exception e) {
             String[] permissions = AppUtils.cameraPermissions;
 
@@ -248,7 +233,7 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
     public final void onBillingSetupFinished(BillingResult result) {
         // Response code 0 means setup succeeded. Only the second product fetch is wrapped in a
         // try, so an exception from the first one propagates.
-        if (result.responseCode == 0) {
+        if (result.getResponseCode() == 0) {
             this.runOnUiThread(new BuyRunnable(this, 4));
             ApiClient2.getInstance().fetchProductList(this, 1, new BuyCallback(this, 6));
 
@@ -278,12 +263,12 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
         this.setTitle(this.getString(2131951766));
 
         try {
-            PlayServicesChecker checker = PlayServicesChecker.INSTANCE;
-            int status = checker.checkAvailability(this, ApiAvailability.requiredVersion);
+            GoogleApiAvailability checker = GoogleApiAvailability.getInstance();
+            int status = checker.isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             String.valueOf(status);
             // The error dialog is shown only for problems the user can resolve. Any failure in
             // this check is only logged, and billing setup continues.
-            if (status != 0 && checker.isUserResolvable(status)) {
+            if (status != 0 && checker.isUserResolvableError(status)) {
                 Dialog errorDialog = checker.getErrorDialog(this, status, 2404, null);
                 Objects.requireNonNull(errorDialog);
                 errorDialog.show();
@@ -297,9 +282,9 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
             }
         }
 
-        BillingClientBuilder builder = new BillingClientBuilder(this);
-        builder.configKey = new ContextKey2(21);
-        builder.updateListener = new BuyCallback(this, 0);
+        BillingClient.Builder builder = BillingClient.newBuilder(this);
+        builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
+        builder.setListener(new BuyCallback(this, 0));
         this.billingClient = builder.build();
         View feedbackView = (TextView) this.findViewById(2131363398);
         this.progressBar = (ProgressBar) this.findViewById(2131362833);
@@ -325,7 +310,7 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
     @Override
     public final void onDestroy() {
         // The billing client is disconnected before super.onDestroy.
-        this.billingClient.disconnect();
+        this.billingClient.endConnection();
         super.onDestroy();
     }
 
@@ -334,7 +319,7 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingStateListe
         super.onResume();
 
         try {
-            ThreadConfig client = this.billingClient;
+            BillingClient client = this.billingClient;
             // Re-queries on resume only when the client is ready and no progress dialog is
             // showing. Resetting queryInFlight first lets the guard in queryPurchases pass.
             if (client.isReady()) {

@@ -18,7 +18,30 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.ActionBar;
+import unnamed.EdgeToEdgeActivity;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
+import androidx.camera.core.resolutionselector.AspectRatioStrategy;
+import androidx.camera.core.resolutionselector.ResolutionSelector;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.nl.entityextraction.EntityExtraction;
+import com.google.mlkit.nl.entityextraction.EntityExtractor;
+import com.google.mlkit.nl.entityextraction.EntityExtractorOptions;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.Buffer;
@@ -35,60 +58,21 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tr.com.brataro.android.R;
-import unnamed.ActionBarImpl;
-import unnamed.AnalysisConfig;
-import unnamed.AnalysisUseCase;
-import unnamed.AspectRatioPreference;
-import unnamed.BaseActivity;
-import unnamed.BoundCamera;
-import unnamed.BoundCameraInfo;
-import unnamed.CameraFilterSelector;
+import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.CameraPreviewCallback;
-import unnamed.CameraProviderManager;
 import unnamed.CaptureClickListener;
-import unnamed.ConfigKey;
-import unnamed.ContextHelper;
-import unnamed.CrashReporter;
-import unnamed.CrashReporterCore;
-import unnamed.CrashWorker;
-import unnamed.ErrorReporter;
-import unnamed.ImmutableConfig;
 import unnamed.LanguageSelectionTask;
-import unnamed.LensFacingFilter;
-import unnamed.LogMessageTask;
-import unnamed.OcrContext;
-import unnamed.OcrException;
-import unnamed.OcrLogger;
-import unnamed.OcrLoggers;
-import unnamed.OcrOptions;
-import unnamed.OcrRecognizer;
-import unnamed.OutputConfig;
-import unnamed.Preferences;
+import unnamed.PickerRequestContract;
+import unnamed.Prefs;
 import unnamed.PreviewClickListener;
 import unnamed.PreviewTouchListener;
-import unnamed.PreviewUseCase;
-import unnamed.ProviderFuture;
 import unnamed.ProviderReadyTask;
 import unnamed.RecognitionResultCallback;
-import unnamed.RecognizedText;
-import unnamed.RecognizerFactory;
-import unnamed.RecognizerOptions;
-import unnamed.RecognizerTask;
-import unnamed.ResolutionSelection;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.RouteApi;
 import unnamed.ScanOverlayView;
 import unnamed.ScanTimeoutTimer;
-import unnamed.TextBlock;
-import unnamed.TextElement;
-import unnamed.TextLine;
-import unnamed.TextRecognizerClient;
-import unnamed.TextRecognizerFactory;
-import unnamed.UiUtils;
-import unnamed.UseCaseBuilder;
 
-public class CameraPreviewActivity extends BaseActivity {
+public class CameraPreviewActivity extends EdgeToEdgeActivity {
 
     public long                    routeId;
     public Spinner                 languageSpinner;
@@ -98,13 +82,13 @@ public class CameraPreviewActivity extends BaseActivity {
     public TextView                helpText;
     public RelativeLayout          overlayContainer;
     public ScanOverlayView         overlayView;
-    public CameraProviderManager   cameraProvider;
-    public BoundCameraInfo         camera;
-    public CameraFilterSelector    cameraSelector;
-    public AnalysisUseCase         analysisUseCase;
-    public PreviewUseCase          captureUseCase;
-    public OcrRecognizer           recognizer;
-    public TextRecognizerClient    currentEntity;
+    public ProcessCameraProvider   cameraProvider;
+    public CameraInfo              camera;
+    public CameraSelector          cameraSelector;
+    public ImageAnalysis           analysisUseCase;
+    public Preview                 captureUseCase;
+    public TextRecognizer          recognizer;
+    public EntityExtractor         currentEntity;
     public Rect                    screenBounds;     // Ekran
     public Rect                    frameBounds;
     public Rect                    scanFrameBounds;  // Overlay'de çizilen kare
@@ -113,8 +97,8 @@ public class CameraPreviewActivity extends BaseActivity {
     public ScanTimeoutTimer        timeoutTimer;
     public String language           = "english";
     public final HashSet<Integer>  pendingRequests    = new HashSet<>();
-    public final ResultLauncher    permissionLauncher =
-        (ResultLauncher) registerForResult(new CameraPreviewCallback(this), new ResultContract(2));
+    public final ActivityResultLauncher permissionLauncher =
+        registerForActivityResult(new PickerRequestContract(2), new CameraPreviewCallback(this));
     public static final int                    ZERO                            = 0;
     public final ArrayList<String> recognizedTexts         = new ArrayList<>();
     public boolean                             isProcessing                    = false;
@@ -145,12 +129,9 @@ public class CameraPreviewActivity extends BaseActivity {
                            ((float) screenBounds.height() * 0.1f)));
 
         try {
-            if (getCompatActionBar() != null) {
-                ActionBarImpl actionBar = getCompatActionBar();
-                if (!actionBar.hiddenByApp) {
-                    actionBar.hiddenByApp = true;
-                    actionBar.updateVisibility(false);
-                }
+            if (getSupportActionBar() != null) {
+                ActionBar actionBar = getSupportActionBar();
+                actionBar.hide();
             }
         } catch (Exception e) {
             try {
@@ -246,10 +227,10 @@ public class CameraPreviewActivity extends BaseActivity {
         languageSpinner.setAdapter(languageAdapter);
 
         // Daha önce kullanıcı dil seçimi yapmışsa onu kullan
-        String userLanguage = Preferences.getString(
+        String userLanguage = Prefs.getString(
             this,
             "ocrLanguage",
-            Preferences.getString(this,
+            Prefs.getString(this,
                      "appLanguage",
                      Locale.getDefault().getLanguage()));
         int    selectedPosition = languageCodes.indexOf(userLanguage);
@@ -268,35 +249,22 @@ public class CameraPreviewActivity extends BaseActivity {
         previewView.setOnTouchListener(new PreviewTouchListener(0, this));
 
         // OCR SDK'sını başlat
-        OcrOptions library =
-            OcrOptions.DEFAULT;
-        RecognizerFactory factory =
-            (RecognizerFactory) OcrContext.getInstance().get(RecognizerFactory.class);
-        RecognizerTask config =
-            (RecognizerTask) factory.taskPool.get(library);
-        Executor executor =
-            (Executor) factory.executorSelector.executorProvider.get();
-        OcrLogger logger =
-            OcrLoggers.getLogger(library.getLibraryName());
-
-        recognizer = new OcrRecognizer(
-            config, executor, logger, library);
+        recognizer = TextRecognition.getClient(
+            TextRecognizerOptions.DEFAULT_OPTIONS);
         try {
             currentEntity =
-                TextRecognizerFactory.create(
-                    new RecognizerOptions(
-                        language));
-            lifecycleRegistry.addObserver(currentEntity);
+                EntityExtraction.getClient(
+                    new EntityExtractorOptions.Builder(
+                        language).build());
+            getLifecycle().addObserver(currentEntity);
         } catch (Throwable e) {
             currentEntity = null;
             // Hata logla
-            CrashReporter reporter = CrashReporter.getInstance();
-            CrashReporterCore core = reporter.core;
-            ((CrashWorker) core.workers.commonWorker)
-                .submit(new LogMessageTask(core, "initRecognizer", 1));
+            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+            reporter.log("initRecognizer");
             reporter.recordException(e);
             // Kullanıcıya hata mesajı göster
-            UiUtils.showAlert(this,
+            AppUtils.showAlert(this,
                               getString(
                                   R.string.AFPP_alert_ocr_technical_error_title),
                               getString(
@@ -310,7 +278,7 @@ public class CameraPreviewActivity extends BaseActivity {
         pendingRequests.add(1);
         // A result other than 0 (PERMISSION_GRANTED) defers camera setup to the permission
         // launcher's callback. Otherwise setup starts immediately.
-        if (ContextHelper.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                        android.Manifest.permission.CAMERA) != 0) {
             permissionLauncher.launch(
                 android.Manifest.permission
@@ -327,7 +295,6 @@ public class CameraPreviewActivity extends BaseActivity {
         // timeout runs while the activity is not in front.
         if (cameraProvider != null) {
             cameraProvider
-                .lifecycleCameras
                 .unbindAll();
         }
         if (timeoutTimer != null) {
@@ -341,7 +308,6 @@ public class CameraPreviewActivity extends BaseActivity {
         super.onPause();
         if (cameraProvider != null) {
             cameraProvider
-                .lifecycleCameras
                 .unbindAll();
         }
         if (timeoutTimer != null) {
@@ -360,17 +326,15 @@ public class CameraPreviewActivity extends BaseActivity {
 
     public final void initCamera() {
         try {
-            ProviderFuture cameraProviderFuture =
-                CameraProviderManager.getInstance(this);
+            ListenableFuture<ProcessCameraProvider> cameraProviderFuture =
+                ProcessCameraProvider.getInstance(this);
 
-            LinkedHashSet<LensFacingFilter> filters = new LinkedHashSet<>();
-            filters.add(new LensFacingFilter(1));
             cameraSelector =
-                new CameraFilterSelector(filters);
+                new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
 
             cameraProviderFuture.addListener(
                 new ProviderReadyTask(14, this, cameraProviderFuture),
-                ContextHelper.getMainExecutor(this));
+                ContextCompat.getMainExecutor(this));
         } catch (Exception ex) {
             try {
                 ex.printStackTrace();
@@ -389,7 +353,6 @@ public class CameraPreviewActivity extends BaseActivity {
         // Everything is unbound first so repeated onResume calls never stack use cases on the
         // lifecycle.
         cameraProvider
-            .lifecycleCameras
             .unbindAll();
         retryCount = 0;
         if (cameraProvider != null) {
@@ -397,7 +360,7 @@ public class CameraPreviewActivity extends BaseActivity {
                 cameraProvider.unbind(
                     captureUseCase);
             }
-            UseCaseBuilder p = new UseCaseBuilder(2);
+            Preview.Builder p = new Preview.Builder();
             int target = 0;
             // getDisplay() can be null before the view is attached. The rotation then stays 0.
             try {
@@ -407,19 +370,17 @@ public class CameraPreviewActivity extends BaseActivity {
                         .getRotation();
             } catch (Exception ignore) {
             }
-            p.config.insert(OutputConfig.TARGET_ROTATION, target);
-            p.config.insert(OutputConfig.APP_TARGET_ROTATION, target);
+            p.setTargetRotation(target);
             // Devices matched by isXiaomiDevice or with LIMITED/LEGACY back cameras get the fixed
             // aspect-ratio setting instead of the view-sized selector.
             if (!isXiaomiDevice() &&
                 !isLimitedHardwareLevel()) {
-                ResolutionSelection aspectRatioSelector =
+                ResolutionSelector aspectRatioSelector =
                     createAspectRatioSelector();
-                p.config.insert(
-                    OutputConfig.RESOLUTION_SELECTOR,
+                p.setResolutionSelector(
                     aspectRatioSelector);
             } else {
-                p.config.insert(OutputConfig.TARGET_ASPECT_RATIO, ZERO);
+                p.setTargetAspectRatio(ZERO);
             }
             captureUseCase = p.build();
             captureUseCase.setSurfaceProvider(
@@ -428,7 +389,7 @@ public class CameraPreviewActivity extends BaseActivity {
             // A failed bind is swallowed. The capture button then keeps any listener from an
             // earlier bind, or none.
             try {
-                BoundCamera cam =
+                Camera cam =
                     cameraProvider.bindToLifecycle(
                         this,
                         cameraSelector,
@@ -446,10 +407,8 @@ public class CameraPreviewActivity extends BaseActivity {
 
             ExecutorService analysisExec =
                 Executors.newSingleThreadExecutor();
-            UseCaseBuilder ab = new UseCaseBuilder(0);
-            ConfigKey ocFormatKey =
-                AnalysisConfig.ANALYSIS_MODE;
-            ab.config.insert(ocFormatKey, ZERO);
+            ImageAnalysis.Builder ab = new ImageAnalysis.Builder();
+            ab.setBackpressureStrategy(ZERO);
             int ocAnalysisRot = 0;
             try {
                 ocAnalysisRot =
@@ -458,22 +417,17 @@ public class CameraPreviewActivity extends BaseActivity {
                         .getRotation();
             } catch (Exception ignore) {
             }
-            ab.config.insert(OutputConfig.TARGET_ROTATION, ocAnalysisRot);
+            ab.setTargetRotation(ocAnalysisRot);
             if (!isXiaomiDevice() &&
                 !isLimitedHardwareLevel()) {
-                ResolutionSelection aspectRatioSelector =
+                ResolutionSelector aspectRatioSelector =
                     createAspectRatioSelector();
-                ab.config.insert(
-                    OutputConfig.RESOLUTION_SELECTOR,
+                ab.setResolutionSelector(
                     aspectRatioSelector);
             } else {
-                ab.config.insert(OutputConfig.TARGET_ASPECT_RATIO, ZERO);
+                ab.setTargetAspectRatio(ZERO);
             }
-            AnalysisConfig fc =
-                new AnalysisConfig(ImmutableConfig.from(ab.config));
-            OutputConfig.validate(fc);
-            analysisUseCase = new AnalysisUseCase(
-                fc);
+            analysisUseCase = ab.build();
             analysisUseCase.setAnalyzer(
                 analysisExec,
                 new CameraPreviewCallback(this));
@@ -633,10 +587,10 @@ public class CameraPreviewActivity extends BaseActivity {
                 }
                 return nv21;
             }
-            ErrorReporter.report(planes.length, "Expected 3 planes for YUV_420_888, got ");
+            android.util.Log.e("CameraPreview", "Expected 3 planes for YUV_420_888, got " + planes.length);
             return null;
         }
-        ErrorReporter.report(image.getFormat(), "Unsupported image format: ");
+        android.util.Log.e("CameraPreview", "Unsupported image format: " + image.getFormat());
         return null;
     }
 
@@ -646,26 +600,24 @@ public class CameraPreviewActivity extends BaseActivity {
      */
     public final void setLanguage(String language) {
         if (currentEntity != null) {
-            lifecycleRegistry.removeObserver(
+            getLifecycle().removeObserver(
                 currentEntity);
         }
         this.language = language;
         try {
             currentEntity =
-                TextRecognizerFactory.create(
-                    new RecognizerOptions(
-                        language));
-            lifecycleRegistry.addObserver(currentEntity);
+                EntityExtraction.getClient(
+                    new EntityExtractorOptions.Builder(
+                        language).build());
+            getLifecycle().addObserver(currentEntity);
         } catch (Throwable e) {
             currentEntity = null;
             // Hata logla
-            CrashReporter reporter = CrashReporter.getInstance();
-            CrashReporterCore core = reporter.core;
-            ((CrashWorker) core.workers.commonWorker)
-                .submit(new LogMessageTask(core, "updateEntityLanguage", 1));
+            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+            reporter.log("updateEntityLanguage");
             reporter.recordException(e);
             // Kullanıcıya hata mesajı göster
-            UiUtils.showAlert(this,
+            AppUtils.showAlert(this,
                                              getString(
                                                  R.string.AFPP_alert_ocr_technical_error_title),
                                              getString(
@@ -686,7 +638,6 @@ public class CameraPreviewActivity extends BaseActivity {
         // Kamerayı kapat
         if (cameraProvider != null) {
             cameraProvider
-                .lifecycleCameras
                 .unbindAll();
         }
         // Timeout timer'ı durdur
@@ -695,7 +646,7 @@ public class CameraPreviewActivity extends BaseActivity {
             timeoutTimer = null;
         }
         // Loading göster
-        UiUtils.showLoading(this);
+        ApiClient2.getInstance().showProgress(this);
 
         // A missing or empty country code defaults to "US". ROOT uppercasing avoids
         // locale-specific case rules, such as the dotted i in Turkish.
@@ -706,7 +657,7 @@ public class CameraPreviewActivity extends BaseActivity {
             Locale.ROOT);
 
         try {
-            RouteApi
+            ApiClient2
                 .getInstance()
                 .sendRecognizedTexts(
                     this,
@@ -716,7 +667,7 @@ public class CameraPreviewActivity extends BaseActivity {
         } catch (Exception e) {
             // On a synchronous failure scanning state is restored and the caller's list is cleared
             // in place, so the same list starts empty next time.
-            UiUtils
+            AppUtils
                 .showToast(this,
                                               getString(R.string
                                                             .AFPP_alert_ocr_technical_error_message));
@@ -761,7 +712,7 @@ public class CameraPreviewActivity extends BaseActivity {
                 // Pads the highlight by 18dp on every side, so it is 36dp wider and taller than
                 // the detected text.
                 int px =
-                    UiUtils.dpToPx(18);
+                    AppUtils.dpToPx(18);
                 adjustedScanFrame.left =
                     adjustedScanFrame.left -
                         px;
@@ -800,7 +751,7 @@ public class CameraPreviewActivity extends BaseActivity {
         }
     }
 
-    public final ResolutionSelection createAspectRatioSelector() {
+    public final ResolutionSelector createAspectRatioSelector() {
         int    w = previewView.getWidth();
         int    h = previewView.getHeight();
         // Ratio of the long side to the short side, so portrait and landscape give the same value.
@@ -823,14 +774,14 @@ public class CameraPreviewActivity extends BaseActivity {
         else
             target =
                 1;
-        AspectRatioPreference
+        AspectRatioStrategy
             primary =
-            new AspectRatioPreference(
+            new AspectRatioStrategy(
                 target,
                 1);
-        return new ResolutionSelection(
-            primary,
-            null);
+        return new ResolutionSelector.Builder()
+            .setAspectRatioStrategy(primary)
+            .build();
     }
 
     /**
@@ -886,7 +837,7 @@ public class CameraPreviewActivity extends BaseActivity {
     }
 
     public final Rect findTextBounds(
-        RecognizedText result,
+        Text result,
         String targetText) {
         // Seeded inverted (left = frameBounds.right, right = 0), so the first match's min/max
         // takes over. If no word matches, the rect comes back inverted with a negative width.
@@ -901,30 +852,30 @@ public class CameraPreviewActivity extends BaseActivity {
         String  checkText1 = " " +
                                  targetText +
                                  " ";
-        for (TextBlock block : (List<TextBlock>) Collections
-                             .unmodifiableList(result.textBlocks)) {
+        for (Text.TextBlock block : (List<Text.TextBlock>) Collections
+                             .unmodifiableList(result.getTextBlocks())) {
             List lines;
             // The block and line lists are read under each object's own lock. The iteration
             // afterwards runs outside the lock.
             synchronized (block) {
-                lines = block.lines;
+                lines = block.getLines();
             }
-            for (TextLine line : (List<TextLine>) lines) {
+            for (Text.Line line : (List<Text.Line>) lines) {
                 List elements;
                 synchronized (line) {
-                    elements = line.elements;
+                    elements = line.getElements();
                 }
                 for (
-                    TextElement word : (List<TextElement>) elements) {
+                    Text.Element word : (List<Text.Element>) elements) {
                     Rect rect =
                         (Rect)
-                            word.boundingBox;
+                            word.getBoundingBox();
                     if (rect == null)
                         continue;
                     if (
                         checkText1.contains(
-                            " " + (word.text != null
-                                       ? (String) word.text
+                            " " + (word.getText() != null
+                                       ? (String) word.getText()
                                        : "") +
                                 " ")) {
                         boundingRect.left =
@@ -966,7 +917,7 @@ public class CameraPreviewActivity extends BaseActivity {
         // Only an OcrException whose message contains "closed", in any case, rebuilds the
         // recognizer. All other errors are ignored here.
         if (exception instanceof
-            OcrException) {
+            MlKitException) {
             String errorMessage =
                 exception.getMessage();
             if (errorMessage != null &&
@@ -979,7 +930,7 @@ public class CameraPreviewActivity extends BaseActivity {
                 // Eski entity'yi temizle
                 try {
                     if (currentEntity != null) {
-                        lifecycleRegistry.removeObserver(
+                        getLifecycle().removeObserver(
                             currentEntity);
                     }
                 } catch (Exception e) {
@@ -991,15 +942,15 @@ public class CameraPreviewActivity extends BaseActivity {
                     // The replacement uses the current language. If creation fails, currentEntity
                     // stays null and the error is only recorded.
                     currentEntity =
-                        TextRecognizerFactory.create(
-                            new RecognizerOptions(
-                                language));
-                    lifecycleRegistry.addObserver(currentEntity);
+                        EntityExtraction.getClient(
+                            new EntityExtractorOptions.Builder(
+                                language).build());
+                    getLifecycle().addObserver(currentEntity);
 
                 } catch (Throwable e) {
                     currentEntity = null;
                     // Hata logla
-                    CrashReporter.getInstance()
+                    FirebaseCrashlytics.getInstance()
                         .recordException(e);
                 }
             }

@@ -1,5 +1,13 @@
 package tr.com.brataro.android.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,9 +52,7 @@ import tr.com.brataro.android.database.Stop;
 import tr.com.brataro.android.model.CaptureLocationModel;
 import tr.com.brataro.android.model.SessionClass;
 
-import unnamed.ActionListener;
 import unnamed.ApiClient2;
-import unnamed.ApiRequest;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.AppEventBus;
@@ -62,22 +68,18 @@ import unnamed.DialogClickHandler2;
 import unnamed.DialogUtils;
 import unnamed.DismissOnClickListener;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.HttpRequestQueue;
 import unnamed.LatLng2;
-import unnamed.LaunchDispatcher;
 import unnamed.LocationExtractor;
 import unnamed.MathUtils;
-import unnamed.NetworkRequest;
-import unnamed.PickerRequestContract;
 import unnamed.PipelineHelper;
 import unnamed.PrefsHelper;
+import unnamed.IndexedCallback;
+import unnamed.JsonRequest;
+import unnamed.LatLng2;
 import unnamed.RedirectRequest;
 import unnamed.RedirectResolverTask;
-import unnamed.RequestQueueFactory;
-import unnamed.ResourceHolder;
+import unnamed.CountryPolygon;
 import unnamed.RouteSelectedListener;
-import unnamed.TimeoutRetryPolicy;
-import unnamed.UrlCoordinates;
 
 /**
  * Builds a stop from a shared link, shared text or geo: URI. It parses coordinates locally where
@@ -123,8 +125,8 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
     public String redirectUrl;
     public int count;
     public long startTime;
-    public final LaunchDispatcher pickPlaceLauncher;
-    public final LaunchDispatcher pickContactLauncher;
+    public final ActivityResultLauncher pickPlaceLauncher;
+    public final ActivityResultLauncher pickContactLauncher;
     public List routeReports;
     public boolean matchesExistingStop;
 
@@ -138,8 +140,8 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
         this.redirectUrl = "";
         this.count = 0;
         this.startTime = 0L;
-        this.pickPlaceLauncher = (LaunchDispatcher) registerForResult(new CaptureCallback(this, 0), new PickerRequestContract(3));
-        this.pickContactLauncher = (LaunchDispatcher) registerForResult(new CaptureCallback(this, 1), new PickerRequestContract(3));
+        this.pickPlaceLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CaptureCallback(this, 0));
+        this.pickContactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CaptureCallback(this, 1));
     }
 
 
@@ -238,7 +240,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
             requestBody.put("redirect_url", redirectUrl);
             // Name is capped at 254 characters, the same limit used in saveStop and showLocation.
             requestBody.put("name", name != null && name.length() > 254 ? name.substring(0, 254) : name);
-            inst.enqueue(new ApiRequest(1, AppConstants.apiEndpoint + "capture-location/", CaptureLocationModel.class,
+            inst.enqueue(new JsonRequest(1, AppConstants.apiEndpoint + "capture-location/", CaptureLocationModel.class,
                     requestBody, ApiClient2.getAuthHeaders(this), new CallbackDispatcher(28, listener),
                     inst.fallbackErrorListener));
         } catch (Exception e) {
@@ -264,7 +266,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
                 JSONObject requestBody = new JSONObject();
                 try {
                     requestBody.put("reason", 14);
-                    inst.enqueue(new ApiRequest(1, AppConstants.apiEndpoint + "charge-credit/", SessionClass.class, requestBody,
+                    inst.enqueue(new JsonRequest(1, AppConstants.apiEndpoint + "charge-credit/", SessionClass.class, requestBody,
                             ApiClient2.getAuthHeaders(this), new CallbackDispatcher(12, listener),
                             inst.fallbackErrorListener));
                 } catch (Exception e) {
@@ -294,12 +296,12 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
         // Only https links are followed over the network. Anything else falls back to the
         // coordinates already parsed, or to the not-found dialog.
         if (str.startsWith("https://")) {
-            HttpRequestQueue queue = RequestQueueFactory.newQueue(this, null);
-            NetworkRequest request = new RedirectRequest(str,
+            RequestQueue queue = Volley.newRequestQueue(this);
+            Request request = new RedirectRequest(str,
                     new LocationExtractor(this, str),
                     new LocationExtractor(this, str),
                     str);
-            request.retryPolicy = new TimeoutRetryPolicy(5000, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
             queue.add(request);
             return;
         }
@@ -314,7 +316,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
         elapsedSinceStart();
         try {
             // If the redirect task cannot be started, url is resolved directly instead.
-            new RedirectResolverTask(this.url, new ActionListener(i, this)).execute(new String[0]);
+            new RedirectResolverTask(this.url, new IndexedCallback(i, this)).execute(new String[0]);
         } catch (Exception e) {
             elapsedSinceStart();
             resolveUrl(this.url);
@@ -563,7 +565,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
                     AppConstants.httpClient = pipelineHelper.buildPolygon();
                     AppConstants.currentUserToken = routeCountryCode;
                 }
-                ResourceHolder resourceHolder = AppConstants.httpClient;
+                CountryPolygon resourceHolder = AppConstants.httpClient;
                 // A point outside the polygon only produces a warning dialog. The form stays
                 // usable.
                 if (resourceHolder != null && !resourceHolder.containsPoint(new LatLng2(this.latitude, this.longitude)) && !isFinishing()) {
@@ -675,7 +677,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
         if (AppConstants.isOfflineMode) {
             this.addToRouteCheck.setChecked(true);
         }
-        getBackDispatcher().addCallback(new ClickDispatcher2(this, 3), this);
+        getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher2(this, 3));
         // The loading view stays up until showLocation or showNotFoundDialog swaps the two views.
         this.formScroll.setVisibility(View.GONE);
         this.loadingLayout.setVisibility(View.VISIBLE);
@@ -922,7 +924,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
                     catch (Exception ignore) {}
                 }
             }
-            UrlCoordinates coords = UrlCoordinates.parse(this.url);
+            LatLng2 coords = LatLng2.parseCoordinates(this.url);
             // No coordinates could be read from the text, so timing starts and the redirect target
             // is fetched instead.
             if (coords == null) {

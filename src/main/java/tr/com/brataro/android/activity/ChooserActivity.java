@@ -237,14 +237,14 @@ public class ChooserActivity extends EdgeToEdgeActivity {
         }
 
         this.recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(layoutManager);
 
         // This positions the list at the first preselected index. Any exception is swallowed, such
         // as one from an empty selection list, so the screen still opens at the top.
         try {
             if(this.recyclerView.getLayoutManager() != null) {
-                recyclerView.getLayoutManager().u0((Integer)ListRegistry.registry.get(0));
+                recyclerView.getLayoutManager().scrollToPosition((Integer)ListRegistry.registry.get(0));
             }
         } catch (Exception e) {
             ;
@@ -253,7 +253,7 @@ public class ChooserActivity extends EdgeToEdgeActivity {
         this.refreshAdapter();
         // The callback is kept in a field so the home menu item can invoke it as well.
         this.backCallback = new ClickDispatcher2(this, 4);
-        this.t().a(this.backCallback, this);
+        this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
     }
 
     @Override
@@ -269,8 +269,8 @@ public class ChooserActivity extends EdgeToEdgeActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == android.R.id.home) {
-            if(this.backCallback.b) {
-                this.backCallback.c();
+            if(this.backCallback.isEnabled()) {
+                this.backCallback.handleOnBackPressed();
             }
 
             // Home is always reported as handled, even when the callback is not invoked.

@@ -81,8 +81,8 @@ public class DedupeStopActivity extends EdgeToEdgeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dedupe_stops);
         setTitle(R.string.dedupeTitle);
-        if(z() != null) {
-            z().d(true);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         this.database = DB.getDatabase(this);
@@ -139,7 +139,7 @@ public class DedupeStopActivity extends EdgeToEdgeActivity {
         label.setVisibility(AppConstants.isDebugBuild ?View.GONE:View.VISIBLE);
         // The mode controls are brought in line with the initial checkbox states.
         this.updateOptions();
-        this.t().a(new ClickDispatcher2(this, 5), this);
+        this.getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher2(this, 5));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class DedupeStopActivity extends EdgeToEdgeActivity {
     public final void fillRouteCounts(StopGroup group) {
         // Each stop costs one database query. A repeated stop id overwrites its earlier count in
         // routeCounts.
-        Iterator stopIterator = group.duplicates.stops.iterator();
+        Iterator stopIterator = group.duplicates.list.iterator();
 
         while(stopIterator.hasNext()) {
             Stop stop = (Stop)stopIterator.next();
@@ -189,7 +189,7 @@ public class DedupeStopActivity extends EdgeToEdgeActivity {
 
         groupSearch:
         for(int index = 0; index < this.groups.size(); ++index) {
-            Iterator stopIterator = (((StopGroup)this.groups.get(index)).duplicates.stops).iterator();
+            Iterator stopIterator = (((StopGroup)this.groups.get(index)).duplicates.list).iterator();
 
             while(true) {
                 while(true) {
@@ -203,7 +203,7 @@ public class DedupeStopActivity extends EdgeToEdgeActivity {
                     if(stop.getSid() == stopId) {
                         groupIndex = index;
                         stopIds = new ArrayList();
-                        Iterator groupStopIterator = ((StopGroup)this.groups.get(index)).duplicates.stops.iterator();
+                        Iterator groupStopIterator = ((StopGroup)this.groups.get(index)).duplicates.list.iterator();
 
                         while(groupStopIterator.hasNext()) {
                             Stop groupStop = (Stop)groupStopIterator.next();

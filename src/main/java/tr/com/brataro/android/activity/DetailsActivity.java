@@ -1,5 +1,13 @@
 package tr.com.brataro.android.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -36,23 +44,17 @@ import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.RouteStop;
 import tr.com.brataro.android.database.Stop;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.AppUtils;
-import unnamed.CenterCropTransformation;
 import unnamed.ClearButtonWatcher;
 import unnamed.ClickDispatcher2;
 import unnamed.CrashReporter;
 import unnamed.DetailsClickListener;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.FocusChangeHandler;
-import unnamed.HashUtils;
-import unnamed.LaunchDispatcher;
-import unnamed.PickerRequestContract;
 import unnamed.PreviewClickListener;
 import unnamed.ResultHandler;
-import unnamed.RoundedCornersTransformation;
 import unnamed.SectionToggleListener;
-import unnamed.SingletonKey;
 import unnamed.SwitchingTextWatcher;
 import unnamed.ViewClickListener;
 
@@ -62,9 +64,9 @@ import unnamed.ViewClickListener;
  */
 public class DetailsActivity extends EdgeToEdgeActivity {
     public static final int DEFAULT_ZERO = 0;
-    public final LaunchDispatcher primaryLauncher;
-    public final LaunchDispatcher galleryLauncher;
-    public final LaunchDispatcher cameraLauncher;
+    public final ActivityResultLauncher primaryLauncher;
+    public final ActivityResultLauncher galleryLauncher;
+    public final ActivityResultLauncher cameraLauncher;
     public DB db;
     public Stop stop;
     public LinearLayout imgLayout;
@@ -74,7 +76,7 @@ public class DetailsActivity extends EdgeToEdgeActivity {
     public RouteStop routeStop;
     public boolean readOnly, hasSysChanges, hasChanges;
     public TextView noteHint;
-    public final ArrayList<Drawable> cachedImages = new ArrayList<>();
+    public final ArrayList<String> cachedPhotos = new ArrayList<>();
     public String cameraFilePath;
     public int currentDefaultCollected;
     public ArrayList<String> imagesPathArray = new ArrayList<>();
@@ -90,12 +92,12 @@ public class DetailsActivity extends EdgeToEdgeActivity {
         // because AndroidX only accepts registerForActivityResult before the activity reaches
         // STARTED. Each launcher gets its own handler, so results are routed by launcher rather
         // than by request code.
-        PickerRequestContract primaryContract = new PickerRequestContract(3);
-        this.primaryLauncher = (LaunchDispatcher) registerForActivityResult(new ResultHandler(this, 0), primaryContract);
-        PickerRequestContract cameraContract = new PickerRequestContract(3);
-        this.cameraLauncher = (LaunchDispatcher) registerForActivityResult(new ResultHandler(this, 1), cameraContract);
-        PickerRequestContract galleryContract = new PickerRequestContract(3);
-        this.galleryLauncher = (LaunchDispatcher) registerForActivityResult(new ResultHandler(this, 2), galleryContract);
+        ActivityResultContracts.StartActivityForResult primaryContract = new ActivityResultContracts.StartActivityForResult();
+        this.primaryLauncher = registerForActivityResult(primaryContract, new ResultHandler(this, 0));
+        ActivityResultContracts.StartActivityForResult cameraContract = new ActivityResultContracts.StartActivityForResult();
+        this.cameraLauncher = registerForActivityResult(cameraContract, new ResultHandler(this, 1));
+        ActivityResultContracts.StartActivityForResult galleryContract = new ActivityResultContracts.StartActivityForResult();
+        this.galleryLauncher = registerForActivityResult(galleryContract, new ResultHandler(this, 2));
     }
 
     /**
@@ -170,15 +172,14 @@ public class DetailsActivity extends EdgeToEdgeActivity {
                 // The tile is added to the layout before loading starts. The image is
                 // center-cropped first and then given 16px rounded corners, so the corners are cut
                 // from the cropped result.
-                com.bumptech.glide.a.b(this)
-                        .b(this)
-                        .asType(Drawable.class)
+                Glide.with(this)
+                        .as(Drawable.class)
                         .load(images.get(i))
                         .apply(
-                                new SingletonKey()
+                                new RequestOptions()
                                         .transform(
-                                                new CenterCropTransformation(),
-                                                new RoundedCornersTransformation(16)))
+                                                new CenterCrop(),
+                                                new RoundedCorners(16)))
                         .into(imgView);
 
                 imgView.setOnClickListener(new PreviewClickListener(5, this, imgView));
@@ -206,7 +207,7 @@ public class DetailsActivity extends EdgeToEdgeActivity {
             TextView title = findViewById(R.id.page_title);
             TextView subTitle = findViewById(R.id.subTitle);
             AppUtils.loadSettings(this);
-            boolean amountsEnabled = AppConfig.amountsEnabled;
+            boolean amountsEnabled = AppConstants.amountsEnabled;
             // The subtitle is shown only when amounts are disabled.
             subTitle.setVisibility(amountsEnabled ? View.GONE : View.VISIBLE);
             subTitle.setOnClickListener(new DetailsClickListener(this, 0));
@@ -224,7 +225,7 @@ public class DetailsActivity extends EdgeToEdgeActivity {
             LinearLayout noteLayout = findViewById(R.id.noteLayout);
             TextView btnShowHide = findViewById(R.id.btnShowHide);
 
-            if (AppConfig.showStopIcons) {
+            if (AppConstants.showStopIcons) {
                 noteLayout.setVisibility(View.VISIBLE);
                 btnShowHide.setVisibility(View.VISIBLE);
             } else {
@@ -346,7 +347,7 @@ public class DetailsActivity extends EdgeToEdgeActivity {
                     new ClickDispatcher2(this, 6);
             // Passing this activity as the owner ties the callback to its lifecycle, so it is
             // removed when the activity is destroyed.
-            getOnBackPressedDispatcher().addCallback(onBackCallback, this);
+            getOnBackPressedDispatcher().addCallback(this, onBackCallback);
         } catch (Exception e) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
@@ -361,7 +362,7 @@ public class DetailsActivity extends EdgeToEdgeActivity {
         String timeStamp =
                 new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
                         .format(new Date());
-        String imageFileName = HashUtils.joinParts("JPEG_", timeStamp, "_");
+        String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = new File(activity.getExternalFilesDir("camera"), "");
         File image = File.createTempFile(imageFileName, ".jpg", storageDir);
         cameraFilePath = "file://" + image.getAbsolutePath();
@@ -499,7 +500,7 @@ public class DetailsActivity extends EdgeToEdgeActivity {
         } else if (id == android.R.id.home) {
             // The toolbar home button runs the same action as system back, but only while that
             // callback is enabled.
-            if (onBackCallback.enabled) onBackCallback.performAction();
+            if (onBackCallback.isEnabled()) onBackCallback.performAction();
             return true;
         }
 

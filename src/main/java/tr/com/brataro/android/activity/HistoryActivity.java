@@ -45,7 +45,7 @@ public class HistoryActivity extends EdgeToEdgeActivity {
                 .getHistoryDao().getHistory(stopId);
         HistoryAdapter aView = new HistoryAdapter(store, this, stopName);
         rView.setHasFixedSize(true);
-        rView.setLayoutManager(new LinearLayoutManager(1));
+        rView.setLayoutManager(new LinearLayoutManager(this));
         rView.setAdapter(aView);
         // The title includes the entry count, for example " (3)" for three entries.
         setTitle(getString(R.string.title_activity_history) + " (" + store.size() + ")");

@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.FileProvider;
 
 import java.io.DataInputStream;
@@ -58,7 +59,6 @@ import unnamed.PickerRequestContract;
 import unnamed.PrefsHelper;
 import unnamed.ProgressRunnable;
 import unnamed.RadioCheckListener3;
-import unnamed.ResultLauncher;
 import unnamed.UriPathResolver;
 import unnamed.ActivityHolder;
 
@@ -78,9 +78,9 @@ public class ImportActivity extends EdgeToEdgeActivity {
     public String countryCode = "US";
     public long routeId = 0;
     public int pendingStep = 0;
-    public final ResultLauncher filePickerLauncher = (ResultLauncher) this.registerForResult(
-            new ImportCreditCallback(this, 0),
-            new PickerRequestContract(3));
+    public final ActivityResultLauncher filePickerLauncher = this.registerForActivityResult(
+            new PickerRequestContract(3),
+            new ImportCreditCallback(this, 0));
     public final RadioCheckListener3 checkedChangeListener = new RadioCheckListener3(this, 0);
     public LinearLayout layoutOptionSeven;
 
@@ -351,7 +351,7 @@ public class ImportActivity extends EdgeToEdgeActivity {
     public final void showInfoDialog(){
         String[] list = AppConstants.emptyStopList;
         ColorPickerDialog cpd = new ColorPickerDialog(this);
-        cpd.setColors(list);
+        cpd.setColors(new java.util.ArrayList<>(java.util.Arrays.asList(list)));
         cpd.showColorNames = true;
         cpd.titleText = this.getString(R.string.label_help);
         cpd.columnCount = 5;

@@ -26,6 +26,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
@@ -36,22 +45,15 @@ import java.util.Objects;
 import tr.com.brataro.android.R;
 import tr.com.brataro.android.database.DB;
 
-import unnamed.BaseActivity;
-import unnamed.CenterCropTransform;
-import unnamed.DialogBuilder;
-import unnamed.DialogParams;
-import unnamed.DisplayUtils;
-import unnamed.ImageOptions;
+import unnamed.AppUtils;
+import unnamed.PickerRequestContract;
 import unnamed.Prefs;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.RoundedCornersTransform;
 
 /**
  * This screen collects up to three images or PDFs, or pasted address text. It then hands them
  * either to the OCR service or to manual batch input for the route.
  */
-public class ImportOcrActivity extends BaseActivity {
+public class ImportOcrActivity extends AppCompatActivity {
 	public Button confirmButton;
 	public LinearLayout cameraButton, galleryButton, fileButton, imageContainer, idlePanel, processingPanel;
 	public TextView hintLabel, addLinkText;
@@ -63,7 +65,7 @@ public class ImportOcrActivity extends BaseActivity {
 
 	public final ArrayList<Uri> selectedImages = new ArrayList<>();
 
-	public ResultLauncher cameraLauncher, galleryLauncher, fileLauncher;
+	public ActivityResultLauncher cameraLauncher, galleryLauncher, fileLauncher;
 
 	public static final int DEFAULT_STATE = 0;
 
@@ -118,7 +120,7 @@ public class ImportOcrActivity extends BaseActivity {
 			addressInputLayout.setVisibility(View.VISIBLE);
 		}
 
-		if (Prefs.getBoolean(this, "ocrListProcessing", false)) {
+		if (Prefs.getBooleanWithDefault(this, "ocrListProcessing", false)) {
 			showPanel(2);
 		} else {
 			showPanel(1);
@@ -209,8 +211,9 @@ public class ImportOcrActivity extends BaseActivity {
 			addressInput.requestFocus();
 		});
 
-		ResultContract cameraContract = new ResultContract(4);
-		cameraLauncher = (ResultLauncher) registerForResult(result -> {
+		PickerRequestContract cameraContract = new PickerRequestContract(3);
+		cameraLauncher = registerForActivityResult(cameraContract, (Object resultObject) -> {
+			ActivityResult result = (ActivityResult) resultObject;
 			if (result != null && result.getData() != null) {
 				// Multi-select results arrive as ClipData. A single pick arrives through
 				// getData().
@@ -227,10 +230,11 @@ public class ImportOcrActivity extends BaseActivity {
 
 				refreshImageList();
 			}
-		}, cameraContract);
+		});
 
-		ResultContract galleryContract = new ResultContract(3);
-		galleryLauncher = (ResultLauncher) registerForResult(result -> {
+		PickerRequestContract galleryContract = new PickerRequestContract(3);
+		galleryLauncher = registerForActivityResult(galleryContract, (Object resultObject) -> {
+			ActivityResult result = (ActivityResult) resultObject;
 			if (result.getResultCode() == RESULT_OK && result.getData() != null) {
 				if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR2 && result.getData().getClipData() != null && result.getData().getClipData().getItemCount() > 0) {
 					final int itemCount = result.getData().getClipData().getItemCount();
@@ -245,11 +249,12 @@ public class ImportOcrActivity extends BaseActivity {
 
 				refreshImageList();
 			}
-		}, galleryContract);
+		});
 
-		ResultContract fileContract = new ResultContract(3);
+		PickerRequestContract fileContract = new PickerRequestContract(3);
 
-		fileLauncher = (ResultLauncher) registerForResult(result -> {
+		fileLauncher = registerForActivityResult(fileContract, (Object resultObject) -> {
+			ActivityResult result = (ActivityResult) resultObject;
 
 			if (result.getResultCode() == RESULT_OK && result.getData() != null) {
 				if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR2 && result.getData().getClipData() != null && result.getData().getClipData().getItemCount() > 0) {
@@ -262,7 +267,7 @@ public class ImportOcrActivity extends BaseActivity {
 
 				refreshImageList();
 			}
-		}, fileContract);
+		});
 
 		try {
 			// OCR paste
@@ -292,11 +297,9 @@ public class ImportOcrActivity extends BaseActivity {
 							// A single line is not offered as a list. The dialog needs at least
 							// two non-blank lines.
 							if (count >= 2L) {
-								DialogBuilder builder = new DialogBuilder(this);
-								DialogParams params = (DialogParams) builder.params;
-								params.title = getString(R.string.ocr_paste_title);
-								params.positiveButtonText = params.context.getText(R.string.all);
-								params.positiveButtonListener = (dialog, which) -> {
+								AlertDialog.Builder builder = new AlertDialog.Builder(this);
+								builder.setTitle(getString(R.string.ocr_paste_title));
+								builder.setPositiveButton(getText(R.string.all), (dialog, which) -> {
 									Intent intent1 = new Intent(this, ManuelInput.class);
 									intent1.putExtra("routeID", routeId);
 									intent1.putExtra(BundleExtra.FROM_OCR, true);
@@ -306,9 +309,8 @@ public class ImportOcrActivity extends BaseActivity {
 									intent1.putExtra(BundleExtra.MANUEL_INPUT_LINK, text);
 									startActivity(intent1);
 									finish();
-								};
-								params.negativeButtonText = params.context.getText(R.string.cancel);
-								params.negativeButtonListener = null;
+								});
+								builder.setNegativeButton(getText(R.string.cancel), null);
 								builder.show();
 							}
 						}
@@ -326,7 +328,9 @@ public class ImportOcrActivity extends BaseActivity {
 	/**
 	 * This launcher is registered in a field initializer, so it exists before onCreate runs.
 	 */
-	public final ResultLauncher pickImageLauncher = (ResultLauncher) registerForResult(uri -> {
+	public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new PickerRequestContract(3), (Object resultObject) -> {
+		// The picked items come back in the result's data intent.
+		Intent uri = ((ActivityResult) resultObject).getData();
 
 		if (uri != null) {
 			if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR2 && uri.getClipData() != null && uri.getClipData().getItemCount() > 0) {
@@ -339,7 +343,7 @@ public class ImportOcrActivity extends BaseActivity {
 			}
 			refreshImageList();
 		}
-	}, new ResultContract(3));
+	});
 
 	// State 1 shows the idle panel, any other state the processing panel
 	public final void showPanel(int state) {
@@ -389,12 +393,12 @@ public class ImportOcrActivity extends BaseActivity {
 			ImageView image = new ImageView(this);
 
 			// Each tile is 140dp square, and the image inside it is inset by 5dp.
-			relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(140), DisplayUtils.dpToPx(140)));
+			relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(AppUtils.dpToPx(140), AppUtils.dpToPx(140)));
 
 			image.setId(R.id.tempIV);
 			image.setTag(R.string.ocr_tag, selectedZoomedUri);
 			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-			rlp.setMargins(DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(5));
+			rlp.setMargins(AppUtils.dpToPx(5), AppUtils.dpToPx(5), AppUtils.dpToPx(5), AppUtils.dpToPx(5));
 			image.setLayoutParams(rlp);
 			relativeLayout.addView(image);
 
@@ -409,7 +413,7 @@ public class ImportOcrActivity extends BaseActivity {
 			removeItem.setGravity(Gravity.CENTER);
 			removeItem.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-			RelativeLayout.LayoutParams removeItemParam = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(30), DisplayUtils.dpToPx(30));
+			RelativeLayout.LayoutParams removeItemParam = new RelativeLayout.LayoutParams(AppUtils.dpToPx(30), AppUtils.dpToPx(30));
 			removeItemParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			removeItem.setLayoutParams(removeItemParam);
 			relativeLayout.addView(removeItem);
@@ -464,10 +468,10 @@ public class ImportOcrActivity extends BaseActivity {
 			if (!isImage) {
 				image.setImageResource(R.drawable.round_picture_as_pdf_24);
 				image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				int padding = DisplayUtils.dpToPx(36);
+				int padding = AppUtils.dpToPx(36);
 				image.setPadding(padding, padding, padding, padding);
 			} else
-				com.bumptech.glide.a.b(this).b(this).l(selectedZoomedUri).a(new ImageOptions().transforms(new CenterCropTransform(), new RoundedCornersTransform(16))).e(2131231009).C(image);
+				Glide.with(this).load(selectedZoomedUri).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).error(2131231009).into(image);
 
 			// This copy exists because the click lambda needs an effectively final value.
 			final boolean showAsImage = isImage;
@@ -485,7 +489,7 @@ public class ImportOcrActivity extends BaseActivity {
 					ImageView zoomedImage = dialog.findViewById(R.id.zoomedImage);
 					// The density is truncated before scaling. At density 2.625 the radius becomes
 					// 16 * 2 = 32.
-					com.bumptech.glide.a.b(this).b(this).q(selectedZoomedUri).a(new ImageOptions().transform(new RoundedCornersTransform(16 * (int) scale))).C(zoomedImage);
+					Glide.with(this).load(selectedZoomedUri).apply(new RequestOptions().transform(new RoundedCorners(16 * (int) scale))).into(zoomedImage);
 
 					zoomedImage.setOnClickListener(v1 -> dialog.dismiss());
 				} else {
@@ -527,7 +531,7 @@ public class ImportOcrActivity extends BaseActivity {
 			fileButton.setEnabled(false);
 		}
 
-		if (Prefs.getBoolean(this, "ocrListProcessing", false)) {
+		if (Prefs.getBooleanWithDefault(this, "ocrListProcessing", false)) {
 			showPanel(1);
 		}
 	}

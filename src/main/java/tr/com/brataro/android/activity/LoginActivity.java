@@ -23,7 +23,15 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.GetCredentialRequest;
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -36,36 +44,26 @@ import unnamed.MappingFunction;
 import unnamed.LoginClickListener;
 import unnamed.Writer2;
 import unnamed.ButtonActionListener;
-import unnamed.c3;
-import unnamed.LoginDialogListener;
-import unnamed.dy0;
-import unnamed.ek6;
+import unnamed.PickerRequestContract;
 import unnamed.LoginResultCallback;
 import unnamed.CallbackDispatcher;
-import unnamed.LoginResultCallback2;
-import unnamed.goa;
+import unnamed.LoginCallback;
+import unnamed.LoginDialogListener;
 import unnamed.LegalLinkSpan;
 import unnamed.LoginCountryListener;
-import unnamed.i3;
 import unnamed.DismissAction;
 import unnamed.SharedComponentHolder;
 import unnamed.AppConstants;
 import unnamed.ApiClient2;
-import unnamed.o5;
 import unnamed.MultiRoleHandler2;
-import unnamed.p5;
 import unnamed.ClickDispatcher2;
 import unnamed.PrefsHelper;
 import unnamed.AppUtils;
 import unnamed.CallbackDispatcher2;
-import unnamed.s21;
 import unnamed.ClickHandler2;
-import unnamed.t60;
-import unnamed.ta1;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.JsonRequest;
 import unnamed.EditorActionListener2;
-import unnamed.za1;
 
 public class LoginActivity extends EdgeToEdgeActivity {
     public final ArrayList failedLoginEmails = new ArrayList<>();
@@ -90,12 +88,12 @@ public class LoginActivity extends EdgeToEdgeActivity {
     public boolean hasCheckedMaintenance = false;
     public ProgressDialog progressDialog;
 
-    public final i3 countryPickerLauncher = v(
-            new LoginResultCallback2(this, 1),new c3(3)
+    public final ActivityResultLauncher countryPickerLauncher = registerForActivityResult(
+            new PickerRequestContract(3), new LoginCallback(this, 1)
     );
 
-    public final i3 permissionLauncher = v(
-            new LoginResultCallback2(this, 2),new c3(1)
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
+            new PickerRequestContract(1), new LoginCallback(this, 2)
     );
 
     public String pendingEmail = "";
@@ -109,7 +107,7 @@ public class LoginActivity extends EdgeToEdgeActivity {
         try {
             JSONObject body = new JSONObject();
             body.put("language_code", Locale.getDefault().getLanguage());
-            apiClient.addToRequestQueue(new JsonRequest(1, AppConstants.apiBaseUrl + "check-maintenance/", CheckMaintenanceModel.class, body,
+            apiClient.enqueue(new JsonRequest(1, AppConstants.apiBaseUrl + "check-maintenance/", CheckMaintenanceModel.class, body,
                     ApiClient2.getClientHeaders(), new CallbackDispatcher(11, listener), new CallbackDispatcher2(26, apiClient, listener)));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -149,15 +147,15 @@ public class LoginActivity extends EdgeToEdgeActivity {
     public final void requestCredential() {
         try {
             String serverClientId = getString(2131951698);
-            za1 credentialOption = new za1(serverClientId);
+            GetSignInWithGoogleOption credentialOption = new GetSignInWithGoogleOption.Builder(serverClientId).build();
             ArrayList options = new ArrayList<>();
             options.add(credentialOption);
-            ta1 credentialRequest = new ta1(t60.G(options));
-            goa credentialManager = new goa(14);
+            GetCredentialRequest credentialRequest = new GetCredentialRequest(options);
+            CredentialManager credentialManager = CredentialManager.create(this);
             // Both are kept in fields so onDestroy can cancel the request and stop the thread.
             cancellationSignal = new CancellationSignal();
             executor = Executors.newSingleThreadExecutor();
-            credentialManager.k(this, credentialRequest, cancellationSignal, executor, new MappingFunction(9, this));
+            credentialManager.getCredentialAsync(this, credentialRequest, cancellationSignal, executor, new MappingFunction(9, this));
         } catch (Exception ex) {
             // Any failure while building or starting the request shows a toast instead of
             // propagating.
@@ -190,18 +188,11 @@ public class LoginActivity extends EdgeToEdgeActivity {
                     // skips the dialog.
                     SpannableString messageLinks = new SpannableString(getIntent().getStringExtra("body"));
                     Linkify.addLinks(messageLinks, Linkify.ALL);
-                    p5 build = new ek6(this).d();
-                    o5 dialogHolder = build.o0;
+                    AlertDialog build = new MaterialAlertDialogBuilder(this).create();
                     build.setTitle(getIntent().getStringExtra("title"));
-                    dialogHolder.e = messageLinks;
-                    TextView messageView = dialogHolder.v;
-                    // The message view may already exist, so the text is set on it directly as
-                    // well as on the holder.
-                    if (messageView != null) {
-                        messageView.setText(messageLinks);
-                    }
+                    build.setMessage(messageLinks);
                     build.setCancelable(false);
-                    dialogHolder.c(
+                    build.setButton(
                             -1,
                             getString(R.string.close), new LoginDialogListener(this, 0)
                     );
@@ -288,15 +279,15 @@ public class LoginActivity extends EdgeToEdgeActivity {
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
-            s21.a().b(ignored);
+            FirebaseCrashlytics.getInstance().recordException(ignored);
         }
         try {
-            dy0.b().i(this);
+            EventBus.getDefault().register(this);
         }catch (Exception ignored){
         }
         ClickDispatcher2 navigationCallback = new ClickDispatcher2(this, 10);
 
-        t().a(navigationCallback,this);
+        getOnBackPressedDispatcher().addCallback(this, navigationCallback);
         try {
             checkMaintenance();
             AppUtils.checkServerTime(this, new LoginCountryListener(this));
@@ -310,7 +301,7 @@ public class LoginActivity extends EdgeToEdgeActivity {
     @Override
     public final void onDestroy() {
         // This undoes the registration made on dy0.b() in onCreate.
-        dy0.b().k(this);
+        EventBus.getDefault().unregister(this);
 
         // These are set only by requestCredential, so they are null if it never ran. Cancelling
         // stops a pending credential result from reaching this destroyed activity.
@@ -451,14 +442,14 @@ public class LoginActivity extends EdgeToEdgeActivity {
                 // The button is disabled before the request to stop the same login from being sent
                 // twice while it is in flight.
                 loginButton.setEnabled(false);
-                ApiClient2.getInstance().userLogin(this, fullName, email, deviceId, password, countryId, locationId, i, new LoginResultCallback(this, email, password, fullName, deviceId, i), new LoginResultCallback2(this,0));
+                ApiClient2.getInstance().userLogin(this, fullName, email, deviceId, password, countryId, locationId, i, new LoginResultCallback(this, email, password, fullName, deviceId, i), new LoginCallback(this, 0));
             }
         } catch (Exception ex) {
             // Any failure, including a bad stored block time, re-enables the button so the user
             // can try again.
             loginButton.setEnabled(true);
             ex.printStackTrace();
-            s21.a().b(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 }

@@ -16,15 +16,25 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.Objects;
 import java.util.Queue;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tr.com.brataro.android.R;
@@ -34,52 +44,23 @@ import tr.com.brataro.android.fragment.RouteFragment;
 import tr.com.brataro.android.fragment.StopFragment;
 import tr.com.brataro.android.model.EventBundle;
 
-import unnamed.AlertBuilder;
+import unnamed.AppConstants;
 import unnamed.AnalyticsSink;
 import unnamed.ApiCompat;
-import unnamed.AppComponent;
-import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.Assertions;
-import unnamed.CallbackHolder;
 import unnamed.ClickDispatcher2;
 import unnamed.ClickHandler3;
-import unnamed.ComponentHolder;
-import unnamed.ConsentForm;
-import unnamed.ConsentFormLoader;
 import unnamed.ConsentFormPresenter;
 import unnamed.CrashReporter;
-import unnamed.DelegateHolder;
 import unnamed.DetailClickListener;
 import unnamed.DialogClickHandler2;
 import unnamed.DialogUtils;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.ErrorDialogTask;
-import unnamed.EventBus;
-import unnamed.FormTask;
-import unnamed.FragmentManager;
-import unnamed.Handlers;
-import unnamed.Injector;
 import unnamed.InsetsListener;
-import unnamed.Lazies;
-import unnamed.Logger3;
-import unnamed.MessageDialog;
-import unnamed.MessageHolder;
-import unnamed.NavItemView;
-import unnamed.NavMenuView;
 import unnamed.PrefsHelper;
 import unnamed.PromptListener;
 import unnamed.PromptManager;
-import unnamed.ProviderFactory;
-import unnamed.ProviderRef;
-import unnamed.ReminderHelper;
-import unnamed.ResultMapper;
-import unnamed.SettingsStore;
-import unnamed.Subscribe;
-import unnamed.TaskDispatcher2;
-import unnamed.Throwables;
-import unnamed.Tracker;
-import unnamed.TransitionState;
 
 /**
  * Hosts the bottom-navigation tabs and, on start, handles launch extras, rating prompts, the
@@ -94,7 +75,7 @@ public class MainActivity extends EdgeToEdgeActivity {
     public boolean pendingFlag;
 
     public final ConsentFormPresenter navItemSelectListener = new ConsentFormPresenter(this);
-    public ReminderHelper reminderHelper;
+    public ConsentInformation reminderHelper;
 
 
     /**
@@ -143,9 +124,9 @@ public class MainActivity extends EdgeToEdgeActivity {
                 navigationView.setOnItemSelectedListener(null);
                 // Assumes the first child is the menu view; a failed cast is swallowed and leaves
                 // the checked state as it was.
-                ViewGroup menuView = (NavMenuView) navigationView.getChildAt(0);
+                ViewGroup menuView = (NavigationBarMenuView) navigationView.getChildAt(0);
                 for (int index = 0; index < menuView.getChildCount(); index++) {
-                    NavItemView itemView = (NavItemView) menuView.getChildAt(index);
+                    NavigationBarItemView itemView = (NavigationBarItemView) menuView.getChildAt(index);
                     if (index == selected) {
                         itemView.setChecked(true);
                         navigationView.setSelectedItemId(itemView.getId());
@@ -162,9 +143,9 @@ public class MainActivity extends EdgeToEdgeActivity {
                 f.setArguments(_arguments);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            TransitionState transaction = new TransitionState(fragmentManager);
-            transaction.replace(R.id.StopFragment, f, null, 2);
-            transaction.commit(false, true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.StopFragment, f, null);
+            transaction.commit();
         } catch (Exception ex) {
             try {
                 ex.printStackTrace();
@@ -182,22 +163,22 @@ public class MainActivity extends EdgeToEdgeActivity {
      */
     public final void showWarningBanner() {
         try {
-            if ((!AppConfig.sessionWarningMessage.isEmpty())) {
+            if ((!AppConstants.sessionWarningMessage.isEmpty())) {
                 warningBanner = findViewById(R.id.warning_banner);
                 warningBanner.setVisibility(View.VISIBLE);
 
-                ((TextView) findViewById(R.id.banner_message)).setText(AppConfig.sessionWarningMessage);
+                ((TextView) findViewById(R.id.banner_message)).setText(AppConstants.sessionWarningMessage);
 
                 findViewById(R.id.close_banner).setOnClickListener(new ClickHandler3(6, this));
 
                 // The route button appears only with a selected route name; its label is replaced
                 // by the stop note only when that note is non-empty, otherwise the layout text
                 // stays.
-                if (!AppConfig.selectedRouteName.isEmpty()) {
+                if (!AppConstants.selectedRouteName.isEmpty()) {
                     Button btnRoute = (Button) findViewById(R.id.btnRouteName);
                     btnRoute.setVisibility(View.VISIBLE);
-                    if (!AppConfig.selectedStopNote.isEmpty())
-                        btnRoute.setText(AppConfig.selectedStopNote);
+                    if (!AppConstants.selectedStopNote.isEmpty())
+                        btnRoute.setText(AppConstants.selectedStopNote);
 
                     btnRoute.setOnClickListener(new DetailClickListener(16, this, btnRoute));
                 }
@@ -211,76 +192,14 @@ public class MainActivity extends EdgeToEdgeActivity {
     }
 
     /**
-     * The timestamp is queued before the main-thread check, so a call rejected off the main thread
-     * still leaves an entry.
+     * Loads the consent form through the User Messaging Platform; the presenter shows it once it
+     * has loaded and consent is required. A form that cannot be loaded needs no handling here.
      */
     public final void loadForm() {
         ConsentFormPresenter listener = new ConsentFormPresenter(this);
-        ResultMapper callback = new ResultMapper(6);
-
-
-        AppComponent component = AppComponent.from(this);
-        Lazies lazies = (Lazies) ((ProviderRef) component.timestampsProvider).createInstance();
-        ((Queue) lazies.timestamps.get()).add(System.currentTimeMillis());
-
-        CallbackHolder holder = (CallbackHolder) ((ProviderRef) component.formLoaderProvider).createInstance();
-
-        Handler mainHandler = Handlers.mainHandler;
-        // Off the main thread the form is not built; the call only logs and returns.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            Logger3.error("Method must be call on main thread.");
-            return;
-        }
-
-        ProviderFactory formProvider = (ProviderFactory) holder.formRef.get();
-        // Without a form provider an error is built and loading stops.
-        if (formProvider == null) {
-            new Throwables(3, "No available form can be built.").toError();
-            return;
-        }
-
-        AppComponent hostAppComponent = (AppComponent) ((ComponentHolder) holder.componentProvider.createInstance()).component;
-
-        TaskDispatcher2 taskDispatcher = (TaskDispatcher2) hostAppComponent.contextHolder;
-
-        ProviderRef dispatcherRef = ProviderRef.of(new Injector(taskDispatcher));
-        TaskDispatcher2 dispatcher = new TaskDispatcher2(formProvider);
-
-        DelegateHolder builderHolder = new DelegateHolder(10);
-
-        Tracker tracker = new Tracker(
-                taskDispatcher,
-                dispatcherRef,
-                (ProviderRef) hostAppComponent.requestProvider,
-                (SettingsStore) hostAppComponent.settingsStore,
-                builderHolder,
-                (ProviderRef) hostAppComponent.handlerProvider
-        );
-
-        FormTask formTask = new FormTask(4, dispatcherRef, tracker, false);
-
-        ConsentForm form = new ConsentForm(
-                taskDispatcher,
-                (ProviderRef) hostAppComponent.activityProvider,
-                dispatcherRef,
-                (ProviderRef) hostAppComponent.handlerProvider,
-                dispatcher,
-                formTask,
-                (ProviderRef) hostAppComponent.timestampsProvider
-        );
-
-        ProviderRef ref = ProviderRef.of(form);
-
-        // The holder's delegate may be assigned once; an existing one aborts before the form is
-        // loaded.
-        if (builderHolder.delegate != null) {
-            Assertions.illegalState();
-            return;
-        }
-
-        builderHolder.delegate = ref;
-        ConsentFormLoader loadedForm = (ConsentFormLoader) builderHolder.createInstance();
-        loadedForm.load(listener, callback);
+        UserMessagingPlatform.OnConsentFormLoadFailureListener callback = formError -> {
+        };
+        UserMessagingPlatform.loadConsentForm(this, listener, callback);
     }
 
     @Override
@@ -295,16 +214,16 @@ public class MainActivity extends EdgeToEdgeActivity {
 
         try {
             // The static flag limits this to once per process, even if the activity is recreated.
-            if (!isFinishing() && !ApiCompat.exitInfoChecked) {
-                ApiCompat.exitInfoChecked = true;
+            if (!isFinishing() && !ApiCompat.initialized) {
+                ApiCompat.initialized = true;
                 long lastAnrTimestamp = 0L;
                 try {
                     // If the preferences cannot be read, 0 is used as the last timestamp.
                     lastAnrTimestamp = getSharedPreferences("aeiDiag", MODE_PRIVATE).getLong("lastAnrTs", 0L);
                 } catch (Throwable ignored) {
                 }
-                if (ApiCompat.hasNewExitInfo(this, lastAnrTimestamp))
-                    ApiCompat.reportExitInfo(this, lastAnrTimestamp);
+                if (ApiCompat.shouldShowBatteryOptDialog(this, lastAnrTimestamp))
+                    ApiCompat.showBatteryOptDialog(this, lastAnrTimestamp);
             }
         } catch (Throwable ignored) {
         }
@@ -406,19 +325,15 @@ public class MainActivity extends EdgeToEdgeActivity {
                     String message = getIntent().getStringExtra("body");
                     SpannableString s = new SpannableString(message);
                     Linkify.addLinks(s, Linkify.WEB_URLS | Linkify.PHONE_NUMBERS | Linkify.MAP_ADDRESSES | Linkify.EMAIL_ADDRESSES);
-                    MessageDialog alertDialog = new AlertBuilder(this).create();
+                    AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                     alertDialog.setTitle(getIntent().getStringExtra("title"));
-                    MessageHolder controller = alertDialog.controller;
-                    controller.message = s;
-                    TextView messageView = controller.messageView;
-                    if (messageView != null)
-                        messageView.setText(s);
+                    alertDialog.setMessage(s);
                     // Not cancelable, so only the neutral close button dismisses the message.
                     alertDialog.setCancelable(false);
                     String buttonText = getString(R.string.close_message);
 
                     DialogClickHandler2 listener = new DialogClickHandler2(10, this);
-                    alertDialog.controller.setButton(DialogInterface.BUTTON_NEUTRAL, buttonText, listener);
+                    alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, buttonText, listener);
                     alertDialog.show();
 
                     // Make the linkified message clickable
@@ -503,7 +418,7 @@ public class MainActivity extends EdgeToEdgeActivity {
         }
 
         ClickDispatcher2 lifecycleObserver = new ClickDispatcher2(this, 11);
-        getBackDispatcher().addCallback(lifecycleObserver, this);
+        getOnBackPressedDispatcher().addCallback(this, lifecycleObserver);
     }
 
     @Override

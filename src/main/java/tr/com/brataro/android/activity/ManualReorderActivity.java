@@ -1,5 +1,7 @@
 package tr.com.brataro.android.activity;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
@@ -15,7 +17,6 @@ import tr.com.brataro.android.database.DB;
 
 import unnamed.ClickDispatcher;
 import unnamed.DragCallback;
-import unnamed.DragTouchHelper;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.MultiTypeAdapter;
 
@@ -51,8 +52,8 @@ public class ManualReorderActivity extends EdgeToEdgeActivity {
         // Enable drag-to-reorder on the list
         try {
             DragCallback dragCallback = new DragCallback(this);
-            DragTouchHelper touchHelper = new DragTouchHelper(dragCallback);
-            touchHelper.attachTo(recyclerView);
+            ItemTouchHelper touchHelper = new ItemTouchHelper(dragCallback);
+            touchHelper.attachToRecyclerView(recyclerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +64,7 @@ public class ManualReorderActivity extends EdgeToEdgeActivity {
         recyclerView.setAdapter(adapter);
         // Tells the RecyclerView that adapter content changes do not change its own size.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
     }
 }

@@ -1,5 +1,14 @@
 package tr.com.brataro.android.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import com.google.maps.android.clustering.algo.Algorithm;
+
+import com.google.maps.android.clustering.ClusterManager;
+
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
@@ -41,14 +50,10 @@ import tr.com.brataro.android.model.markercluster.MarkerItem;
 
 import unnamed.ActionClickListener;
 import unnamed.ActivityRunnable;
-import unnamed.AlertBuilder;
-import unnamed.AlertParams;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.AppUtils;
-import unnamed.BoundingBox;
 import unnamed.CameraUpdates;
-import unnamed.ClusterAlgorithm;
 import unnamed.ConfirmListener;
 import unnamed.DateComparisons;
 import unnamed.DialogCancelListener2;
@@ -57,21 +62,16 @@ import unnamed.DismissOnClickListener;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.GoogleMapWrapper;
 import unnamed.LatLng2;
-import unnamed.LaunchDispatcher;
 import unnamed.MapActivityClickListener;
 import unnamed.MapActivityListener;
 import unnamed.MapDialogClickListener;
-import unnamed.MapLifecycleDelegate;
-import unnamed.MapLifecycleHelper;
 import unnamed.MapReadyHandler;
 import unnamed.PickerRequestContract;
 import unnamed.PipelineHelper;
 import unnamed.PrefsHelper;
-import unnamed.ShapeData;
 import unnamed.StopActionClickListener;
 import unnamed.StopActionListener;
 import unnamed.StopCheckedChangeListener;
-import unnamed.StopClusterManager;
 import unnamed.SwitchingTextWatcher;
 import unnamed.TaskDispatcher;
 
@@ -85,7 +85,7 @@ public class MapActivity extends EdgeToEdgeActivity {
     public static final int DEFAULT_MAP_MODE = 0;
     public ConfirmListener googleMap;
     public DB db;
-    public StopClusterManager clusterRenderer;
+    public ClusterManager<MarkerItem> clusterRenderer;
     public GoogleMapWrapper clusterManager;
     public Timer refreshTimer;
     public MarkerItem selectedMarker;
@@ -111,8 +111,8 @@ public class MapActivity extends EdgeToEdgeActivity {
     public ImageButton locationButton;
     public boolean favoritesOnly;
     public final ArrayList selectedStopIds = new ArrayList();
-    public final LaunchDispatcher cameraLauncher;
-    public final LaunchDispatcher galleryLauncher;
+    public final ActivityResultLauncher cameraLauncher;
+    public final ActivityResultLauncher galleryLauncher;
 
     /**
      * Both launchers are registered here as final fields, so they exist before onCreate runs. Each
@@ -126,9 +126,9 @@ public class MapActivity extends EdgeToEdgeActivity {
         this.reportIndex = -1;
         this.favoritesOnly = false;
         final PickerRequestContract contract = new PickerRequestContract(3);
-        this.cameraLauncher = (LaunchDispatcher)this.registerForResult(new MapActivityListener(this, 0), contract);
+        this.cameraLauncher = this.registerForActivityResult(contract, new MapActivityListener(this, 0));
         final PickerRequestContract contract2 = new PickerRequestContract(3);
-        this.galleryLauncher = (LaunchDispatcher)this.registerForResult(new MapActivityListener(this, 1), contract2);
+        this.galleryLauncher = this.registerForActivityResult(contract2, new MapActivityListener(this, 1));
     }
 
     /**
@@ -235,15 +235,15 @@ public class MapActivity extends EdgeToEdgeActivity {
     public final void showStopsOnMap(final List list) {
         try {
             this.setTitle(this.getString(R.string.markers) + " (" + list.size() + ")");
-            final ClusterAlgorithm algorithm = this.clusterRenderer.algorithm;
-            ((ShapeData)algorithm).lock();
+            final Algorithm<MarkerItem> algorithm = this.clusterRenderer.getAlgorithm();
+            algorithm.lock();
             try {
                 algorithm.clearItems();
             }
             finally {
-                ((ShapeData)algorithm).unlock();
+                algorithm.unlock();
             }
-            final BoundingBox boundingBox = new BoundingBox();
+            final LatLngBounds.Builder boundingBox = new LatLngBounds.Builder();
             for (int i = 0; i < list.size(); ++i) {
                 final Stop stop = (Stop)list.get(i);
                 // Stops with invalid coordinates get no marker and do not widen the bounds.
@@ -275,13 +275,13 @@ public class MapActivity extends EdgeToEdgeActivity {
                         }
                         markerItem.setLabel(label);
                     }
-                    final ClusterAlgorithm itemAlgorithm = this.clusterRenderer.algorithm;
-                    ((ShapeData)itemAlgorithm).lock();
+                    final Algorithm<MarkerItem> itemAlgorithm = this.clusterRenderer.getAlgorithm();
+                    itemAlgorithm.lock();
                     try {
                         itemAlgorithm.addItem(markerItem);
                     }
                     finally {
-                        ((ShapeData)itemAlgorithm).unlock();
+                        itemAlgorithm.unlock();
                     }
                     boundingBox.include(new LatLng(stop.getLat(), stop.getLon()));
                 }
@@ -303,7 +303,7 @@ public class MapActivity extends EdgeToEdgeActivity {
             if (!AppConstants.currentUserToken.equals(this.countryCode) || AppConstants.httpClient == null) {
                 final PipelineHelper pipelineHelper = new PipelineHelper(1);
                 for (final LatLng latLng : AppUtils.parseLatLngs(this.countryCode)) {
-                    pipelineHelper.addPoint(new LatLng2(latLng.X, latLng.Y));
+                    pipelineHelper.addPoint(new LatLng2(latLng.latitude, latLng.longitude));
                 }
                 pipelineHelper.closePolygon();
                 AppConstants.httpClient = pipelineHelper.buildPolygon();
@@ -418,7 +418,7 @@ public class MapActivity extends EdgeToEdgeActivity {
                         // The photo value is used as a local file path.
                         final String photo = stop.getPhoto();
                         final String[] permissions = AppUtils.cameraPermissions;
-                        com.bumptech.glide.a.b(this).b(this).loadUri(Uri.fromFile(new File(photo))).apply(AppUtils.createProgressIndicator(this)).into(photoImageView);
+                        com.bumptech.glide.Glide.with(this).load(Uri.fromFile(new File(photo))).apply(AppUtils.createProgressIndicator(this)).into(photoImageView);
                     }
                     else {
                         photoImageView.setVisibility(8);
@@ -591,15 +591,15 @@ public class MapActivity extends EdgeToEdgeActivity {
         try {
             this.bindViews();
             try {
-                this.mapView.b(bundle);
+                this.mapView.onCreate(bundle);
             }
             catch (Exception ex2) {}
             this.setupListeners();
             this.countryCode = PrefsHelper.getString2(this, "country_code", "");
             this.stops = this.db.getStopDao().getAll("createdDate");
             try {
-                this.mapView.c();
-                this.mapView.a(new MapReadyHandler(this, 1));
+                this.mapView.onResume();
+                this.mapView.getMapAsync(new MapReadyHandler(this, 1));
             }
             catch (Exception ex3) {
                 ex3.printStackTrace();
@@ -618,11 +618,10 @@ public class MapActivity extends EdgeToEdgeActivity {
         // failed. It is not cancelable and closes only through one of its two buttons.
         if (!AppConstants.isDebugBuild) {
             final DialogCancelListener2 cancelListener = new DialogCancelListener2(2, this);
-            final AlertBuilder alertBuilder = new AlertBuilder(this);
-            final AlertParams alertParams = (AlertParams)alertBuilder.params;
-            alertParams.title = alertParams.context.getText(2131952724);
-            alertParams.message = alertParams.context.getText(2131952730);
-            alertParams.cancelable = false;
+            final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+            alertBuilder.setTitle(2131952724);
+            alertBuilder.setMessage(2131952730);
+            alertBuilder.setCancelable(false);
             alertBuilder.setPositiveButton(2131951777, new DialogClickHandler2(22, cancelListener));
             alertBuilder.setNegativeButton(2131951854, new MapDialogClickListener(this, 1));
             alertBuilder.show();
@@ -637,13 +636,7 @@ public class MapActivity extends EdgeToEdgeActivity {
     public final void onDestroy() {
         super.onDestroy();
         try {
-            final MapLifecycleHelper lifecycleHelper = this.mapView.l0;
-            final MapLifecycleDelegate delegate = lifecycleHelper.delegate;
-            if (delegate != null) {
-                delegate.onDestroy();
-                return;
-            }
-            lifecycleHelper.trimStates(1);
+            this.mapView.onDestroy();
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -652,13 +645,9 @@ public class MapActivity extends EdgeToEdgeActivity {
 
     @Override
     public final void onLowMemory() {
-        // Forwarded only when a delegate exists; otherwise nothing happens.
         super.onLowMemory();
         try {
-            final MapLifecycleDelegate delegate = this.mapView.l0.delegate;
-            if (delegate != null) {
-                delegate.onLowMemory();
-            }
+            this.mapView.onLowMemory();
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -667,16 +656,9 @@ public class MapActivity extends EdgeToEdgeActivity {
 
     @Override
     public final void onPause() {
-        // Same pattern as onDestroy, with trimStates(5) when there is no delegate.
-        super.onPause();
+                super.onPause();
         try {
-            final MapLifecycleHelper lifecycleHelper = this.mapView.l0;
-            final MapLifecycleDelegate delegate = lifecycleHelper.delegate;
-            if (delegate != null) {
-                delegate.onPause();
-                return;
-            }
-            lifecycleHelper.trimStates(5);
+            this.mapView.onPause();
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -687,7 +669,7 @@ public class MapActivity extends EdgeToEdgeActivity {
     public final void onResume() {
         super.onResume();
         try {
-            this.mapView.c();
+            this.mapView.onResume();
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -66,6 +66,7 @@ import unnamed.OptimizeCheckListener;
 import unnamed.OptimizeClickHandler;
 
 public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRemovedListener {
+    public static int defaultSortOrder;
 
     public TextView startLocationView;
     public TextView endLocationView;
@@ -423,7 +424,7 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
         updateLayoutVisibility();
 
         backCallback = new ClickDispatcher2(this, 12);
-        getBackDispatcher().addCallback(backCallback, this);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override

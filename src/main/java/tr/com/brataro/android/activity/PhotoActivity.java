@@ -9,6 +9,7 @@ import android.view.MenuItem;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.io.File;
@@ -45,14 +46,14 @@ public class PhotoActivity extends EdgeToEdgeActivity {
                 else {
                     this.setTitle(R.string.image);
                 }
-                com.bumptech.glide.a.b(this).b(this).asType(Drawable.class).loadPath(this.photoPath).apply(AppUtils.createProgressIndicator(this)).into(photoView);
+                Glide.with(this).as(Drawable.class).load(this.photoPath).apply(AppUtils.createProgressIndicator(this)).into(photoView);
             }
             else {
                 // The placeholder is set first, so the view is not empty when "bytes" is missing.
                 photoView.setImageResource(2131231108);
                 if (this.getIntent().hasExtra("bytes")) {
                     this.photoBytes = this.getIntent().getByteArrayExtra("bytes");
-                    com.bumptech.glide.a.b(this).b(this).loadBytes(this.photoBytes).apply(AppUtils.createProgressIndicator(this)).into(photoView);
+                    Glide.with(this).load(this.photoBytes).apply(AppUtils.createProgressIndicator(this)).into(photoView);
                 }
             }
         }

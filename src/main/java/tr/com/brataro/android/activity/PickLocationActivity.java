@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -18,18 +19,11 @@ import tr.com.brataro.android.R;
 
 import unnamed.AppConstants;
 import unnamed.AppUtils;
-import unnamed.CameraListener;
-import unnamed.ConfirmListener;
 import unnamed.CrashReporter;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.GoogleMapWrapper;
-import unnamed.IntCallback;
 import unnamed.LocationListener;
-import unnamed.MapLifecycleDelegate;
-import unnamed.MapLifecycleHelper;
-import unnamed.MapLoadListener;
+import unnamed.MapHelper;
 import unnamed.MapReadyHandler;
-import unnamed.MapTapListener;
 import unnamed.PickLocationClickListener;
 import unnamed.TaskRunnable;
 
@@ -37,7 +31,7 @@ import unnamed.TaskRunnable;
  * Shows a location on a map, starting from the "lat", "lon" and "countryCode" extras, with the
  * coordinates in two editable fields.
  */
-public class PickLocationActivity extends EdgeToEdgeActivity implements MapLoadListener, IntCallback, LocationListener, CameraListener, MapTapListener {
+public class PickLocationActivity extends EdgeToEdgeActivity implements GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener, LocationListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapClickListener {
 
     // UI
     public MapView mapView;
@@ -53,8 +47,8 @@ public class PickLocationActivity extends EdgeToEdgeActivity implements MapLoadL
     public String countryCode;
 
     // Harita ve listener'lar
-    public ConfirmListener mapController;
-    public GoogleMapWrapper locationClient;
+    public GoogleMap mapController;
+    public MapHelper locationClient;
     public LatLng selectedLocation;
 
     /**
@@ -78,16 +72,16 @@ public class PickLocationActivity extends EdgeToEdgeActivity implements MapLoadL
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onCameraMove() {
         AppUtils.hideKeyboard(this);
     }
 
     @Override
-    public final void onListenerC(LatLng position) {
+    public final void onMapClick(LatLng position) {
     }
 
     @Override
-    public final void onInputChanged(int status) {
+    public final void onCameraMoveStarted(int status) {
         // Only statuses 1 and 3 change the status image and hide the keyboard. Other values are
         // ignored.
         if (status == 1 || status == 3) {
@@ -104,7 +98,7 @@ public class PickLocationActivity extends EdgeToEdgeActivity implements MapLoadL
     }
 
     @Override
-    public final void onMyLocationChange(Location location) {
+    public final void onLocationChanged(Location location) {
         // Every location fix schedules a delayed refresh.
         refreshMap();
     }
@@ -133,8 +127,8 @@ public class PickLocationActivity extends EdgeToEdgeActivity implements MapLoadL
 
         try {
             if (mapView != null) {
-                mapView.b(savedInstanceState);
-                mapView.c();
+                mapView.onCreate(savedInstanceState);
+                mapView.onResume();
             }
         } catch (Exception e) {
             try {
@@ -154,34 +148,28 @@ public class PickLocationActivity extends EdgeToEdgeActivity implements MapLoadL
         myLocationButton.setOnClickListener(new PickLocationClickListener(this, 1));
 
         // Harita hazır olunca
-        mapView.a(new MapReadyHandler(this, 2));
+        mapView.getMapAsync(new MapReadyHandler(this, 2));
     }
 
     @Override
-    public final void onMapLoaded() {
+    public final void onCameraIdle() {
         statusImage.setImageResource(2131231048);
         mapController.getUiSettings().setZoomControlsEnabled(true);
         mapController.getUiSettings().setMapToolbarEnabled(false);
-        mapController.getUiSettings().setMapLabelsEnabled(AppConstants.showMapLabels);
+        mapController.getUiSettings().setRotateGesturesEnabled(AppConstants.showMapLabels);
     }
 
     // Activity lifecycle
     @Override
     public final void onDestroy() {
-        // The map is cleared before the lifecycle delegate is destroyed. super.onDestroy() sits
+        // The map is cleared before the map view is destroyed. super.onDestroy() sits
         // outside the try, so it runs even if cleanup throws.
         try {
             if (mapController != null) {
                 mapController.clear();
             }
             if (mapView != null) {
-                MapLifecycleHelper helper = mapView.l0;
-                MapLifecycleDelegate delegate = helper.delegate;
-                if (delegate != null) {
-                    delegate.onDestroy();
-                } else {
-                    helper.dropStatesUntil(1);
-                }
+                mapView.onDestroy();
             }
         } catch (Exception ignored) {
         }
@@ -190,17 +178,11 @@ public class PickLocationActivity extends EdgeToEdgeActivity implements MapLoadL
 
     @Override
     public final void onPause() {
-        // super runs first. When a delegate exists, the return skips the fallback below.
+        // super runs first.
         super.onPause();
         try {
             if (mapView != null) {
-                MapLifecycleHelper helper = mapView.l0;
-                MapLifecycleDelegate delegate = helper.delegate;
-                if (delegate != null) {
-                    delegate.onPause();
-                    return;
-                }
-                helper.dropStatesUntil(5);
+                mapView.onPause();
             }
         } catch (Exception e) {
             try {
@@ -230,7 +212,7 @@ public class PickLocationActivity extends EdgeToEdgeActivity implements MapLoadL
         super.onResume();
         try {
             if (mapView != null) {
-                mapView.c();
+                mapView.onResume();
             }
         } catch (Exception e) {
             try {

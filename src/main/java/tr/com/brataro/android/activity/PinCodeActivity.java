@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.chaos.view.PinView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -18,15 +20,13 @@ import unnamed.ApiClient2;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.EventDispatcher;
-import unnamed.EventSubscription;
+import unnamed.CallbackDispatcher;
 import unnamed.JsonRequest;
 import unnamed.MultiRoleHandler2;
 import unnamed.PinCountDownTimer;
 import unnamed.PinLoginClickListener;
 import unnamed.PinVerifyClickListener;
 import unnamed.PrefsHelper;
-import unnamed.ResponseCallback;
 
 /**
  * Email PIN verification screen. The registration data from the intent is handed to both the
@@ -59,8 +59,8 @@ public class PinCodeActivity extends EdgeToEdgeActivity {
             try {
                 body.put("firebase_token", PrefsHelper.getString2(this, "firebase_token", ""));
                 body.put("unique_id", AppUtils.getUniqueId(this));
-                apiClient.addToRequestQueue(new JsonRequest(1, AppConstants.baseUrl + "set-firebase-token/", GeneralResponse.class, body,
-                        ApiClient2.buildHeaders(), new ResponseCallback(8, handler), apiClient.errorListener));
+                apiClient.enqueue(new JsonRequest(1, AppConstants.baseUrl + "set-firebase-token/", GeneralResponse.class, body,
+                        ApiClient2.getClientHeaders(), new CallbackDispatcher(8, handler), apiClient.errorListener));
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -122,7 +122,7 @@ public class PinCodeActivity extends EdgeToEdgeActivity {
 
         try {
             // A failed registration is ignored, but onDestroy always unregisters.
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception ignored1) {
         }
     }
@@ -131,7 +131,7 @@ public class PinCodeActivity extends EdgeToEdgeActivity {
     public final void onDestroy() {
         // The timer is nulled after cancelling, so a later cancel check cannot act on a stale
         // timer.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -144,7 +144,7 @@ public class PinCodeActivity extends EdgeToEdgeActivity {
      * MAIN_ORDERED delivers on the main thread and queues the event even when it is posted from
      * the main thread. Only the "verify-pincode" action shows a dialog. Other actions are ignored.
      */
-    @EventSubscription(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventBundle(EventBundle event) {
         if ("verify-pincode".equals(event.data.getString("action"))) {
             AppUtils.showSimpleDialog(this, event.data.getString("title"), event.data.getString("body"), false, null);

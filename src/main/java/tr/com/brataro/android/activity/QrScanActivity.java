@@ -5,53 +5,42 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.ActionBar;
+import androidx.camera.camera2.interop.Camera2Interop;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 
-import java.util.LinkedHashSet;
-import java.util.concurrent.Executor;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import tr.com.brataro.android.R;
 
-import unnamed.ActionBarImpl;
-import unnamed.AnalysisConfig;
-import unnamed.BarcodeComponents;
-import unnamed.BarcodeDetector;
-import unnamed.BarcodeScannerImpl;
-import unnamed.CameraFilterSelector;
-import unnamed.CaptureDefaults;
-import unnamed.CaptureRequestOptions;
-import unnamed.ConfigConverter;
-import unnamed.ConfigOption;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.FrameAnalysisUseCase;
-import unnamed.LaunchDispatcher;
-import unnamed.LensFacingFilter;
-import unnamed.MlKitContext;
-import unnamed.MlKitLogger;
-import unnamed.MlKitLoggers;
-import unnamed.ModelLoader;
-import unnamed.OverridePriority;
-import unnamed.PermissionChecker;
 import unnamed.PickerRequestContract;
 import unnamed.PreviewTouchListener;
-import unnamed.PreviewUseCase;
-import unnamed.ProviderFuture;
 import unnamed.QrScanCallbacks;
 import unnamed.QrScanClickListener;
-import unnamed.ScanResult;
-import unnamed.ScannerOptions;
 import unnamed.TaskRunnable2;
-import unnamed.UseCaseBuilder;
-import unnamed.ViewController;
 
 /**
  * Camera preview that feeds frames to an ML Kit barcode scanner, with back, flash and title
  * controls.
  */
 public class QrScanActivity extends EdgeToEdgeActivity {
+    public static final int DEFAULT_VALUE = 0;
+
     public ImageView backButton;
     public PreviewView previewView;
     public TextView titleText;
@@ -60,17 +49,17 @@ public class QrScanActivity extends EdgeToEdgeActivity {
     public final AtomicBoolean isScanning = new AtomicBoolean(false);
     public boolean torchEnabled = false;
 
-    public final LaunchDispatcher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
-    public ScanResult cameraProvider;
-    public ViewController camera;
+    public ProcessCameraProvider cameraProvider;
+    public CameraControl camera;
 
-    public BarcodeScannerImpl barcodeScanner;
+    public BarcodeScanner barcodeScanner;
 
     public QrScanActivity() {
         super();
         // Registered in the constructor, so the launcher already exists when onCreate may call it.
-        this.permissionLauncher = (LaunchDispatcher) registerLauncher(new QrScanCallbacks(this), new PickerRequestContract(2));
+        this.permissionLauncher = registerForActivityResult(new PickerRequestContract(2), new QrScanCallbacks(this));
     }
 
     @Override
@@ -79,13 +68,9 @@ public class QrScanActivity extends EdgeToEdgeActivity {
         setContentView(R.layout.activity_qr_scan);
 
         try {
-            if (getActionBarImpl() != null) {
-                final ActionBarImpl actionBar = getActionBarImpl();
-                // The flag makes sure the up option is applied only once per action bar.
-                if (!actionBar.displayHomeAsUpSet) {
-                    actionBar.displayHomeAsUpSet = true;
-                    actionBar.setHomeAsUpOption(false);
-                }
+            if (getSupportActionBar() != null) {
+                final ActionBar actionBar = getSupportActionBar();
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
         } catch (Exception e) {
             try {
@@ -108,29 +93,24 @@ public class QrScanActivity extends EdgeToEdgeActivity {
         previewView.setOnTouchListener(new PreviewTouchListener(1, this));
 
         // Barkod tarayıcı
-        ScannerOptions scannerOptions = new ScannerOptions(256);
-        BarcodeComponents components = (BarcodeComponents) MlKitContext.getInstance().get(BarcodeComponents.class);
-        BarcodeDetector detector = (BarcodeDetector) components.detectorCache.get(scannerOptions);
-        Executor scannerExecutor = (Executor) components.executorSelector.executorProvider.get();
-        // The logger's library name depends on whether the barcode model is bundled with the app
-        // or comes from Play services.
-        MlKitLogger logger = MlKitLoggers.forLibrary(!ModelLoader.isBundled() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning");
-        barcodeScanner = new BarcodeScannerImpl(scannerOptions, detector, scannerExecutor, logger);
+        // 256 is Barcode.FORMAT_QR_CODE.
+        BarcodeScannerOptions scannerOptions = new BarcodeScannerOptions.Builder().setBarcodeFormats(256).build();
+        barcodeScanner = BarcodeScanning.getClient(scannerOptions);
 
         // Kamera izni verilmemişse izin iste
-        if (PermissionChecker.checkPermission(this, android.Manifest.permission.CAMERA) != 0) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != 0) {
             permissionLauncher.launch(android.Manifest.permission.CAMERA);
         } else {
-            ProviderFuture providerFuture;
+            ListenableFuture<ProcessCameraProvider> providerFuture;
             try {
-                providerFuture = ScanResult.getInstance(this);
+                providerFuture = ProcessCameraProvider.getInstance(this);
             } catch (NoSuchMethodError e) {
                 e.printStackTrace();
                 finish();
                 return;
             }
             // The listener runs on the main executor, so it may touch views.
-            providerFuture.addListener(new TaskRunnable2(4, this, providerFuture), PermissionChecker.getMainExecutor(this));
+            providerFuture.addListener(new TaskRunnable2(4, this, providerFuture), ContextCompat.getMainExecutor(this));
         }
     }
 
@@ -140,31 +120,27 @@ public class QrScanActivity extends EdgeToEdgeActivity {
      */
     public final void startCamera() {
         if (cameraProvider != null) {
-            cameraProvider.cameraRepository.unbindAll();
+            cameraProvider.unbindAll();
 
-            LinkedHashSet selectorSet = new LinkedHashSet<>();
-            selectorSet.add(new LensFacingFilter(1));
-            CameraFilterSelector selector = new CameraFilterSelector(selectorSet);
+            CameraSelector selector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
 
-            UseCaseBuilder property1Builder = new UseCaseBuilder(2);
+            Preview.Builder property1Builder = new Preview.Builder();
+            Camera2Interop.Extender<Preview> extender = new Camera2Interop.Extender<>(property1Builder);
             // In Camera2, AF mode 4 is CONTROL_AF_MODE_CONTINUOUS_PICTURE and AE mode 1 is
-            // CONTROL_AE_MODE_ON. ALWAYS_OVERRIDE keeps other config sources from replacing them.
-            property1Builder.config.insertOption(CaptureRequestOptions.createOption(CaptureRequest.CONTROL_AF_MODE), OverridePriority.ALWAYS_OVERRIDE, 4);
-            property1Builder.config.insertOption(CaptureRequestOptions.createOption(CaptureRequest.CONTROL_AE_MODE), OverridePriority.ALWAYS_OVERRIDE, 1);
-            PreviewUseCase previewBuilder = property1Builder.build();
+            // CONTROL_AE_MODE_ON.
+            extender.setCaptureRequestOption(CaptureRequest.CONTROL_AF_MODE, 4);
+            extender.setCaptureRequestOption(CaptureRequest.CONTROL_AE_MODE, 1);
+            Preview previewBuilder = property1Builder.build();
 
             previewBuilder.setSurfaceProvider(previewView.getSurfaceProvider());
 
             // A single thread analyzes frames one at a time, off the main thread.
             ExecutorService executor = Executors.newSingleThreadExecutor();
 
-            UseCaseBuilder imageAnalysisBuilder = new UseCaseBuilder(0);
-            ConfigOption strategyOption = AnalysisConfig.OPTION_STRATEGY;
-            imageAnalysisBuilder.config.putOption(strategyOption, 0);
+            ImageAnalysis.Builder imageAnalysisBuilder = new ImageAnalysis.Builder();
+            imageAnalysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
 
-            AnalysisConfig imageAnalysisConfig = new AnalysisConfig(ConfigConverter.from(imageAnalysisBuilder.config));
-            CaptureDefaults.applyDefaults(imageAnalysisConfig);
-            FrameAnalysisUseCase imageAnalysis = new FrameAnalysisUseCase(imageAnalysisConfig);
+            ImageAnalysis imageAnalysis = imageAnalysisBuilder.build();
             imageAnalysis.setAnalyzer(executor, new QrScanCallbacks(this));
 
             try {

@@ -212,8 +212,8 @@ public class ReportActivity extends EdgeToEdgeActivity {
 
     public final void share(int type, String title) {
         // Installs an empty VM policy, which replaces any policy set earlier in the process.
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.VmPolicy.Builder policyBuilder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(policyBuilder.build());
 
         Calendar cl = Calendar.getInstance();
         String[] PERMISSIONS = AppUtils.cameraPermissions;

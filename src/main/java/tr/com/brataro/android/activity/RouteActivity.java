@@ -32,7 +32,7 @@ import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.model.Country;
 import tr.com.brataro.android.model.RouteEndpoint;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.DetailClickListener;
 import unnamed.DialogRunnable;
@@ -120,7 +120,7 @@ public class RouteActivity extends EdgeToEdgeActivity {
         // given or the lookup finds nothing.
         route = new Route();
         AppUtils.loadSettings(this);
-        isEditable = AppConfig.isDebugBuild;
+        isEditable = AppConstants.isDebugBuild;
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
@@ -211,11 +211,11 @@ public class RouteActivity extends EdgeToEdgeActivity {
         if (routeId <= 0) {
             if (isEditable) {
                 applyOptions(
-                        AppConfig.showNotifications,
-                        AppConfig.vibrateOnAlert,
-                        AppConfig.playSounds,
-                        AppConfig.autoRefresh,
-                        AppConfig.pendingCount
+                        AppConstants.showNotifications,
+                        AppConstants.vibrateOnAlert,
+                        AppConstants.playSounds,
+                        AppConstants.autoRefresh,
+                        AppConstants.pendingCount
                 );
             }
         }
@@ -242,14 +242,14 @@ public class RouteActivity extends EdgeToEdgeActivity {
         }
 
         LinearLayout layoutOptions = findViewById(R.id.layoutOptions);
-        // Settings are reloaded before each read of AppConfig.isDebugBuild. The options stay
+        // Settings are reloaded before each read of AppConstants.isDebugBuild. The options stay
         // enabled and the premium link hidden only when it is true.
         AppUtils.loadSettings(this);
-        AppUtils.setChildrenEnabled(layoutOptions, AppConfig.isDebugBuild);
+        AppUtils.setChildrenEnabled(layoutOptions, AppConstants.isDebugBuild);
 
         TextView btnPremiumFeatures = findViewById(R.id.txtPremiumFeatures);
         AppUtils.loadSettings(this);
-        btnPremiumFeatures.setVisibility(AppConfig.isDebugBuild ? View.GONE : View.VISIBLE);
+        btnPremiumFeatures.setVisibility(AppConstants.isDebugBuild ? View.GONE : View.VISIBLE);
         btnPremiumFeatures.setOnClickListener(new RouteClickListener(this, 6));
 
         TextView txtStartFromCurrentLocation = findViewById(R.id.txtStartFromCurrentLocation);
@@ -304,7 +304,7 @@ public class RouteActivity extends EdgeToEdgeActivity {
         showEndpoints();
 
         timeWindowCheck = findViewById(R.id.timeWindowCheck);
-        timeWindowCheck.setEnabled(AppConfig.isDebugBuild);
+        timeWindowCheck.setEnabled(AppConstants.isDebugBuild);
         timeWindowCheck.setChecked(route.getTimeWindow() == 1);
 
         // Name edit text setup
@@ -316,7 +316,7 @@ public class RouteActivity extends EdgeToEdgeActivity {
         if (route.getRouteTime() != null) {
             routeDefaultStartTime = route.getRouteTime();
         } else {
-            routeDefaultStartTime = AppConfig.defaultStartTime;
+            routeDefaultStartTime = AppConstants.defaultStartTime;
         }
 
         timeText = findViewById(R.id.timeText);
@@ -403,7 +403,7 @@ public class RouteActivity extends EdgeToEdgeActivity {
         // Settings are read again on resume so a change made while the screen was paused is picked
         // up.
         AppUtils.loadSettings(this);
-        isEditable = AppConfig.isDebugBuild;
+        isEditable = AppConstants.isDebugBuild;
 
         if (database == null) {
             database = DB.getDatabase(this);
@@ -414,8 +414,8 @@ public class RouteActivity extends EdgeToEdgeActivity {
         try {
             // No start/end set: use the default endpoints
             if (route.getStartLocation() == null && route.getEndLocation() == null) {
-                route.setStartLocation(AppConfig.myLocationMarker);
-                route.setEndLocation(AppConfig.autoMarker);
+                route.setStartLocation(AppConstants.myLocationMarker);
+                route.setEndLocation(AppConstants.autoMarker);
             }
 
             String sText;
@@ -462,7 +462,7 @@ public class RouteActivity extends EdgeToEdgeActivity {
                         if (id == rb.getId()) {
                             d.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP));
                         } else {
-                            int tintValue = !AppConfig.isSyncing ? Color.BLACK : Color.WHITE;
+                            int tintValue = !AppConstants.isSyncing ? Color.BLACK : Color.WHITE;
                             d.setColorFilter(new PorterDuffColorFilter(tintValue, PorterDuff.Mode.SRC_ATOP));
                         }
 
@@ -488,9 +488,9 @@ public class RouteActivity extends EdgeToEdgeActivity {
                 uTurnCheck.setVisibility(View.VISIBLE);
 
                 // Only a new route stores the chosen mode as the default, both in
-                // AppConfig.pendingCount and in the "mode" preference.
+                // AppConstants.pendingCount and in the "mode" preference.
                 if (routeId <= 0) {
-                    AppConfig.pendingCount = 0;
+                    AppConstants.pendingCount = 0;
                     Prefs.putInt(0, this, "mode");
                 }
             } else if (id == R.id.btnModeMotorcycle) {
@@ -502,7 +502,7 @@ public class RouteActivity extends EdgeToEdgeActivity {
                 tollsCheck.setVisibility(View.VISIBLE);
 
                 if (routeId <= 0) {
-                    AppConfig.pendingCount = 1;
+                    AppConstants.pendingCount = 1;
                     Prefs.putInt(1, this, "mode");
                 }
             } else if (id == R.id.btnModeWalking) {
@@ -514,7 +514,7 @@ public class RouteActivity extends EdgeToEdgeActivity {
                 tollsCheck.setVisibility(View.VISIBLE);
 
                 if (routeId <= 0) {
-                    AppConfig.pendingCount = 2;
+                    AppConstants.pendingCount = 2;
                     Prefs.putInt(2, this, "mode");
                 }
             } else if (id == R.id.btnModeBicycling) {
@@ -524,7 +524,7 @@ public class RouteActivity extends EdgeToEdgeActivity {
                 mode = 3;
 
                 if (routeId <= 0) {
-                    AppConfig.pendingCount = 3;
+                    AppConstants.pendingCount = 3;
                     Prefs.putInt(3, this, "mode");
                 }
             }

@@ -12,6 +12,9 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.reflect.TypeToken;
+
 import tr.com.brataro.android.R;
 import tr.com.brataro.android.database.BL;
 import tr.com.brataro.android.database.Route;
@@ -23,7 +26,6 @@ import unnamed.AppConstants;
 import unnamed.ApiClient2;
 import unnamed.AppUtils;
 import unnamed.CallbackDispatcher2;
-import unnamed.CrashReporter;
 import unnamed.DialogClickHandler2;
 import unnamed.DismissAction;
 import unnamed.ResponseListener;
@@ -60,7 +62,7 @@ public final class RouteImportCallback implements ResponseListener {
             if (data != null) {
                 JSONObject jSONObject = new JSONObject(receiveRoute.getData());
                 Route route = (Route) routeSharingActivity.requestQueue.fromJson(jSONObject.getJSONObject("route").toString(),
-                        new RouteSharingActivity$2().getType());
+                        new TypeToken<Route>() { }.getType());
                 // Rid is reset to 0 before the insert, and the returned id is written back, so
                 // every route stop below refers to the local row.
                 route.setRid(0L);
@@ -138,7 +140,7 @@ public final class RouteImportCallback implements ResponseListener {
                             }
                         }
                         Stop stop = (Stop) routeSharingActivity.requestQueue.fromJson(jSONObject5.toString(),
-                                new RouteSharingActivity$3().getType());
+                                new TypeToken<Stop>() { }.getType());
                         // An existing stop with the same trimmed name and coordinates is reused. A
                         // new stop is inserted only when none match.
                         List<Stop> findSimilarStops = routeSharingActivity.database.getStopDao()
@@ -158,7 +160,7 @@ public final class RouteImportCallback implements ResponseListener {
                             stop = findSimilarStops.get(0);
                         }
                         RouteStop routeStop = (RouteStop) routeSharingActivity.requestQueue.fromJson(jSONObject6.toString(),
-                                new RouteSharingActivity$4().getType());
+                                new TypeToken<RouteStop>() { }.getType());
                         // Rsid is cleared so a new row is inserted, and stop and route ids are
                         // pointed at the local rows.
                         routeStop.setRsid(0L);
@@ -205,7 +207,7 @@ public final class RouteImportCallback implements ResponseListener {
                     receiveRoute.getMessage(), false, null);
             
         }catch (Exception e3) {
-            CrashReporter crashReporter = CrashReporter.getInstance();
+            FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
             Exception exc = e3;
             crashReporter.recordException(exc);
             

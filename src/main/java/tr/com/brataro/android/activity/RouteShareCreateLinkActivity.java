@@ -25,6 +25,9 @@ import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.database.RouteStopView;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.ApiClient2;
@@ -32,10 +35,8 @@ import unnamed.ClickDispatcher2;
 import unnamed.CrashReporter;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.RouteShareClickListener;
-import unnamed.RouteShareLinkCallback;
+import unnamed.RouteShareCallback;
 import unnamed.SafeTypeAdapterFactory;
-import unnamed.ip0;
-import unnamed.ue1;
 
 /**
  * Screen that builds a share link for one route, letting the user choose which stop fields go into
@@ -55,9 +56,10 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
     public Route route;
     public long routeId;
     public int stopCount;
+    public static final int DEFAULT_FLAG = 0;
     public ClickDispatcher2 homeAction;
     public String shareSlug;
-    public ip0 requestQueue;
+    public Gson requestQueue;
     public LinearLayout addressRow;
     public LinearLayout emailRow;
     public LinearLayout phoneRow;
@@ -91,11 +93,11 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
             this.finish();
         } else {
             this.stopCount = this.route.getRouteStopCount();
-            ue1 config = new ue1();
-            config.e = true;
-            config.d();
-            config.c(new SafeTypeAdapterFactory());
-            this.requestQueue = new ip0(config);
+            GsonBuilder config = new GsonBuilder();
+            config.serializeNulls();
+            config.disableInnerClassSerialization();
+            config.setExclusionStrategies(new SafeTypeAdapterFactory());
+            this.requestQueue = config.create();
             this.shareButton = (Button) this.findViewById(R.id.CCL_create_link_btn);
             Button closeButton = (Button) this.findViewById(R.id.CCL_cancel_btn);
             // The integer picks the action inside the shared listener, so each view needs its own
@@ -146,14 +148,14 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
             // The home action goes through the dispatcher; onOptionsItemSelected only runs it
             // while it is enabled.
             this.homeAction = new ClickDispatcher2(this, 16);
-            this.getDispatcher().register(this.homeAction, this);
+            this.getOnBackPressedDispatcher().addCallback(this, this.homeAction);
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Returns true for every item, so no menu item is passed on to other handlers.
-        if (item.getItemId() == android.R.id.home && this.homeAction.enabled) {
+        if (item.getItemId() == android.R.id.home && this.homeAction.isEnabled()) {
             this.homeAction.performAction();
         }
 
@@ -175,9 +177,9 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
             try {
                 // Converted back into org.json objects so single keys can be removed per stop
                 // before sending.
-                JSONObject jsonRoute = new JSONObject(this.requestQueue.n(this.route, new ShareRouteTypeToken().getType()));
+                JSONObject jsonRoute = new JSONObject(this.requestQueue.toJson(this.route, new ShareRouteTypeToken().getType()));
                 jsonProperties.put("route", jsonRoute);
-                JSONArray routeStopsArray = new JSONArray(this.requestQueue.n(routeStopViews, new ShareRouteStopListTypeToken().getType()));
+                JSONArray routeStopsArray = new JSONArray(this.requestQueue.toJson(routeStopViews, new ShareRouteStopListTypeToken().getType()));
 
                 for (int i = 0; i < routeStopsArray.length(); ++i) {
                     // A failure on one stop is recorded and the loop moves on to the next stop.
@@ -326,7 +328,7 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
                 }
 
                 jsonProperties.put("route_stops", routeStopsArray);
-                RouteShareLinkCallback callback = new RouteShareLinkCallback(this, share_photo);
+                RouteShareCallback callback = new RouteShareCallback(this, share_photo != 0);
                 ApiClient2.getInstance().createRouteShareLink(this, jsonProperties, callback);
             } catch (Exception e) {
                 AppUtils.showErrorMessage(this, e.getMessage());

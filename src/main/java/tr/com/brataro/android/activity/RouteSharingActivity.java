@@ -27,18 +27,19 @@ import tr.com.brataro.android.database.RouteReport;
 import tr.com.brataro.android.model.ReceiveRoute;
 import tr.com.brataro.android.model.RouteLastSharedClass;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.ApiClient2;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.JsonRequest;
-import unnamed.ResponseHandler;
+import unnamed.CallbackDispatcher;
 import unnamed.RetryPolicy;
 import unnamed.RouteSharingClickListener;
 import unnamed.SafeTypeAdapterFactory;
 import unnamed.SpinnerSelectionListener;
-import unnamed.ip0;
-import unnamed.ue1;
 
 /**
  * Entry screen for sharing a route by link or QR, or receiving one by code. The panels shown
@@ -62,18 +63,18 @@ public class RouteSharingActivity extends EdgeToEdgeActivity {
     public long routeId;
     public Route route;
     public int stopCount;
-    public ip0 requestQueue;
+    public Gson requestQueue;
     public final HashMap<String, String> slugMessages = new HashMap<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_route_sharing);
-        ue1 config = new ue1();
-        config.e = true;
-        config.d();
-        config.c(new SafeTypeAdapterFactory());
-        requestQueue = new ip0(config);
+        GsonBuilder config = new GsonBuilder();
+        config.serializeNulls();
+        config.disableInnerClassSerialization();
+        config.setExclusionStrategies(new SafeTypeAdapterFactory());
+        requestQueue = config.create();
 
         LinearLayout qrRoutePanel = findViewById(R.id.RSL_sqr_layout);
         LinearLayout routeSharePanel = findViewById(R.id.RSL_share_by_link_layout);
@@ -143,11 +144,11 @@ public class RouteSharingActivity extends EdgeToEdgeActivity {
 
     public final void fetchLastSharedRoute() {
         ApiClient2 apiClient = ApiClient2.getInstance();
-        ResponseHandler responseHandler = new ResponseHandler(3, this);
+        CallbackDispatcher responseHandler = new CallbackDispatcher(3, this);
         apiClient.showProgress(this);
 
         try {
-            apiClient.enqueue(new JsonRequest(1, AppConstants.apiEndpoint + "route/shared/", RouteLastSharedClass.class, null, ApiClient2.getAuthHeaders(this), new ResponseHandler(6, responseHandler), apiClient.errorListener));
+            apiClient.enqueue(new JsonRequest(1, AppConstants.apiEndpoint + "route/shared/", RouteLastSharedClass.class, null, ApiClient2.getAuthHeaders(this), new CallbackDispatcher(6, responseHandler), apiClient.errorListener));
         } catch (Exception e) {
             String[] cameraPermissions = AppUtils.cameraPermissions;
 
@@ -251,7 +252,7 @@ public class RouteSharingActivity extends EdgeToEdgeActivity {
             try {
                 jsonParams.put("slug", slug);
                 jsonParams.put("charge_confirm", chargeConfirm);
-                ResponseHandler responseHandler = new ResponseHandler(5, callback);
+                CallbackDispatcher responseHandler = new CallbackDispatcher(5, callback);
                 apiClient.enqueueWithPolicy(new JsonRequest(1, AppConstants.apiEndpoint + "route/receive/", ReceiveRoute.class, jsonParams, ApiClient2.getAuthHeaders(this), responseHandler, apiClient.fallbackErrorListener), new RetryPolicy(60000, 1));
             } catch (Exception e) {
                 String[] cameraPermissions = AppUtils.cameraPermissions;

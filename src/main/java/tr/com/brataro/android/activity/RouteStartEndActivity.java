@@ -1,5 +1,8 @@
 package tr.com.brataro.android.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -15,11 +18,9 @@ import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.model.RouteEndpoint;
 import tr.com.brataro.android.model.SpinnerStop;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.ClickDispatcher2;
-import unnamed.DrawableLoader;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.LaunchDispatcher;
 import unnamed.LauncherCallback;
 import unnamed.PickerRequestContract;
 import unnamed.Prefs;
@@ -64,10 +65,10 @@ public class RouteStartEndActivity extends EdgeToEdgeActivity {
     public SpinnerStop startStop, endStop, selectedStop;
 
 
-    public final LaunchDispatcher searchStopLauncher = (LaunchDispatcher) v(new LauncherCallback(this, 0),
-            new PickerRequestContract(3));
-    public final LaunchDispatcher stopFormLauncher = (LaunchDispatcher) v(new LauncherCallback(this, 1),
-            new PickerRequestContract(3));
+    public final ActivityResultLauncher searchStopLauncher = registerForActivityResult(new PickerRequestContract(3),
+            new LauncherCallback(this, 0));
+    public final ActivityResultLauncher stopFormLauncher = registerForActivityResult(new PickerRequestContract(3),
+            new LauncherCallback(this, 1));
 
 
     /**
@@ -79,13 +80,13 @@ public class RouteStartEndActivity extends EdgeToEdgeActivity {
             Intent intent = new Intent(this, SearchStopActivity.class);
             intent.putExtra("fromRouteActivity", true);
             intent.putExtra("isStartLocation", isStartLocation);
-            searchStopLauncher.launch2(intent);
+            searchStopLauncher.launch(intent);
         } else {
             Intent intent = new Intent(this, StopFormActivity.class);
             intent.putExtra("from", 152);
             intent.putExtra("fromRouteActivity", true);
             intent.putExtra("isStartLocation", isStartLocation);
-            stopFormLauncher.launch2(intent);
+            stopFormLauncher.launch(intent);
         }
     }
 
@@ -99,7 +100,7 @@ public class RouteStartEndActivity extends EdgeToEdgeActivity {
         try {
             if (selectedCard != null) {
                 ((TextView) selectedCard.getChildAt(0))
-                        .setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.getDrawable2(this, R.drawable.ic_radio_btn_off), null, null, null);
+                        .setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_radio_btn_off), null, null, null);
             }
 
             switch (mode) {
@@ -129,7 +130,7 @@ public class RouteStartEndActivity extends EdgeToEdgeActivity {
 
             if (selectedCard != null) {
                 ((TextView) selectedCard.getChildAt(0))
-                        .setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.getDrawable2(this, R.drawable.ic_radio_btn_on), null, null, null);
+                        .setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_radio_btn_on), null, null, null);
             }
             // The two stop-card modes and any unknown value fall through to the default status
             // text.
@@ -254,8 +255,8 @@ public class RouteStartEndActivity extends EdgeToEdgeActivity {
         try {
             // Open Layout from Selected Start / End Location
             String startTag = isStartLocation
-                    ? Prefs.getString2(this, "routeStartLoc", AppConfig.myLocationMarker)
-                    : Prefs.getString2(this, "routeEndLoc", AppConfig.autoMarker);
+                    ? Prefs.getString2(this, "routeStartLoc", AppConstants.myLocationMarker)
+                    : Prefs.getString2(this, "routeEndLoc", AppConstants.autoMarker);
             RouteEndpoint startEndpoint = RouteEndpoint.fromTag(startTag, null);
             if (startEndpoint != null && startEndpoint.hasAddress()) {
                 startStop = startEndpoint.toSpinnerStop(this);
@@ -312,7 +313,7 @@ public class RouteStartEndActivity extends EdgeToEdgeActivity {
         refreshStopViews();
 
         backCallback = new ClickDispatcher2(this, 17);
-        t().a(backCallback, this);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override

@@ -10,16 +10,18 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import tr.com.brataro.android.R;
 
 import unnamed.CheckChangeListener;
-import unnamed.CircleCropTransformation;
-import unnamed.DetailClickListener;
+import unnamed.ClickHandler2;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.FitCenterTransformation;
 import unnamed.Prefs;
-import unnamed.RoundedCornersTransformation;
-import unnamed.SingletonKey;
 import unnamed.TeamClickListener;
 
 /**
@@ -41,23 +43,22 @@ public class RoutinTeamActivity extends EdgeToEdgeActivity {
         }
 
         int roundedCornersRadius = 12;
-        SingletonKey requestOptions = new SingletonKey();
+        RequestOptions requestOptions = new RequestOptions();
         if (rounded) {
-            requestOptions = (SingletonKey) requestOptions
-                    .v(new CircleCropTransformation(), new RoundedCornersTransformation(roundedCornersRadius));
+            requestOptions = requestOptions
+                    .transform(new CircleCrop(), new RoundedCorners(roundedCornersRadius));
         } else {
-            requestOptions = (SingletonKey) requestOptions
-                    .v(new FitCenterTransformation(), new RoundedCornersTransformation(roundedCornersRadius));
+            requestOptions = requestOptions
+                    .transform(new FitCenterTransformation(), new RoundedCorners(roundedCornersRadius));
         }
-        requestOptions = (SingletonKey) requestOptions
-                .e(R.drawable.routin);
+        requestOptions = requestOptions
+                .error(R.drawable.routin);
 
-        com.bumptech.glide.a.b(this)
-                .b(this)
-                .i(Drawable.class)
-                .D(imageUrl)
-                .a(requestOptions)
-                .C(imageView);
+        Glide.with(this)
+                .as(Drawable.class)
+                .load(imageUrl)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -72,7 +73,7 @@ public class RoutinTeamActivity extends EdgeToEdgeActivity {
 
         imageView.setClickable(true);
         imageView.setFocusable(true);
-        imageView.setOnClickListener(new DetailClickListener(28, this, imageUrl));
+        imageView.setOnClickListener(new ClickHandler2(28, this, imageUrl));
     }
 
     /**
@@ -92,8 +93,8 @@ public class RoutinTeamActivity extends EdgeToEdgeActivity {
         setContentView(R.layout.activity_routin_team);
         setTitle("Fleet Team");
 
-        if (z() != null) {
-            z().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The main poster is only displayed; bindOpenLink is called below for items 1–5 only.

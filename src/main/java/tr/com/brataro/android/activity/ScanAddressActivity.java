@@ -18,7 +18,32 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.ActionBar;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.Preview;
+import androidx.camera.core.resolutionselector.AspectRatioStrategy;
+import androidx.camera.core.resolutionselector.ResolutionSelector;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.nl.entityextraction.EntityExtraction;
+import com.google.mlkit.nl.entityextraction.EntityExtractor;
+import com.google.mlkit.nl.entityextraction.EntityExtractorOptions;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -32,68 +57,28 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 import tr.com.brataro.android.R;
-import unnamed.TextDetector;
-import unnamed.BoundCamera;
-import unnamed.CrashCore;
 import unnamed.PickerRequestContract;
-import unnamed.Request;
-import unnamed.Manager;
-import unnamed.PreviewUseCase;
-import unnamed.RecognizerRegistry;
 import unnamed.TaskDispatchRunnable;
 import unnamed.ModeRunnable;
 import unnamed.ScanTimeoutTimer;
 import unnamed.TaskRunnable3;
-import unnamed.LaunchDispatcher;
-import unnamed.OcrElement;
-import unnamed.ValueHolder;
-import unnamed.OcrLine;
 import unnamed.ScanAddressCallback;
 import unnamed.CallbackExecutor;
-import unnamed.ConfigConverter;
-import unnamed.OcrBlock;
-import unnamed.RecognizerHandle;
 import unnamed.PreviewPostRunnable;
-import unnamed.FocusPoint;
-import unnamed.OcrText;
-import unnamed.UseCaseBuilder;
-import unnamed.CaptureDefaults;
-import unnamed.ExtractorOptions;
 import unnamed.ScanMethodClickListener;
-import unnamed.CrashWorker;
 import unnamed.ApiClient2;
-import unnamed.FrameAnalysis;
-import unnamed.ForwardingFuture2;
 import unnamed.PrefsHelper;
-import unnamed.LifecycleTracker;
 import unnamed.AppUtils;
-import unnamed.CameraSelection;
-import unnamed.CrashReporter;
-import unnamed.StringFormatter;
 import unnamed.ClickHandler2;
-import unnamed.AnalysisConfig;
-import unnamed.LensFacingFilter;
-import unnamed.ResolutionConfig;
 import unnamed.ScanOverlayView;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.AppActionBar;
-import unnamed.ContextHelper;
-import unnamed.ComponentContext;
 import unnamed.PreviewTouchListener;
-import unnamed.ViewController;
-import unnamed.RecognitionException;
-import unnamed.ExtractorFactory;
-import unnamed.ScanResult;
-import unnamed.CacheUpdateTask;
-import unnamed.Logger5;
-import unnamed.FocusRequest;
 import unnamed.Logger6;
-import unnamed.Channel;
-import unnamed.Channels;
 
 public class ScanAddressActivity extends EdgeToEdgeActivity {
 
@@ -103,13 +88,13 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
     public ImageView closeButton;
     public ImageView captureButton;
     public TextView hintText;
-    public RecognizerHandle recognizerHandle;
+    public EntityExtractor recognizerHandle;
     public boolean scanEnabled = true;
     public long routeId;
     public String countryCode;
     public String currentLanguage = "english";
     public final HashSet pendingPermissions = new HashSet();
-    public final LaunchDispatcher permissionLauncher = (LaunchDispatcher) registerForResult(new ScanAddressCallback(this), new PickerRequestContract(2));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new PickerRequestContract(2), new ScanAddressCallback(this));
 
     /**
      * Matches one or two groups of 2 to 6 capital letters or digits, separated by a single space
@@ -118,13 +103,13 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
     public static final Pattern postalCodePattern = Pattern.compile("^[A-Z0-9]{2,6}([\\s-][A-Z0-9]{2,6})?$");
 
     public ScanOverlayView overlayView;
-    public ScanResult cameraProvider;
-    public PreviewUseCase analysisUseCase;
-    public FrameAnalysis imageAnalysis;
-    public CameraSelection cameraSelector;
-    public ViewController cameraControl;
+    public ProcessCameraProvider cameraProvider;
+    public Preview analysisUseCase;
+    public ImageAnalysis imageAnalysis;
+    public CameraSelector cameraSelector;
+    public CameraControl cameraControl;
     public ExecutorService cameraExecutor;
-    public TextDetector textAnalyzer;
+    public TextRecognizer textAnalyzer;
     public Rect scanRect;
     public final ArrayList scannedTexts = new ArrayList();
     public boolean resultDelivered = false;
@@ -141,12 +126,9 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
 
         setContentView(R.layout.activity_scanaddress);
         try {
-            if (getAppActionBar() != null) {
-                AppActionBar supportActionBar = getAppActionBar();
-                if (!supportActionBar.displayHomeAsUpSet) {
-                    supportActionBar.displayHomeAsUpSet = true;
-                    supportActionBar.setHomeAsUp(false);
-                }
+            if (getSupportActionBar() != null) {
+                ActionBar supportActionBar = getSupportActionBar();
+                supportActionBar.setDisplayHomeAsUpEnabled(false);
             }
         } catch (Exception e) {
             try { e.printStackTrace(); } catch (Exception ignored) {}
@@ -209,23 +191,16 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
 
         previewView.setOnTouchListener(new PreviewTouchListener(2, this));
 
-        Request detectorRequest = Request.DEFAULT;
-        RecognizerRegistry manager = (RecognizerRegistry) ComponentContext.getInstance().get(RecognizerRegistry.class);
-        Manager deferredDispatcherProvider = (Manager) manager.managers.get(detectorRequest);
-        ValueHolder executorHolder = manager.executorSelector;
-        Executor executor = (Executor) executorHolder.value.get();
-        Channel channelResult = Channels.forName(detectorRequest.getLibraryName());
-        TextDetector textDetector = new TextDetector(deferredDispatcherProvider, executor, channelResult, detectorRequest);
+        TextRecognizer textDetector = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         textAnalyzer = textDetector;
         try {
-            recognizerHandle = ExtractorFactory.getClient(new ExtractorOptions(currentLanguage));
-            RecognizerHandle localHandle = recognizerHandle;
-            lifecycleTracker.addObserver(localHandle);
+            recognizerHandle = EntityExtraction.getClient(new EntityExtractorOptions.Builder(currentLanguage).build());
+            EntityExtractor localHandle = recognizerHandle;
+            getLifecycle().addObserver(localHandle);
         } catch (Throwable error) {
             recognizerHandle = null;
-            CrashReporter crashLogger = CrashReporter.getInstance();
-            CrashCore core = crashLogger.core;
-            ((CrashWorker) core.workers.commonWorker).submit(new CacheUpdateTask(core, "initRecognizer", 1));
+            FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+            crashLogger.log("initRecognizer");
             crashLogger.recordException(error);
             AppUtils.showSimpleDialog(this, getString(R.string.err), getString(R.string.invalid_language) + ": initRecognizer", true, null);
         }
@@ -234,8 +209,8 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
         pendingPermissions.add(1);
         // 0 is PackageManager.PERMISSION_GRANTED. Without it the permission is requested instead
         // of setting up the camera here.
-        if (ContextHelper.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-            permissionLauncher.launch2("android.permission.CAMERA");
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            permissionLauncher.launch("android.permission.CAMERA");
         } else {
             setupCamera();
         }
@@ -261,7 +236,7 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
             if (analysisUseCase != null) {
                 cameraProvider.unbind(analysisUseCase);
             }
-            cameraProvider.cameraRepository.unbindAll();
+            cameraProvider.unbindAll();
         }
         if (imageAnalysis != null) {
             imageAnalysis.clearAnalyzer();
@@ -289,7 +264,7 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
             if (analysisUseCase != null) {
                 cameraProvider.unbind(analysisUseCase);
             }
-            cameraProvider.cameraRepository.unbindAll();
+            cameraProvider.unbindAll();
         }
         if (imageAnalysis != null) {
             imageAnalysis.clearAnalyzer();
@@ -323,13 +298,11 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
         }
         cameraStarting = true;
         try {
-            ForwardingFuture2 future = ScanResult.getInstance(this);
-            LinkedHashSet cameraSelectorBuilder = new LinkedHashSet();
-            cameraSelectorBuilder.add(new LensFacingFilter(1));
-            CameraSelection cameraSelectorCopy = new CameraSelection(cameraSelectorBuilder);
+            ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
+            CameraSelector cameraSelectorCopy = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
             cameraSelector = cameraSelectorCopy;
             // The listener runs on the main thread once the provider future completes.
-            future.addListener(new TaskRunnable3(0, this, future), ContextHelper.getMainExecutor(this));
+            future.addListener(new TaskRunnable3(0, this, future), ContextCompat.getMainExecutor(this));
         } catch (Exception e) {
             cameraStarting = false;
             try { e.printStackTrace(); } catch (Exception ignored) {}
@@ -343,32 +316,31 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
     public final void startCamera() {
         if (!isFinishing() && !isDestroyed()) {
             if (cameraProvider != null) {
-                cameraProvider.cameraRepository.unbindAll();
+                cameraProvider.unbindAll();
                 frameCount = 0;
                 if (cameraProvider != null) {
                     if (analysisUseCase != null) {
                         cameraProvider.unbind(analysisUseCase);
                     }
-                    UseCaseBuilder previewUseCaseBuilder = new UseCaseBuilder(2);
+                    Preview.Builder previewUseCaseBuilder = new Preview.Builder();
                     int surfaceRotation = 0;
                     // getDisplay() is null until the view is attached, and rotation then falls
                     // back to 0.
                     try { surfaceRotation = previewView.getDisplay().getRotation(); } catch (Exception ignored) {}
-                    previewUseCaseBuilder.config.insert(CaptureDefaults.TARGET_ROTATION, Integer.valueOf(surfaceRotation));
-                    previewUseCaseBuilder.config.insert(CaptureDefaults.APP_TARGET_ROTATION, Integer.valueOf(surfaceRotation));
+                    previewUseCaseBuilder.setTargetRotation(surfaceRotation);
                     // On these devices a fixed aspect ratio is requested; elsewhere the selector
                     // is built from the preview view's current size. Analysis below makes the same
                     // choice.
                     if (isXiaomiDevice() || supportsFullCamera2()) {
-                        previewUseCaseBuilder.config.insert(CaptureDefaults.TARGET_ASPECT_RATIO, 0);
+                        previewUseCaseBuilder.setTargetAspectRatio(0);
                     } else {
-                        ResolutionConfig resolutionSelector = createResolutionSelector();
-                        previewUseCaseBuilder.config.insert(CaptureDefaults.RESOLUTION_SELECTOR, resolutionSelector);
+                        ResolutionSelector resolutionSelector = createResolutionSelector();
+                        previewUseCaseBuilder.setResolutionSelector(resolutionSelector);
                     }
                     analysisUseCase = previewUseCaseBuilder.build();
                     analysisUseCase.setSurfaceProvider(previewView.getSurfaceProvider());
                     try {
-                        BoundCamera boundCamera = cameraProvider.bindToLifecycle(this, cameraSelector, analysisUseCase);
+                        Camera boundCamera = cameraProvider.bindToLifecycle(this, cameraSelector, analysisUseCase);
                         // The capture button gets its listener only if binding succeeds. A failed
                         // bind is swallowed and leaves any earlier listener in place.
                         captureButton.setOnClickListener(new ClickHandler2(29, this, boundCamera));
@@ -384,24 +356,22 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
                     if (cameraExecutor == null || cameraExecutor.isShutdown()) {
                         cameraExecutor = Executors.newSingleThreadExecutor();
                     }
-                    UseCaseBuilder analysisUseCaseBuilder = new UseCaseBuilder(0);
-                    analysisUseCaseBuilder.config.insert(AnalysisConfig.OPTION_BACKPRESSURE, 0);
+                    ImageAnalysis.Builder analysisUseCaseBuilder = new ImageAnalysis.Builder();
+                    analysisUseCaseBuilder.setBackpressureStrategy(0);
                     int imageRotation = 0;
                     try { imageRotation = previewView.getDisplay().getRotation(); } catch (Exception ignored) {}
-                    analysisUseCaseBuilder.config.insert(CaptureDefaults.TARGET_ROTATION, Integer.valueOf(imageRotation));
+                    analysisUseCaseBuilder.setTargetRotation(imageRotation);
                     if (isXiaomiDevice() || supportsFullCamera2()) {
-                        analysisUseCaseBuilder.config.insert(CaptureDefaults.TARGET_ASPECT_RATIO, 0);
+                        analysisUseCaseBuilder.setTargetAspectRatio(0);
                     } else {
-                        ResolutionConfig resolutionSelector = createResolutionSelector();
-                        analysisUseCaseBuilder.config.insert(CaptureDefaults.RESOLUTION_SELECTOR, resolutionSelector);
+                        ResolutionSelector resolutionSelector = createResolutionSelector();
+                        analysisUseCaseBuilder.setResolutionSelector(resolutionSelector);
                     }
-                    AnalysisConfig cameraAnalyzerOptions = new AnalysisConfig(ConfigConverter.from(analysisUseCaseBuilder.config));
-                    CaptureDefaults.validateConfig(cameraAnalyzerOptions);
-                    imageAnalysis = new FrameAnalysis(cameraAnalyzerOptions);
+                    imageAnalysis = analysisUseCaseBuilder.build();
                     imageAnalysis.setAnalyzer(cameraExecutor, new ScanAddressCallback(this));
 
                     try {
-                        BoundCamera boundCamera = cameraProvider.bindToLifecycle(this, cameraSelector, imageAnalysis);
+                        Camera boundCamera = cameraProvider.bindToLifecycle(this, cameraSelector, imageAnalysis);
                         // cameraControl comes from the analysis binding and is what
                         // triggerAutoFocus uses. If binding fails it keeps its old value or stays
                         // null, and autofocus is then skipped.
@@ -480,11 +450,11 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
             }
             if (cameraControl != null && previewView.getWidth() != 0 && previewView.getHeight() != 0) {
                 lastFocusTime = now;
-                FocusPoint point = previewView.getMeteringPointFactory().createPoint(previewView.getWidth() / 2.0F, previewView.getHeight() / 2.0F);
-                FocusRequest action = new FocusRequest(point);
-                action.setAutoCancelDuration(5L);
-                FocusRequest focusAction = new FocusRequest(action);
-                ViewController control = cameraControl;
+                MeteringPoint point = previewView.getMeteringPointFactory().createPoint(previewView.getWidth() / 2.0F, previewView.getHeight() / 2.0F);
+                FocusMeteringAction.Builder action = new FocusMeteringAction.Builder(point);
+                action.setAutoCancelDuration(5L, TimeUnit.SECONDS);
+                FocusMeteringAction focusAction = action.build();
+                CameraControl control = cameraControl;
                 control.startFocusAndMetering(focusAction).addListener(new ModeRunnable(5), new CallbackExecutor(1));
             } else {
                 Objects.toString(cameraControl);
@@ -505,13 +475,13 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
      * recognizerHandle is left null and the error is recorded.
      */
     public final void handleRecognizerError(Exception exception) {
-        LifecycleTracker lifecycle = lifecycleTracker;
-        if (exception instanceof RecognitionException) {
+        Lifecycle lifecycle = getLifecycle();
+        if (exception instanceof MlKitException) {
             String message = exception.getMessage();
             // A closed recognizer is replaced by a new one for the current language
             if (message != null && message.toLowerCase(Locale.ROOT).contains("closed")) {
                 try {
-                    RecognizerHandle oldHandle = recognizerHandle;
+                    EntityExtractor oldHandle = recognizerHandle;
                     if (oldHandle != null) {
                         // The old handle is detached from the lifecycle first. A failure while
                         // detaching doesn't stop the new one from being created.
@@ -520,11 +490,11 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
                 } catch (Exception ignored) {
                 }
                 try {
-                    recognizerHandle = ExtractorFactory.getClient(new ExtractorOptions(currentLanguage));
+                    recognizerHandle = EntityExtraction.getClient(new EntityExtractorOptions.Builder(currentLanguage).build());
                     lifecycle.addObserver(recognizerHandle);
                 } catch (Throwable error) {
                     recognizerHandle = null;
-                    CrashReporter.getInstance().recordException(error);
+                    FirebaseCrashlytics.getInstance().recordException(error);
                 }
             }
         }
@@ -537,20 +507,19 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
      */
     public final void setRecognizerLanguage(String lang) {
         if (recognizerHandle != null) {
-            RecognizerHandle oldHandle = recognizerHandle;
-            lifecycleTracker.removeObserver(oldHandle);
+            EntityExtractor oldHandle = recognizerHandle;
+            getLifecycle().removeObserver(oldHandle);
         }
         currentLanguage = lang;
 
         try {
-            RecognizerHandle newHandle = ExtractorFactory.getClient(new ExtractorOptions(lang));
+            EntityExtractor newHandle = EntityExtraction.getClient(new EntityExtractorOptions.Builder(lang).build());
             recognizerHandle = newHandle;
-            lifecycleTracker.addObserver(newHandle);
+            getLifecycle().addObserver(newHandle);
         } catch (Throwable error) {
             recognizerHandle = null;
-            CrashReporter crashLogger = CrashReporter.getInstance();
-            CrashCore core = crashLogger.core;
-            ((CrashWorker) core.workers.commonWorker).submit(new CacheUpdateTask(core, "updateEntityLanguage", 1));
+            FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+            crashLogger.log("updateEntityLanguage");
             crashLogger.recordException(error);
             AppUtils.showSimpleDialog(this, getString(R.string.err), getString(R.string.invalid_language) + ": updateEntityLanguage", true, null);
         }
@@ -561,7 +530,7 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
      * A 1080x2340 view has a ratio near 2.17 and gets 1. Before layout both sides are 0, so the
      * ratio is NaN, both comparisons are false and 0 is used.
      */
-    public final ResolutionConfig createResolutionSelector() {
+    public final ResolutionSelector createResolutionSelector() {
         int width = previewView.getWidth();
         int height = previewView.getHeight();
 
@@ -575,8 +544,8 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
             aspectRatioStrategy = 1;
         }
 
-        Logger5 primaryBounds = new Logger5(aspectRatioStrategy, 1);
-        return new ResolutionConfig(primaryBounds, null);
+        AspectRatioStrategy primaryBounds = new AspectRatioStrategy(aspectRatioStrategy, 1);
+        return new ResolutionSelector.Builder().setAspectRatioStrategy(primaryBounds).build();
     }
 
     /**
@@ -631,7 +600,7 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
         resultDelivered = true;
 
         if (cameraProvider != null) {
-            cameraProvider.cameraRepository.unbindAll();
+            cameraProvider.unbindAll();
         }
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
@@ -952,33 +921,33 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
      * sets it. With no match it stays inverted, with left greater than right. scanRect must be set
      * before calling.
      */
-    public final Rect findTextBounds(OcrText result, String searchText) {
+    public final Rect findTextBounds(Text result, String searchText) {
         Rect bounds = new Rect(scanRect.right, scanRect.bottom, 0, 0);
         // Padding with spaces makes matching whole-word: " MAIN " is found in " 12 MAIN ST ", but
         // a word "MAI" is not. Matching is case-sensitive.
-        searchText = StringFormatter.concat(" ", searchText, " ");
-        for (Object blockObj : Collections.unmodifiableList(result.blocks)) {
-            OcrBlock block = (OcrBlock) blockObj;
+        searchText = " " + searchText + " ";
+        for (Object blockObj : Collections.unmodifiableList(result.getTextBlocks())) {
+            Text.TextBlock block = (Text.TextBlock) blockObj;
             List lines;
             // The lists are fetched under the block's and line's monitors, but iteration runs
             // outside those locks.
             synchronized (block) {
-                lines = block.lines;
+                lines = block.getLines();
             }
 
             for (Object lineObj : lines) {
-                OcrLine line = (OcrLine) lineObj;
+                Text.Line line = (Text.Line) lineObj;
                 List elements;
                 synchronized (line) {
-                    elements = line.elements;
+                    elements = line.getElements();
                 }
 
                 for (Object elementObj : elements) {
-                    OcrElement word = (OcrElement) elementObj;
-                    Rect wordBounds = (Rect) word.boundingBox;
+                    Text.Element word = (Text.Element) elementObj;
+                    Rect wordBounds = (Rect) word.getBoundingBox();
                     if (wordBounds != null) {
                         String wordKey = " ";
-                        String wordText = (String) word.text;
+                        String wordText = (String) word.getText();
                         if (wordText == null) {
                             wordText = "";
                         }

@@ -17,6 +17,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
@@ -27,24 +35,16 @@ import java.util.Objects;
 import tr.com.brataro.android.R;
 import tr.com.brataro.android.database.DB;
 
-import unnamed.AlertBuilder;
 import unnamed.AppUtils;
 import unnamed.ClickAction;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.GlideRequestBuilder;
-import unnamed.LaunchDispatcher;
-import unnamed.LinePredicate;
 import unnamed.PhotoClickListener;
 import unnamed.PickerRequestContract;
 import unnamed.Prefs;
 import unnamed.ReplyClickListener;
 import unnamed.ScanListClickListener;
 import unnamed.ScanResultHandler;
-import unnamed.SingletonKey;
 import unnamed.SwitchingTextWatcher;
-import unnamed.DialogParams;
-import unnamed.CenterCropTransformation;
-import unnamed.RoundedCornersTransformation;
 
 /**
  * Collects photos, files and pasted text that make up a delivery list for OCR optimization. The
@@ -64,14 +64,14 @@ public class ScanDeliveryListActivity extends EdgeToEdgeActivity {
     public static final int DEFAULT_MODE = 0;
   public TextView emptyText, listCountLabel, pasteLabel;
   public Button submitButton;
-  public LaunchDispatcher cameraLauncher, fileLauncher, multiPickLauncher;
+  public ActivityResultLauncher cameraLauncher, fileLauncher, multiPickLauncher;
   public long routeId;
   public String routeCountryCode;
-  public final LaunchDispatcher resultLauncher;
+  public final ActivityResultLauncher resultLauncher;
   
   public ScanDeliveryListActivity() {
      scannedUris = new ArrayList();
-     resultLauncher = (LaunchDispatcher) v(new ScanResultHandler(this, 0), new PickerRequestContract(3));
+     resultLauncher = registerForActivityResult(new PickerRequestContract(3), new ScanResultHandler(this, 0));
   }
     
   /**
@@ -200,13 +200,12 @@ public class ScanDeliveryListActivity extends EdgeToEdgeActivity {
           imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
           imageView.setPadding(size, size, size, size);
         } else {
-            GlideRequestBuilder glideRequest = (GlideRequestBuilder) com.bumptech.glide.a.b(this)
-                    .b(this)
-                    .l(uri)
-                    .a(new SingletonKey()
-                            .v(new CenterCropTransformation(), new RoundedCornersTransformation(16)))
-                    .e(R.drawable.ic_photo_error);
-          glideRequest.C(imageView);
+            RequestBuilder glideRequest = Glide.with(this)
+                    .load(uri)
+                    .apply(new RequestOptions()
+                            .transform(new CenterCrop(), new RoundedCorners(16)))
+                    .error(R.drawable.ic_photo_error);
+          glideRequest.into(imageView);
         }
 
         imageView.setOnClickListener(
@@ -323,17 +322,17 @@ public class ScanDeliveryListActivity extends EdgeToEdgeActivity {
             5));
 
     multiPickLauncher =
-                (LaunchDispatcher) v(
+                registerForActivityResult(new PickerRequestContract(4),
             new ScanResultHandler(
-                this, 5), new PickerRequestContract(4));
+                this, 5));
     cameraLauncher =
-            (LaunchDispatcher) v(
+            registerForActivityResult(new PickerRequestContract(3),
             new ScanResultHandler(
-                this, 6), new PickerRequestContract(3));
+                this, 6));
     fileLauncher =
-            (LaunchDispatcher) v(
+            registerForActivityResult(new PickerRequestContract(3),
             new ScanResultHandler(
-                this, 7), new PickerRequestContract(3));
+                this, 7));
 
     // Offer to paste multi-line clipboard text as the address list
     try {
@@ -355,7 +354,7 @@ public class ScanDeliveryListActivity extends EdgeToEdgeActivity {
             long lineCount;
             // Below API 33 the count stays 0, so the paste offer never appears.
             if (android.os.Build.VERSION.SDK_INT >= 33) {
-              lineCount = clipboardText.lines().filter(new LinePredicate(3)).count();
+              lineCount = clipboardText.lines().filter(line -> !line.isBlank()).count();
             } else {
               lineCount = 0;
             }
@@ -363,13 +362,13 @@ public class ScanDeliveryListActivity extends EdgeToEdgeActivity {
             // At least two lines passing the filter are required, so a single copied address does
             // not trigger the dialog.
             if (lineCount >= 2) {
-              AlertBuilder alertBuilder = new AlertBuilder(this);
+              AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
               String confirmMessage = getString(R.string.clipboard_paste_confirm_message);
-              ((DialogParams) alertBuilder.Z).f = confirmMessage;
-              alertBuilder.m(R.string.paste, new ClickAction(
+              alertBuilder.setMessage(confirmMessage);
+              alertBuilder.setPositiveButton(R.string.paste, new ClickAction(
                   7, this, clipboardText));
-              alertBuilder.l(R.string.disagree, null);
-              alertBuilder.n();
+              alertBuilder.setNegativeButton(R.string.disagree, null);
+              alertBuilder.show();
             }
           }
         }

@@ -5,13 +5,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import tr.com.brataro.android.R;
 
 import unnamed.AppConstants;
 import unnamed.DataReloader;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.LegacySplashTask;
-import unnamed.NightMode;
 import unnamed.PrefsHelper;
 import unnamed.SplashScreenTask;
 
@@ -67,11 +68,11 @@ public class SessionActivity extends EdgeToEdgeActivity {
             // activity is created.
             int appTheme = PrefsHelper.getIntWithDefault(0, this, "appTheme");
             if (appTheme == 0) {
-                NightMode.apply(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             } else if (appTheme == 1) {
-                NightMode.apply(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             } else {
-                NightMode.apply(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             }
         } catch (Exception ignored) {
         }

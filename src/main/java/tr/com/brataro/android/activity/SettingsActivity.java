@@ -30,6 +30,8 @@ import tr.com.brataro.android.R;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.model.Country;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.CheckBoxClickListener;
@@ -38,8 +40,7 @@ import unnamed.DispatchRunnable5;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.ActionClickListener4;
 import unnamed.FieldFocusListener;
-import unnamed.LaunchDispatcher;
-import unnamed.MinCharsTextWatcher;
+import unnamed.SeekBarTextWatcher;
 import unnamed.OptionClickListener;
 import unnamed.PageSizeSeekListener;
 import unnamed.PickerRequestContract;
@@ -124,13 +125,13 @@ public class SettingsActivity extends EdgeToEdgeActivity {
     public boolean initialSearchScope;
 
     public boolean initialized;
-    public final LaunchDispatcher pickerLauncher;
+    public final ActivityResultLauncher pickerLauncher;
 
     public SettingsActivity() {
         PickerRequestContract contract = new PickerRequestContract(3);
         // Created in the constructor, so the final launcher exists before onCreate runs and is
         // assigned exactly once.
-        pickerLauncher = (LaunchDispatcher) registerResultLauncher(new SettingsCallbacks(this, 0), contract);
+        pickerLauncher = registerForActivityResult(contract, new SettingsCallbacks(this, 0));
         initialized = true;
     }
 
@@ -537,7 +538,7 @@ public class SettingsActivity extends EdgeToEdgeActivity {
                 new RangeInputFilter(0, AppConstants.maxRouteMinutes)});
         // The watcher is given both the text field and the seek bar for the same duration.
         serviceDurationEdit.addTextChangedListener(
-                new MinCharsTextWatcher(this,
+                new SeekBarTextWatcher(this,
                         serviceDurationEdit,
                         serviceDuration,
                         1));

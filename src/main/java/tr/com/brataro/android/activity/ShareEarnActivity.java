@@ -51,11 +51,11 @@ public class ShareEarnActivity extends EdgeToEdgeActivity {
 
         // The second argument picks which action the shared listener runs. Values 0 to 4 must stay
         // matched to these five buttons.
-        shareButton.setOnClickListener(new ShareEarnClickListener(this, 0));
+        shareButton.setOnClickListener(new ShareEarnClickListener(this, 4));
         generateButton.setOnClickListener(new ShareEarnClickListener(this, 1));
-        findViewById(R.id.informationButton).setOnClickListener(new ShareEarnClickListener(this, 2));
-        actionButton.setOnClickListener(new ShareEarnClickListener(this, 3));
-        copyButton.setOnClickListener(new ShareEarnClickListener(this, 4));
+        findViewById(R.id.informationButton).setOnClickListener(new ShareEarnClickListener(this, 0));
+        actionButton.setOnClickListener(new ShareEarnClickListener(this, 2));
+        copyButton.setOnClickListener(new ShareEarnClickListener(this, 3));
 
         // The stored value is seconds since the epoch, kept as a string. The "-1" default fails
         // the > 0 test below. A non-numeric value throws from Long.parseLong and aborts onCreate.

@@ -35,10 +35,19 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
 import com.canhub.cropper.CropImageOptions;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -62,50 +71,36 @@ import tr.com.brataro.android.database.Stop;
 import tr.com.brataro.android.model.Autocomplete;
 import tr.com.brataro.android.model.Country;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.AppUtils;
-import unnamed.ArgsHolder;
 import unnamed.CallbackDispatcher2;
-import unnamed.CameraIdleListener;
-import unnamed.CameraUpdateFactory;
 import unnamed.CancelListener;
-import unnamed.CenterCropTransformation;
 import unnamed.ClickDispatcher2;
 import unnamed.ConfirmSaveListener;
 import unnamed.CrashReporter;
-import unnamed.CropContractOptions;
 import unnamed.Dialog2;
-import unnamed.DecoderHeaderListener;
 import unnamed.DeleteListener;
 import unnamed.DialogOptionListener;
 import unnamed.DismissAction;
 import unnamed.EditorActionListener2;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.FieldTextWatcher;
-import unnamed.GoogleMapWrapper;
 import unnamed.ImageUriResolver;
-import unnamed.IntCallback;
 import unnamed.KeyboardHideListener;
+import unnamed.LocationListener;
 import unnamed.LatLng2;
-import unnamed.LaunchDispatcher;
 import unnamed.LayoutListener;
-import unnamed.LocationChangeListener;
 import unnamed.LocationSelectListener;
-import unnamed.MapClickListener;
-import unnamed.MapLifecycleDelegate;
-import unnamed.MapLifecycleHelper;
+import unnamed.MapHelper;
 import unnamed.MapReadyHandler;
-import unnamed.PickerRequestContract;
 import unnamed.PipelineHelper;
 import unnamed.Preconditions;
 import unnamed.Prefs;
 import unnamed.ProxyRetentionCallback;
+import unnamed.ApiClient2;
 import unnamed.ReplyClickListener;
-import unnamed.RequestManager;
-import unnamed.RoundedCornersTransformation;
 import unnamed.SaveStopTask;
 import unnamed.ShowAction;
-import unnamed.SingletonKey;
 import unnamed.SpanishNumberParser;
 import unnamed.StopFormCallbacks;
 import unnamed.StopFormClickListener;
@@ -117,11 +112,11 @@ import unnamed.StopFormTask;
  * address autocomplete, by typed coordinates, or by voice. Contacts and photos can fill in the
  * other fields.
  */
-public class StopFormActivity extends EdgeToEdgeActivity implements LocationSelectListener, IntCallback, LocationChangeListener, MapClickListener, CameraIdleListener, KeyboardHideListener {
+public class StopFormActivity extends EdgeToEdgeActivity implements LocationSelectListener, GoogleMap.OnCameraMoveStartedListener, LocationListener, GoogleMap.OnMapClickListener, GoogleMap.OnCameraIdleListener, KeyboardHideListener {
 
     public static final int DEFAULT_VALUE = 0;
     public MapView mapView;
-    public GoogleMapWrapper googleMap;
+    public GoogleMap googleMap;
     public EditText nameInput;
     public EditText phoneInput;
     public EditText searchInput;
@@ -164,28 +159,29 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
     public Bitmap photoBitmap;
     public Stop stop;
     public Country country;
+    public Country.Data countryDetails;
     public String lastSearchText = "";
     public String searchQuery = "";
     public ProgressBar searchProgress, savingProgress;
     public double initialLon, initialLat;
     public boolean photoChanged, buttonsLocked, needsLocationRefresh, hasPhoto, chargeGeocode, cameraMoving, movedByUser, hideKeyboardOnText, isStartLocation, fromRouteActivity;
-    public ArgsHolder mapHelper;
+    public MapHelper mapHelper;
     public Timer timer;
     /**
      * cachedIndex -1 means the current pick did not come from the autocomplete cache.
      * minAutocompleteChars is the shortest query that is sent to autocomplete.
      */
     public int mapZoom = 16, fromCode, countryId, cachedIndex = -1, minAutocompleteChars = 3, routeStopCount;
-    public final LaunchDispatcher reportDataLauncher = (LaunchDispatcher) registerForResult(new Preconditions(13), new PickerRequestContract(3));
+    public final ActivityResultLauncher reportDataLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new Preconditions(13));
     public Uri photoUri;
-    public final LaunchDispatcher resultLauncher = (LaunchDispatcher) registerForResult(new StopFormCallbacks(this, 9), new PickerRequestContract(3));
-    public final LaunchDispatcher cropLauncher = (LaunchDispatcher) registerForResult(new StopFormCallbacks(this, 10), new PickerRequestContract(6));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new StopFormCallbacks(this, 9));
+    public final ActivityResultLauncher cropLauncher = registerForActivityResult(new CropImageContract(), new StopFormCallbacks(this, 10));
     /**
      * Parallel lists: the LatLng at index i belongs to the autocomplete id at index i.
      */
     public final ArrayList autocompleteIds = new ArrayList();
     public final ArrayList autocompleteLatLngs = new ArrayList();
-    public final CropContractOptions cropOptions = new CropContractOptions(new CropImageOptions());
+    public final CropImageContractOptions cropOptions = new CropImageContractOptions(null, new CropImageOptions());
     public List places = new ArrayList();
     public LinearLayout moreLayout;
     public String pendingValue;
@@ -205,12 +201,11 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
     public final void addMarker(double latitude, double longitude) {
         try {
             if (googleMap != null) {
-                googleMap.clearMap();
+                googleMap.clear();
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.m0 = 0.5f;
-                markerOptions.n0 = 0.5f;
-                markerOptions.l0 = AppUtils.createColoredMarkerIcon(this, getResources().getColor(R.color.red, getTheme()));
-                markerOptions.X = new LatLng(latitude, longitude);
+                markerOptions.anchor(0.5f, 0.5f);
+                markerOptions.icon(AppUtils.createColoredMarkerIcon(this, getResources().getColor(R.color.red, getTheme())));
+                markerOptions.position(new LatLng(latitude, longitude));
                 googleMap.addMarker(markerOptions);
             }
         } catch (Exception e) {
@@ -309,7 +304,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
     public final Bitmap loadBitmap(Uri uri) throws IOException {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ImageDecoder.Source source = ImageDecoder.createSource(this.getContentResolver(), uri);
-            return ImageDecoder.decodeBitmap(source, new DecoderHeaderListener());
+            return ImageDecoder.decodeBitmap(source, (decoder, info, src) -> configureDecoder(decoder));
         } else {
             return MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
         }
@@ -318,22 +313,22 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
     public final void updateZone() {
         try {
             // Rebuild the cached zone polygon only when the country changed
-            boolean shouldUpdate = !AppConfig.currentUserToken.equals(countryCode) || AppConfig.httpClient == null;
+            boolean shouldUpdate = !AppConstants.currentUserToken.equals(countryCode) || AppConstants.httpClient == null;
             if (shouldUpdate) {
                 PipelineHelper helper = new PipelineHelper(1);
                 for (LatLng coord : AppUtils.parseLatLngs(countryCode)) {
-                    helper.addPoint(new LatLng2(coord.X, coord.Y));
+                    helper.addPoint(new LatLng2(coord.latitude, coord.longitude));
                 }
 
                 helper.closePolygon();
 
-                AppConfig.httpClient = helper.buildPolygon();
-                AppConfig.currentUserToken = countryCode;
+                AppConstants.httpClient = helper.buildPolygon();
+                AppConstants.currentUserToken = countryCode;
             }
 
             // mapHelper is rebuilt on every call, including when the cached zone is reused. It
             // ties the current map to the zone and country.
-            mapHelper = new ArgsHolder(this, googleMap, AppConfig.httpClient, countryCode, 5);
+            mapHelper = new MapHelper(this, googleMap, AppConstants.httpClient, countryCode, 5);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -347,7 +342,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         if (mapHelper != null) {
             LatLng latLng = new LatLng(latitude, longitude);
             try {
-                ((GoogleMapWrapper) mapHelper.map).moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                ((GoogleMap) mapHelper.map).moveCamera(CameraUpdateFactory.newLatLng(latLng));
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -404,7 +399,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         intent.putExtra("stopId", -1L);
         intent.putExtra("stopName", "");
 
-        reportDataLauncher.launch2(intent);
+        reportDataLauncher.launch(intent);
     }
 
     /**
@@ -440,16 +435,16 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
             return;
         }
 
-        if (!AppUtils.isValidLatLng(selectedLatLng.X, selectedLatLng.Y)) {
+        if (!AppUtils.isValidLatLng(selectedLatLng.latitude, selectedLatLng.longitude)) {
             AppUtils.showErrorToast(this, R.string.coordinates_format_invalid);
             return;
         }
 
-        // The warning fires only on an exact double match with AppConfig.currentLatitude and
+        // The warning fires only on an exact double match with AppConstants.currentLatitude and
         // currentLongitude, and only while the save button is visible. Forms opened with save
         // hidden, from a route or with from code 150, skip it. The save stops here, and forceSave
         // is handed to ConfirmSaveListener.
-        if (saveButton.getVisibility() == View.VISIBLE && AppConfig.currentLatitude == selectedLatLng.X && AppConfig.currentLongitude == selectedLatLng.Y) {
+        if (saveButton.getVisibility() == View.VISIBLE && AppConstants.currentLatitude == selectedLatLng.latitude && AppConstants.currentLongitude == selectedLatLng.longitude) {
             AppUtils.createDialog(this, getString(R.string.warning), getString(R.string.same_location_warning), getString(R.string.continue_), new ConfirmSaveListener(this, forceSave, 1)).show();
             return;
         }
@@ -460,7 +455,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
 
         // Saving needs at least 5 credits, while onMapClick needs only more than 0. The preference
         // is read before AppUtils.loadSettings, and debug builds skip the check entirely.
-        if (!AppConfig.isDebugBuild && chargeGeocode) {
+        if (!AppConstants.isDebugBuild && chargeGeocode) {
             if (Prefs.getInt(this, "credit_amount") < 5) {
                 AppUtils.showLocationPrompt(this);
                 return;
@@ -485,7 +480,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
             address = (searchInput.getText().toString().trim());
 
             // Reject coordinates outside the zone of the selected country
-            if (AppConfig.httpClient != null && AppConfig.currentUserToken.equals(countryCode) && !AppConfig.httpClient.contains(new LatLng2(selectedLatLng.X, selectedLatLng.Y))) {
+            if (AppConstants.httpClient != null && AppConstants.currentUserToken.equals(countryCode) && !AppConstants.httpClient.containsPoint(new LatLng2(selectedLatLng.latitude, selectedLatLng.longitude))) {
                 AppUtils.showSimpleDialog(this, getString(R.string.warning), getString(R.string.location_outside_zone), true, null);
                 return;
             }
@@ -493,7 +488,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
             // With an empty address, saving does not go ahead here. A reverse geocode is started
             // for the chosen point instead, and forceSave is passed to its callback.
             if (address.isEmpty()) {
-                RequestManager.getInstance().reverseGeocode(this, selectedLatLng.X, selectedLatLng.Y, countryCode, new ProxyRetentionCallback(this, forceSave), false);
+                ApiClient2.getInstance().reverseGeocode(this, selectedLatLng.latitude, selectedLatLng.longitude, countryCode, new ProxyRetentionCallback(this, forceSave), false);
                 return;
             }
 
@@ -546,7 +541,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         // is dropped without any message to the user.
         float zoom;
         try {
-            zoom = googleMap.getCameraPosition().Y;
+            zoom = googleMap.getCameraPosition().zoom;
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -633,7 +628,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                 searchActionIcon.setVisibility(View.GONE);
                 searchProgress.setVisibility(View.VISIBLE);
 
-                RequestManager.getInstance().autocompleteAddress(this, address, countryCode, sessionToken, selectedLatLng, new StopFormCallbacks(this, 0));
+                ApiClient2.getInstance().autocompleteAddress(this, address, countryCode, sessionToken, selectedLatLng, new StopFormCallbacks(this, 0));
             }
         } catch (Exception e) {
             try {
@@ -660,7 +655,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         updateCoordinates(latitude, longitude);
 
         if (mapHelper != null) {
-            mapHelper.moveCameraTo(new LatLng(latitude, longitude), zoom);
+            mapHelper.moveCamera(new LatLng(latitude, longitude), zoom);
         }
 
         addMarker(latitude, longitude);
@@ -709,7 +704,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
     }
 
     @Override
-    public final void onValue(int type) {
+    public final void onCameraMoveStarted(int type) {
         // cameraMoving stays true until onCameraIdle. In the meantime, map taps and hideKeyboard
         // requests are ignored.
         cameraMoving = true;
@@ -738,8 +733,8 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         }
 
         try {
-            LatLng latLng = googleMap.getCameraPosition().X;
-            updateCoordinates(latLng.X, latLng.Y);
+            LatLng latLng = googleMap.getCameraPosition().target;
+            updateCoordinates(latLng.latitude, latLng.longitude);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -788,7 +783,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         phoneInput = findViewById(R.id.stop_phone);
         secondaryPhoneInput = findViewById(R.id.stop_phone2);
         autocompleteList = findViewById(R.id.autocomplete_recyclerview);
-        autocompleteList.setLayoutManager(new LinearLayoutManager(1));
+        autocompleteList.setLayoutManager(new LinearLayoutManager(this));
         searchInput = findViewById(R.id.search);
         photoView = findViewById(R.id.stop_photo);
         favoriteButton = (ImageButton) findViewById(R.id.fav);
@@ -860,9 +855,9 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
 
             // Without camera permission, nothing is launched from here.
             if (AppUtils.hasCameraPermission(this)) {
-                cropOptions.cropImageOptions.k1 = true;
+                cropOptions.getCropImageOptions().imageSourceIncludeCamera = true;
 
-                cropLauncher.launch2(cropOptions);
+                cropLauncher.launch(cropOptions);
             }
         } catch (Exception e) {
             try {
@@ -940,7 +935,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                     // seen before reuses its stored coordinates instead of making another request.
                     if (cachedIds.contains(location.getId())) {
                         cachedIndex = cachedIds.indexOf(location.getId());
-                        selectLocation(name, ((LatLng) cachedLatLngs.get(cachedIndex)).X, ((LatLng) cachedLatLngs.get(cachedIndex)).Y);
+                        selectLocation(name, ((LatLng) cachedLatLngs.get(cachedIndex)).latitude, ((LatLng) cachedLatLngs.get(cachedIndex)).longitude);
                         return;
                     }
 
@@ -978,7 +973,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                             }
                         }
 
-                        RequestManager.getInstance().autocompleteLocation(this, location.getId(), location.getProvider(), searchQuery, name, countryCode, selectedLatLng.X, selectedLatLng.Y, new CallbackDispatcher2(28, this, name), true);
+                        ApiClient2.getInstance().autocompleteLocation(this, location.getId(), location.getProvider(), searchQuery, name, countryCode, selectedLatLng.latitude, selectedLatLng.longitude, new CallbackDispatcher2(28, this, name), true);
                     }
                 } else if (location.getCoordinates().get(0) == 0.0 && location.getCoordinates().get(1) == 0.0) {
                     if (location.getError() == 1026) {
@@ -995,7 +990,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                     // When the coordinates are already known, the point is selected at once. The
                     // pick is still passed on to autocompleteLocation, with its coordinates.
                     selectLocation(name, location.getCoordinates().get(0), location.getCoordinates().get(1));
-                    RequestManager.getInstance().autocompleteLocation(this, location.getId(), location.getProvider(), searchQuery, name, countryCode, location.getCoordinates().get(0), location.getCoordinates().get(1), new StopFormCallbacks(this, 8), false);
+                    ApiClient2.getInstance().autocompleteLocation(this, location.getId(), location.getProvider(), searchQuery, name, countryCode, location.getCoordinates().get(0), location.getCoordinates().get(1), new StopFormCallbacks(this, 8), false);
                 }
             }
         } catch (Exception e) {
@@ -1014,19 +1009,19 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         if (cameraMoving) {
             return;
         }
-        googleMap.getUiSettings().w(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
 
         try {
             // The map moves to the tapped point before the credit check, so the point is shown
             // even when no address can be looked up.
-            moveMapTo(latLng.X, latLng.Y);
+            moveMapTo(latLng.latitude, latLng.longitude);
 
-            if (!AppConfig.isDebugBuild && Prefs.getInt(this, "credit_amount") <= 0) {
+            if (!AppConstants.isDebugBuild && Prefs.getInt(this, "credit_amount") <= 0) {
                 AppUtils.showLocationPrompt(this);
                 return;
             }
 
-            RequestManager.getInstance().reverseGeocode(this, selectedLatLng.X, selectedLatLng.Y, countryCode, new StopFormCallbacks(this, 2), false);
+            ApiClient2.getInstance().reverseGeocode(this, selectedLatLng.latitude, selectedLatLng.longitude, countryCode, new StopFormCallbacks(this, 2), false);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -1043,9 +1038,9 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
             // The flag is cleared before the coordinates are read back from the camera target, so
             // taps work again once the map has settled.
             cameraMoving = false;
-            googleMap.getUiSettings().w(true);
-            googleMap.getUiSettings().A(false);
-            googleMap.getUiSettings().z(AppConfig.showMapLabels);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
+            googleMap.getUiSettings().setRotateGesturesEnabled(AppConstants.showMapLabels);
 
             syncCoordinatesFromMap();
         } catch (Exception ignored) {
@@ -1123,7 +1118,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                                 }
                             }
 
-                            if ("es".equals(AppConfig.selectedAddress)) {
+                            if ("es".equals(AppConstants.selectedAddress)) {
                                 if (address != null && !address.isEmpty()) {
                                     address = SpanishNumberParser.replaceSpanishNumbers(address);
                                 }
@@ -1166,7 +1161,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                         photoBitmap = loadContactPhoto(Long.parseLong(contactId));
 
                         photoView.setPadding(0, 0, 0, 0);
-                        com.bumptech.glide.a.b(this).b(this).k(photoBitmap).a(new SingletonKey().transform(new CenterCropTransformation(), new RoundedCornersTransformation(16))).a(AppUtils.createProgressIndicator(this)).C(photoView);
+                        Glide.with(this).load(photoBitmap).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).apply(AppUtils.createProgressIndicator(this)).into(photoView);
 
                         photoChanged = true;
                         hasPhoto = true;
@@ -1252,7 +1247,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                         photoBitmap = loadBitmap(ImageUriResolver.resolveImageUri(this, data));
                         photoBitmap = AppUtils.scaleBitmapToFit(photoBitmap, 1024, 1024);
                         photoView.setPadding(0, 0, 0, 0);
-                        com.bumptech.glide.a.b(this).b(this).k(photoBitmap).a(new SingletonKey().transform(new CenterCropTransformation(), new RoundedCornersTransformation(16))).a(AppUtils.createProgressIndicator(this)).C(photoView);
+                        Glide.with(this).load(photoBitmap).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).apply(AppUtils.createProgressIndicator(this)).into(photoView);
                         photoChanged = true;
                         hasPhoto = true;
                     } catch (IOException e) {
@@ -1295,18 +1290,18 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
             // A fresh Stop exists before any listener or view reads it. The edit branch below
             // replaces it with the stored row.
             stop = new Stop();
-            stop.setStopServiceDuration(AppConfig.defaultPageSize);
+            stop.setStopServiceDuration(AppConstants.defaultPageSize);
 
             // bindViews must run after setContentView and before any field below is touched, since
             // every view field starts out null.
             bindViews();
 
             closeButton.setOnClickListener(new StopFormClickListener(this, 12));
-            markerColorIcon.getDrawable().setColorFilter(new PorterDuffColorFilter(Color.parseColor((String) AppConfig.emptyStopList.get(0)), PorterDuff.Mode.SRC_ATOP));
+            markerColorIcon.getDrawable().setColorFilter(new PorterDuffColorFilter(Color.parseColor((String) AppConstants.emptyStopList.get(0)), PorterDuff.Mode.SRC_ATOP));
 
             try {
                 if (mapView != null) {
-                    mapView.b(bundle);
+                    mapView.onCreate(bundle);
                 }
             } catch (Exception e) {
                 try {
@@ -1475,7 +1470,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                     try {
                         String photo = stop.getPhoto();
                         photoBitmap = loadBitmap(Uri.fromFile(new File(photo)));
-                        com.bumptech.glide.a.b(this).b(this).k(photoBitmap).a(AppUtils.createProgressIndicator(this)).C(photoView);
+                        Glide.with(this).load(photoBitmap).apply(AppUtils.createProgressIndicator(this)).into(photoView);
                         photoView.setPadding(0, 0, 0, 0);
                         hasPhoto = true;
                     } catch (IOException e) {
@@ -1499,7 +1494,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                 initialLon = stop.getLon();
                 mapZoom = 16;
                 if (TextUtils.isEmpty(stop.getStopColor())) {
-                    markerColorIcon.getDrawable().setColorFilter(new PorterDuffColorFilter(Color.parseColor(AppConfig.emptyPlaceholderA), PorterDuff.Mode.SRC_ATOP));
+                    markerColorIcon.getDrawable().setColorFilter(new PorterDuffColorFilter(Color.parseColor(AppConstants.emptyPlaceholderA), PorterDuff.Mode.SRC_ATOP));
                 } else {
                     markerColorIcon.getDrawable().setColorFilter(new PorterDuffColorFilter(Color.parseColor(stop.getStopColor()), PorterDuff.Mode.SRC_ATOP));
                 }
@@ -1534,10 +1529,10 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
 
             // The map is set up asynchronously. googleMap stays null until MapReadyHandler runs,
             // which is why the map code elsewhere checks it for null.
-            mapView.a(new MapReadyHandler(this, 3));
+            mapView.getMapAsync(new MapReadyHandler(this, 3));
 
             backCallback = new ClickDispatcher2(this, 19);
-            getBackDispatcher().addCallback(backCallback, this);
+            getOnBackPressedDispatcher().addCallback(this, backCallback);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -1563,13 +1558,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
             // MapView does not follow the activity lifecycle by itself, so each callback is
             // forwarded to its delegate once that delegate exists.
             if (mapView != null) {
-                MapLifecycleHelper lifecycleHelper = mapView.l0;
-                MapLifecycleDelegate delegate = lifecycleHelper.delegate;
-                if (delegate != null) {
-                    delegate.onDestroy();
-                } else {
-                    lifecycleHelper.discardStatesFrom(1);
-                }
+                mapView.onDestroy();
             }
         } catch (Exception ignored) {}
 
@@ -1583,10 +1572,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
     @Override
     public final void onLowMemory() {
         super.onLowMemory();
-        MapLifecycleDelegate delegate = mapView.l0.delegate;
-        if (delegate != null) {
-            delegate.onLowMemory();
-        }
+        mapView.onLowMemory();
     }
 
     @Override
@@ -1613,7 +1599,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         } else if (id == android.R.id.home) {
             // The toolbar home button goes through the same callback as system back, and returns
             // true even when that callback is disabled.
-            if (backCallback != null && backCallback.enabled) {
+            if (backCallback != null && backCallback.isEnabled()) {
                 backCallback.performAction();
             }
 
@@ -1628,13 +1614,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         super.onPause();
         try {
             if (mapView != null) {
-                MapLifecycleHelper lifecycleHelper = mapView.l0;
-                MapLifecycleDelegate delegate = lifecycleHelper.delegate;
-                if (delegate != null) {
-                    delegate.onPause();
-                    return;
-                }
-                lifecycleHelper.discardStatesFrom(5);
+                mapView.onPause();
             }
         } catch (Exception e) {
             try {
@@ -1670,9 +1650,9 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
             } else if (requestCode == 4 && grantResults[0] == 0 && googleMap != null) {
                 googleMap.setMyLocationEnabled(true);
             } else if (requestCode == 155 && grantResults[0] == 0 && AppUtils.hasCameraPermission(this)) {
-                cropOptions.cropImageOptions.k1 = true;
+                cropOptions.getCropImageOptions().imageSourceIncludeCamera = true;
 
-                cropLauncher.launch2(cropOptions);
+                cropLauncher.launch(cropOptions);
             }
         } catch (Exception ignored) {
         }
@@ -1684,7 +1664,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
 
         try {
             if (mapView != null) {
-                mapView.c();
+                mapView.onResume();
             }
 
             // The coordinates are read from the camera only while the text is still empty. Values
@@ -1694,7 +1674,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
             }
 
             backCallback = new ClickDispatcher2(this, 19);
-            getBackDispatcher().addCallback(backCallback, this);
+            getOnBackPressedDispatcher().addCallback(this, backCallback);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -1708,13 +1688,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         super.onStop();
         try {
             if (mapView != null) {
-                MapLifecycleHelper lifecycleHelper = mapView.l0;
-                MapLifecycleDelegate delegate = lifecycleHelper.delegate;
-                if (delegate != null) {
-                    delegate.onStop();
-                    return;
-                }
-                lifecycleHelper.discardStatesFrom(4);
+                mapView.onStop();
             }
         } catch (Exception e) {
             try {

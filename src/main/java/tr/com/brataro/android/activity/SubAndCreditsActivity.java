@@ -3,7 +3,6 @@ package tr.com.brataro.android.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.provider.Settings;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -18,40 +17,34 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.zzcdo;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
 
 import tr.com.brataro.android.R;
 
-import unnamed.ActivityLauncher;
 import unnamed.AdActionTask;
-import unnamed.AdBackend;
-import unnamed.AdLoadCallback;
-import unnamed.AdLoadListener;
-import unnamed.AdRequestBuilder;
-import unnamed.AdRequestConfig;
-import unnamed.AnimationCallback;
+import unnamed.RewardedAdLoadListener;
+import unnamed.CreditsFadeListener;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.CheckBoxClickListener;
 import unnamed.CreditsCallback;
 import unnamed.CreditsRunnable;
-import unnamed.DelayedRunnable;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.InterstitialAdWrapper;
-import unnamed.LaunchDispatcher;
-import unnamed.Logger3;
 import unnamed.MathUtils;
 import unnamed.PickerRequestContract;
 import unnamed.PrefsHelper;
 import unnamed.ResourceDrawables;
-import unnamed.SelfTypedNode;
 import unnamed.SubAndCreditsHolder;
 import unnamed.SubscriptionClickListener;
 
 public class SubAndCreditsActivity extends EdgeToEdgeActivity {
 
-    public InterstitialAdWrapper interstitialAd;
+    public RewardedAd interstitialAd;
     public TextView              creditAmount;
     public TextView              subscriptionStatus;
     public TextView              subscriptionTitle;
@@ -65,7 +58,9 @@ public class SubAndCreditsActivity extends EdgeToEdgeActivity {
     public ImageButton           shareButton;
     public Button                purchaseButton;
     public Button                subscribeButton;
-    public AdRequestConfig       adRequest;
+    public ServerSideVerificationOptions adRequest;
+    public boolean               adsReady;
+    public boolean               mobileDataWarning;
     public boolean               pendingResult;
     public boolean               adShown;
     public boolean               rewardEarned;
@@ -127,18 +122,18 @@ public class SubAndCreditsActivity extends EdgeToEdgeActivity {
             AnimationSet animSet = new AnimationSet(false);
             animSet.addAnimation(fadeIn);
             animSet.addAnimation(fadeOut);
-            animSet.setAnimationListener(new AnimationCallback(this, 1));
+            animSet.setAnimationListener(new CreditsFadeListener(this, 1));
 
             fadingText.setAnimation(animSet);
 
             // A Handler built with no Looper binds to the calling thread's looper. This method
             // must therefore run on a thread that has one, normally the UI thread.
             Handler handler1 = new Handler();
-            handler1.postDelayed(new DelayedRunnable(this, 1), 1500L);
+            handler1.postDelayed(new CreditsRunnable(this, 0, 0, 1), 1500L);
 
             try {
                 Handler handler2 = new Handler();
-                handler2.postDelayed(new DelayedRunnable(this, 2), 1500L);
+                handler2.postDelayed(new CreditsRunnable(this, 0, 0, 2), 1500L);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -160,31 +155,23 @@ public class SubAndCreditsActivity extends EdgeToEdgeActivity {
      * until the load completes.
      */
     public final void loadInterstitialAd() {
-        SelfTypedNode adUnitRef = new SelfTypedNode(1);
-        InterstitialAdWrapper.load(this, "ca-app-pub-0000000000000000/0000000000", new AdLoadCallback(adUnitRef), new AdLoadListener(this));
+        RewardedAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new RewardedAdLoadListener(this));
     }
 
     /**
      * With no loaded ad, this only starts a load and shows nothing; a later call is needed to show
      * it. Before showing, it installs a fresh listener and resets adShown so the flag reflects
      * this showing only. adRequest comes from onCreate, so this must not run before onCreate
-     * completes. A RemoteException is logged and the ad is shown anyway.
+     * completes.
      */
     public final void showInterstitialAd() {
-        InterstitialAdWrapper ad = interstitialAd;
+        RewardedAd ad = interstitialAd;
         if (ad != null) {
             AdActionTask listener = new AdActionTask(this);
-            ad.callbacks.listener = listener;
+            ad.setFullScreenContentCallback(listener);
             adShown       = false;
-            AdRequestConfig request = adRequest;
-            try {
-                AdBackend backend = ad.backend;
-                if (backend != null) {
-                    backend.sendRequest(new zzcdo("", request.identifier));
-                }
-            } catch (RemoteException e) {
-                Logger3.logError(e, "#007 Could not call remote method.");
-            }
+            ServerSideVerificationOptions request = adRequest;
+            ad.setServerSideVerificationOptions(request);
             interstitialAd.show(this, new CreditsCallback(this, 1));
         } else {
             loadInterstitialAd();
@@ -231,7 +218,7 @@ public class SubAndCreditsActivity extends EdgeToEdgeActivity {
         shareButton.setOnClickListener(new SubscriptionClickListener(this, 6));
 
         PickerRequestContract pickerContract = new PickerRequestContract(3);
-        ActivityLauncher loginLauncher = v(new CreditsCallback(this, 3), pickerContract);
+        ActivityResultLauncher loginLauncher = registerForActivityResult(pickerContract, new CreditsCallback(this, 3));
 
         Intent resultIntent = getIntent();
         // A true "result" extra triggers a second refresh; the UI was already updated once above.
@@ -242,16 +229,16 @@ public class SubAndCreditsActivity extends EdgeToEdgeActivity {
         backButton.setOnClickListener(new SubscriptionClickListener(this, 7));
         shareEarnButton.setOnClickListener(new SubscriptionClickListener(this, 8));
         creditInfoButton.setOnClickListener(new SubscriptionClickListener(this, 1));
-        purchaseButton.setOnClickListener(new CheckBoxClickListener(5, this, (LaunchDispatcher) loginLauncher));
+        purchaseButton.setOnClickListener(new CheckBoxClickListener(5, this, loginLauncher));
         subscribeButton.setOnClickListener(new SubscriptionClickListener(this, 2));
 
         // The empty identifier is overwritten right away. The final value is "android#" plus the
         // ANDROID_ID setting, or "android#null" if that lookup returns null.
-        AdRequestBuilder requestBuilder = new AdRequestBuilder(1);
-        requestBuilder.identifier = "";
+        ServerSideVerificationOptions.Builder requestBuilder = new ServerSideVerificationOptions.Builder();
+        requestBuilder.setUserId("");
         String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
-        requestBuilder.identifier = "android#" + androidId;
-        adRequest = new AdRequestConfig(requestBuilder);
+        requestBuilder.setUserId("android#" + androidId);
+        adRequest = requestBuilder.build();
 
         try {
             // Failure to initialize ads is swallowed so the rest of the screen stays usable.

@@ -11,7 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import org.json.JSONObject;
 
@@ -24,29 +30,18 @@ import tr.com.brataro.android.activity.support.SupportRequestActivity;
 
 import unnamed.ActivityClickListener;
 import unnamed.ActivityRunnable;
-import unnamed.ApiAvailability;
 import unnamed.ApiClient2;
 import unnamed.AppUtils;
-import unnamed.AvailabilityChecker;
-import unnamed.BillingClientBuilder;
-import unnamed.BillingResult;
-import unnamed.BillingStateListener;
-import unnamed.ContextKey2;
 import unnamed.DataReloader;
-import unnamed.DispatchRunnable3;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.ListConstants;
-import unnamed.ProductQuery;
 import unnamed.PurchaseQueryListener;
 import unnamed.PurchaseVerificationCallback;
-import unnamed.QueryResultCallback;
-import unnamed.ThreadConfig;
 import unnamed.UiTask;
 
 public class SubscriptionActivity extends EdgeToEdgeActivity
-        implements BillingStateListener {
+        implements BillingClientStateListener {
 
-    public ThreadConfig billingClient;
+    public BillingClient billingClient;
     public Purchase     pendingPurchase;
     public HashMap      pendingPurchases;
     public ProgressDialog progressDialog;
@@ -54,7 +49,7 @@ public class SubscriptionActivity extends EdgeToEdgeActivity
     public Button        retryButton;
     public ProgressBar   connectionProgress;
     public LinearLayout  emptyPanel;
-    public LinearLayout  contentPanel;
+    public LinearLayout  contentContainer;
     public LinearLayout  loadingPanel;
     public TextView      priceText;
     public TextView      periodText;
@@ -83,7 +78,7 @@ public class SubscriptionActivity extends EdgeToEdgeActivity
     public static void showFallbackState(SubscriptionActivity activity) {
         try {
             activity.loadingPanel.setVisibility(View.GONE);
-            activity.contentPanel.setVisibility(View.VISIBLE);
+            activity.contentContainer.setVisibility(View.VISIBLE);
             activity.helpLabel.setVisibility(View.GONE);
             activity.retryButton.setOnClickListener(new ActivityClickListener(activity, 0));
         } catch (Exception e) {
@@ -99,14 +94,9 @@ public class SubscriptionActivity extends EdgeToEdgeActivity
     public final void queryActiveSubscriptions() {
         if (!this.isConnecting) {
             this.isConnecting = true;
-            ThreadConfig client = this.billingClient;
-            QueryResultCallback callback = new PurchaseQueryListener(this);
-            ProductQuery query = new ProductQuery(client, callback, "subs");
-            if (ThreadConfig.queryWithTimeout(query, 30000L, new DispatchRunnable3(10, client, callback), client.getWorkerExecutor(), client.getMainHandler()) == null) {
-                BillingResult unavailable = client.getUnavailableResult();
-                client.reportError(25, 9, unavailable);
-                callback.onResult(unavailable, ListConstants.EMPTY_LIST);
-            }
+            BillingClient client = this.billingClient;
+            PurchaseQueryListener callback = new PurchaseQueryListener(this);
+            client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), callback);
         }
     }
 
@@ -119,28 +109,27 @@ public class SubscriptionActivity extends EdgeToEdgeActivity
     public final void handlePurchases(BillingResult billingResult, List purchases) {
         try {
             boolean restorable = false;
-            int responseCode = billingResult.responseCode;
+            int responseCode = billingResult.getResponseCode();
             if (responseCode != 0 || purchases == null) {
                 this.runOnUiThread(new ActivityRunnable(this, 7));
             } else {
                 Iterator<Purchase> iter = purchases.iterator();
                 while (iter.hasNext()) {
                     Purchase p = iter.next();
-                    JSONObject raw = p.c;
-                    String acknowledgedText = String.valueOf(raw.optBoolean("acknowledged", true));
-                    String stateText = String.valueOf(p.c());
-                    String productId = (String) p.b().get(0);
-                    String firstId = (String) p.b().get(0);
+                    String acknowledgedText = String.valueOf(p.isAcknowledged());
+                    String stateText = String.valueOf(p.getPurchaseState());
+                    String productId = (String) p.getProducts().get(0);
+                    String firstId = (String) p.getProducts().get(0);
                     if (firstId.contains("credit")) continue;
 
-                    int state = p.c();
+                    int state = p.getPurchaseState();
                     if (state != 1) {
-                        state = p.c();
+                        state = p.getPurchaseState();
                         if (state == 2) {
                             restorable = true;
                             continue;
                         } else {
-                            String otherStateText = String.valueOf(p.c());
+                            String otherStateText = String.valueOf(p.getPurchaseState());
                             continue;
                         }
                     }
@@ -167,8 +156,7 @@ public class SubscriptionActivity extends EdgeToEdgeActivity
         try {
             // Already acknowledged purchases are skipped unless a restore or purchase is in progress
             if (!this.isRestoring && !this.isPurchasePending) {
-                JSONObject raw = purchase.c;
-                if (raw.optBoolean("acknowledged", true)) {
+                if (purchase.isAcknowledged()) {
                     return;
                 }
             }
@@ -181,7 +169,7 @@ public class SubscriptionActivity extends EdgeToEdgeActivity
             } catch (Exception ignored) {}
 
             ApiClient2 apiClient = ApiClient2.getInstance();
-            String productId = (String) purchase.b().get(0);
+            String productId = (String) purchase.getProducts().get(0);
             PurchaseVerificationCallback callback = new PurchaseVerificationCallback(this, purchase);
             apiClient.subscribe(this, purchase, productId, callback);
         } catch (Exception ignored) {}
@@ -193,7 +181,7 @@ public class SubscriptionActivity extends EdgeToEdgeActivity
      */
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             try {
                 this.runOnUiThread(new ActivityRunnable(this, 0));
@@ -233,9 +221,9 @@ public class SubscriptionActivity extends EdgeToEdgeActivity
         this.setTitle(R.string.subscriptions);
 
         try {
-            AvailabilityChecker checker = AvailabilityChecker.INSTANCE;
-            int availability = checker.checkAvailability(this, ApiAvailability.CLIENT_VERSION);
-            if (availability != 0 && checker.isResolvable(availability) && !this.isFinishing()) {
+            GoogleApiAvailability checker = GoogleApiAvailability.getInstance();
+            int availability = checker.isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+            if (availability != 0 && checker.isUserResolvableError(availability) && !this.isFinishing()) {
                 Dialog dialog = checker.getErrorDialog(this, availability, 2404, null);
                 if (dialog != null) dialog.show();
             }
@@ -256,7 +244,7 @@ public class SubscriptionActivity extends EdgeToEdgeActivity
         this.redirectTarget = intent.getStringExtra("redirect");
 
         this.loadingPanel = this.findViewById(R.id.subscription_progress_layout);
-        this.contentPanel = this.findViewById(R.id.subscription_content);
+        this.contentContainer = this.findViewById(R.id.subscription_content);
         this.retryButton = this.findViewById(R.id.repeatButton);
         this.connectionProgress = this.findViewById(R.id.loading);
 
@@ -276,9 +264,9 @@ public class SubscriptionActivity extends EdgeToEdgeActivity
         this.pendingPurchases = new HashMap();
 
         try {
-            BillingClientBuilder builder = new BillingClientBuilder(this);
-            builder.keyProvider = new ContextKey2(21);
-            builder.listener = new PurchaseQueryListener(this);
+            BillingClient.Builder builder = BillingClient.newBuilder(this);
+            builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
+            builder.setListener(new PurchaseQueryListener(this));
             this.billingClient = builder.build();
             try {
                 this.billingClient.startConnection(this);

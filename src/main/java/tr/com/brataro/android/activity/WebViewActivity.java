@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 
 import tr.com.brataro.android.R;
 
-import unnamed.BackgroundTask;
 import unnamed.ChromeClientImpl;
 import unnamed.DownloadHandler;
 import unnamed.EdgeToEdgeActivity;
@@ -97,7 +96,7 @@ public class WebViewActivity extends EdgeToEdgeActivity {
             wv.clearHistory();
 
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new BackgroundTask(5, wv));
+            handler.post(wv::destroy);
         }
 
         super.onDestroy();

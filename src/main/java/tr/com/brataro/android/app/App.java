@@ -4,11 +4,11 @@ import android.app.Application;
 
 import java.util.Locale;
 
+import com.google.android.gms.maps.MapsInitializer;
+
 import unnamed.ApiClient2;
 import unnamed.AppConstants;
-import unnamed.Log2;
 import unnamed.PrefsHelper;
-import unnamed.u12;
 
 public class App extends Application {
     public static final int DEFAULT_ID = 0;
@@ -38,7 +38,7 @@ public class App extends Application {
             // The flag is off unless it was saved as true. Errors here are ignored so they cannot
             // stop app startup.
             if (PrefsHelper.getBooleanWithDefault(this, "mapUseLegacyRenderer", false)) {
-                u12.a(this, 1, new Log2());
+                MapsInitializer.initialize(this, MapsInitializer.Renderer.LEGACY, renderer -> { });
             }
         } catch (Exception e) {
         }

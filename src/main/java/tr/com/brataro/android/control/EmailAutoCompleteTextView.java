@@ -12,8 +12,8 @@ import unnamed.EmailDomainAdapter;
 import unnamed.SwitchingTextWatcher;
 
 public class EmailAutoCompleteTextView extends AppCompatAutoCompleteTextView {
-    public EmailDomainAdapter adapter;
-    public final ArrayList list = new ArrayList<>();
+    public EmailDomainAdapter suggestionAdapter;
+    public final ArrayList allDomains = new ArrayList<>();
     public ArrayList domains = new ArrayList<>();
 
     public EmailAutoCompleteTextView(Context context, AttributeSet attrs) {
@@ -24,8 +24,8 @@ public class EmailAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         // view built with null attrs gets none of them.
         if (attrs != null) {
             domains = new ArrayList<>(Arrays.asList("gmail.com", "icloud.com", "hotmail.com", "outlook.com", "outlook.fr", "yandex.com", "yandex.ru", "yahoo.com", "yahoo.de", "yahoo.co.uk", "live.de", "live.com", "mail.ru", "aol.com", "mail.com", "web.de", "zoho.com", "hey.com", "protonmail.com", "googlemail.com"));
-            adapter = new EmailDomainAdapter(this, getContext());
-            setAdapter(adapter);
+            suggestionAdapter = new EmailDomainAdapter(this, getContext());
+            setAdapter(suggestionAdapter);
             // Suggestions start after the first typed character.
             setThreshold(1);
             addTextChangedListener(watcher);
@@ -56,7 +56,7 @@ public class EmailAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     }
 
     private ArrayList<String> getList() {
-        return list;
+        return allDomains;
     }
 
     public void setDomains(ArrayList<String> arrayList) {

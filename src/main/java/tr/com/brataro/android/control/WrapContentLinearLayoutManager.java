@@ -4,18 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-
-import unnamed.rp2;
-import unnamed.vp2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     @Override
-    public final boolean G0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     public WrapContentLinearLayoutManager(int i) {
-        super(i);
+        // LinearLayoutManager does not use the context; i is the orientation.
+        super(null, i, false);
     }
 
     public WrapContentLinearLayoutManager(Context context, AttributeSet attrs, int i, int i2) {
@@ -28,9 +27,9 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
      * stays.
      */
     @Override
-    public final void h0(rp2 recycler, vp2 state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.h0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             // Index errors from the superclass are ignored
         }

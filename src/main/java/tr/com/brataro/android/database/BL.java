@@ -9,12 +9,11 @@ import java.util.List;
 
 import tr.com.brataro.android.R;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import unnamed.AppConstants;
 import unnamed.AppUtils;
-import unnamed.DialogUtils;
 import unnamed.StopItem;
-import unnamed.aj0;
-import unnamed.dg3;
 
 public class BL {
     /**
@@ -78,8 +77,8 @@ public class BL {
      */
     public static void applyBulkFieldChanges(Context context, List<StopItem> list) {
         DB db = DB.getDatabase(context);
-        dg3 writableDatabase = db.getOpenHelper().Y();
-        writableDatabase.p();
+        SupportSQLiteDatabase writableDatabase = db.getOpenHelper().getWritableDatabase();
+        writableDatabase.beginTransaction();
         try {
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -87,7 +86,7 @@ public class BL {
                 int type = item.field;
                 String value = item.value;
                 long stopId = item.stopId;
-                switch (DialogUtils.toIndex(type)) {
+                switch (type - 1) { // field codes 1 to 8 map to cases 0 to 7
                     case 0:
                         db.getStopDao().updateStopName(value, stopId);
                         syncSearchText(db, stopId);
@@ -123,10 +122,10 @@ public class BL {
                     default:
                 }
             }
-            writableDatabase.N();
+            writableDatabase.setTransactionSuccessful();
         }
         finally {
-            writableDatabase.e0();
+            writableDatabase.endTransaction();
         }
     }
 
@@ -203,7 +202,7 @@ public class BL {
             // A note is appended unless it is empty or equals the whole accumulated note, ignoring
             // case.
             if (!stopNote2.isEmpty() && !stopNote2.equalsIgnoreCase(stopNote)) {
-                stopNote = stopNote.isEmpty() ? stopNote2 : aj0.l(stopNote, "\n", stopNote2);
+                stopNote = stopNote.isEmpty() ? stopNote2 : stopNote + "\n" + stopNote2;
             }
             isFavorite = isFavorite || stop2.isFavorite();
             if (TextUtils.isEmpty(stopColor)) {
@@ -234,8 +233,8 @@ public class BL {
         stop.setStopColor(stopColor);
         stop.setPhoneNumber(phoneNumber);
         stop.setPhoneSecondaryNumber(phoneSecondaryNumber);
-        dg3 writableDatabase = db.getOpenHelper().Y();
-        writableDatabase.p();
+        SupportSQLiteDatabase writableDatabase = db.getOpenHelper().getWritableDatabase();
+        writableDatabase.beginTransaction();
         try {
             Iterator iterator2 = arrayList.iterator();
             while (iterator2.hasNext()) {
@@ -243,10 +242,10 @@ public class BL {
             }
             updateStop(db, stop);
             db.getStopDao().deleteStopByIds(arrayList);
-            writableDatabase.N();
+            writableDatabase.setTransactionSuccessful();
         }
         finally {
-            writableDatabase.e0();
+            writableDatabase.endTransaction();
         }
     }
 
@@ -256,8 +255,8 @@ public class BL {
      */
     public static void recomputeAllSearchText(Context context) {
         DB db = DB.getDatabase(context);
-        dg3 writableDatabase = db.getOpenHelper().Y();
-        writableDatabase.p();
+        SupportSQLiteDatabase writableDatabase = db.getOpenHelper().getWritableDatabase();
+        writableDatabase.beginTransaction();
         try {
             Iterator iterator = db.getStopDao().getAll("stopName").iterator();
             while (iterator.hasNext()) {
@@ -265,10 +264,10 @@ public class BL {
                 stop.refreshSearchText();
                 db.getStopDao().updateStopSearchText(stop.getSid(), stop.getSearchTextNormalized());
             }
-            writableDatabase.N();
+            writableDatabase.setTransactionSuccessful();
         }
         finally {
-            writableDatabase.e0();
+            writableDatabase.endTransaction();
         }
     }
 

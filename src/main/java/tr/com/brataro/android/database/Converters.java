@@ -6,12 +6,12 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.ip0;
+import com.google.gson.Gson;
 
 public class Converters {
     public static String fromArrayList(ArrayList<String> arrayList) {
-        ip0 gson = new ip0(1);
-        String m = gson.m(arrayList);
+        Gson gson = new Gson();
+        String m = gson.toJson(arrayList);
         return m;
     }
 
@@ -19,7 +19,7 @@ public class Converters {
         // The anonymous TypeToken subclass keeps the String element type that erasure would
         // otherwise drop.
         Type listType = new TypeToken<ArrayList<String>>() {}.getType();
-        ArrayList arrayList = (ArrayList) new ip0(1).g(value, listType);
+        ArrayList arrayList = (ArrayList) new Gson().fromJson(value, listType);
         return arrayList;
     }
 

@@ -8,17 +8,15 @@ import java.util.Calendar;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AppUtils;
-import unnamed.DbJournalMode;
-import unnamed.SqlDatabase;
-import unnamed.WorkDbHelper;
-import unnamed.TimedState;
-import unnamed.SchemaMigration;
-import unnamed.DatabaseFactory;
-import unnamed.DatabaseBuilder;
-import unnamed.Tracer;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class DB extends WorkDbHelper {
+import unnamed.AppUtils;
+
+public abstract class DB extends RoomDatabase {
     private static volatile DB INSTANCE;
     private static final int NUMBER_OF_THREADS = 4;
     /**
@@ -37,17 +35,17 @@ public abstract class DB extends WorkDbHelper {
 
     public abstract ISupportDao getSupportDao();
 
-    public static void backfillSearchText(SqlDatabase supportDb) {
+    public static void backfillSearchText(SupportSQLiteDatabase supportDb) {
         backfillSearchTextNormalized(supportDb);
     }
 
-    private static void backfillSearchTextNormalized(SqlDatabase supportDb) {
+    private static void backfillSearchTextNormalized(SupportSQLiteDatabase supportDb) {
         // The column indices used below follow this SELECT: 0 is sid and 1 to 6 are the text
         // fields in the order listed. Reordering the SELECT means changing the getString indices
         // too.
         try (Cursor cursor = supportDb.query(
                 "SELECT sid, stopName, address, groupName, phoneNumber, phoneSecondaryNumber, stopNote FROM Stop")) {
-            try (TimedState statement = supportDb
+            try (SupportSQLiteStatement statement = supportDb
                     .compileStatement("UPDATE Stop SET searchTextNormalized = ? WHERE sid = ?")) {
                 while (cursor.moveToNext()) {
                     // Each row has its own catch, so a row that fails is printed and the loop
@@ -62,7 +60,7 @@ public abstract class DB extends WorkDbHelper {
                                 cursor.getString(5),
                                 cursor.getString(6)));
                         statement.bindLong(2, stopId);
-                        statement.getState();
+                        statement.executeUpdateDelete();
                         // The same compiled statement is reused for every row, so its bindings are
                         // cleared after each one.
                         statement.clearBindings();
@@ -74,7 +72,7 @@ public abstract class DB extends WorkDbHelper {
         } catch (IOException e) {
             // An IOException thrown while closing the cursor or the statement is traced here
             // rather than thrown to the caller.
-            Tracer.trace(e);
+            e.printStackTrace();
         }
     }
 
@@ -90,35 +88,35 @@ public abstract class DB extends WorkDbHelper {
 
                     // The application context is used so the singleton does not keep a reference
                     // to a shorter-lived context such as an Activity.
-                    DatabaseBuilder databaseBuilder = DatabaseFactory.databaseBuilder(context.getApplicationContext(), DB.class, "routin");
+                    RoomDatabase.Builder<DB> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), DB.class, "routin");
 
-                    databaseBuilder.journalMode = DbJournalMode.WRITE_AHEAD_LOGGING;
+                    databaseBuilder.setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING);
 
-                    databaseBuilder.allowMainThreadQueries = true;
+                    databaseBuilder.allowMainThreadQueries();
 
-                    databaseBuilder.requireMigration = false;
-                    databaseBuilder.allowDestructiveMigrationOnDowngrade = true;
+                    // No migration required, destructive also on downgrade.
+                    databaseBuilder.fallbackToDestructiveMigration();
 
                     // The migrations are registered here in a chain from 1 to 12, each one going
                     // from one version to the next.
-                    databaseBuilder.addMigration(MIGRATION_1_2);
+                    databaseBuilder.addMigrations(MIGRATION_1_2);
 
-                    databaseBuilder.addMigration(MIGRATION_2_3);
+                    databaseBuilder.addMigrations(MIGRATION_2_3);
 
-                    databaseBuilder.addMigration(MIGRATION_3_4);
+                    databaseBuilder.addMigrations(MIGRATION_3_4);
 
-                    databaseBuilder.addMigration(MIGRATION_4_5);
+                    databaseBuilder.addMigrations(MIGRATION_4_5);
 
-                    databaseBuilder.addMigration(MIGRATION_5_6);
+                    databaseBuilder.addMigrations(MIGRATION_5_6);
 
-                    databaseBuilder.addMigration(MIGRATION_6_7);
+                    databaseBuilder.addMigrations(MIGRATION_6_7);
 
-                    databaseBuilder.addMigration(MIGRATION_7_8);
+                    databaseBuilder.addMigrations(MIGRATION_7_8);
 
-                    databaseBuilder.addMigration(MIGRATION_8_9);
-                    databaseBuilder.addMigration(MIGRATION_9_10);
-                    databaseBuilder.addMigration(MIGRATION_10_11);
-                    databaseBuilder.addMigration(MIGRATION_11_12);
+                    databaseBuilder.addMigrations(MIGRATION_8_9);
+                    databaseBuilder.addMigrations(MIGRATION_9_10);
+                    databaseBuilder.addMigrations(MIGRATION_10_11);
+                    databaseBuilder.addMigrations(MIGRATION_11_12);
 
                     INSTANCE = (DB) databaseBuilder.build();
 
@@ -146,20 +144,20 @@ public abstract class DB extends WorkDbHelper {
         return databaseExecutor;
     }
 
-    private static final SchemaMigration MIGRATION_1_2 = new SchemaMigration(1, 2) {
+    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
 
             try {
-                database.execSql("ALTER TABLE Stop ADD COLUMN phoneSecondaryNumber TEXT;");
-                database.execSql("ALTER TABLE Stop ADD COLUMN createdDate INTEGER DEFAULT 0;");
+                database.execSQL("ALTER TABLE Stop ADD COLUMN phoneSecondaryNumber TEXT;");
+                database.execSQL("ALTER TABLE Stop ADD COLUMN createdDate INTEGER DEFAULT 0;");
 
                 // Every existing stop is stamped with the moment one day before the migration
                 // runs. For example, a migration at noon on one day sets createdDate to noon of
                 // the previous day.
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DATE, -1);
-                database.execSql("UPDATE Stop SET createdDate=" + Converters.dateToTimestamp(calendar.getTime()));
+                database.execSQL("UPDATE Stop SET createdDate=" + Converters.dateToTimestamp(calendar.getTime()));
             } catch (Exception e) {
 
             }
@@ -167,38 +165,38 @@ public abstract class DB extends WorkDbHelper {
         }
     };
 
-    private static final SchemaMigration MIGRATION_2_3 = new SchemaMigration(2, 3) {
+    private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
                 // Route table additions
-                database.execSql("ALTER TABLE Route ADD COLUMN timeWindow INTEGER NOT NULL DEFAULT 0;");
-                database.execSql("ALTER TABLE Route ADD COLUMN startDate INTEGER;");
-                database.execSql("ALTER TABLE Route ADD COLUMN finishDate INTEGER;");
-                database.execSql("ALTER TABLE Route ADD COLUMN routeStopCount INTEGER NOT NULL DEFAULT 0;");
+                database.execSQL("ALTER TABLE Route ADD COLUMN timeWindow INTEGER NOT NULL DEFAULT 0;");
+                database.execSQL("ALTER TABLE Route ADD COLUMN startDate INTEGER;");
+                database.execSQL("ALTER TABLE Route ADD COLUMN finishDate INTEGER;");
+                database.execSQL("ALTER TABLE Route ADD COLUMN routeStopCount INTEGER NOT NULL DEFAULT 0;");
 
                 // Stop table additions
-                database.execSql("ALTER TABLE Stop ADD COLUMN stopNote TEXT;");
-                database.execSql("ALTER TABLE Stop ADD COLUMN stopEarliestArrival TEXT;");
-                database.execSql("ALTER TABLE Stop ADD COLUMN stopLatestArrival TEXT;");
-                database.execSql("ALTER TABLE Stop ADD COLUMN stopServiceDuration INTEGER NOT NULL DEFAULT 0;");
+                database.execSQL("ALTER TABLE Stop ADD COLUMN stopNote TEXT;");
+                database.execSQL("ALTER TABLE Stop ADD COLUMN stopEarliestArrival TEXT;");
+                database.execSQL("ALTER TABLE Stop ADD COLUMN stopLatestArrival TEXT;");
+                database.execSQL("ALTER TABLE Stop ADD COLUMN stopServiceDuration INTEGER NOT NULL DEFAULT 0;");
 
                 // RouteStop, treat it like Stop as well
-                database.execSql("ALTER TABLE RouteStop ADD COLUMN earliestArrival TEXT;");
-                database.execSql("ALTER TABLE RouteStop ADD COLUMN latestArrival TEXT;");
-                database.execSql("ALTER TABLE RouteStop ADD COLUMN serviceDuration INTEGER NOT NULL DEFAULT 0;");
+                database.execSQL("ALTER TABLE RouteStop ADD COLUMN earliestArrival TEXT;");
+                database.execSQL("ALTER TABLE RouteStop ADD COLUMN latestArrival TEXT;");
+                database.execSQL("ALTER TABLE RouteStop ADD COLUMN serviceDuration INTEGER NOT NULL DEFAULT 0;");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
 
-    private static final SchemaMigration MIGRATION_3_4 = new SchemaMigration(3, 4) {
+    private static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
                 // Create Country table
-                database.execSql("CREATE TABLE Country(" +
+                database.execSQL("CREATE TABLE Country(" +
                         "id INTEGER PRIMARY KEY NOT NULL, " +
                         "code TEXT, " +
                         "code3 TEXT, " +
@@ -215,12 +213,12 @@ public abstract class DB extends WorkDbHelper {
     };
 
 
-    private static final SchemaMigration MIGRATION_4_5 = new SchemaMigration(4, 5) {
+    private static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
                 // Stop table additions
-                database.execSql("ALTER TABLE Stop ADD COLUMN autocomplete INTEGER NOT NULL DEFAULT 0;");
+                database.execSQL("ALTER TABLE Stop ADD COLUMN autocomplete INTEGER NOT NULL DEFAULT 0;");
             } catch (Exception e) {
 
             }
@@ -228,25 +226,25 @@ public abstract class DB extends WorkDbHelper {
         }
     };
 
-    private static final SchemaMigration MIGRATION_5_6 = new SchemaMigration(5, 6) {
+    private static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
-                database.execSql("ALTER TABLE `Stop` " +
+                database.execSQL("ALTER TABLE `Stop` " +
                         "ADD COLUMN `stopColor` TEXT DEFAULT NULL");
 
-                database.execSql("ALTER TABLE `Route` " +
+                database.execSQL("ALTER TABLE `Route` " +
                         "ADD COLUMN `routeSlug` TEXT DEFAULT NULL");
-                database.execSql("ALTER TABLE `Route` " +
+                database.execSQL("ALTER TABLE `Route` " +
                         "ADD COLUMN `optimizeDate` INTEGER DEFAULT NULL");
 
-                database.execSql("ALTER TABLE `Route` " +
+                database.execSQL("ALTER TABLE `Route` " +
                         "ADD COLUMN `routeOptimizeCount` INTEGER NOT NULL DEFAULT 0");
 
                 // The new table is created under a temporary name and filled from the old one,
                 // then renamed. This gives RouteStop the new columns together with both foreign
                 // keys and their cascade rules.
-                database.execSql("CREATE TABLE IF NOT EXISTS `_new_RouteStop` " +
+                database.execSQL("CREATE TABLE IF NOT EXISTS `_new_RouteStop` " +
                         "(`rsid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                         "`routeId` INTEGER NOT NULL, " +
                         "`stopId` INTEGER NOT NULL, " +
@@ -266,15 +264,15 @@ public abstract class DB extends WorkDbHelper {
                 // Only the eleven columns shared with the old table are copied, so every existing
                 // row gets color NULL and optimizeCount 0 from the new table's defaults. Keeping
                 // rsid preserves each row's id across the rebuild.
-                database.execSql("INSERT INTO `_new_RouteStop` (`sequenceNumber`,`note`,`earliestArrival`,`rsid`,`stopId`,`transactionDate`,`routeId`,`imagePaths`,`serviceDuration`,`state`,`latestArrival`) " +
+                database.execSQL("INSERT INTO `_new_RouteStop` (`sequenceNumber`,`note`,`earliestArrival`,`rsid`,`stopId`,`transactionDate`,`routeId`,`imagePaths`,`serviceDuration`,`state`,`latestArrival`) " +
                         "SELECT `sequenceNumber`,`note`,`earliestArrival`,`rsid`,`stopId`,`transactionDate`,`routeId`,`imagePaths`,`serviceDuration`,`state`,`latestArrival` FROM `RouteStop`");
                 // The old table is dropped before the rename because the new name is still taken
                 // until then. Dropping it also drops its indexes, which is why they are created
                 // again below.
-                database.execSql("DROP TABLE `RouteStop`");
-                database.execSql("ALTER TABLE `_new_RouteStop` RENAME TO `RouteStop`");
-                database.execSql("CREATE INDEX IF NOT EXISTS `index_RouteStop_routeId` ON `RouteStop` (`routeId`)");
-                database.execSql("CREATE INDEX IF NOT EXISTS `index_RouteStop_stopId` ON `RouteStop` (`stopId`)");
+                database.execSQL("DROP TABLE `RouteStop`");
+                database.execSQL("ALTER TABLE `_new_RouteStop` RENAME TO `RouteStop`");
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_RouteStop_routeId` ON `RouteStop` (`routeId`)");
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_RouteStop_stopId` ON `RouteStop` (`stopId`)");
 
 
             } catch (Exception e) {
@@ -284,50 +282,50 @@ public abstract class DB extends WorkDbHelper {
         }
     };
 
-    private static final SchemaMigration MIGRATION_6_7 = new SchemaMigration(6, 7) {
+    private static final Migration MIGRATION_6_7 = new Migration(6, 7) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
-                database.execSql("ALTER TABLE `Route` ADD COLUMN `duration` INTEGER NOT NULL DEFAULT 0");
-                database.execSql("ALTER TABLE `Route` ADD COLUMN `routeTime` TEXT DEFAULT NULL");
-                database.execSql("ALTER TABLE `Route` ADD COLUMN `startLocation` TEXT DEFAULT NULL");
-                database.execSql("ALTER TABLE `Route` ADD COLUMN `endLocation` TEXT DEFAULT NULL");
+                database.execSQL("ALTER TABLE `Route` ADD COLUMN `duration` INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `Route` ADD COLUMN `routeTime` TEXT DEFAULT NULL");
+                database.execSQL("ALTER TABLE `Route` ADD COLUMN `startLocation` TEXT DEFAULT NULL");
+                database.execSQL("ALTER TABLE `Route` ADD COLUMN `endLocation` TEXT DEFAULT NULL");
 
-                database.execSql("ALTER TABLE `RouteStop` ADD COLUMN `arrivalTime` TEXT DEFAULT NULL");
-                database.execSql("ALTER TABLE `RouteStop` ADD COLUMN `toDistance` INTEGER NOT NULL DEFAULT 0");
-                database.execSql("ALTER TABLE `RouteStop` ADD COLUMN `priority` INTEGER NOT NULL DEFAULT 0");
-                database.execSql("ALTER TABLE `RouteStop` ADD COLUMN `waitingTime` INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `RouteStop` ADD COLUMN `arrivalTime` TEXT DEFAULT NULL");
+                database.execSQL("ALTER TABLE `RouteStop` ADD COLUMN `toDistance` INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `RouteStop` ADD COLUMN `priority` INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `RouteStop` ADD COLUMN `waitingTime` INTEGER NOT NULL DEFAULT 0");
 
-                database.execSql("ALTER TABLE `Stop` ADD COLUMN `stopPriority` INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `Stop` ADD COLUMN `stopPriority` INTEGER NOT NULL DEFAULT 0");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
 
-    private static final SchemaMigration MIGRATION_7_8 = new SchemaMigration(7, 8) {
+    private static final Migration MIGRATION_7_8 = new Migration(7, 8) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
                 // Existing routes read as 1 for these four flags, while mode starts at 0.
-                database.execSql("ALTER TABLE `Route` ADD COLUMN `useFerry` INTEGER NOT NULL DEFAULT 1");
-                database.execSql("ALTER TABLE `Route` ADD COLUMN `useTolls` INTEGER NOT NULL DEFAULT 1");
-                database.execSql("ALTER TABLE `Route` ADD COLUMN `useHighways` INTEGER NOT NULL DEFAULT 1");
-                database.execSql("ALTER TABLE `Route` ADD COLUMN `allowUTurn` INTEGER NOT NULL DEFAULT 1");
-                database.execSql("ALTER TABLE `Route` ADD COLUMN `mode` INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `Route` ADD COLUMN `useFerry` INTEGER NOT NULL DEFAULT 1");
+                database.execSQL("ALTER TABLE `Route` ADD COLUMN `useTolls` INTEGER NOT NULL DEFAULT 1");
+                database.execSQL("ALTER TABLE `Route` ADD COLUMN `useHighways` INTEGER NOT NULL DEFAULT 1");
+                database.execSQL("ALTER TABLE `Route` ADD COLUMN `allowUTurn` INTEGER NOT NULL DEFAULT 1");
+                database.execSQL("ALTER TABLE `Route` ADD COLUMN `mode` INTEGER NOT NULL DEFAULT 0");
 
-                database.execSql("ALTER TABLE `RouteStop` ADD COLUMN `packageId` INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `RouteStop` ADD COLUMN `packageId` INTEGER NOT NULL DEFAULT 0");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
 
-    private static final SchemaMigration MIGRATION_8_9 = new SchemaMigration(8, 9) {
+    private static final Migration MIGRATION_8_9 = new Migration(8, 9) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
-                database.execSql("ALTER TABLE `RouteStop` ADD COLUMN `packageInfo` TEXT DEFAULT NULL");
+                database.execSQL("ALTER TABLE `RouteStop` ADD COLUMN `packageInfo` TEXT DEFAULT NULL");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -335,42 +333,42 @@ public abstract class DB extends WorkDbHelper {
     };
 
 
-    private static final SchemaMigration MIGRATION_9_10 = new SchemaMigration(9, 10) {
+    private static final Migration MIGRATION_9_10 = new Migration(9, 10) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
-                database.execSql("ALTER TABLE `Route` ADD COLUMN `archived` INTEGER NOT NULL DEFAULT 0");
-                database.execSql("ALTER TABLE `Route` ADD COLUMN `routeColor` TEXT DEFAULT NULL");
+                database.execSQL("ALTER TABLE `Route` ADD COLUMN `archived` INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `Route` ADD COLUMN `routeColor` TEXT DEFAULT NULL");
                 // Recount the stops of every route
-                database.execSql("UPDATE Route SET routeStopCount = (SELECT COUNT(*) FROM RouteStop WHERE RouteStop.routeId = Route.rid)");
+                database.execSQL("UPDATE Route SET routeStopCount = (SELECT COUNT(*) FROM RouteStop WHERE RouteStop.routeId = Route.rid)");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
 
-    private static final SchemaMigration MIGRATION_10_11 = new SchemaMigration(10, 11) {
+    private static final Migration MIGRATION_10_11 = new Migration(10, 11) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
-                database.execSql("CREATE TABLE IF NOT EXISTS Support " +
+                database.execSQL("CREATE TABLE IF NOT EXISTS Support " +
                         "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                         "clientToken TEXT, categoryId INTEGER NOT NULL, userMessage TEXT, responseText TEXT, " +
                         "responseAt INTEGER NOT NULL DEFAULT 0, " +
                         "hasAttachment INTEGER NOT NULL DEFAULT 0, " +
                         "createdAt INTEGER NOT NULL)");
-                database.execSql("ALTER TABLE `RouteStop` ADD COLUMN `remainingBalance` REAL NOT NULL DEFAULT 0");
-                database.execSql("ALTER TABLE `RouteStop` ADD COLUMN `collectedAmount` REAL NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `RouteStop` ADD COLUMN `remainingBalance` REAL NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `RouteStop` ADD COLUMN `collectedAmount` REAL NOT NULL DEFAULT 0");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
 
-    private static final SchemaMigration MIGRATION_11_12 = new SchemaMigration(11, 12) {
+    private static final Migration MIGRATION_11_12 = new Migration(11, 12) {
         @Override
-        public void migrate(SqlDatabase database) {
-            database.execSql("ALTER TABLE `Stop` ADD COLUMN `searchTextNormalized` TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `Stop` ADD COLUMN `searchTextNormalized` TEXT");
             // This must run after the ALTER above, because its UPDATE writes into the column that
             // ALTER adds. This migration has no catch, so a failure in the ALTER propagates out of
             // migrate.

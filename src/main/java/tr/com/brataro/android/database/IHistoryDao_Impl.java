@@ -7,11 +7,11 @@ import java.util.List;
 
 import tr.com.brataro.android.model.History;
 
-import unnamed.Continuation;
+import androidx.sqlite.SQLiteConnection;
 import unnamed.CursorUtil;
-import unnamed.DBUtil;
-import unnamed.RowCursor;
-import unnamed.WorkDbHelper;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Maps rows of Route joined with RouteStop into History objects, each holding one route and one of
@@ -22,9 +22,9 @@ import unnamed.WorkDbHelper;
 public final class IHistoryDao_Impl implements IHistoryDao {
   // Every query runs against this helper. It is set once in the constructor and only read
   // afterwards.
-  private final WorkDbHelper db;
+  private final RoomDatabase db;
 
-  public IHistoryDao_Impl(final WorkDbHelper db) {
+  public IHistoryDao_Impl(final RoomDatabase db) {
     this.db = db;
   }
 
@@ -45,13 +45,13 @@ public final class IHistoryDao_Impl implements IHistoryDao {
   // Runs the join and builds one History per row. The statement is closed in the finally block
   // whether mapping ends normally or throws, so a failed column read cannot leave it open.
   private static List queryHistory(final long _force,
-      final Continuation _connection) {
+      final SQLiteConnection _connection) {
     // The stop filter sits in the ON clause next to the route link. For an INNER JOIN this keeps
     // the same rows a WHERE clause would. A route appears once for each of its RouteStop rows with
     // the bound stopId, and not at all without one. Under DESC ordering SQLite places rows with a
     // null routeDate last.
     final String _sql = "SELECT Route.*, RouteStop.* FROM Route INNER JOIN RouteStop ON RouteStop.stopId =? AND Route.rid = RouteStop.routeId ORDER BY Route.routeDate DESC";
-    final RowCursor _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       // Parameters are numbered from 1, so the single ? takes index 1. The value is a stop id,
       // whatever the parameter is called.
@@ -117,7 +117,7 @@ public final class IHistoryDao_Impl implements IHistoryDao {
       // Rows are added in cursor order, so the list keeps the routeDate DESC order of the query.
       // With no rows the loop never runs and the empty list is returned.
       final List _result = new ArrayList();
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         final Route _tmpRoute;
         // A Route is built unless every one of its columns is null. A single non-null column is
         // enough, and the other columns are then read with the null rules below. When every column
@@ -127,7 +127,7 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           // rid and the other primitive fields are read without an isNull check. Their setters
           // take primitives, so no null can reach the Route.
           _tmpRoute.setRid(_stmt.getLong(_cursorIndexOfRid));
-          _tmpRoute.setName(_stmt.isNull(_cursorIndexOfName) ? null : _stmt.getString(_cursorIndexOfName));
+          _tmpRoute.setName(_stmt.isNull(_cursorIndexOfName) ? null : _stmt.getText(_cursorIndexOfName));
           final Date _tmpRouteDate;
           final Long _tmp;
           // The boxed Long keeps an empty column as null when it reaches Converters.fromTimestamp,
@@ -157,9 +157,9 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           }
           _tmpMyLocationRouteDate = Converters.fromTimestamp(_tmp_2);
           _tmpRoute.setMyLocationRouteDate(_tmpMyLocationRouteDate);
-          _tmpRoute.setShape(_stmt.isNull(_cursorIndexOfShape) ? null : _stmt.getString(_cursorIndexOfShape));
-          _tmpRoute.setRouteCountry(_stmt.isNull(_cursorIndexOfRouteCountry) ? null : _stmt.getString(_cursorIndexOfRouteCountry));
-          _tmpRoute.setRouteCountryCode(_stmt.isNull(_cursorIndexOfRouteCountryCode) ? null : _stmt.getString(_cursorIndexOfRouteCountryCode));
+          _tmpRoute.setShape(_stmt.isNull(_cursorIndexOfShape) ? null : _stmt.getText(_cursorIndexOfShape));
+          _tmpRoute.setRouteCountry(_stmt.isNull(_cursorIndexOfRouteCountry) ? null : _stmt.getText(_cursorIndexOfRouteCountry));
+          _tmpRoute.setRouteCountryCode(_stmt.isNull(_cursorIndexOfRouteCountryCode) ? null : _stmt.getText(_cursorIndexOfRouteCountryCode));
           final float _tmpDistance;
           // distance is read as a double and narrowed to float, which keeps about seven
           // significant digits: 1234567.89 is stored as 1234567.875.
@@ -198,7 +198,7 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           final int _tmpRouteStopCount;
           _tmpRouteStopCount = (int) _stmt.getLong(_cursorIndexOfRouteStopCount);
           _tmpRoute.setRouteStopCount(_tmpRouteStopCount);
-          _tmpRoute.setRouteSlug(_stmt.isNull(_cursorIndexOfRouteSlug) ? null : _stmt.getString(_cursorIndexOfRouteSlug));
+          _tmpRoute.setRouteSlug(_stmt.isNull(_cursorIndexOfRouteSlug) ? null : _stmt.getText(_cursorIndexOfRouteSlug));
           final int _tmpRouteOptimizeCount;
           _tmpRouteOptimizeCount = (int) _stmt.getLong(_cursorIndexOfRouteOptimizeCount);
           _tmpRoute.setRouteOptimizeCount(_tmpRouteOptimizeCount);
@@ -214,21 +214,21 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           final int _tmpDuration;
           _tmpDuration = (int) _stmt.getLong(_cursorIndexOfDuration);
           _tmpRoute.setDuration(_tmpDuration);
-          _tmpRoute.setRouteTime(_stmt.isNull(_cursorIndexOfRouteTime) ? null : _stmt.getString(_cursorIndexOfRouteTime));
+          _tmpRoute.setRouteTime(_stmt.isNull(_cursorIndexOfRouteTime) ? null : _stmt.getText(_cursorIndexOfRouteTime));
           // This applies the same null rule as the one-line reads, written as an if/else.
           // queryLastHistory reads these two columns in the one-line form, with the same result.
           final String _tmpStartLocation;
           if (_stmt.isNull(_cursorIndexOfStartLocation)) {
             _tmpStartLocation = null;
           } else {
-            _tmpStartLocation = _stmt.getString(_cursorIndexOfStartLocation);
+            _tmpStartLocation = _stmt.getText(_cursorIndexOfStartLocation);
           }
           _tmpRoute.setStartLocation(_tmpStartLocation);
           final String _tmpEndLocation;
           if (_stmt.isNull(_cursorIndexOfEndLocation)) {
             _tmpEndLocation = null;
           } else {
-            _tmpEndLocation = _stmt.getString(_cursorIndexOfEndLocation);
+            _tmpEndLocation = _stmt.getText(_cursorIndexOfEndLocation);
           }
           _tmpRoute.setEndLocation(_tmpEndLocation);
           final int _tmpMode;
@@ -249,7 +249,7 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           final int _tmpArchived;
           _tmpArchived = (int) _stmt.getLong(_cursorIndexOfArchived);
           _tmpRoute.setArchived(_tmpArchived);
-          _tmpRoute.setRouteColor(_stmt.isNull(_cursorIndexOfRouteColor) ? null : _stmt.getString(_cursorIndexOfRouteColor));
+          _tmpRoute.setRouteColor(_stmt.isNull(_cursorIndexOfRouteColor) ? null : _stmt.getText(_cursorIndexOfRouteColor));
         } else {
           _tmpRoute = null;
         }
@@ -261,11 +261,11 @@ public final class IHistoryDao_Impl implements IHistoryDao {
         // columns is non-null; otherwise routeStop stays null.
         if (!(_stmt.isNull(_cursorIndexOfImagePaths) && _stmt.isNull(_cursorIndexOfRsid) && _stmt.isNull(_cursorIndexOfRouteId) && _stmt.isNull(_cursorIndexOfStopId) && _stmt.isNull(_cursorIndexOfSequenceNumber) && _stmt.isNull(_cursorIndexOfState) && _stmt.isNull(_cursorIndexOfNote) && _stmt.isNull(_cursorIndexOfTransactionDate) && _stmt.isNull(_cursorIndexOfEarliestArrival) && _stmt.isNull(_cursorIndexOfLatestArrival) && _stmt.isNull(_cursorIndexOfServiceDuration) && _stmt.isNull(_cursorIndexOfColor) && _stmt.isNull(_cursorIndexOfOptimizeCount) && _stmt.isNull(_cursorIndexOfArrivalTime) && _stmt.isNull(_cursorIndexOfToDistance) && _stmt.isNull(_cursorIndexOfPriority) && _stmt.isNull(_cursorIndexOfWaitingTime) && _stmt.isNull(_cursorIndexOfPackageId) && _stmt.isNull(_cursorIndexOfPackageInfo) && _stmt.isNull(_cursorIndexOfRemainingBalance) && _stmt.isNull(_cursorIndexOfCollectedAmount))) {
           _tmpRouteStop = new RouteStop();
-          final List<String> _tmpImagePaths;
+          final ArrayList<String> _tmpImagePaths;
           if (_stmt.isNull(_cursorIndexOfImagePaths)) {
             _tmpRouteStop_fromImagePaths_raw = null;
           } else {
-            _tmpRouteStop_fromImagePaths_raw = _stmt.getString(_cursorIndexOfImagePaths);
+            _tmpRouteStop_fromImagePaths_raw = _stmt.getText(_cursorIndexOfImagePaths);
           }
           // A null column passes null to Converters.fromString, so the list stored for an empty
           // column is whatever that converter returns for null.
@@ -281,7 +281,7 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           final int _tmpState;
           _tmpState = (int) _stmt.getLong(_cursorIndexOfState);
           _tmpRouteStop.setState(_tmpState);
-          _tmpRouteStop.setNote(_stmt.isNull(_cursorIndexOfNote) ? null : _stmt.getString(_cursorIndexOfNote));
+          _tmpRouteStop.setNote(_stmt.isNull(_cursorIndexOfNote) ? null : _stmt.getText(_cursorIndexOfNote));
           final Date _tmpTransactionDate;
           final Long _tmp_6;
           if (_stmt.isNull(_cursorIndexOfTransactionDate)) {
@@ -291,16 +291,16 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           }
           _tmpTransactionDate = Converters.fromTimestamp(_tmp_6);
           _tmpRouteStop.setTransactionDate(_tmpTransactionDate);
-          _tmpRouteStop.setEarliestArrival(_stmt.isNull(_cursorIndexOfEarliestArrival) ? null : _stmt.getString(_cursorIndexOfEarliestArrival));
-          _tmpRouteStop.setLatestArrival(_stmt.isNull(_cursorIndexOfLatestArrival) ? null : _stmt.getString(_cursorIndexOfLatestArrival));
+          _tmpRouteStop.setEarliestArrival(_stmt.isNull(_cursorIndexOfEarliestArrival) ? null : _stmt.getText(_cursorIndexOfEarliestArrival));
+          _tmpRouteStop.setLatestArrival(_stmt.isNull(_cursorIndexOfLatestArrival) ? null : _stmt.getText(_cursorIndexOfLatestArrival));
           final int _tmpServiceDuration;
           _tmpServiceDuration = (int) _stmt.getLong(_cursorIndexOfServiceDuration);
           _tmpRouteStop.setServiceDuration(_tmpServiceDuration);
-          _tmpRouteStop.setColor(_stmt.isNull(_cursorIndexOfColor) ? null : _stmt.getString(_cursorIndexOfColor));
+          _tmpRouteStop.setColor(_stmt.isNull(_cursorIndexOfColor) ? null : _stmt.getText(_cursorIndexOfColor));
           final int _tmpOptimizeCount;
           _tmpOptimizeCount = (int) _stmt.getLong(_cursorIndexOfOptimizeCount);
           _tmpRouteStop.setOptimizeCount(_tmpOptimizeCount);
-          _tmpRouteStop.setArrivalTime(_stmt.isNull(_cursorIndexOfArrivalTime) ? null : _stmt.getString(_cursorIndexOfArrivalTime));
+          _tmpRouteStop.setArrivalTime(_stmt.isNull(_cursorIndexOfArrivalTime) ? null : _stmt.getText(_cursorIndexOfArrivalTime));
           final int _tmpToDistance;
           _tmpToDistance = (int) _stmt.getLong(_cursorIndexOfToDistance);
           _tmpRouteStop.setToDistance(_tmpToDistance);
@@ -313,7 +313,7 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           final int _tmpPackageId;
           _tmpPackageId = (int) _stmt.getLong(_cursorIndexOfPackageId);
           _tmpRouteStop.setPackageId(_tmpPackageId);
-          _tmpRouteStop.setPackageInfo(_stmt.isNull(_cursorIndexOfPackageInfo) ? null : _stmt.getString(_cursorIndexOfPackageInfo));
+          _tmpRouteStop.setPackageInfo(_stmt.isNull(_cursorIndexOfPackageInfo) ? null : _stmt.getText(_cursorIndexOfPackageInfo));
           // remainingBalance and collectedAmount stay doubles. Unlike the route's distance, they
           // are not narrowed to float.
           _tmpRouteStop.setRemainingBalance(_stmt.getDouble(_cursorIndexOfRemainingBalance));
@@ -338,11 +338,11 @@ public final class IHistoryDao_Impl implements IHistoryDao {
   // This is the single-row form of queryHistory. The column lookups and field mapping must be kept
   // in step with that method, since both read the same columns into the same fields.
   private static History queryLastHistory(final long _force,
-      final Continuation _connection) {
+      final SQLiteConnection _connection) {
     // LIMIT 1 after the ORDER BY picks the row with the latest routeDate. Among rows with an equal
     // routeDate, SQLite decides which one comes back.
     final String _sql = "SELECT Route.*, RouteStop.* FROM Route INNER JOIN RouteStop ON RouteStop.stopId =? AND Route.rid = RouteStop.routeId ORDER BY Route.routeDate DESC LIMIT 1";
-    final RowCursor _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       // The only parameter is again the stop id, bound at index 1.
@@ -402,14 +402,14 @@ public final class IHistoryDao_Impl implements IHistoryDao {
       final int _cursorIndexOfCollectedAmount = CursorUtil.getColumnIndex(_stmt, "collectedAmount");
       final History _result;
       // Only the first row is read. With no row the result is null, not an empty History.
-      if (_stmt.moveToNext()) {
+      if (_stmt.step()) {
         final Route _tmpRoute;
         // The all-null rule from queryHistory applies: a Route is built if any of its columns is
         // non-null.
         if (!(_stmt.isNull(_cursorIndexOfRid) && _stmt.isNull(_cursorIndexOfName) && _stmt.isNull(_cursorIndexOfRouteDate) && _stmt.isNull(_cursorIndexOfCreatedDate) && _stmt.isNull(_cursorIndexOfMyLocationRouteDate) && _stmt.isNull(_cursorIndexOfShape) && _stmt.isNull(_cursorIndexOfRouteCountry) && _stmt.isNull(_cursorIndexOfRouteCountryCode) && _stmt.isNull(_cursorIndexOfDistance) && _stmt.isNull(_cursorIndexOfStartLat) && _stmt.isNull(_cursorIndexOfStartLon) && _stmt.isNull(_cursorIndexOfEndLat) && _stmt.isNull(_cursorIndexOfEndLon) && _stmt.isNull(_cursorIndexOfShapeValid) && _stmt.isNull(_cursorIndexOfTimeWindow) && _stmt.isNull(_cursorIndexOfStartDate) && _stmt.isNull(_cursorIndexOfFinishDate) && _stmt.isNull(_cursorIndexOfRouteStopCount) && _stmt.isNull(_cursorIndexOfRouteSlug) && _stmt.isNull(_cursorIndexOfRouteOptimizeCount) && _stmt.isNull(_cursorIndexOfOptimizeDate) && _stmt.isNull(_cursorIndexOfDuration) && _stmt.isNull(_cursorIndexOfRouteTime) && _stmt.isNull(_cursorIndexOfStartLocation) && _stmt.isNull(_cursorIndexOfEndLocation) && _stmt.isNull(_cursorIndexOfMode) && _stmt.isNull(_cursorIndexOfUseFerry) && _stmt.isNull(_cursorIndexOfUseTolls) && _stmt.isNull(_cursorIndexOfUseHighways) && _stmt.isNull(_cursorIndexOfAllowUTurn) && _stmt.isNull(_cursorIndexOfArchived) && _stmt.isNull(_cursorIndexOfRouteColor))) {
           _tmpRoute = new Route();
           _tmpRoute.setRid(_stmt.getLong(_cursorIndexOfRid));
-          _tmpRoute.setName(_stmt.isNull(_cursorIndexOfName) ? null : _stmt.getString(_cursorIndexOfName));
+          _tmpRoute.setName(_stmt.isNull(_cursorIndexOfName) ? null : _stmt.getText(_cursorIndexOfName));
           final Date _tmpRouteDate;
           final Long _tmp;
           if (_stmt.isNull(_cursorIndexOfRouteDate)) {
@@ -437,9 +437,9 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           }
           _tmpMyLocationRouteDate = Converters.fromTimestamp(_tmp_2);
           _tmpRoute.setMyLocationRouteDate(_tmpMyLocationRouteDate);
-          _tmpRoute.setShape(_stmt.isNull(_cursorIndexOfShape) ? null : _stmt.getString(_cursorIndexOfShape));
-          _tmpRoute.setRouteCountry(_stmt.isNull(_cursorIndexOfRouteCountry) ? null : _stmt.getString(_cursorIndexOfRouteCountry));
-          _tmpRoute.setRouteCountryCode(_stmt.isNull(_cursorIndexOfRouteCountryCode) ? null : _stmt.getString(_cursorIndexOfRouteCountryCode));
+          _tmpRoute.setShape(_stmt.isNull(_cursorIndexOfShape) ? null : _stmt.getText(_cursorIndexOfShape));
+          _tmpRoute.setRouteCountry(_stmt.isNull(_cursorIndexOfRouteCountry) ? null : _stmt.getText(_cursorIndexOfRouteCountry));
+          _tmpRoute.setRouteCountryCode(_stmt.isNull(_cursorIndexOfRouteCountryCode) ? null : _stmt.getText(_cursorIndexOfRouteCountryCode));
           final float _tmpDistance;
           // Float narrowing works as in queryHistory: 1234567.89 comes back as 1234567.875.
           _tmpDistance = (float)(_stmt.getDouble(_cursorIndexOfDistance));
@@ -475,7 +475,7 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           final int _tmpRouteStopCount;
           _tmpRouteStopCount = (int) (_stmt.getLong(_cursorIndexOfRouteStopCount));
           _tmpRoute.setRouteStopCount(_tmpRouteStopCount);
-          _tmpRoute.setRouteSlug(_stmt.isNull(_cursorIndexOfRouteSlug) ? null : _stmt.getString(_cursorIndexOfRouteSlug));
+          _tmpRoute.setRouteSlug(_stmt.isNull(_cursorIndexOfRouteSlug) ? null : _stmt.getText(_cursorIndexOfRouteSlug));
           final int _tmpRouteOptimizeCount;
           _tmpRouteOptimizeCount = (int) (_stmt.getLong(_cursorIndexOfRouteOptimizeCount));
           _tmpRoute.setRouteOptimizeCount(_tmpRouteOptimizeCount);
@@ -491,11 +491,11 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           final int _tmpDuration;
           _tmpDuration = (int) (_stmt.getLong(_cursorIndexOfDuration));
           _tmpRoute.setDuration(_tmpDuration);
-          _tmpRoute.setRouteTime(_stmt.isNull(_cursorIndexOfRouteTime) ? null : _stmt.getString(_cursorIndexOfRouteTime));
+          _tmpRoute.setRouteTime(_stmt.isNull(_cursorIndexOfRouteTime) ? null : _stmt.getText(_cursorIndexOfRouteTime));
           // The location columns use the one-line null check here. The stored values match the
           // if/else form in queryHistory.
-          _tmpRoute.setStartLocation(_stmt.isNull(_cursorIndexOfStartLocation) ? null : _stmt.getString(_cursorIndexOfStartLocation));
-          _tmpRoute.setEndLocation(_stmt.isNull(_cursorIndexOfEndLocation) ? null : _stmt.getString(_cursorIndexOfEndLocation));
+          _tmpRoute.setStartLocation(_stmt.isNull(_cursorIndexOfStartLocation) ? null : _stmt.getText(_cursorIndexOfStartLocation));
+          _tmpRoute.setEndLocation(_stmt.isNull(_cursorIndexOfEndLocation) ? null : _stmt.getText(_cursorIndexOfEndLocation));
           final int _tmpMode;
           _tmpMode = (int) (_stmt.getLong(_cursorIndexOfMode));
           _tmpRoute.setMode(_tmpMode);
@@ -514,7 +514,7 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           final int _tmpArchived;
           _tmpArchived = (int) (_stmt.getLong(_cursorIndexOfArchived));
           _tmpRoute.setArchived(_tmpArchived);
-          _tmpRoute.setRouteColor(_stmt.isNull(_cursorIndexOfRouteColor) ? null : _stmt.getString(_cursorIndexOfRouteColor));
+          _tmpRoute.setRouteColor(_stmt.isNull(_cursorIndexOfRouteColor) ? null : _stmt.getText(_cursorIndexOfRouteColor));
         } else {
           _tmpRoute = null;
         }
@@ -524,11 +524,11 @@ public final class IHistoryDao_Impl implements IHistoryDao {
         // column is null.
         if (!(_stmt.isNull(_cursorIndexOfImagePaths) && _stmt.isNull(_cursorIndexOfRsid) && _stmt.isNull(_cursorIndexOfRouteId) && _stmt.isNull(_cursorIndexOfStopId) && _stmt.isNull(_cursorIndexOfSequenceNumber) && _stmt.isNull(_cursorIndexOfState) && _stmt.isNull(_cursorIndexOfNote) && _stmt.isNull(_cursorIndexOfTransactionDate) && _stmt.isNull(_cursorIndexOfEarliestArrival) && _stmt.isNull(_cursorIndexOfLatestArrival) && _stmt.isNull(_cursorIndexOfServiceDuration) && _stmt.isNull(_cursorIndexOfColor) && _stmt.isNull(_cursorIndexOfOptimizeCount) && _stmt.isNull(_cursorIndexOfArrivalTime) && _stmt.isNull(_cursorIndexOfToDistance) && _stmt.isNull(_cursorIndexOfPriority) && _stmt.isNull(_cursorIndexOfWaitingTime) && _stmt.isNull(_cursorIndexOfPackageId) && _stmt.isNull(_cursorIndexOfPackageInfo) && _stmt.isNull(_cursorIndexOfRemainingBalance) && _stmt.isNull(_cursorIndexOfCollectedAmount))) {
           _tmpRouteStop = new RouteStop();
-          final List<String> _tmpImagePaths;
+          final ArrayList<String> _tmpImagePaths;
           if (_stmt.isNull(_cursorIndexOfImagePaths)) {
             _tmpRouteStop_fromImagePaths_raw = null;
           } else {
-            _tmpRouteStop_fromImagePaths_raw = _stmt.getString(_cursorIndexOfImagePaths);
+            _tmpRouteStop_fromImagePaths_raw = _stmt.getText(_cursorIndexOfImagePaths);
           }
           _tmpImagePaths = Converters.fromString(_tmpRouteStop_fromImagePaths_raw);
           _tmpRouteStop.imagePaths = _tmpImagePaths;
@@ -541,7 +541,7 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           final int _tmpState;
           _tmpState = (int) (_stmt.getLong(_cursorIndexOfState));
           _tmpRouteStop.setState(_tmpState);
-          _tmpRouteStop.setNote(_stmt.isNull(_cursorIndexOfNote) ? null : _stmt.getString(_cursorIndexOfNote));
+          _tmpRouteStop.setNote(_stmt.isNull(_cursorIndexOfNote) ? null : _stmt.getText(_cursorIndexOfNote));
           final Date _tmpTransactionDate;
           final Long _tmp_6;
           if (_stmt.isNull(_cursorIndexOfTransactionDate)) {
@@ -551,16 +551,16 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           }
           _tmpTransactionDate = Converters.fromTimestamp(_tmp_6);
           _tmpRouteStop.setTransactionDate(_tmpTransactionDate);
-          _tmpRouteStop.setEarliestArrival(_stmt.isNull(_cursorIndexOfEarliestArrival) ? null : _stmt.getString(_cursorIndexOfEarliestArrival));
-          _tmpRouteStop.setLatestArrival(_stmt.isNull(_cursorIndexOfLatestArrival) ? null : _stmt.getString(_cursorIndexOfLatestArrival));
+          _tmpRouteStop.setEarliestArrival(_stmt.isNull(_cursorIndexOfEarliestArrival) ? null : _stmt.getText(_cursorIndexOfEarliestArrival));
+          _tmpRouteStop.setLatestArrival(_stmt.isNull(_cursorIndexOfLatestArrival) ? null : _stmt.getText(_cursorIndexOfLatestArrival));
           final int _tmpServiceDuration;
           _tmpServiceDuration = (int) (_stmt.getLong(_cursorIndexOfServiceDuration));
           _tmpRouteStop.setServiceDuration(_tmpServiceDuration);
-          _tmpRouteStop.setColor(_stmt.isNull(_cursorIndexOfColor) ? null : _stmt.getString(_cursorIndexOfColor));
+          _tmpRouteStop.setColor(_stmt.isNull(_cursorIndexOfColor) ? null : _stmt.getText(_cursorIndexOfColor));
           final int _tmpOptimizeCount;
           _tmpOptimizeCount = (int) (_stmt.getLong(_cursorIndexOfOptimizeCount));
           _tmpRouteStop.setOptimizeCount(_tmpOptimizeCount);
-          _tmpRouteStop.setArrivalTime(_stmt.isNull(_cursorIndexOfArrivalTime) ? null : _stmt.getString(_cursorIndexOfArrivalTime));
+          _tmpRouteStop.setArrivalTime(_stmt.isNull(_cursorIndexOfArrivalTime) ? null : _stmt.getText(_cursorIndexOfArrivalTime));
           final int _tmpToDistance;
           _tmpToDistance = (int) (_stmt.getLong(_cursorIndexOfToDistance));
           _tmpRouteStop.setToDistance(_tmpToDistance);
@@ -573,7 +573,7 @@ public final class IHistoryDao_Impl implements IHistoryDao {
           final int _tmpPackageId;
           _tmpPackageId = (int) (_stmt.getLong(_cursorIndexOfPackageId));
           _tmpRouteStop.setPackageId(_tmpPackageId);
-          _tmpRouteStop.setPackageInfo(_stmt.isNull(_cursorIndexOfPackageInfo) ? null : _stmt.getString(_cursorIndexOfPackageInfo));
+          _tmpRouteStop.setPackageInfo(_stmt.isNull(_cursorIndexOfPackageInfo) ? null : _stmt.getText(_cursorIndexOfPackageInfo));
           _tmpRouteStop.setRemainingBalance(_stmt.getDouble(_cursorIndexOfRemainingBalance));
           _tmpRouteStop.setCollectedAmount(_stmt.getDouble(_cursorIndexOfCollectedAmount));
         } else {

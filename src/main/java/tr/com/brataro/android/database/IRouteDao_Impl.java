@@ -5,18 +5,17 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.Continuation;
+import androidx.sqlite.SQLiteConnection;
 import unnamed.CursorUtil;
-import unnamed.DbUtil;
-import unnamed.DeleteOrUpdateAdapter;
-import unnamed.DialogUtils;
-import unnamed.InsertAdapter;
-import unnamed.RowCursor;
-import unnamed.StringUtil;
-import unnamed.WorkDbHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabase;
 
 /**
- * Implements IRouteDao on top of WorkDbHelper. Each public method hands a private *Body method to
+ * Implements IRouteDao on top of RoomDatabase. Each public method hands a private *Body method to
  * DbUtil.performBlocking. The body prepares one statement, binds arguments, reads or runs it, and
  * closes it in finally. The mapping from row to Route is repeated in every query, so a column
  * added to Route needs the three adapter SQL strings, their binds, and every read loop updated
@@ -26,35 +25,35 @@ public final class IRouteDao_Impl implements IRouteDao {
   /**
    * Every statement in this class runs against this helper through DbUtil.performBlocking.
    */
-  private final WorkDbHelper __db;
+  private final RoomDatabase __db;
 
   /**
    * Insert with OR ABORT: a conflict fails the call. Used by insertRoute.
    */
-  private final InsertAdapter<Route> __insertAdapterOfRoute;
+  private final EntityInsertAdapter<Route> __insertAdapterOfRoute;
 
   /**
    * Insert with OR IGNORE: conflicting rows are skipped. Used by insertAll.
    */
-  private final InsertAdapter<Route> __insertAdapterOfRoute_1;
+  private final EntityInsertAdapter<Route> __insertAdapterOfRoute_1;
 
   /**
    * Deletes by rid alone.
    */
-  private final DeleteOrUpdateAdapter<Route> __deleteAdapterOfRoute;
+  private final EntityDeleteOrUpdateAdapter<Route> __deleteAdapterOfRoute;
 
   /**
    * Full-row update matched by rid.
    */
-  private final DeleteOrUpdateAdapter<Route> __updateAdapterOfRoute;
+  private final EntityDeleteOrUpdateAdapter<Route> __updateAdapterOfRoute;
 
   /**
    * The four adapters are created once per DAO and reused on every call. Each holds only its SQL
    * and bind logic.
    */
-  public IRouteDao_Impl(WorkDbHelper __db) {
+  public IRouteDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfRoute = new InsertAdapter<Route>() {
+    this.__insertAdapterOfRoute = new EntityInsertAdapter<Route>() {
       @Override
       public String createQuery() {
         // nullif(?, 0) sends NULL instead of a rid of 0, so a Route never given a key is inserted
@@ -66,14 +65,14 @@ public final class IRouteDao_Impl implements IRouteDao {
       }
 
       @Override
-      public void bind(RowCursor stmt, Route value) {
+      public void bind(SQLiteStatement stmt, Route value) {
         // Slot numbers follow the column list in createQuery: 1 is rid, 32 is routeColor. Adding
         // or removing a column means renumbering every later bind in all three write adapters.
         stmt.bindLong(1, value.getRid());
         if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getName());
+          stmt.bindText(2, value.getName());
         }
         final Long _tmp;
         // Dates go through Converters. A null Date, or a null result from the converter, is stored
@@ -101,17 +100,17 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getShape() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getShape());
+          stmt.bindText(6, value.getShape());
         }
         if (value.getRouteCountry() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getRouteCountry());
+          stmt.bindText(7, value.getRouteCountry());
         }
         if (value.getRouteCountryCode() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getRouteCountryCode());
+          stmt.bindText(8, value.getRouteCountryCode());
         }
         // Primitive fields are bound directly and are never NULL, so their columns always receive
         // a number.
@@ -142,7 +141,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getRouteSlug() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.getRouteSlug());
+          stmt.bindText(19, value.getRouteSlug());
         }
         stmt.bindLong(20, value.getRouteOptimizeCount());
         final Long _tmp_5;
@@ -156,17 +155,17 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getRouteTime() == null) {
           stmt.bindNull(23);
         } else {
-          stmt.bindString(23, value.getRouteTime());
+          stmt.bindText(23, value.getRouteTime());
         }
         if (value.getStartLocation() == null) {
           stmt.bindNull(24);
         } else {
-          stmt.bindString(24, value.getStartLocation());
+          stmt.bindText(24, value.getStartLocation());
         }
         if (value.getEndLocation() == null) {
           stmt.bindNull(25);
         } else {
-          stmt.bindString(25, value.getEndLocation());
+          stmt.bindText(25, value.getEndLocation());
         }
         stmt.bindLong(26, value.getMode());
         stmt.bindLong(27, value.getUseFerry());
@@ -177,11 +176,11 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getRouteColor() == null) {
           stmt.bindNull(32);
         } else {
-          stmt.bindString(32, value.getRouteColor());
+          stmt.bindText(32, value.getRouteColor());
         }
       }
     };
-    this.__insertAdapterOfRoute_1 = new InsertAdapter<Route>() {
+    this.__insertAdapterOfRoute_1 = new EntityInsertAdapter<Route>() {
       @Override
       public String createQuery() {
         // Same statement as the single insert except OR IGNORE. A row that breaks a constraint is
@@ -192,14 +191,14 @@ public final class IRouteDao_Impl implements IRouteDao {
       }
 
       @Override
-      public void bind(RowCursor stmt, Route value) {
+      public void bind(SQLiteStatement stmt, Route value) {
         // Binding is identical to the OR ABORT adapter; both must change together with the column
         // list.
         stmt.bindLong(1, value.getRid());
         if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getName());
+          stmt.bindText(2, value.getName());
         }
         final Long _tmp;
         _tmp = Converters.dateToTimestamp(value.getRouteDate());
@@ -225,17 +224,17 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getShape() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getShape());
+          stmt.bindText(6, value.getShape());
         }
         if (value.getRouteCountry() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getRouteCountry());
+          stmt.bindText(7, value.getRouteCountry());
         }
         if (value.getRouteCountryCode() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getRouteCountryCode());
+          stmt.bindText(8, value.getRouteCountryCode());
         }
         stmt.bindDouble(9, value.getDistance());
         stmt.bindDouble(10, value.getStartLat());
@@ -262,7 +261,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getRouteSlug() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.getRouteSlug());
+          stmt.bindText(19, value.getRouteSlug());
         }
         stmt.bindLong(20, value.getRouteOptimizeCount());
         final Long _tmp_5;
@@ -276,17 +275,17 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getRouteTime() == null) {
           stmt.bindNull(23);
         } else {
-          stmt.bindString(23, value.getRouteTime());
+          stmt.bindText(23, value.getRouteTime());
         }
         if (value.getStartLocation() == null) {
           stmt.bindNull(24);
         } else {
-          stmt.bindString(24, value.getStartLocation());
+          stmt.bindText(24, value.getStartLocation());
         }
         if (value.getEndLocation() == null) {
           stmt.bindNull(25);
         } else {
-          stmt.bindString(25, value.getEndLocation());
+          stmt.bindText(25, value.getEndLocation());
         }
         stmt.bindLong(26, value.getMode());
         stmt.bindLong(27, value.getUseFerry());
@@ -297,11 +296,11 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getRouteColor() == null) {
           stmt.bindNull(32);
         } else {
-          stmt.bindString(32, value.getRouteColor());
+          stmt.bindText(32, value.getRouteColor());
         }
       }
     };
-    this.__deleteAdapterOfRoute = new DeleteOrUpdateAdapter<Route>() {
+    this.__deleteAdapterOfRoute = new EntityDeleteOrUpdateAdapter<Route>() {
       @Override
       public String createQuery() {
         // Only rid is used. The other fields of the Route passed in need not match the stored row.
@@ -309,11 +308,11 @@ public final class IRouteDao_Impl implements IRouteDao {
       }
 
       @Override
-      public void bind(RowCursor stmt, Route value) {
+      public void bind(SQLiteStatement stmt, Route value) {
         stmt.bindLong(1, value.getRid());
       }
     };
-    this.__updateAdapterOfRoute = new DeleteOrUpdateAdapter<Route>() {
+    this.__updateAdapterOfRoute = new EntityDeleteOrUpdateAdapter<Route>() {
       @Override
       public String createQuery() {
         // Slot 33, in the WHERE clause, takes the same rid as slot 1. The row is therefore found
@@ -325,13 +324,13 @@ public final class IRouteDao_Impl implements IRouteDao {
       }
 
       @Override
-      public void bind(RowCursor stmt, Route value) {
+      public void bind(SQLiteStatement stmt, Route value) {
         // Slots 1 to 32 use the same order as the insert adapters.
         stmt.bindLong(1, value.getRid());
         if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getName());
+          stmt.bindText(2, value.getName());
         }
         final Long _tmp;
         _tmp = Converters.dateToTimestamp(value.getRouteDate());
@@ -357,17 +356,17 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getShape() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getShape());
+          stmt.bindText(6, value.getShape());
         }
         if (value.getRouteCountry() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getRouteCountry());
+          stmt.bindText(7, value.getRouteCountry());
         }
         if (value.getRouteCountryCode() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getRouteCountryCode());
+          stmt.bindText(8, value.getRouteCountryCode());
         }
         stmt.bindDouble(9, value.getDistance());
         stmt.bindDouble(10, value.getStartLat());
@@ -394,7 +393,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getRouteSlug() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.getRouteSlug());
+          stmt.bindText(19, value.getRouteSlug());
         }
         stmt.bindLong(20, value.getRouteOptimizeCount());
         final Long _tmp_5;
@@ -408,17 +407,17 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getRouteTime() == null) {
           stmt.bindNull(23);
         } else {
-          stmt.bindString(23, value.getRouteTime());
+          stmt.bindText(23, value.getRouteTime());
         }
         if (value.getStartLocation() == null) {
           stmt.bindNull(24);
         } else {
-          stmt.bindString(24, value.getStartLocation());
+          stmt.bindText(24, value.getStartLocation());
         }
         if (value.getEndLocation() == null) {
           stmt.bindNull(25);
         } else {
-          stmt.bindString(25, value.getEndLocation());
+          stmt.bindText(25, value.getEndLocation());
         }
         stmt.bindLong(26, value.getMode());
         stmt.bindLong(27, value.getUseFerry());
@@ -429,7 +428,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (value.getRouteColor() == null) {
           stmt.bindNull(32);
         } else {
-          stmt.bindString(32, value.getRouteColor());
+          stmt.bindText(32, value.getRouteColor());
         }
         // This must stay the same value as slot 1. Binding a different rid here would move the
         // matched row to a new key.
@@ -442,164 +441,164 @@ public final class IRouteDao_Impl implements IRouteDao {
   public void insertAll(final Route... routes) {
     // Write methods pass (false, true) and read methods (true, false). New methods should keep
     // that pairing.
-    DbUtil.performBlocking(__db, false, true, (_connection) -> insertAllBody(routes, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> insertAllBody(routes, (SQLiteConnection) _connection));
   }
 
   @Override
   public long insertRoute(final Route Route) {
     // The cast unboxes the Long from insertRouteBody, which is the id reported by
     // insertAndReturnId.
-    return (Long) DbUtil.performBlocking(__db, false, true, (_connection) -> insertRouteBody(Route, (Continuation) _connection));
+    return (Long) DBUtil.performBlocking(__db, false, true, (_connection) -> insertRouteBody(Route, (SQLiteConnection) _connection));
   }
 
   @Override
   public void deleteRoute(final Route Route) {
-    DbUtil.performBlocking(__db, false, true, (_connection) -> deleteRouteBody(Route, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> deleteRouteBody(Route, (SQLiteConnection) _connection));
   }
 
   @Override
   public void updateAllRouteStopCounts() {
     // Recounts stops for all routes in one statement.
-    DbUtil.performBlocking(__db, false, true, (_connection) -> updateAllRouteStopCountsBody((Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> updateAllRouteStopCountsBody((SQLiteConnection) _connection));
   }
 
   @Override
   public void updateRoute(final Route Route) {
-    DbUtil.performBlocking(__db, false, true, (_connection) -> updateRouteBody(Route, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> updateRouteBody(Route, (SQLiteConnection) _connection));
   }
 
   @Override
   public Route getRoute(final long id) {
     // Returns null when no route has this id.
-    return (Route) DbUtil.performBlocking(__db, true, false, (_connection) -> getRouteBody(id, (Continuation) _connection));
+    return (Route) DBUtil.performBlocking(__db, true, false, (_connection) -> getRouteBody(id, (SQLiteConnection) _connection));
   }
 
   @Override
   public int getRouteCount() {
     // Unboxing is safe because the body always returns a number, 0 as its fallback.
-    return (Integer) DbUtil.performBlocking(__db, true, false, (_connection) -> getRouteCountBody((Continuation) _connection));
+    return (Integer) DBUtil.performBlocking(__db, true, false, (_connection) -> getRouteCountBody((SQLiteConnection) _connection));
   }
 
   @Override
   public List<Route> getBatch(final int start, final int end) {
-    return (List<Route>) DbUtil.performBlocking(__db, true, false, (_connection) -> getBatchBody(end, start, (Continuation) _connection));
+    return (List<Route>) DBUtil.performBlocking(__db, true, false, (_connection) -> getBatchBody(end, start, (SQLiteConnection) _connection));
   }
 
   @Override
   public String getRouteCountryCode(final long id) {
-    return (String) DbUtil.performBlocking(__db, true, false, (_connection) -> getRouteCountryCodeBody(id, (Continuation) _connection));
+    return (String) DBUtil.performBlocking(__db, true, false, (_connection) -> getRouteCountryCodeBody(id, (SQLiteConnection) _connection));
   }
 
   @Override
   public float getDistance(final long id) {
     // Unboxing is safe because the body returns 0.0f when no route matches.
-    return (Float) DbUtil.performBlocking(__db, true, false, (_connection) -> getDistanceBody(id, (Continuation) _connection));
+    return (Float) DBUtil.performBlocking(__db, true, false, (_connection) -> getDistanceBody(id, (SQLiteConnection) _connection));
   }
 
   @Override
   public String getRouteCountryName(final long id) {
-    return (String) DbUtil.performBlocking(__db, true, false, (_connection) -> getRouteCountryNameBody(id, (Continuation) _connection));
+    return (String) DBUtil.performBlocking(__db, true, false, (_connection) -> getRouteCountryNameBody(id, (SQLiteConnection) _connection));
   }
 
   @Override
   public String getRouteName(final long id) {
-    return (String) DbUtil.performBlocking(__db, true, false, (_connection) -> getRouteNameBody(id, (Continuation) _connection));
+    return (String) DBUtil.performBlocking(__db, true, false, (_connection) -> getRouteNameBody(id, (SQLiteConnection) _connection));
   }
 
   @Override
   public void updateRouteStopCount(final long id) {
     // Recounts stops for a single route.
-    DbUtil.performBlocking(__db, false, true, (_connection) -> updateRouteStopCountBody(id, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> updateRouteStopCountBody(id, (SQLiteConnection) _connection));
   }
 
   @Override
   public List<RouteReport> getRouteReport(final Date date1, final Date date2) {
-    return (List<RouteReport>) DbUtil.performBlocking(__db, true, false, (_connection) -> getRouteReportBody(date1, date2, (Continuation) _connection));
+    return (List<RouteReport>) DBUtil.performBlocking(__db, true, false, (_connection) -> getRouteReportBody(date1, date2, (SQLiteConnection) _connection));
   }
 
   @Override
   public void updateRouteShape(final String shape, final long rid) {
     // Arguments go in the order shape, then rid, matching the body's parameters.
-    DbUtil.performBlocking(__db, false, true, (_connection) -> updateRouteShapeBody(shape, rid, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> updateRouteShapeBody(shape, rid, (SQLiteConnection) _connection));
   }
 
   @Override
   public List<RouteReport> getRouteReport() {
-    return (List<RouteReport>) DbUtil.performBlocking(__db, true, false, (_connection) -> getRouteReportBody((Continuation) _connection));
+    return (List<RouteReport>) DBUtil.performBlocking(__db, true, false, (_connection) -> getRouteReportBody((SQLiteConnection) _connection));
   }
 
   @Override
   public void updateRouteStartDate(final Date startDate, final long rid) {
-    DbUtil.performBlocking(__db, false, true, (_connection) -> updateRouteStartDateBody(startDate, rid, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> updateRouteStartDateBody(startDate, rid, (SQLiteConnection) _connection));
   }
 
   @Override
   public void updateRouteTimeWindow(final int timeWindow, final long rid) {
-    DbUtil.performBlocking(__db, false, true, (_connection) -> updateRouteTimeWindowBody(timeWindow, rid, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> updateRouteTimeWindowBody(timeWindow, rid, (SQLiteConnection) _connection));
   }
 
   @Override
   public void updateRouteShapeValid(final int shapeValid, final long rid) {
-    DbUtil.performBlocking(__db, false, true, (_connection) -> updateRouteShapeValidBody(shapeValid, rid, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> updateRouteShapeValidBody(shapeValid, rid, (SQLiteConnection) _connection));
   }
 
   @Override
   public List<Route> getSortList(final String sortField) {
     // sortField must be one of 'name', '-name', 'routeDate' or '-routeDate'. Any other value sorts
     // by rid descending.
-    return (List<Route>) DbUtil.performBlocking(__db, true, false, (_connection) -> getSortListBody(sortField, (Continuation) _connection));
+    return (List<Route>) DBUtil.performBlocking(__db, true, false, (_connection) -> getSortListBody(sortField, (SQLiteConnection) _connection));
   }
 
   @Override
   public List<RouteReport> getStartDateReport(final Date routeDate) {
     // Compares routeDate with the given date for exact equality.
-    return (List<RouteReport>) DbUtil.performBlocking(__db, true, false, (_connection) -> getStartDateReportBody(routeDate, (Continuation) _connection));
+    return (List<RouteReport>) DBUtil.performBlocking(__db, true, false, (_connection) -> getStartDateReportBody(routeDate, (SQLiteConnection) _connection));
   }
 
   @Override
   public void updateRouteArchiveStatus(final int isArchived, final long rid) {
-    DbUtil.performBlocking(__db, false, true, (_connection) -> updateRouteArchiveStatusBody(isArchived, rid, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> updateRouteArchiveStatusBody(isArchived, rid, (SQLiteConnection) _connection));
   }
 
   @Override
   public List<RouteReport> getEndDateReport(final Date routeDate) {
     // Compares routeDate with the given date for exact equality.
-    return (List<RouteReport>) DbUtil.performBlocking(__db, true, false, (_connection) -> getEndDateReportBody(routeDate, (Continuation) _connection));
+    return (List<RouteReport>) DBUtil.performBlocking(__db, true, false, (_connection) -> getEndDateReportBody(routeDate, (SQLiteConnection) _connection));
   }
 
   @Override
   public List<Route> getStartEndDateList(final Date date1, final Date date2, final int status) {
     // Returns routes whose routeDate lies in [date1, date2] and whose archived equals status.
-    return (List<Route>) DbUtil.performBlocking(__db, true, false, (_connection) -> getStartEndDateListBody(date1, date2, status, (Continuation) _connection));
+    return (List<Route>) DBUtil.performBlocking(__db, true, false, (_connection) -> getStartEndDateListBody(date1, date2, status, (SQLiteConnection) _connection));
   }
 
-  private Long insertRouteBody(Route Route_, Continuation _continuation) {
+  private Long insertRouteBody(Route Route_, SQLiteConnection _continuation) {
     // When rid is 0 the statement sends NULL for it, so this returned id is the only way to learn
     // the key the row received.
     return __insertAdapterOfRoute.insertAndReturnId(_continuation, Route_);
   }
 
-  private Object insertAllBody(Route[] value, Continuation _continuation) {
+  private Object insertAllBody(Route[] value, SQLiteConnection _continuation) {
     // Inserts the whole array through the OR IGNORE statement. Skipped rows are not reported.
     __insertAdapterOfRoute_1.insert(_continuation, value);
     return null;
   }
 
-  private Object deleteRouteBody(Route Route_, Continuation _continuation) {
+  private Object deleteRouteBody(Route Route_, SQLiteConnection _continuation) {
     // Deletes by the entity's rid. A rid that matches nothing is not an error.
     __deleteAdapterOfRoute.handle(_continuation, Route_);
     return null;
   }
 
-  private Object updateRouteBody(Route Route_, Continuation _continuation) {
+  private Object updateRouteBody(Route Route_, SQLiteConnection _continuation) {
     // Overwrites every column of the row whose rid equals the entity's rid.
     __updateAdapterOfRoute.handle(_continuation, Route_);
     return null;
   }
 
-  private static Route getRouteBody(long rid, Continuation _continuation) {
+  private static Route getRouteBody(long rid, SQLiteConnection _continuation) {
     final String _sql = "SELECT * FROM Route WHERE rid =?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, rid);
@@ -641,7 +640,7 @@ public final class IRouteDao_Impl implements IRouteDao {
       final Route _result;
       // At most one row is read. With no match the result is null, so callers of getRoute must
       // handle null.
-      if(_stmt.moveToNext()) {
+      if(_stmt.step()) {
         _result = new Route();
         final long _tmpRid;
         _tmpRid = _stmt.getLong(_cursorIndexOfRid);
@@ -651,7 +650,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _result.setName(_tmpName);
         final Date _tmpRouteDate;
@@ -686,21 +685,21 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfShape)) {
           _tmpShape = null;
         } else {
-          _tmpShape = _stmt.getString(_cursorIndexOfShape);
+          _tmpShape = _stmt.getText(_cursorIndexOfShape);
         }
         _result.setShape(_tmpShape);
         final String _tmpRouteCountry;
         if (_stmt.isNull(_cursorIndexOfRouteCountry)) {
           _tmpRouteCountry = null;
         } else {
-          _tmpRouteCountry = _stmt.getString(_cursorIndexOfRouteCountry);
+          _tmpRouteCountry = _stmt.getText(_cursorIndexOfRouteCountry);
         }
         _result.setRouteCountry(_tmpRouteCountry);
         final String _tmpRouteCountryCode;
         if (_stmt.isNull(_cursorIndexOfRouteCountryCode)) {
           _tmpRouteCountryCode = null;
         } else {
-          _tmpRouteCountryCode = _stmt.getString(_cursorIndexOfRouteCountryCode);
+          _tmpRouteCountryCode = _stmt.getText(_cursorIndexOfRouteCountryCode);
         }
         _result.setRouteCountryCode(_tmpRouteCountryCode);
         final float _tmpDistance;
@@ -753,7 +752,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteSlug)) {
           _tmpRouteSlug = null;
         } else {
-          _tmpRouteSlug = _stmt.getString(_cursorIndexOfRouteSlug);
+          _tmpRouteSlug = _stmt.getText(_cursorIndexOfRouteSlug);
         }
         _result.setRouteSlug(_tmpRouteSlug);
         final int _tmpRouteOptimizeCount;
@@ -775,21 +774,21 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteTime)) {
           _tmpRouteTime = null;
         } else {
-          _tmpRouteTime = _stmt.getString(_cursorIndexOfRouteTime);
+          _tmpRouteTime = _stmt.getText(_cursorIndexOfRouteTime);
         }
         _result.setRouteTime(_tmpRouteTime);
         final String _tmpStartLocation;
         if (_stmt.isNull(_cursorIndexOfStartLocation)) {
           _tmpStartLocation = null;
         } else {
-          _tmpStartLocation = _stmt.getString(_cursorIndexOfStartLocation);
+          _tmpStartLocation = _stmt.getText(_cursorIndexOfStartLocation);
         }
         _result.setStartLocation(_tmpStartLocation);
         final String _tmpEndLocation;
         if (_stmt.isNull(_cursorIndexOfEndLocation)) {
           _tmpEndLocation = null;
         } else {
-          _tmpEndLocation = _stmt.getString(_cursorIndexOfEndLocation);
+          _tmpEndLocation = _stmt.getText(_cursorIndexOfEndLocation);
         }
         _result.setEndLocation(_tmpEndLocation);
         final int _tmpMode;
@@ -814,7 +813,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteColor)) {
           _tmpRouteColor = null;
         } else {
-          _tmpRouteColor = _stmt.getString(_cursorIndexOfRouteColor);
+          _tmpRouteColor = _stmt.getText(_cursorIndexOfRouteColor);
         }
         _result.setRouteColor(_tmpRouteColor);
       } else {
@@ -827,12 +826,12 @@ public final class IRouteDao_Impl implements IRouteDao {
     }
   }
 
-  private static int getRouteCountBody(Continuation _continuation) {
+  private static int getRouteCountBody(SQLiteConnection _continuation) {
     final String _sql = "SELECT count(*) FROM Route";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       final Integer _result;
-      if(_stmt.moveToNext()) {
+      if(_stmt.step()) {
         final int _tmp;
         // count(*) always yields one row; the else branch is only a fallback.
         _tmp = (int)(_stmt.getLong(0));
@@ -847,12 +846,12 @@ public final class IRouteDao_Impl implements IRouteDao {
   }
 
   private static List<Route> getBatchBody(int start, int end,
-      Continuation _continuation) {
+      SQLiteConnection _continuation) {
     // LIMIT comes before OFFSET in this statement, so slot 1 is the most rows returned and slot 2
     // the number of rows skipped. Ordering by rid keeps page boundaries stable across calls, as
     // long as no route with a lower rid is added or removed in between.
     final String _sql = "SELECT * FROM Route ORDER BY rid LIMIT ? OFFSET ?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       // The end parameter is bound as LIMIT and start as OFFSET. Example: start 40, end 20 returns
@@ -895,7 +894,7 @@ public final class IRouteDao_Impl implements IRouteDao {
       final int _cursorIndexOfRouteColor = CursorUtil.getColumnIndexOrThrow(_stmt, "routeColor");
       // An empty result gives an empty list, never null.
       final List<Route> _result = new ArrayList<Route>();
-      while(_stmt.moveToNext()) {
+      while(_stmt.step()) {
         final Route _item;
         _item = new Route();
         final long _tmpRid;
@@ -905,7 +904,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final Date _tmpRouteDate;
@@ -939,21 +938,21 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfShape)) {
           _tmpShape = null;
         } else {
-          _tmpShape = _stmt.getString(_cursorIndexOfShape);
+          _tmpShape = _stmt.getText(_cursorIndexOfShape);
         }
         _item.setShape(_tmpShape);
         final String _tmpRouteCountry;
         if (_stmt.isNull(_cursorIndexOfRouteCountry)) {
           _tmpRouteCountry = null;
         } else {
-          _tmpRouteCountry = _stmt.getString(_cursorIndexOfRouteCountry);
+          _tmpRouteCountry = _stmt.getText(_cursorIndexOfRouteCountry);
         }
         _item.setRouteCountry(_tmpRouteCountry);
         final String _tmpRouteCountryCode;
         if (_stmt.isNull(_cursorIndexOfRouteCountryCode)) {
           _tmpRouteCountryCode = null;
         } else {
-          _tmpRouteCountryCode = _stmt.getString(_cursorIndexOfRouteCountryCode);
+          _tmpRouteCountryCode = _stmt.getText(_cursorIndexOfRouteCountryCode);
         }
         _item.setRouteCountryCode(_tmpRouteCountryCode);
         final float _tmpDistance;
@@ -1002,7 +1001,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteSlug)) {
           _tmpRouteSlug = null;
         } else {
-          _tmpRouteSlug = _stmt.getString(_cursorIndexOfRouteSlug);
+          _tmpRouteSlug = _stmt.getText(_cursorIndexOfRouteSlug);
         }
         _item.setRouteSlug(_tmpRouteSlug);
         final int _tmpRouteOptimizeCount;
@@ -1024,21 +1023,21 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteTime)) {
           _tmpRouteTime = null;
         } else {
-          _tmpRouteTime = _stmt.getString(_cursorIndexOfRouteTime);
+          _tmpRouteTime = _stmt.getText(_cursorIndexOfRouteTime);
         }
         _item.setRouteTime(_tmpRouteTime);
         final String _tmpStartLocation;
         if (_stmt.isNull(_cursorIndexOfStartLocation)) {
           _tmpStartLocation = null;
         } else {
-          _tmpStartLocation = _stmt.getString(_cursorIndexOfStartLocation);
+          _tmpStartLocation = _stmt.getText(_cursorIndexOfStartLocation);
         }
         _item.setStartLocation(_tmpStartLocation);
         final String _tmpEndLocation;
         if (_stmt.isNull(_cursorIndexOfEndLocation)) {
           _tmpEndLocation = null;
         } else {
-          _tmpEndLocation = _stmt.getString(_cursorIndexOfEndLocation);
+          _tmpEndLocation = _stmt.getText(_cursorIndexOfEndLocation);
         }
         _item.setEndLocation(_tmpEndLocation);
         final int _tmpMode;
@@ -1063,7 +1062,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteColor)) {
           _tmpRouteColor = null;
         } else {
-          _tmpRouteColor = _stmt.getString(_cursorIndexOfRouteColor);
+          _tmpRouteColor = _stmt.getText(_cursorIndexOfRouteColor);
         }
         _item.setRouteColor(_tmpRouteColor);
         _result.add(_item);
@@ -1074,21 +1073,21 @@ public final class IRouteDao_Impl implements IRouteDao {
     }
   }
 
-  private static String getRouteCountryCodeBody(long routeId, Continuation _continuation) {
+  private static String getRouteCountryCodeBody(long routeId, SQLiteConnection _continuation) {
     // Only one column is selected, so it is read at index 0 with no name lookup.
     final String _sql = "SELECT Route.routeCountryCode FROM Route WHERE rid =?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, routeId);
       final String _result;
-      if(_stmt.moveToNext()) {
+      if(_stmt.step()) {
         final String _tmp;
         if (_stmt.isNull(0)) {
           _tmp = null;
         } else {
           // Null is returned both when the route is missing and when its country code is NULL.
-          _tmp = _stmt.getString(0);
+          _tmp = _stmt.getText(0);
         }
         _result = _tmp;
       } else {
@@ -1103,14 +1102,14 @@ public final class IRouteDao_Impl implements IRouteDao {
   /**
    * Reads one route's distance, or 0.0f when the route is missing.
    */
-  private static float getDistanceBody(long routeId, Continuation _continuation) {
+  private static float getDistanceBody(long routeId, SQLiteConnection _continuation) {
     final String _sql = "SELECT Route.distance FROM Route WHERE rid =?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, routeId);
       final float _result;
-      if(_stmt.moveToNext()) {
+      if(_stmt.step()) {
         final float _tmp;
         // With no matching route the result is 0.0f, the same as a route whose distance is 0, so a
         // caller cannot tell the two apart.
@@ -1125,20 +1124,20 @@ public final class IRouteDao_Impl implements IRouteDao {
     }
   }
 
-  private static String getRouteCountryNameBody(long routeId, Continuation _continuation) {
+  private static String getRouteCountryNameBody(long routeId, SQLiteConnection _continuation) {
     final String _sql = "SELECT Route.routeCountry FROM Route WHERE rid=?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, routeId);
       final String _result;
-      if(_stmt.moveToNext()) {
+      if(_stmt.step()) {
         final String _tmp;
         if (_stmt.isNull(0)) {
           _tmp = null;
         } else {
           // Null means either no such route or a NULL routeCountry.
-          _tmp = _stmt.getString(0);
+          _tmp = _stmt.getText(0);
         }
         _result = _tmp;
       } else {
@@ -1150,20 +1149,20 @@ public final class IRouteDao_Impl implements IRouteDao {
     }
   }
 
-  private static String getRouteNameBody(long routeId, Continuation _continuation) {
+  private static String getRouteNameBody(long routeId, SQLiteConnection _continuation) {
     final String _sql = "SELECT Route.name FROM Route WHERE rid=?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, routeId);
       final String _result;
-      if(_stmt.moveToNext()) {
+      if(_stmt.step()) {
         final String _tmp;
         if (_stmt.isNull(0)) {
           _tmp = null;
         } else {
           // Null means either no such route or a NULL name.
-          _tmp = _stmt.getString(0);
+          _tmp = _stmt.getText(0);
         }
         _result = _tmp;
       } else {
@@ -1175,18 +1174,18 @@ public final class IRouteDao_Impl implements IRouteDao {
     }
   }
 
-  private static Object updateRouteStopCountBody(long routeId, Continuation _continuation) {
+  private static Object updateRouteStopCountBody(long routeId, SQLiteConnection _continuation) {
     // The same routeId fills both placeholders: the first picks which stops to count, the second
     // which route to update. A route with no stops gets 0. If no route has that rid, nothing
     // changes.
     final String _sql = "UPDATE Route SET routeStopCount=(SELECT count(*) FROM RouteStop WHERE RouteStop.routeId=?) WHERE rid=?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, routeId);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, routeId);
-      _stmt.moveToNext();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -1197,14 +1196,14 @@ public final class IRouteDao_Impl implements IRouteDao {
    * Report rows carry the route plus its total stop count and the count of stops in state 1.
    */
   private static List<RouteReport> getRouteReportBody(Date date1, Date date2,
-      Continuation _continuation) {
+      SQLiteConnection _continuation) {
     // Both counts are subqueries run per route row. routeReportStopCount counts every RouteStop
     // whose routeId equals the route's rid; routeReportDoneCount counts only those with state 1.
     // count(*) gives 0, never NULL, for a route with no stops. The date range is inclusive at both
     // ends, and rows come newest routeDate first. A null bound binds NULL; a comparison with NULL
     // is never true, so the result is empty. Routes with a NULL routeDate never match.
     final String _sql = "SELECT Route.* ,(SELECT count(*) FROM RouteStop WHERE RouteStop.routeId=Route.rid) AS routeReportStopCount, (SELECT count(*) FROM RouteStop WHERE RouteStop.routeId=Route.rid AND RouteStop.state==1) AS routeReportDoneCount FROM Route WHERE Route.routeDate >=? AND Route.routeDate <=? ORDER BY routeDate DESC";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       final Long _tmp;
@@ -1262,7 +1261,7 @@ public final class IRouteDao_Impl implements IRouteDao {
       final int _cursorIndexOfRouteReportDoneCount = CursorUtil.getColumnIndexOrThrow(_stmt, "routeReportDoneCount");
       // An empty result gives an empty list, never null.
       final List<RouteReport> _result = new ArrayList<RouteReport>();
-      while(_stmt.moveToNext()) {
+      while(_stmt.step()) {
         final Route _route;
         final boolean _tmp_2;
         _tmp_2 = _stmt.isNull(_cursorIndexOfRid);
@@ -1281,7 +1280,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.getString(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           _route.setName(_tmpName);
           final Date _tmpRouteDate;
@@ -1315,21 +1314,21 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfShape)) {
             _tmpShape = null;
           } else {
-            _tmpShape = _stmt.getString(_cursorIndexOfShape);
+            _tmpShape = _stmt.getText(_cursorIndexOfShape);
           }
           _route.setShape(_tmpShape);
           final String _tmpRouteCountry;
           if (_stmt.isNull(_cursorIndexOfRouteCountry)) {
             _tmpRouteCountry = null;
           } else {
-            _tmpRouteCountry = _stmt.getString(_cursorIndexOfRouteCountry);
+            _tmpRouteCountry = _stmt.getText(_cursorIndexOfRouteCountry);
           }
           _route.setRouteCountry(_tmpRouteCountry);
           final String _tmpRouteCountryCode;
           if (_stmt.isNull(_cursorIndexOfRouteCountryCode)) {
             _tmpRouteCountryCode = null;
           } else {
-            _tmpRouteCountryCode = _stmt.getString(_cursorIndexOfRouteCountryCode);
+            _tmpRouteCountryCode = _stmt.getText(_cursorIndexOfRouteCountryCode);
           }
           _route.setRouteCountryCode(_tmpRouteCountryCode);
           final float _tmpDistance;
@@ -1378,7 +1377,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteSlug)) {
             _tmpRouteSlug = null;
           } else {
-            _tmpRouteSlug = _stmt.getString(_cursorIndexOfRouteSlug);
+            _tmpRouteSlug = _stmt.getText(_cursorIndexOfRouteSlug);
           }
           _route.setRouteSlug(_tmpRouteSlug);
           final int _tmpRouteOptimizeCount;
@@ -1400,21 +1399,21 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteTime)) {
             _tmpRouteTime = null;
           } else {
-            _tmpRouteTime = _stmt.getString(_cursorIndexOfRouteTime);
+            _tmpRouteTime = _stmt.getText(_cursorIndexOfRouteTime);
           }
           _route.setRouteTime(_tmpRouteTime);
           final String _tmpStartLocation;
           if (_stmt.isNull(_cursorIndexOfStartLocation)) {
             _tmpStartLocation = null;
           } else {
-            _tmpStartLocation = _stmt.getString(_cursorIndexOfStartLocation);
+            _tmpStartLocation = _stmt.getText(_cursorIndexOfStartLocation);
           }
           _route.setStartLocation(_tmpStartLocation);
           final String _tmpEndLocation;
           if (_stmt.isNull(_cursorIndexOfEndLocation)) {
             _tmpEndLocation = null;
           } else {
-            _tmpEndLocation = _stmt.getString(_cursorIndexOfEndLocation);
+            _tmpEndLocation = _stmt.getText(_cursorIndexOfEndLocation);
           }
           _route.setEndLocation(_tmpEndLocation);
           final int _tmpMode;
@@ -1439,7 +1438,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteColor)) {
             _tmpRouteColor = null;
           } else {
-            _tmpRouteColor = _stmt.getString(_cursorIndexOfRouteColor);
+            _tmpRouteColor = _stmt.getText(_cursorIndexOfRouteColor);
           }
           _route.setRouteColor(_tmpRouteColor);
         }
@@ -1462,33 +1461,33 @@ public final class IRouteDao_Impl implements IRouteDao {
     }
   }
 
-  private static Object updateRouteShapeBody(String route, long rid, Continuation _continuation) {
+  private static Object updateRouteShapeBody(String route, long rid, SQLiteConnection _continuation) {
     final String _sql = "UPDATE Route SET shape=? WHERE rid=?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       // A null shape clears the column to NULL. The parameter named route holds the shape text.
       if (route == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, route);
+        _stmt.bindText(_argIndex, route);
       }
       _argIndex = 2;
       _stmt.bindLong(_argIndex, rid);
       // Stepping runs the UPDATE. The number of changed rows is not returned, so a rid that
       // matches nothing goes unnoticed. The same holds for every update body below.
-      _stmt.moveToNext();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
     return null;
   }
 
-  private static List<RouteReport> getRouteReportBody(Continuation _continuation) {
+  private static List<RouteReport> getRouteReportBody(SQLiteConnection _continuation) {
     // No filter and no ORDER BY: every route is returned, with its two stop counts, in whatever
     // order SQLite gives.
     final String _sql = "SELECT Route.* ,(SELECT count(*) FROM RouteStop WHERE RouteStop.routeId=Route.rid) AS routeReportStopCount, (SELECT count(*) FROM RouteStop WHERE RouteStop.routeId=Route.rid AND RouteStop.state==1) AS routeReportDoneCount FROM Route";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_stmt, "rid");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_stmt, "name");
@@ -1525,7 +1524,7 @@ public final class IRouteDao_Impl implements IRouteDao {
       final int _cursorIndexOfRouteReportStopCount = CursorUtil.getColumnIndexOrThrow(_stmt, "routeReportStopCount");
       final int _cursorIndexOfRouteReportDoneCount = CursorUtil.getColumnIndexOrThrow(_stmt, "routeReportDoneCount");
       final List<RouteReport> _result = new ArrayList<RouteReport>();
-      while(_stmt.moveToNext()) {
+      while(_stmt.step()) {
         final Route _route;
         final boolean _tmp;
         _tmp = _stmt.isNull(_cursorIndexOfRid);
@@ -1542,7 +1541,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.getString(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           _route.setName(_tmpName);
           final Date _tmpRouteDate;
@@ -1576,21 +1575,21 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfShape)) {
             _tmpShape = null;
           } else {
-            _tmpShape = _stmt.getString(_cursorIndexOfShape);
+            _tmpShape = _stmt.getText(_cursorIndexOfShape);
           }
           _route.setShape(_tmpShape);
           final String _tmpRouteCountry;
           if (_stmt.isNull(_cursorIndexOfRouteCountry)) {
             _tmpRouteCountry = null;
           } else {
-            _tmpRouteCountry = _stmt.getString(_cursorIndexOfRouteCountry);
+            _tmpRouteCountry = _stmt.getText(_cursorIndexOfRouteCountry);
           }
           _route.setRouteCountry(_tmpRouteCountry);
           final String _tmpRouteCountryCode;
           if (_stmt.isNull(_cursorIndexOfRouteCountryCode)) {
             _tmpRouteCountryCode = null;
           } else {
-            _tmpRouteCountryCode = _stmt.getString(_cursorIndexOfRouteCountryCode);
+            _tmpRouteCountryCode = _stmt.getText(_cursorIndexOfRouteCountryCode);
           }
           _route.setRouteCountryCode(_tmpRouteCountryCode);
           final float _tmpDistance;
@@ -1639,7 +1638,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteSlug)) {
             _tmpRouteSlug = null;
           } else {
-            _tmpRouteSlug = _stmt.getString(_cursorIndexOfRouteSlug);
+            _tmpRouteSlug = _stmt.getText(_cursorIndexOfRouteSlug);
           }
           _route.setRouteSlug(_tmpRouteSlug);
           final int _tmpRouteOptimizeCount;
@@ -1661,21 +1660,21 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteTime)) {
             _tmpRouteTime = null;
           } else {
-            _tmpRouteTime = _stmt.getString(_cursorIndexOfRouteTime);
+            _tmpRouteTime = _stmt.getText(_cursorIndexOfRouteTime);
           }
           _route.setRouteTime(_tmpRouteTime);
           final String _tmpStartLocation;
           if (_stmt.isNull(_cursorIndexOfStartLocation)) {
             _tmpStartLocation = null;
           } else {
-            _tmpStartLocation = _stmt.getString(_cursorIndexOfStartLocation);
+            _tmpStartLocation = _stmt.getText(_cursorIndexOfStartLocation);
           }
           _route.setStartLocation(_tmpStartLocation);
           final String _tmpEndLocation;
           if (_stmt.isNull(_cursorIndexOfEndLocation)) {
             _tmpEndLocation = null;
           } else {
-            _tmpEndLocation = _stmt.getString(_cursorIndexOfEndLocation);
+            _tmpEndLocation = _stmt.getText(_cursorIndexOfEndLocation);
           }
           _route.setEndLocation(_tmpEndLocation);
           final int _tmpMode;
@@ -1700,7 +1699,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteColor)) {
             _tmpRouteColor = null;
           } else {
-            _tmpRouteColor = _stmt.getString(_cursorIndexOfRouteColor);
+            _tmpRouteColor = _stmt.getText(_cursorIndexOfRouteColor);
           }
           _route.setRouteColor(_tmpRouteColor);
         }
@@ -1725,9 +1724,9 @@ public final class IRouteDao_Impl implements IRouteDao {
    * Sets or clears startDate for one route.
    */
   private static Object updateRouteStartDateBody(Date date, long routeId,
-      Continuation _continuation) {
+      SQLiteConnection _continuation) {
     final String _sql = "UPDATE Route SET startDate=? WHERE rid=?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       final Long _tmp;
@@ -1740,7 +1739,7 @@ public final class IRouteDao_Impl implements IRouteDao {
       }
       _argIndex = 2;
       _stmt.bindLong(_argIndex, routeId);
-      _stmt.moveToNext();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -1751,14 +1750,14 @@ public final class IRouteDao_Impl implements IRouteDao {
    * Returns 0 when no other route shares the name and date, and never returns null.
    */
   private static int getSimilarRouteCountBody(long id, String name, Date date,
-      Continuation _continuation) {
+      SQLiteConnection _continuation) {
     // SQLite's built-in lower() folds only ASCII letters. Names that differ only in the case of
     // other letters, such as "Ş" and "ş", therefore count as different. The route whose rid equals
     // id is left out, so passing a route's own id counts only the others. A null name or null date
     // binds NULL, which never compares equal, so the count is then 0. routeDate must equal the
     // stored number exactly.
     final String _sql = "SELECT count(*) FROM Route Where rid !=? and lower(name)=lower(?) and routeDate=?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
@@ -1767,7 +1766,7 @@ public final class IRouteDao_Impl implements IRouteDao {
       if (name == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, name);
+        _stmt.bindText(_argIndex, name);
       }
       _argIndex = 3;
       final Long _tmp;
@@ -1779,7 +1778,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         _stmt.bindLong(_argIndex, _tmp);
       }
       final Integer _result;
-      if(_stmt.moveToNext()) {
+      if(_stmt.step()) {
         final int _tmp_1;
         _tmp_1 = (int)(_stmt.getLong(0));
         _result = _tmp_1;
@@ -1796,7 +1795,7 @@ public final class IRouteDao_Impl implements IRouteDao {
    * Reads every route. The order is chosen entirely by sortField inside the SQL, never by string
    * concatenation.
    */
-  private static List<Route> getSortListBody(String sortField, Continuation _continuation) {
+  private static List<Route> getSortListBody(String sortField, SQLiteConnection _continuation) {
     // Each CASE yields NULL unless sortField equals its own key, and NULLs tie with each other, so
     // only the matching term orders the rows. rid DESC always breaks ties last. 'name' sorts A to
     // Z and '-name' Z to A, both in the localized collation. 'routeDate' sorts newest first and
@@ -1804,7 +1803,7 @@ public final class IRouteDao_Impl implements IRouteDao {
     // fields. Any other value, including null, leaves all four terms NULL, and the list comes back
     // by rid descending alone.
     final String _sql = "SELECT * FROM Route ORDER BY CASE WHEN ? = 'name' THEN name END COLLATE LOCALIZED, CASE WHEN ? = '-name' THEN name END COLLATE LOCALIZED DESC, CASE WHEN ? = 'routeDate' THEN routeDate END DESC, CASE WHEN ? = '-routeDate' THEN routeDate END, rid DESC";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       // The same sortField fills all four placeholders, in the order the CASE tests appear in the
       // SQL. A new sort key needs another CASE term, another placeholder and another bind here, or
@@ -1813,25 +1812,25 @@ public final class IRouteDao_Impl implements IRouteDao {
       if (sortField == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, sortField);
+        _stmt.bindText(_argIndex, sortField);
       }
       _argIndex = 2;
       if (sortField == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, sortField);
+        _stmt.bindText(_argIndex, sortField);
       }
       _argIndex = 3;
       if (sortField == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, sortField);
+        _stmt.bindText(_argIndex, sortField);
       }
       _argIndex = 4;
       if (sortField == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, sortField);
+        _stmt.bindText(_argIndex, sortField);
       }
       final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_stmt, "rid");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_stmt, "name");
@@ -1867,7 +1866,7 @@ public final class IRouteDao_Impl implements IRouteDao {
       final int _cursorIndexOfRouteColor = CursorUtil.getColumnIndexOrThrow(_stmt, "routeColor");
       // An empty result gives an empty list, never null.
       final List<Route> _result = new ArrayList<Route>();
-      while(_stmt.moveToNext()) {
+      while(_stmt.step()) {
         final Route _item;
         _item = new Route();
         final long _tmpRid;
@@ -1877,7 +1876,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final Date _tmpRouteDate;
@@ -1911,21 +1910,21 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfShape)) {
           _tmpShape = null;
         } else {
-          _tmpShape = _stmt.getString(_cursorIndexOfShape);
+          _tmpShape = _stmt.getText(_cursorIndexOfShape);
         }
         _item.setShape(_tmpShape);
         final String _tmpRouteCountry;
         if (_stmt.isNull(_cursorIndexOfRouteCountry)) {
           _tmpRouteCountry = null;
         } else {
-          _tmpRouteCountry = _stmt.getString(_cursorIndexOfRouteCountry);
+          _tmpRouteCountry = _stmt.getText(_cursorIndexOfRouteCountry);
         }
         _item.setRouteCountry(_tmpRouteCountry);
         final String _tmpRouteCountryCode;
         if (_stmt.isNull(_cursorIndexOfRouteCountryCode)) {
           _tmpRouteCountryCode = null;
         } else {
-          _tmpRouteCountryCode = _stmt.getString(_cursorIndexOfRouteCountryCode);
+          _tmpRouteCountryCode = _stmt.getText(_cursorIndexOfRouteCountryCode);
         }
         _item.setRouteCountryCode(_tmpRouteCountryCode);
         final float _tmpDistance;
@@ -1974,7 +1973,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteSlug)) {
           _tmpRouteSlug = null;
         } else {
-          _tmpRouteSlug = _stmt.getString(_cursorIndexOfRouteSlug);
+          _tmpRouteSlug = _stmt.getText(_cursorIndexOfRouteSlug);
         }
         _item.setRouteSlug(_tmpRouteSlug);
         final int _tmpRouteOptimizeCount;
@@ -1996,21 +1995,21 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteTime)) {
           _tmpRouteTime = null;
         } else {
-          _tmpRouteTime = _stmt.getString(_cursorIndexOfRouteTime);
+          _tmpRouteTime = _stmt.getText(_cursorIndexOfRouteTime);
         }
         _item.setRouteTime(_tmpRouteTime);
         final String _tmpStartLocation;
         if (_stmt.isNull(_cursorIndexOfStartLocation)) {
           _tmpStartLocation = null;
         } else {
-          _tmpStartLocation = _stmt.getString(_cursorIndexOfStartLocation);
+          _tmpStartLocation = _stmt.getText(_cursorIndexOfStartLocation);
         }
         _item.setStartLocation(_tmpStartLocation);
         final String _tmpEndLocation;
         if (_stmt.isNull(_cursorIndexOfEndLocation)) {
           _tmpEndLocation = null;
         } else {
-          _tmpEndLocation = _stmt.getString(_cursorIndexOfEndLocation);
+          _tmpEndLocation = _stmt.getText(_cursorIndexOfEndLocation);
         }
         _item.setEndLocation(_tmpEndLocation);
         final int _tmpMode;
@@ -2035,7 +2034,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteColor)) {
           _tmpRouteColor = null;
         } else {
-          _tmpRouteColor = _stmt.getString(_cursorIndexOfRouteColor);
+          _tmpRouteColor = _stmt.getText(_cursorIndexOfRouteColor);
         }
         _item.setRouteColor(_tmpRouteColor);
         _result.add(_item);
@@ -2049,13 +2048,13 @@ public final class IRouteDao_Impl implements IRouteDao {
   /**
    * Takes no arguments, so nothing is bound before stepping.
    */
-  private static Object updateAllRouteStopCountsBody(Continuation _continuation) {
+  private static Object updateAllRouteStopCountsBody(SQLiteConnection _continuation) {
     // One statement recomputes routeStopCount for every route. The subquery is evaluated per row
     // with that row's rid, and a route with no stops gets 0.
     final String _sql = " UPDATE Route SET routeStopCount = ( SELECT COUNT(*) FROM RouteStop WHERE RouteStop.routeId = Route.rid)";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
-      _stmt.moveToNext();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -2067,8 +2066,8 @@ public final class IRouteDao_Impl implements IRouteDao {
    * per id, or one for a null list.
    */
   private static Object updateRouteStopCountsBody(String _sql, List<Long> id,
-      Continuation _continuation) {
-    final RowCursor _stmt = _continuation.prepare(_sql);
+      SQLiteConnection _continuation) {
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       if (id == null) {
@@ -2084,7 +2083,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           _argIndex++;
         }
       }
-      _stmt.moveToNext();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -2095,16 +2094,16 @@ public final class IRouteDao_Impl implements IRouteDao {
    * Sets timeWindow for one route. A missing rid changes nothing.
    */
   private static Object updateRouteTimeWindowBody(int timeWindow, long routeId,
-      Continuation _continuation) {
+      SQLiteConnection _continuation) {
     final String _sql = "UPDATE Route SET timeWindow = ? WHERE rid = ?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       // timeWindow is stored as given, with no range check.
       _stmt.bindLong(_argIndex, timeWindow);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, routeId);
-      _stmt.moveToNext();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -2114,12 +2113,12 @@ public final class IRouteDao_Impl implements IRouteDao {
   /**
    * Report for routes on one exact routeDate.
    */
-  private static List<RouteReport> getStartDateReportBody(Date date, Continuation _continuation) {
+  private static List<RouteReport> getStartDateReportBody(Date date, SQLiteConnection _continuation) {
     // routeDate is matched exactly, not as a range, so any difference in the stored number leaves
     // a route out. A null date binds NULL and returns nothing. With no ORDER BY, row order is
     // whatever SQLite returns.
     final String _sql = "SELECT Route.* ,(SELECT count(*) FROM RouteStop WHERE RouteStop.routeId=Route.rid) AS routeReportStopCount, (SELECT count(*) FROM RouteStop WHERE RouteStop.routeId=Route.rid AND RouteStop.state==1) AS routeReportDoneCount  FROM Route WHERE Route.routeDate =?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       final Long _tmp;
@@ -2165,7 +2164,7 @@ public final class IRouteDao_Impl implements IRouteDao {
       final int _cursorIndexOfRouteReportStopCount = CursorUtil.getColumnIndexOrThrow(_stmt, "routeReportStopCount");
       final int _cursorIndexOfRouteReportDoneCount = CursorUtil.getColumnIndexOrThrow(_stmt, "routeReportDoneCount");
       final List<RouteReport> _result = new ArrayList<RouteReport>();
-      while(_stmt.moveToNext()) {
+      while(_stmt.step()) {
         final Route _route;
         final boolean _tmp_1;
         _tmp_1 = _stmt.isNull(_cursorIndexOfRid);
@@ -2181,7 +2180,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.getString(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           _route.setName(_tmpName);
           final Date _tmpRouteDate;
@@ -2215,21 +2214,21 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfShape)) {
             _tmpShape = null;
           } else {
-            _tmpShape = _stmt.getString(_cursorIndexOfShape);
+            _tmpShape = _stmt.getText(_cursorIndexOfShape);
           }
           _route.setShape(_tmpShape);
           final String _tmpRouteCountry;
           if (_stmt.isNull(_cursorIndexOfRouteCountry)) {
             _tmpRouteCountry = null;
           } else {
-            _tmpRouteCountry = _stmt.getString(_cursorIndexOfRouteCountry);
+            _tmpRouteCountry = _stmt.getText(_cursorIndexOfRouteCountry);
           }
           _route.setRouteCountry(_tmpRouteCountry);
           final String _tmpRouteCountryCode;
           if (_stmt.isNull(_cursorIndexOfRouteCountryCode)) {
             _tmpRouteCountryCode = null;
           } else {
-            _tmpRouteCountryCode = _stmt.getString(_cursorIndexOfRouteCountryCode);
+            _tmpRouteCountryCode = _stmt.getText(_cursorIndexOfRouteCountryCode);
           }
           _route.setRouteCountryCode(_tmpRouteCountryCode);
           final float _tmpDistance;
@@ -2278,7 +2277,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteSlug)) {
             _tmpRouteSlug = null;
           } else {
-            _tmpRouteSlug = _stmt.getString(_cursorIndexOfRouteSlug);
+            _tmpRouteSlug = _stmt.getText(_cursorIndexOfRouteSlug);
           }
           _route.setRouteSlug(_tmpRouteSlug);
           final int _tmpRouteOptimizeCount;
@@ -2300,21 +2299,21 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteTime)) {
             _tmpRouteTime = null;
           } else {
-            _tmpRouteTime = _stmt.getString(_cursorIndexOfRouteTime);
+            _tmpRouteTime = _stmt.getText(_cursorIndexOfRouteTime);
           }
           _route.setRouteTime(_tmpRouteTime);
           final String _tmpStartLocation;
           if (_stmt.isNull(_cursorIndexOfStartLocation)) {
             _tmpStartLocation = null;
           } else {
-            _tmpStartLocation = _stmt.getString(_cursorIndexOfStartLocation);
+            _tmpStartLocation = _stmt.getText(_cursorIndexOfStartLocation);
           }
           _route.setStartLocation(_tmpStartLocation);
           final String _tmpEndLocation;
           if (_stmt.isNull(_cursorIndexOfEndLocation)) {
             _tmpEndLocation = null;
           } else {
-            _tmpEndLocation = _stmt.getString(_cursorIndexOfEndLocation);
+            _tmpEndLocation = _stmt.getText(_cursorIndexOfEndLocation);
           }
           _route.setEndLocation(_tmpEndLocation);
           final int _tmpMode;
@@ -2339,7 +2338,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteColor)) {
             _tmpRouteColor = null;
           } else {
-            _tmpRouteColor = _stmt.getString(_cursorIndexOfRouteColor);
+            _tmpRouteColor = _stmt.getText(_cursorIndexOfRouteColor);
           }
           _route.setRouteColor(_tmpRouteColor);
         }
@@ -2363,11 +2362,11 @@ public final class IRouteDao_Impl implements IRouteDao {
   /**
    * Report for routes on one exact routeDate.
    */
-  private static List<RouteReport> getEndDateReportBody(Date date, Continuation _continuation) {
+  private static List<RouteReport> getEndDateReportBody(Date date, SQLiteConnection _continuation) {
     // The filter is equality on routeDate, exactly as in getStartDateReportBody. A null date gives
     // an empty list, and row order is not fixed.
     final String _sql = "SELECT Route.* ,(SELECT count(*) FROM RouteStop WHERE RouteStop.routeId=Route.rid) AS routeReportStopCount, (SELECT count(*) FROM RouteStop WHERE RouteStop.routeId=Route.rid AND RouteStop.state==1) AS routeReportDoneCount  FROM Route WHERE Route.routeDate =?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       final Long _tmp;
@@ -2413,7 +2412,7 @@ public final class IRouteDao_Impl implements IRouteDao {
       final int _cursorIndexOfRouteReportStopCount = CursorUtil.getColumnIndexOrThrow(_stmt, "routeReportStopCount");
       final int _cursorIndexOfRouteReportDoneCount = CursorUtil.getColumnIndexOrThrow(_stmt, "routeReportDoneCount");
       final List<RouteReport> _result = new ArrayList<RouteReport>();
-      while(_stmt.moveToNext()) {
+      while(_stmt.step()) {
         final Route _route;
         final boolean _tmp_1;
         _tmp_1 = _stmt.isNull(_cursorIndexOfRid);
@@ -2429,7 +2428,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.getString(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           _route.setName(_tmpName);
           final Date _tmpRouteDate;
@@ -2463,21 +2462,21 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfShape)) {
             _tmpShape = null;
           } else {
-            _tmpShape = _stmt.getString(_cursorIndexOfShape);
+            _tmpShape = _stmt.getText(_cursorIndexOfShape);
           }
           _route.setShape(_tmpShape);
           final String _tmpRouteCountry;
           if (_stmt.isNull(_cursorIndexOfRouteCountry)) {
             _tmpRouteCountry = null;
           } else {
-            _tmpRouteCountry = _stmt.getString(_cursorIndexOfRouteCountry);
+            _tmpRouteCountry = _stmt.getText(_cursorIndexOfRouteCountry);
           }
           _route.setRouteCountry(_tmpRouteCountry);
           final String _tmpRouteCountryCode;
           if (_stmt.isNull(_cursorIndexOfRouteCountryCode)) {
             _tmpRouteCountryCode = null;
           } else {
-            _tmpRouteCountryCode = _stmt.getString(_cursorIndexOfRouteCountryCode);
+            _tmpRouteCountryCode = _stmt.getText(_cursorIndexOfRouteCountryCode);
           }
           _route.setRouteCountryCode(_tmpRouteCountryCode);
           final float _tmpDistance;
@@ -2526,7 +2525,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteSlug)) {
             _tmpRouteSlug = null;
           } else {
-            _tmpRouteSlug = _stmt.getString(_cursorIndexOfRouteSlug);
+            _tmpRouteSlug = _stmt.getText(_cursorIndexOfRouteSlug);
           }
           _route.setRouteSlug(_tmpRouteSlug);
           final int _tmpRouteOptimizeCount;
@@ -2548,21 +2547,21 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteTime)) {
             _tmpRouteTime = null;
           } else {
-            _tmpRouteTime = _stmt.getString(_cursorIndexOfRouteTime);
+            _tmpRouteTime = _stmt.getText(_cursorIndexOfRouteTime);
           }
           _route.setRouteTime(_tmpRouteTime);
           final String _tmpStartLocation;
           if (_stmt.isNull(_cursorIndexOfStartLocation)) {
             _tmpStartLocation = null;
           } else {
-            _tmpStartLocation = _stmt.getString(_cursorIndexOfStartLocation);
+            _tmpStartLocation = _stmt.getText(_cursorIndexOfStartLocation);
           }
           _route.setStartLocation(_tmpStartLocation);
           final String _tmpEndLocation;
           if (_stmt.isNull(_cursorIndexOfEndLocation)) {
             _tmpEndLocation = null;
           } else {
-            _tmpEndLocation = _stmt.getString(_cursorIndexOfEndLocation);
+            _tmpEndLocation = _stmt.getText(_cursorIndexOfEndLocation);
           }
           _route.setEndLocation(_tmpEndLocation);
           final int _tmpMode;
@@ -2587,7 +2586,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           if (_stmt.isNull(_cursorIndexOfRouteColor)) {
             _tmpRouteColor = null;
           } else {
-            _tmpRouteColor = _stmt.getString(_cursorIndexOfRouteColor);
+            _tmpRouteColor = _stmt.getText(_cursorIndexOfRouteColor);
           }
           _route.setRouteColor(_tmpRouteColor);
         }
@@ -2612,11 +2611,11 @@ public final class IRouteDao_Impl implements IRouteDao {
    * Route list filtered by an inclusive date range and archive status.
    */
   private static List<Route> getStartEndDateListBody(Date date1, Date date2, int status,
-      Continuation _continuation) {
+      SQLiteConnection _continuation) {
     // Both date bounds are inclusive, and archived must equal status exactly. A null bound binds
     // NULL, and no row matches. There is no ORDER BY.
     final String _sql = "SELECT * FROM Route AS tm WHERE tm.routeDate >=? AND tm.routeDate <=? AND tm.archived = ?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       final Long _tmp;
@@ -2670,7 +2669,7 @@ public final class IRouteDao_Impl implements IRouteDao {
       final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_stmt, "archived");
       final int _cursorIndexOfRouteColor = CursorUtil.getColumnIndexOrThrow(_stmt, "routeColor");
       final List<Route> _result = new ArrayList<Route>();
-      while(_stmt.moveToNext()) {
+      while(_stmt.step()) {
         final Route _item;
         _item = new Route();
         final long _tmpRid;
@@ -2680,7 +2679,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final Date _tmpRouteDate;
@@ -2714,21 +2713,21 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfShape)) {
           _tmpShape = null;
         } else {
-          _tmpShape = _stmt.getString(_cursorIndexOfShape);
+          _tmpShape = _stmt.getText(_cursorIndexOfShape);
         }
         _item.setShape(_tmpShape);
         final String _tmpRouteCountry;
         if (_stmt.isNull(_cursorIndexOfRouteCountry)) {
           _tmpRouteCountry = null;
         } else {
-          _tmpRouteCountry = _stmt.getString(_cursorIndexOfRouteCountry);
+          _tmpRouteCountry = _stmt.getText(_cursorIndexOfRouteCountry);
         }
         _item.setRouteCountry(_tmpRouteCountry);
         final String _tmpRouteCountryCode;
         if (_stmt.isNull(_cursorIndexOfRouteCountryCode)) {
           _tmpRouteCountryCode = null;
         } else {
-          _tmpRouteCountryCode = _stmt.getString(_cursorIndexOfRouteCountryCode);
+          _tmpRouteCountryCode = _stmt.getText(_cursorIndexOfRouteCountryCode);
         }
         _item.setRouteCountryCode(_tmpRouteCountryCode);
         final float _tmpDistance;
@@ -2777,7 +2776,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteSlug)) {
           _tmpRouteSlug = null;
         } else {
-          _tmpRouteSlug = _stmt.getString(_cursorIndexOfRouteSlug);
+          _tmpRouteSlug = _stmt.getText(_cursorIndexOfRouteSlug);
         }
         _item.setRouteSlug(_tmpRouteSlug);
         final int _tmpRouteOptimizeCount;
@@ -2799,21 +2798,21 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteTime)) {
           _tmpRouteTime = null;
         } else {
-          _tmpRouteTime = _stmt.getString(_cursorIndexOfRouteTime);
+          _tmpRouteTime = _stmt.getText(_cursorIndexOfRouteTime);
         }
         _item.setRouteTime(_tmpRouteTime);
         final String _tmpStartLocation;
         if (_stmt.isNull(_cursorIndexOfStartLocation)) {
           _tmpStartLocation = null;
         } else {
-          _tmpStartLocation = _stmt.getString(_cursorIndexOfStartLocation);
+          _tmpStartLocation = _stmt.getText(_cursorIndexOfStartLocation);
         }
         _item.setStartLocation(_tmpStartLocation);
         final String _tmpEndLocation;
         if (_stmt.isNull(_cursorIndexOfEndLocation)) {
           _tmpEndLocation = null;
         } else {
-          _tmpEndLocation = _stmt.getString(_cursorIndexOfEndLocation);
+          _tmpEndLocation = _stmt.getText(_cursorIndexOfEndLocation);
         }
         _item.setEndLocation(_tmpEndLocation);
         final int _tmpMode;
@@ -2838,7 +2837,7 @@ public final class IRouteDao_Impl implements IRouteDao {
         if (_stmt.isNull(_cursorIndexOfRouteColor)) {
           _tmpRouteColor = null;
         } else {
-          _tmpRouteColor = _stmt.getString(_cursorIndexOfRouteColor);
+          _tmpRouteColor = _stmt.getText(_cursorIndexOfRouteColor);
         }
         _item.setRouteColor(_tmpRouteColor);
         _result.add(_item);
@@ -2853,9 +2852,9 @@ public final class IRouteDao_Impl implements IRouteDao {
    * Sets archived for one route. A missing rid changes nothing.
    */
   private static Object updateRouteArchiveStatusBody(int status, long routeId,
-      Continuation _continuation) {
+      SQLiteConnection _continuation) {
     final String _sql = "UPDATE Route SET archived = ? WHERE rid = ?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       // status is stored as given, with no check that it is 0 or 1. getStartEndDateList compares
@@ -2864,7 +2863,7 @@ public final class IRouteDao_Impl implements IRouteDao {
       _stmt.bindLong(_argIndex, status);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, routeId);
-      _stmt.moveToNext();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -2875,16 +2874,16 @@ public final class IRouteDao_Impl implements IRouteDao {
    * Sets shapeValid for one route to the given value.
    */
   private static Object updateRouteShapeValidBody(int routeValid, long rid,
-      Continuation _continuation) {
+      SQLiteConnection _continuation) {
     final String _sql = "UPDATE Route SET shapeValid=? WHERE rid=?";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       // routeValid is stored as given. updateRoutesShapeValid writes only 0.
       _stmt.bindLong(_argIndex, routeValid);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, rid);
-      _stmt.moveToNext();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -2894,15 +2893,15 @@ public final class IRouteDao_Impl implements IRouteDao {
   /**
    * Takes a single stop id; the list form builds its SQL at call time.
    */
-  private static Object updateRoutesShapeValidBody(long stopId, Continuation _continuation) {
+  private static Object updateRoutesShapeValidBody(long stopId, SQLiteConnection _continuation) {
     // Only routes linked to stopId through RouteStop lose their shapeValid flag. All other routes
     // keep theirs.
     final String _sql = "UPDATE Route SET shapeValid=0 WHERE rid IN (SELECT routeId FROM RouteStop WHERE stopId=?)";
-    final RowCursor _stmt = _continuation.prepare(_sql);
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, stopId);
-      _stmt.moveToNext();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -2914,8 +2913,8 @@ public final class IRouteDao_Impl implements IRouteDao {
    * from the list's size when the SQL was built.
    */
   private static Object updateRoutesShapeValidBody(String _sql, List<Long> stopId,
-      Continuation _continuation) {
-    final RowCursor _stmt = _continuation.prepare(_sql);
+      SQLiteConnection _continuation) {
+    final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
       if (stopId == null) {
@@ -2933,7 +2932,7 @@ public final class IRouteDao_Impl implements IRouteDao {
           _argIndex++;
         }
       }
-      _stmt.moveToNext();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -2945,16 +2944,16 @@ public final class IRouteDao_Impl implements IRouteDao {
     // The SQL is built on every call because the IN list needs one ? per stop id. The closing "))"
     // ends both the IN list and the subquery. Every route with at least one RouteStop whose stopId
     // is in the list gets shapeValid set to 0.
-    StringBuilder _sb = DialogUtils.createBuilder("UPDATE Route SET shapeValid=0 WHERE rid IN (SELECT routeId FROM RouteStop WHERE stopId IN (");
+    StringBuilder _sb = new StringBuilder("UPDATE Route SET shapeValid=0 WHERE rid IN (SELECT routeId FROM RouteStop WHERE stopId IN (");
     // A null list still gets one placeholder, which the body binds to NULL. stopId IN (NULL)
     // matches nothing, so no route changes. The placeholder count is taken from the list's size
     // here, so the list must not change before the body binds it, or the binds no longer line up
     // with the placeholders.
     final int _inputSize = stopId == null ? 1 : stopId.size();
-    StringUtil.appendPlaceholders(_inputSize, _sb);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append("))");
     final String _sql = _sb.toString();
-    DbUtil.performBlocking(__db, false, true, (_connection) -> updateRoutesShapeValidBody(_sql, stopId, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> updateRoutesShapeValidBody(_sql, stopId, (SQLiteConnection) _connection));
   }
 
   @Override
@@ -2963,12 +2962,12 @@ public final class IRouteDao_Impl implements IRouteDao {
     // equals its rid, which is 0 when it has none. The placeholder rules match
     // updateRoutesShapeValid: a null list yields one placeholder bound to NULL, and nothing is
     // updated.
-    StringBuilder _sb = DialogUtils.createBuilder("UPDATE Route SET routeStopCount = (SELECT COUNT(*) FROM RouteStop WHERE RouteStop.routeId = Route.rid) WHERE rid IN (");
+    StringBuilder _sb = new StringBuilder("UPDATE Route SET routeStopCount = (SELECT COUNT(*) FROM RouteStop WHERE RouteStop.routeId = Route.rid) WHERE rid IN (");
     final int _inputSize = routeId == null ? 1 : routeId.size();
-    StringUtil.appendPlaceholders(_inputSize, _sb);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
-    DbUtil.performBlocking(__db, false, true, (_connection) -> updateRouteStopCountsBody(_sql, routeId, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> updateRouteStopCountsBody(_sql, routeId, (SQLiteConnection) _connection));
   }
 
   /**
@@ -2976,7 +2975,7 @@ public final class IRouteDao_Impl implements IRouteDao {
    */
   @Override
   public int getSimilarRouteCount(final long id, final String name, final Date date) {
-    return (Integer) DbUtil.performBlocking(__db, true, false, (_connection) -> getSimilarRouteCountBody(id, name, date, (Continuation) _connection));
+    return (Integer) DBUtil.performBlocking(__db, true, false, (_connection) -> getSimilarRouteCountBody(id, name, date, (SQLiteConnection) _connection));
   }
 
   /**
@@ -2985,7 +2984,7 @@ public final class IRouteDao_Impl implements IRouteDao {
    */
   @Override
   public void updateRoutesShapeValid(long stopId) {
-    DbUtil.performBlocking(__db, false, true, (_connection) -> updateRoutesShapeValidBody(stopId, (Continuation) _connection));
+    DBUtil.performBlocking(__db, false, true, (_connection) -> updateRoutesShapeValidBody(stopId, (SQLiteConnection) _connection));
   }
 
   /**

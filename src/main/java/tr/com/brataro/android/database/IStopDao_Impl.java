@@ -4,21 +4,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.StringUtil;
-import unnamed.Continuation;
-import unnamed.WorkDbHelper;
-import unnamed.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import unnamed.FilterStopsLimitTask;
 import unnamed.CursorUtil;
-import unnamed.RowCursor;
+import androidx.sqlite.SQLiteStatement;
 import unnamed.DaoQueryFunction;
 import unnamed.BatchTask;
-import unnamed.DBUtil;
-import unnamed.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertAdapter;
 import unnamed.StringPairTask;
 import unnamed.LongTask;
 import unnamed.ContinuationHandler;
-import unnamed.DialogUtils;
 import unnamed.StopTask;
 import unnamed.ColorFilterTask;
 import unnamed.IdsTask;
@@ -27,22 +26,22 @@ import unnamed.SwitchingFunction;
 import unnamed.DaoTask;
 
 public final class IStopDao_Impl implements IStopDao {
-  private final WorkDbHelper __db;
+  private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Stop> __insertAdapterOfStop;
+  private final EntityInsertAdapter<Stop> __insertAdapterOfStop;
 
-  private final EntityDeletionOrUpdateAdapter<Stop> __deleteAdapterOfStop;
+  private final EntityDeleteOrUpdateAdapter<Stop> __deleteAdapterOfStop;
 
-  private final EntityDeletionOrUpdateAdapter<Stop> __updateAdapterOfStop;
+  private final EntityDeleteOrUpdateAdapter<Stop> __updateAdapterOfStop;
 
   /**
    * The three adapters are built once per DAO and reused for every call. Each pairs a fixed SQL
    * string with a bind method whose indexes must follow that SQL's parameter order.
    */
-  public IStopDao_Impl(final WorkDbHelper __db) {
+  public IStopDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     // Insert adapter. bind() below fills parameters 1 to 23 in the column order of createQuery.
-    this.__insertAdapterOfStop = new EntityInsertionAdapter<Stop>() {
+    this.__insertAdapterOfStop = new EntityInsertAdapter<Stop>() {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a bound sid of 0 into NULL. A Stop that has never been saved
@@ -55,7 +54,7 @@ public final class IStopDao_Impl implements IStopDao {
       }
 
       @Override
-      public void bind(final RowCursor statement, final Stop entity) {
+      public void bind(final SQLiteStatement statement, final Stop entity) {
         // Index 1 is sid for both new and existing rows. Binding 0 lets the nullif in the SQL hand
         // key choice to the table.
         statement.bindLong(1, entity.getSid());
@@ -157,7 +156,7 @@ public final class IStopDao_Impl implements IStopDao {
       }
     };
     // Delete adapter. Its single parameter is the sid.
-    this.__deleteAdapterOfStop = new EntityDeletionOrUpdateAdapter<Stop>() {
+    this.__deleteAdapterOfStop = new EntityDeleteOrUpdateAdapter<Stop>() {
       @Override
       public String createQuery() {
         // Deletion matches on sid alone. The other fields of the passed Stop are ignored, and a
@@ -166,12 +165,12 @@ public final class IStopDao_Impl implements IStopDao {
       }
 
       @Override
-      public void bind(final RowCursor statement, final Stop entity) {
+      public void bind(final SQLiteStatement statement, final Stop entity) {
         statement.bindLong(1, entity.getSid());
       }
     };
     // Update adapter. It binds 24 parameters, the 23 columns plus the sid for the WHERE clause.
-    this.__updateAdapterOfStop = new EntityDeletionOrUpdateAdapter<Stop>() {
+    this.__updateAdapterOfStop = new EntityDeleteOrUpdateAdapter<Stop>() {
       @Override
       public String createQuery() {
         // Every column is set, sid included, so one call overwrites all 23 stored fields from the
@@ -181,7 +180,7 @@ public final class IStopDao_Impl implements IStopDao {
       }
 
       @Override
-      public void bind(final RowCursor statement, final Stop entity) {
+      public void bind(final SQLiteStatement statement, final Stop entity) {
         statement.bindLong(1, entity.getSid());
         if (entity.getStopName() == null) {
           statement.bindNull(2);
@@ -281,12 +280,12 @@ public final class IStopDao_Impl implements IStopDao {
 
   // Entry points invoked by the task objects handed to DBUtil.execute.
   public static List<Stop> runGetBatch(final int limit, final int offset,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return getBatch(limit, offset, __connection);
   }
 
   public static List<Stop> runSearchStopsNormalized(final String query, final int limit,
-      final int offset, final Continuation __connection) {
+      final int offset, final SQLiteConnection __connection) {
     return searchStopsNormalized(query, limit, offset, __connection);
   }
 
@@ -295,167 +294,167 @@ public final class IStopDao_Impl implements IStopDao {
    * fields.
    */
   public static Object runInsertAll(final IStopDao_Impl dao, final Stop[] stops,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return dao.insertAll(stops, __connection);
   }
 
   public static List<Stop> runGetCountryList(final String countryCode, final String orderBy,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return getCountryList(countryCode, orderBy, __connection);
   }
 
   public static Object runUpdateStop(final IStopDao_Impl dao, final Stop stop,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return dao.updateStop(stop, __connection);
   }
 
   public static Stop runFindStopByAddress(final String address,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return findStopByAddress(address, __connection);
   }
 
   public static Object runUpdateStopPhoto(final long sid, final String photo,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // Like every run* update entry point, this takes sid first and passes it last, because the
     // private update methods put the new value first.
     return updateStopPhoto(photo, sid, __connection);
   }
 
-  public static String runGetStopName(final long sid, final Continuation __connection) {
+  public static String runGetStopName(final long sid, final SQLiteConnection __connection) {
     return getStopName(sid, __connection);
   }
 
   public static List<Stop> runFindSimilarStopsByName(final String name,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return findSimilarStopsByName(name, __connection);
   }
 
   public static Object runDeleteStop(final IStopDao_Impl dao, final Stop stop,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return dao.deleteStop(stop, __connection);
   }
 
   public static Object runDeleteStopByIds(final String _sql, final ArrayList<Long> ids,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return deleteStopByIds(_sql, ids, __connection);
   }
 
-  public static String runGetAllStopIds(final Continuation __connection) {
+  public static String runGetAllStopIds(final SQLiteConnection __connection) {
     return getAllStopIds(__connection);
   }
 
   public static Object runUpdateStopAddress(final long sid, final String address,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return updateStopAddress(address, sid, __connection);
   }
 
   public static Long runInsertStop(final IStopDao_Impl dao, final Stop stop,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return dao.insertStop(stop, __connection);
   }
 
   public static List<Stop> runFilterStops(final String query, final String orderBy,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return filterStops(query, orderBy, __connection);
   }
 
   public static Object runUpdateStopColor(final long sid, final String color,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return updateStopColor(color, sid, __connection);
   }
 
   public static Object runUpdateStopPhoneNumber(final long sid, final String phoneNumber,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return updateStopPhoneNumber(phoneNumber, sid, __connection);
   }
 
   public static List<Stop> runFilterStopsLimit(final String query, final String orderBy,
-      final int limit, final Continuation __connection) {
+      final int limit, final SQLiteConnection __connection) {
     return filterStopsLimit(query, orderBy, limit, __connection);
   }
 
   public static Object runUpdateStopNote(final long sid, final String stopNote,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return updateStopNote(stopNote, sid, __connection);
   }
 
   public static Integer runGetRouteStopCount(final long stopId,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return getRouteStopCount(stopId, __connection);
   }
 
   public static Integer runCountSearchStopsNormalized(final String query,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return countSearchStopsNormalized(query, __connection);
   }
 
   public static List<Stop> runGetFavorites(final String orderBy,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return getFavorites(orderBy, __connection);
   }
 
-  public static Integer runGetFavoriteCount(final Continuation __connection) {
+  public static Integer runGetFavoriteCount(final SQLiteConnection __connection) {
     return getFavoriteCount(__connection);
   }
 
   public static List<Stop> runFilterStopsByColor(final String query, final String color,
-      final String orderBy, final Continuation __connection) {
+      final String orderBy, final SQLiteConnection __connection) {
     return filterStopsByColor(query, color, orderBy, __connection);
   }
 
   public static Object runUpdateStopName(final long sid, final String name,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return updateStopName(name, sid, __connection);
   }
 
   public static List<Stop> runGetStopListByIds(final String _sql, final ArrayList<Long> ids,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return getStopListByIds(_sql, ids, __connection);
   }
 
   public static Integer runGetSimilarStopCount(final long exceptSid, final String name,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return getSimilarStopCount(exceptSid, name, __connection);
   }
 
-  public static Integer runGetStopCount(final Continuation __connection) {
+  public static Integer runGetStopCount(final SQLiteConnection __connection) {
     return getStopCount(__connection);
   }
 
   public static Object runUpdateStopGroupName(final long sid, final String groupName,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return updateStopGroupName(groupName, sid, __connection);
   }
 
   public static Integer runGetCountryCount(final String countryCode,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return getCountryCount(countryCode, __connection);
   }
 
   public static Object runUpdateStopPhoneSecondaryNumber(final long sid,
-      final String phoneSecondaryNumber, final Continuation __connection) {
+      final String phoneSecondaryNumber, final SQLiteConnection __connection) {
     return updateStopPhoneSecondaryNumber(phoneSecondaryNumber, sid, __connection);
   }
 
   public static List<Stop> runGetBatchWithPhotos(final int limit, final int offset,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return getBatchWithPhotos(limit, offset, __connection);
   }
 
   public static Object runUpdateStopSearchText(final long sid, final String searchText,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     return updateStopSearchText(searchText, sid, __connection);
   }
 
-  public static Stop runGetStop(final long sid, final Continuation __connection) {
+  public static Stop runGetStop(final long sid, final SQLiteConnection __connection) {
     return getStop(sid, __connection);
   }
 
-  public static Integer runGetStopPhotoCount(final Continuation __connection) {
+  public static Integer runGetStopPhotoCount(final SQLiteConnection __connection) {
     return getStopPhotoCount(__connection);
   }
 
-  public static List<Stop> runGetAll(final String orderBy, final Continuation __connection) {
+  public static List<Stop> runGetAll(final String orderBy, final SQLiteConnection __connection) {
     return getAll(orderBy, __connection);
   }
 
@@ -464,28 +463,28 @@ public final class IStopDao_Impl implements IStopDao {
     // Writes call DBUtil.execute with (false, true) and reads with (true, false). New methods
     // should keep the same pairing. The result is the Long row id from the insert adapter, unboxed
     // to long.
-    return (Long) DBUtil.execute(__db, false, true, new StopTask(this, stop , 0));
+    return (Long) DBUtil.performBlocking(__db, false, true, new StopTask(this, stop , 0));
   }
 
   @Override
   public void insertAll(final Stop... stops) {
     // All stops go through one execute call. An empty array inserts nothing.
-    DBUtil.execute(__db, false, true, new ContinuationHandler(10, this, stops));
+    DBUtil.performBlocking(__db, false, true, new ContinuationHandler(10, this, stops));
   }
 
   @Override
   public void deleteStop(final Stop stop) {
-    DBUtil.execute(__db, false, true, new StopTask(this, stop , 2));
+    DBUtil.performBlocking(__db, false, true, new StopTask(this, stop , 2));
   }
 
   @Override
   public void updateStop(final Stop stop) {
-    DBUtil.execute(__db, false, true, new StopTask(this, stop , 1));
+    DBUtil.performBlocking(__db, false, true, new StopTask(this, stop , 1));
   }
 
   @Override
   public void deleteStopByIds(final ArrayList<Long> ids) {
-    final StringBuilder _stringBuilder = DialogUtils.newBuilder("DELETE FROM Stop WHERE sid IN(");
+    final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM Stop WHERE sid IN(");
     // A null list still gets one placeholder, which is later bound to NULL. The statement then
     // reads IN(NULL) and deletes nothing. An empty list gets no placeholders, and SQLite treats
     // IN() as matching no row.
@@ -495,28 +494,29 @@ public final class IStopDao_Impl implements IStopDao {
     // than rebuilt there. Example: ids [4, 9, 15] give three placeholders bound to 4, 9 and 15 in
     // that order. SQLite caps the number of bound parameters per statement, so a very long list
     // fails when the statement is prepared.
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    DBUtil.execute(__db, false, true, new IdsTask(0, _sql, ids));
+    DBUtil.performBlocking(__db, false, true, new IdsTask(0, _sql, ids));
   }
 
   @Override
   public List<Stop> getAll(final String sortOrder) {
-    // sortOrder is one of the keys listed at getAll(String, Continuation). Any other value returns
+    // sortOrder is one of the keys listed at getAll(String, SQLiteConnection). Any other value returns
     // rows unsorted.
-    return (List<Stop>) DBUtil.execute(__db, true, false, new DaoTask(sortOrder, 4));
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, new DaoTask(sortOrder, 4));
   }
 
   @Override
-  public List<Stop> getBatch(final int limit, final int offset) {
-    // BatchTask receives offset before limit, the reverse of this method's parameter order.
-    return (List<Stop>) DBUtil.execute(__db, true, false, new BatchTask(offset, limit, 3));
+  public List<Stop> getBatch(final int offset, final int limit) {
+    // Callers pass the row offset first and the batch size second; BatchTask takes them in that
+    // order and binds the batch size as LIMIT.
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, new BatchTask(offset, limit, 3));
   }
 
   @Override
   public Stop getStop(final long sid) {
-    return (Stop) DBUtil.execute(__db, true, false, new LongTask(sid, 1));
+    return (Stop) DBUtil.performBlocking(__db, true, false, new LongTask(sid, 1));
   }
 
   @Override
@@ -524,154 +524,154 @@ public final class IStopDao_Impl implements IStopDao {
     // The IN list length depends on ids, so this SQL cannot be a fixed string. It is built per
     // call and handed to the task together with the list it was sized for, and the bind loop
     // relies on that pairing.
-    final StringBuilder _stringBuilder = DialogUtils.newBuilder("SELECT * FROM Stop WHERE sid IN(");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM Stop WHERE sid IN(");
     final int _inputSize = ids == null ? 1 : ids.size();
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Results are ordered by name under the platform's LOCALIZED collation, so callers must not
     // rely on the position of an id in ids.
     _stringBuilder.append(") ORDER BY stopName COLLATE LOCALIZED");
     final String _sql = _stringBuilder.toString();
-    return (List<Stop>) DBUtil.execute(__db, true, false, new IdsTask(1, _sql, ids));
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, new IdsTask(1, _sql, ids));
   }
 
   @Override
   public List<Stop> searchStopsNormalized(final String query, final int limit, final int offset) {
     // SearchTask receives limit, offset, then query.
-    return (List<Stop>) DBUtil.execute(__db, true, false, new SearchTask(limit, offset, query));
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, new SearchTask(limit, offset, query));
   }
 
   @Override
   public int countSearchStopsNormalized(final String query) {
-    return (Integer) DBUtil.execute(__db, true, false, new DaoTask(query, 6));
+    return (Integer) DBUtil.performBlocking(__db, true, false, new DaoTask(query, 6));
   }
 
   @Override
   public Stop findStopByAddress(final String address) {
-    return (Stop) DBUtil.execute(__db, true, false, new DaoTask(address, 2));
+    return (Stop) DBUtil.performBlocking(__db, true, false, new DaoTask(address, 2));
   }
 
   @Override
   public List<Stop> filterStops(final String query, final String orderBy) {
-    return (List<Stop>) DBUtil.execute(__db, true, false, new StringPairTask(1, query, orderBy));
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, new StringPairTask(1, query, orderBy));
   }
 
   @Override
   public List<Stop> filterStopsByColor(final String query, final String color,
       final String orderBy) {
-    return (List<Stop>) DBUtil.execute(__db, true, false, new ColorFilterTask(3, query, orderBy, color));
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, new ColorFilterTask(3, query, orderBy, color));
   }
 
   @Override
   public List<Stop> filterStopsLimit(final String query, final String orderBy,
       final int limit) {
-    return (List<Stop>) DBUtil.execute(__db, true, false, new FilterStopsLimitTask(limit, 1, query, orderBy));
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, new FilterStopsLimitTask(limit, 1, query, orderBy));
   }
 
   @Override
   public List<Stop> getFavorites(final String orderBy) {
-    return (List<Stop>) DBUtil.execute(__db, true, false, new DaoTask(orderBy, 7));
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, new DaoTask(orderBy, 7));
   }
 
   @Override
   public List<Stop> findSimilarStops(final String name, final double lat, final double lon) {
     // This read and updateStopFavorite pass inline lambdas that call the private static methods
     // directly, instead of a task object.
-    return (List<Stop>) DBUtil.execute(__db, true, false, (__connection) -> {
-        return findSimilarStops(name, lat, lon, (Continuation) __connection);
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, (__connection) -> {
+        return findSimilarStops(name, lat, lon, (SQLiteConnection) __connection);
       });
   }
 
   @Override
   public List<Stop> findSimilarStopsByName(final String name) {
-    return (List<Stop>) DBUtil.execute(__db, true, false, new DaoTask(name, 5));
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, new DaoTask(name, 5));
   }
 
   @Override
   public int getStopCount() {
-    return (Integer) DBUtil.execute(__db, true, false, new SwitchingFunction(10));
+    return (Integer) DBUtil.performBlocking(__db, true, false, new SwitchingFunction(10));
   }
 
   @Override
   public int getSimilarStopCount(final long exceptSid, final String name) {
-    return (Integer) DBUtil.execute(__db, true, false, new DaoQueryFunction(exceptSid, name));
+    return (Integer) DBUtil.performBlocking(__db, true, false, new DaoQueryFunction(exceptSid, name));
   }
 
   @Override
   public int getCountryCount(final String countryCode) {
-    return (Integer) DBUtil.execute(__db, true, false, new DaoTask(countryCode, 3));
+    return (Integer) DBUtil.performBlocking(__db, true, false, new DaoTask(countryCode, 3));
   }
 
   @Override
   public int getFavoriteCount() {
-    return (Integer) DBUtil.execute(__db, true, false, new SwitchingFunction(12));
+    return (Integer) DBUtil.performBlocking(__db, true, false, new SwitchingFunction(12));
   }
 
   @Override
   public List<Stop> getCountryList(final String countryCode, final String orderBy) {
-    return (List<Stop>) DBUtil.execute(__db, true, false, new StringPairTask(2, countryCode, orderBy));
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, new StringPairTask(2, countryCode, orderBy));
   }
 
   @Override
   public int getRouteStopCount(final long stopId) {
-    return (Integer) DBUtil.execute(__db, true, false, new LongTask(stopId, 3));
+    return (Integer) DBUtil.performBlocking(__db, true, false, new LongTask(stopId, 3));
   }
 
   @Override
   public String getStopName(final long sid) {
-    return (String) DBUtil.execute(__db, true, false, new LongTask(sid, 2));
+    return (String) DBUtil.performBlocking(__db, true, false, new LongTask(sid, 2));
   }
 
   @Override
   public void updateStopName(final String name, final long sid) {
-    DBUtil.execute(__db, false, true, new DaoQueryFunction(5, sid, name));
+    DBUtil.performBlocking(__db, false, true, new DaoQueryFunction(5, sid, name));
   }
 
   @Override
   public void updateStopPhoneNumber(final String phoneNumber, final long sid) {
-    DBUtil.execute(__db, false, true, new DaoQueryFunction(8, sid, phoneNumber));
+    DBUtil.performBlocking(__db, false, true, new DaoQueryFunction(8, sid, phoneNumber));
   }
 
   @Override
   public void updateStopPhoneSecondaryNumber(final String phoneSecondaryNumber, final long sid) {
-    DBUtil.execute(__db, false, true, new DaoQueryFunction(9, sid, phoneSecondaryNumber));
+    DBUtil.performBlocking(__db, false, true, new DaoQueryFunction(9, sid, phoneSecondaryNumber));
   }
 
   @Override
   public void updateStopFavorite(final boolean favorite, final long sid) {
-    // The boolean is stored as 1 or 0 by updateStopFavorite(boolean, long, Continuation).
-    DBUtil.execute(__db, false, true, (__connection) -> {
-        return updateStopFavorite(favorite, sid, (Continuation) __connection);
+    // The boolean is stored as 1 or 0 by updateStopFavorite(boolean, long, SQLiteConnection).
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
+        return updateStopFavorite(favorite, sid, (SQLiteConnection) __connection);
       });
   }
 
   @Override
   public void updateStopGroupName(final String groupName, final long sid) {
-    DBUtil.execute(__db, false, true, new DaoQueryFunction(4, sid, groupName));
+    DBUtil.performBlocking(__db, false, true, new DaoQueryFunction(4, sid, groupName));
   }
 
   @Override
   public void updateStopAddress(final String address, final long sid) {
-    DBUtil.execute(__db, false, true, new DaoQueryFunction(7, sid, address));
+    DBUtil.performBlocking(__db, false, true, new DaoQueryFunction(7, sid, address));
   }
 
   @Override
   public int getStopPhotoCount() {
-    return (Integer) DBUtil.execute(__db, true, false, new SwitchingFunction(13));
+    return (Integer) DBUtil.performBlocking(__db, true, false, new SwitchingFunction(13));
   }
 
   @Override
   public String getAllStopIds() {
-    return (String) DBUtil.execute(__db, true, false, new SwitchingFunction(11));
+    return (String) DBUtil.performBlocking(__db, true, false, new SwitchingFunction(11));
   }
 
   @Override
-  public List<Stop> getBatchWithPhotos(final int limit, final int offset) {
-    return (List<Stop>) DBUtil.execute(__db, true, false, new BatchTask(offset, limit, 4));
+  public List<Stop> getBatchWithPhotos(final int offset, final int limit) {
+    return (List<Stop>) DBUtil.performBlocking(__db, true, false, new BatchTask(offset, limit, 4));
   }
 
   @Override
   public void updateStopPhoto(final String photo, final long sid) {
-    DBUtil.execute(__db, false, true, new DaoQueryFunction(12, sid, photo));
+    DBUtil.performBlocking(__db, false, true, new DaoQueryFunction(12, sid, photo));
   }
 
   /**
@@ -681,12 +681,12 @@ public final class IStopDao_Impl implements IStopDao {
    */
   @Override
   public void updateStopSearchText(final long sid, final String searchText) {
-    DBUtil.execute(__db, false, true, new DaoQueryFunction(13, sid, searchText));
+    DBUtil.performBlocking(__db, false, true, new DaoQueryFunction(13, sid, searchText));
   }
 
   @Override
   public void updateStopColor(final String color, final long sid) {
-    DBUtil.execute(__db, false, true, new DaoQueryFunction(6, sid, color));
+    DBUtil.performBlocking(__db, false, true, new DaoQueryFunction(6, sid, color));
   }
 
   /**
@@ -695,14 +695,14 @@ public final class IStopDao_Impl implements IStopDao {
    */
   @Override
   public void updateStopNote(final long sid, final String stopNote) {
-    DBUtil.execute(__db, false, true, new DaoQueryFunction(10, sid, stopNote));
+    DBUtil.performBlocking(__db, false, true, new DaoQueryFunction(10, sid, stopNote));
   }
 
   /**
    * Returns the id the insert adapter reports for the new row. For a Stop inserted with sid 0,
    * that is the key SQLite chose.
    */
-  private Long insertStop(final Stop stop, final Continuation __connection) {
+  private Long insertStop(final Stop stop, final SQLiteConnection __connection) {
     return __insertAdapterOfStop.insertAndReturnId(__connection, stop);
   }
 
@@ -710,7 +710,7 @@ public final class IStopDao_Impl implements IStopDao {
    * One adapter call inserts the whole array with the same OR ABORT statement. A clash on any stop
    * throws out of the call.
    */
-  private Object insertAll(final Stop[] stops, final Continuation __connection) {
+  private Object insertAll(final Stop[] stops, final SQLiteConnection __connection) {
     __insertAdapterOfStop.insert(__connection, stops);
     return null;
   }
@@ -718,7 +718,7 @@ public final class IStopDao_Impl implements IStopDao {
   /**
    * Deletes by the Stop's sid. The adapter's result is discarded and null is returned to the task.
    */
-  private Object deleteStop(final Stop stop, final Continuation __connection) {
+  private Object deleteStop(final Stop stop, final SQLiteConnection __connection) {
     __deleteAdapterOfStop.handle(__connection, stop);
     return null;
   }
@@ -726,16 +726,16 @@ public final class IStopDao_Impl implements IStopDao {
   /**
    * Overwrites every column of the row with this Stop's sid. The adapter's result is discarded.
    */
-  private Object updateStop(final Stop stop, final Continuation __connection) {
+  private Object updateStop(final Stop stop, final SQLiteConnection __connection) {
     __updateAdapterOfStop.handle(__connection, stop);
     return null;
   }
 
   private static Object deleteStopByIds(final String _sql, final ArrayList<Long> ids,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // _sql arrives already sized for this exact list, with one placeholder per element or a single
     // one when ids is null. Binding walks ids in list order starting at index 1.
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (ids == null) {
@@ -754,14 +754,14 @@ public final class IStopDao_Impl implements IStopDao {
       }
       // Stepping once runs the DELETE. Nothing is read back, so the caller learns neither how many
       // rows went nor whether an id had no row.
-      _statement.moveToNext();
+      _statement.step();
     } finally {
       _statement.close();
     }
     return null;
   }
 
-  private static List<Stop> getAll(final String orderBy, final Continuation __connection) {
+  private static List<Stop> getAll(final String orderBy, final SQLiteConnection __connection) {
     // Each CASE yields a value only when the bound key equals its literal, and NULL for every row
     // otherwise. So at most one term orders the rows and the other five are ties. 'stopName' sorts
     // A to Z and '-stopName' Z to A. 'createdDate' sorts newest first and '-createdDate' oldest
@@ -769,7 +769,7 @@ public final class IStopDao_Impl implements IStopDao {
     // value, so stops without a date come last for 'createdDate' and first for '-createdDate'. A
     // null or unknown key leaves all six terms NULL, and the order is whatever SQLite returns.
     final String _sql = "SELECT * FROM Stop ORDER BY CASE WHEN ? = 'stopName' THEN stopName END COLLATE LOCALIZED, CASE WHEN ? = '-stopName' THEN stopName END  COLLATE LOCALIZED DESC, CASE WHEN ? = 'createdDate' THEN createdDate END DESC, CASE WHEN ? = '-createdDate' THEN createdDate END, CASE WHEN ? = 'groupName' THEN groupName END COLLATE LOCALIZED,CASE WHEN ? = '-groupName' THEN groupName END COLLATE LOCALIZED DESC";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       // The one orderBy value is bound six times because every ? is its own positional parameter.
       // Adding a sort key means adding a CASE to the SQL and another bind at the next index.
@@ -835,7 +835,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -992,12 +992,12 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static List<Stop> getBatch(final int limit, final int offset,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // ORDER BY sid keeps pages consistent between calls. With limit 50, offset 0 returns the 50
     // lowest sids and offset 50 the next 50, as long as no rows with lower sids are added or
     // removed in between.
     final String _sql = "SELECT * FROM Stop ORDER BY sid LIMIT ? OFFSET ?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       _statement.bindLong(_argIndex, limit);
@@ -1027,7 +1027,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -1175,10 +1175,10 @@ public final class IStopDao_Impl implements IStopDao {
     }
   }
 
-  private static Stop getStop(final long sid, final Continuation __connection) {
+  private static Stop getStop(final long sid, final SQLiteConnection __connection) {
     // Only the first matching row is read. With no match the method returns null.
     final String _sql = "SELECT * FROM Stop WHERE sid =?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       _statement.bindLong(_argIndex, sid);
@@ -1207,7 +1207,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final Stop _result;
       // moveToNext runs once, so a missing row gives null and extra rows are never read.
-      if (_statement.moveToNext()) {
+      if (_statement.step()) {
         _result = new Stop();
         final long _tmpSid;
         _tmpSid = _statement.getLong(_columnIndexOfSid);
@@ -1356,14 +1356,14 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static List<Stop> searchStopsNormalized(final String query, final int limit,
-      final int offset, final Continuation __connection) {
+      final int offset, final SQLiteConnection __connection) {
     // A row matches when searchTextNormalized contains the query anywhere. Results rank favorites
     // first, then rows whose text starts with the query, then the rest, each group ordered by
     // stopName. Example: for "ist", a non-favorite "istasyon" ranks above a non-favorite "yeni
     // istasyon". The query is used as given, with no normalizing and no escaping, so % and _
     // inside it act as LIKE wildcards. A null query makes the pattern NULL and matches no row.
     final String _sql = "SELECT * FROM Stop WHERE searchTextNormalized LIKE '%' || ? || '%' ORDER BY favorite DESC, CASE WHEN searchTextNormalized LIKE ? || '%' THEN 0 ELSE 1 END, stopName COLLATE LOCALIZED LIMIT ? OFFSET ?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       // Parameters 1 and 2 carry the same query. The first drives the contains filter and the
       // second the starts-with rank.
@@ -1410,7 +1410,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -1559,11 +1559,11 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Integer countSearchStopsNormalized(final String query,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // Same filter as searchStopsNormalized, without ranking or paging. The count therefore equals
     // the number of rows its pages can return for the same query.
     final String _sql = "SELECT COUNT(*) FROM Stop WHERE searchTextNormalized LIKE '%' || ? || '%'";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (query == null) {
@@ -1572,7 +1572,7 @@ public final class IStopDao_Impl implements IStopDao {
         _statement.bindText(_argIndex, query);
       }
       final Integer _result;
-      if (_statement.moveToNext()) {
+      if (_statement.step()) {
         final int _tmp;
         // The count is narrowed from long to int for the boxed Integer result.
         _tmp = (int) (_statement.getLong(0));
@@ -1588,7 +1588,7 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static List<Stop> filterStops(final String srcText, final String orderBy,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // srcText is the whole LIKE pattern, and no % is added here. Callers supply their own
     // wildcards, for example "%ank%". Without them, a row matches only when one field equals
     // srcText, ignoring ASCII case as SQLite LIKE does by default. A NULL column never matches, so
@@ -1596,7 +1596,7 @@ public final class IStopDao_Impl implements IStopDao {
     // 'createdDate' sort here. The '-' keys and 'groupName', which getAll accepts, leave the order
     // unset.
     final String _sql = "SELECT * FROM Stop WHERE  (stopName LIKE ? COLLATE NOCASE OR address LIKE ? COLLATE NOCASE OR groupName LIKE ? COLLATE NOCASE OR phoneNumber LIKE ? COLLATE NOCASE OR phoneSecondaryNumber LIKE ? COLLATE NOCASE OR stopNote LIKE ? COLLATE NOCASE ) ORDER BY CASE WHEN ? = 'stopName' THEN stopName END COLLATE LOCALIZED, CASE WHEN ? = 'createdDate' THEN createdDate END DESC";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       // srcText fills placeholders 1 to 6, one per searched column. orderBy fills 7 and 8 for the
       // two sort terms.
@@ -1673,7 +1673,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -1822,13 +1822,13 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static List<Stop> findSimilarStops(final String name, final double lat,
-      final double lon, final Continuation __connection) {
+      final double lon, final SQLiteConnection __connection) {
     // The name must match ignoring ASCII case, and both coordinates must lie within 0.0000001
     // degrees of the given ones. The tolerance avoids exact double equality, which fails after
     // rounding. One degree of latitude is about 111 km, so 0.0000001 degrees is about 1.1 cm, and
     // in practice this means the same point. A null name matches no row.
     final String _sql = "SELECT * FROM Stop WHERE stopName=? COLLATE NOCASE and abs(lat-?) < 0.0000001 and abs(lon -?) < 0.0000001 ORDER BY stopName";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (name == null) {
@@ -1865,7 +1865,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -2014,13 +2014,13 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static List<Stop> filterStopsByColor(final String query, final String color,
-      final String orderBy, final Continuation __connection) {
+      final String orderBy, final SQLiteConnection __connection) {
     // Same six-column filter as filterStops, with the whole OR group ANDed with the color test.
     // stopColor is compared ignoring ASCII case, so "#FF0000" matches "#ff0000". A null color
     // matches no row, so there is no "any color" value here. Sorting keys are the same two as
     // filterStops.
     final String _sql = "SELECT * FROM Stop WHERE  ((stopName LIKE ? COLLATE NOCASE OR address LIKE ? COLLATE NOCASE OR groupName LIKE ? COLLATE NOCASE OR phoneNumber LIKE ? COLLATE NOCASE OR phoneSecondaryNumber LIKE ? COLLATE NOCASE OR stopNote LIKE ? COLLATE NOCASE) AND stopColor = ? COLLATE NOCASE) ORDER BY CASE WHEN ? = 'stopName' THEN stopName END COLLATE LOCALIZED, CASE WHEN ? = 'createdDate' THEN createdDate END DESC";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (query == null) {
@@ -2101,7 +2101,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -2250,11 +2250,11 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static List<Stop> filterStopsLimit(final String srcText, final String orderBy,
-      final int limit, final Continuation __connection) {
+      final int limit, final SQLiteConnection __connection) {
     // Same filter and sort as filterStops with a row cap. The cap is bound last because LIMIT ends
     // the SQL. SQLite reads a negative LIMIT as no limit, and 0 returns no rows.
     final String _sql = "SELECT * FROM Stop WHERE (stopName LIKE ? COLLATE NOCASE OR address LIKE ? COLLATE NOCASE OR groupName LIKE ? COLLATE NOCASE OR phoneNumber LIKE ? COLLATE NOCASE OR phoneSecondaryNumber LIKE ? COLLATE NOCASE OR stopNote LIKE ? COLLATE NOCASE) ORDER BY CASE WHEN ? = 'stopName' THEN stopName END COLLATE LOCALIZED, CASE WHEN ? = 'createdDate' THEN createdDate END DESC limit ?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (srcText == null) {
@@ -2332,7 +2332,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -2480,11 +2480,11 @@ public final class IStopDao_Impl implements IStopDao {
     }
   }
 
-  private static List<Stop> getFavorites(final String orderBy, final Continuation __connection) {
+  private static List<Stop> getFavorites(final String orderBy, final SQLiteConnection __connection) {
     // The six sort keys of getAll, limited to favorite=1. Only rows stored with exactly 1 appear,
     // which is the value every write path in this class uses for true.
     final String _sql = "SELECT * FROM Stop WHERE favorite=1 ORDER BY CASE WHEN ? = 'stopName' THEN stopName END COLLATE LOCALIZED, CASE WHEN ? = '-stopName' THEN stopName END  COLLATE LOCALIZED DESC, CASE WHEN ? = 'createdDate' THEN createdDate END DESC, CASE WHEN ? = '-createdDate' THEN createdDate END, CASE WHEN ? = 'groupName' THEN groupName END COLLATE LOCALIZED,CASE WHEN ? = '-groupName' THEN groupName END COLLATE LOCALIZED DESC";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (orderBy == null) {
@@ -2546,7 +2546,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -2695,11 +2695,11 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static List<Stop> findSimilarStopsByName(final String name,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // Exact name match ignoring ASCII case, with no coordinate check. The ORDER BY uses the
     // column's own collation, not LOCALIZED.
     final String _sql = "SELECT * FROM Stop WHERE stopName=? COLLATE NOCASE ORDER BY stopName";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (name == null) {
@@ -2731,7 +2731,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -2879,11 +2879,11 @@ public final class IStopDao_Impl implements IStopDao {
     }
   }
 
-  private static Stop findStopByAddress(final String address, final Continuation __connection) {
+  private static Stop findStopByAddress(final String address, final SQLiteConnection __connection) {
     // Exact address match. With several stops at one address, limit 1 returns one of them, with no
     // rule for which. A null address matches nothing, and the method returns null.
     final String _sql = "SELECT * FROM Stop WHERE address=? limit 1";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (address == null) {
@@ -2916,7 +2916,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final Stop _result;
       // Single-row read. If limit 1 yields nothing, the result is null.
-      if (_statement.moveToNext()) {
+      if (_statement.step()) {
         _result = new Stop();
         final long _tmpSid;
         _tmpSid = _statement.getLong(_columnIndexOfSid);
@@ -3064,14 +3064,14 @@ public final class IStopDao_Impl implements IStopDao {
     }
   }
 
-  private static Integer getStopCount(final Continuation __connection) {
+  private static Integer getStopCount(final SQLiteConnection __connection) {
     // COUNT(*) over the whole table. An empty table gives 0.
     final String _sql = "SELECT count(*) FROM Stop";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       final Integer _result;
       // Same single-row COUNT read as the other count methods, with 0 as the fallback.
-      if (_statement.moveToNext()) {
+      if (_statement.step()) {
         final int _tmp;
         _tmp = (int) (_statement.getLong(0));
         _result = _tmp;
@@ -3085,11 +3085,11 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Integer getCountryCount(final String countryCode,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // A null countryCode matches no row because = NULL is never true. This gives 0, not the number
     // of stops with no code.
     final String _sql = "SELECT count(*) FROM Stop WHERE stopCountryCode =?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (countryCode == null) {
@@ -3098,7 +3098,7 @@ public final class IStopDao_Impl implements IStopDao {
         _statement.bindText(_argIndex, countryCode);
       }
       final Integer _result;
-      if (_statement.moveToNext()) {
+      if (_statement.step()) {
         final int _tmp;
         _tmp = (int) (_statement.getLong(0));
         _result = _tmp;
@@ -3111,13 +3111,13 @@ public final class IStopDao_Impl implements IStopDao {
     }
   }
 
-  private static Integer getFavoriteCount(final Continuation __connection) {
+  private static Integer getFavoriteCount(final SQLiteConnection __connection) {
     // Counts only favorite=1, the same rows getFavorites returns.
     final String _sql = "SELECT count(*) FROM Stop WHERE favorite=1";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       final Integer _result;
-      if (_statement.moveToNext()) {
+      if (_statement.step()) {
         final int _tmp;
         _tmp = (int) (_statement.getLong(0));
         _result = _tmp;
@@ -3131,11 +3131,11 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static List<Stop> getCountryList(final String countryCode, final String orderBy,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // Same six sort keys as getAll, limited to one country code. Parameter 1 is countryCode and
     // orderBy fills 2 to 7.
     final String _sql = "SELECT * FROM Stop WHERE stopCountryCode =? ORDER BY CASE WHEN ? = 'stopName' THEN stopName END COLLATE LOCALIZED, CASE WHEN ? = '-stopName' THEN stopName END  COLLATE LOCALIZED DESC, CASE WHEN ? = 'createdDate' THEN createdDate END DESC, CASE WHEN ? = '-createdDate' THEN createdDate END, CASE WHEN ? = 'groupName' THEN groupName END COLLATE LOCALIZED,CASE WHEN ? = '-groupName' THEN groupName END COLLATE LOCALIZED DESC";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (countryCode == null) {
@@ -3205,7 +3205,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -3359,8 +3359,8 @@ public final class IStopDao_Impl implements IStopDao {
    * simply absent, and an id listed twice still returns its stop once.
    */
   private static List<Stop> getStopListByIds(final String _sql, final ArrayList<Long> ids,
-      final Continuation __connection) {
-    final RowCursor _statement = __connection.prepare(_sql);
+      final SQLiteConnection __connection) {
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (ids == null) {
@@ -3401,7 +3401,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -3549,16 +3549,16 @@ public final class IStopDao_Impl implements IStopDao {
     }
   }
 
-  private static Integer getRouteStopCount(final long stopId, final Continuation __connection) {
+  private static Integer getRouteStopCount(final long stopId, final SQLiteConnection __connection) {
     // Counts rows in RouteStop, not Stop, whose stopId equals the given sid. A count above 0 means
     // other rows still reference this stop.
     final String _sql = "SELECT count(*) FROM RouteStop WHERE stopId =?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       _statement.bindLong(_argIndex, stopId);
       final Integer _result;
-      if (_statement.moveToNext()) {
+      if (_statement.step()) {
         final int _tmp;
         _tmp = (int) (_statement.getLong(0));
         _result = _tmp;
@@ -3572,12 +3572,12 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Integer getSimilarStopCount(final long exceptSid, final String name,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // sid != ? leaves out the stop being checked so it does not count its own name. Passing a sid
     // that no row has counts every stop with the name. The name compare ignores ASCII case, and a
     // null name gives 0.
     final String _sql = "SELECT count(*) FROM Stop WHERE sid !=? and stopName=? COLLATE NOCASE";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       _statement.bindLong(_argIndex, exceptSid);
@@ -3588,7 +3588,7 @@ public final class IStopDao_Impl implements IStopDao {
         _statement.bindText(_argIndex, name);
       }
       final Integer _result;
-      if (_statement.moveToNext()) {
+      if (_statement.step()) {
         final int _tmp;
         _tmp = (int) (_statement.getLong(0));
         _result = _tmp;
@@ -3601,16 +3601,16 @@ public final class IStopDao_Impl implements IStopDao {
     }
   }
 
-  private static String getStopName(final long sid, final Continuation __connection) {
+  private static String getStopName(final long sid, final SQLiteConnection __connection) {
     // A null result means either that no row has this sid or that the row's stopName is NULL. The
     // two cases cannot be told apart from here.
     final String _sql = "SELECT stopName FROM Stop WHERE sid=?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       _statement.bindLong(_argIndex, sid);
       final String _result;
-      if (_statement.moveToNext()) {
+      if (_statement.step()) {
         // Column 0 is the only selected column, stopName.
         if (_statement.isNull(0)) {
           _result = null;
@@ -3627,10 +3627,10 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Object updateStopFavorite(final boolean favorite, final long sid,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // Writes 1 or 0, the exact values getFavorites and getFavoriteCount test for.
     final String _sql = "UPDATE Stop SET favorite=? WHERE sid=?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       final int _tmp = favorite ? 1 : 0;
@@ -3638,7 +3638,7 @@ public final class IStopDao_Impl implements IStopDao {
       _argIndex = 2;
       _statement.bindLong(_argIndex, sid);
       // Executes the UPDATE. An unknown sid changes no row and reports nothing back.
-      _statement.moveToNext();
+      _statement.step();
     } finally {
       _statement.close();
     }
@@ -3646,9 +3646,9 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Object updateStopPhoneNumber(final String phoneNumber, final long sid,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     final String _sql = "UPDATE Stop SET phoneNumber=? WHERE sid=?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (phoneNumber == null) {
@@ -3658,7 +3658,7 @@ public final class IStopDao_Impl implements IStopDao {
       }
       _argIndex = 2;
       _statement.bindLong(_argIndex, sid);
-      _statement.moveToNext();
+      _statement.step();
     } finally {
       _statement.close();
     }
@@ -3666,9 +3666,9 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Object updateStopColor(final String color, final long sid,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     final String _sql = "UPDATE Stop SET stopColor=? WHERE sid=?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (color == null) {
@@ -3678,7 +3678,7 @@ public final class IStopDao_Impl implements IStopDao {
       }
       _argIndex = 2;
       _statement.bindLong(_argIndex, sid);
-      _statement.moveToNext();
+      _statement.step();
     } finally {
       _statement.close();
     }
@@ -3686,11 +3686,11 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static List<Stop> getBatchWithPhotos(final int limit, final int offset,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // Rows with a NULL or empty photo are left out. limit and offset page the remaining rows, for
     // example limit 10 with offset 30 for the fourth page.
     final String _sql = "SELECT * FROM Stop WHERE photo IS NOT NULL AND photo != '' LIMIT ? OFFSET ?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       _statement.bindLong(_argIndex, limit);
@@ -3720,7 +3720,7 @@ public final class IStopDao_Impl implements IStopDao {
       final int _columnIndexOfStopPriority = CursorUtil.getColumnIndex(_statement, "stopPriority");
       final int _columnIndexOfSearchTextNormalized = CursorUtil.getColumnIndex(_statement, "searchTextNormalized");
       final List<Stop> _result = new ArrayList<Stop>();
-      while (_statement.moveToNext()) {
+      while (_statement.step()) {
         final Stop _item;
         _item = new Stop();
         final long _tmpSid;
@@ -3868,15 +3868,15 @@ public final class IStopDao_Impl implements IStopDao {
     }
   }
 
-  private static String getAllStopIds(final Continuation __connection) {
+  private static String getAllStopIds(final SQLiteConnection __connection) {
     // All sids joined by commas, for example "3,7,12". On an empty table GROUP_CONCAT yields NULL,
     // so this returns null, not an empty string. The query does not fix the order of ids inside
     // the string.
     final String _sql = "SELECT GROUP_CONCAT(sid, ',') AS result FROM Stop";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       final String _result;
-      if (_statement.moveToNext()) {
+      if (_statement.step()) {
         // The NULL check is what turns an empty table into a null return.
         if (_statement.isNull(0)) {
           _result = null;
@@ -3893,9 +3893,9 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Object updateStopAddress(final String address, final long sid,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     final String _sql = "UPDATE Stop SET address=? WHERE sid=?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (address == null) {
@@ -3905,7 +3905,7 @@ public final class IStopDao_Impl implements IStopDao {
       }
       _argIndex = 2;
       _statement.bindLong(_argIndex, sid);
-      _statement.moveToNext();
+      _statement.step();
     } finally {
       _statement.close();
     }
@@ -3916,9 +3916,9 @@ public final class IStopDao_Impl implements IStopDao {
    * Stores the text exactly as given. searchStopsNormalized matches against this column.
    */
   private static Object updateStopSearchText(final String text, final long sid,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     final String _sql = "UPDATE Stop SET searchTextNormalized=? WHERE sid=?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (text == null) {
@@ -3928,7 +3928,7 @@ public final class IStopDao_Impl implements IStopDao {
       }
       _argIndex = 2;
       _statement.bindLong(_argIndex, sid);
-      _statement.moveToNext();
+      _statement.step();
     } finally {
       _statement.close();
     }
@@ -3936,9 +3936,9 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Object updateStopPhoto(final String photo, final long sid,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     final String _sql = "UPDATE Stop SET photo=? WHERE sid=?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (photo == null) {
@@ -3948,20 +3948,20 @@ public final class IStopDao_Impl implements IStopDao {
       }
       _argIndex = 2;
       _statement.bindLong(_argIndex, sid);
-      _statement.moveToNext();
+      _statement.step();
     } finally {
       _statement.close();
     }
     return null;
   }
 
-  private static Integer getStopPhotoCount(final Continuation __connection) {
+  private static Integer getStopPhotoCount(final SQLiteConnection __connection) {
     // Counts stops whose photo is non-NULL, non-empty and not the literal text 'null'.
     final String _sql = "SELECT count(*) FROM Stop WHERE photo IS NOT NULL AND photo != '' AND photo != 'null'";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       final Integer _result;
-      if (_statement.moveToNext()) {
+      if (_statement.step()) {
         final int _tmp;
         _tmp = (int) (_statement.getLong(0));
         _result = _tmp;
@@ -3975,11 +3975,11 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Object updateStopName(final String name, final long sid,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     // An unknown sid changes nothing. The name is stored as given, with no case or duplicate check
     // here.
     final String _sql = "UPDATE Stop SET stopName=? WHERE sid=?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (name == null) {
@@ -3989,7 +3989,7 @@ public final class IStopDao_Impl implements IStopDao {
       }
       _argIndex = 2;
       _statement.bindLong(_argIndex, sid);
-      _statement.moveToNext();
+      _statement.step();
     } finally {
       _statement.close();
     }
@@ -3997,9 +3997,9 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Object updateStopGroupName(final String groupName, final long sid,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     final String _sql = "UPDATE Stop SET groupName=? WHERE sid=?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (groupName == null) {
@@ -4009,7 +4009,7 @@ public final class IStopDao_Impl implements IStopDao {
       }
       _argIndex = 2;
       _statement.bindLong(_argIndex, sid);
-      _statement.moveToNext();
+      _statement.step();
     } finally {
       _statement.close();
     }
@@ -4017,9 +4017,9 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Object updateStopNote(final String stopNote, final long sid,
-      final Continuation __connection) {
+      final SQLiteConnection __connection) {
     final String _sql = "UPDATE Stop SET stopNote=? WHERE sid=?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (stopNote == null) {
@@ -4029,7 +4029,7 @@ public final class IStopDao_Impl implements IStopDao {
       }
       _argIndex = 2;
       _statement.bindLong(_argIndex, sid);
-      _statement.moveToNext();
+      _statement.step();
     } finally {
       _statement.close();
     }
@@ -4037,9 +4037,9 @@ public final class IStopDao_Impl implements IStopDao {
   }
 
   private static Object updateStopPhoneSecondaryNumber(final String phoneSecondaryNumber,
-      final long sid, final Continuation __connection) {
+      final long sid, final SQLiteConnection __connection) {
     final String _sql = "UPDATE Stop SET phoneSecondaryNumber=? WHERE sid=?";
-    final RowCursor _statement = __connection.prepare(_sql);
+    final SQLiteStatement _statement = __connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (phoneSecondaryNumber == null) {
@@ -4049,7 +4049,7 @@ public final class IStopDao_Impl implements IStopDao {
       }
       _argIndex = 2;
       _statement.bindLong(_argIndex, sid);
-      _statement.moveToNext();
+      _statement.step();
     } finally {
       _statement.close();
     }

@@ -4,29 +4,29 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Continuation;
+import androidx.sqlite.SQLiteConnection;
 import unnamed.CursorUtil;
-import unnamed.DaoRunner;
-import unnamed.InsertAdapter;
-import unnamed.RowCursor;
-import unnamed.UpdateAdapter;
-import unnamed.WorkDbHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
- * Implements ISupportDao over WorkDbHelper. Every method runs through DaoRunner.perform: reads
+ * Implements ISupportDao over RoomDatabase. Every method runs through DaoRunner.perform: reads
  * pass (true, false) and writes pass (false, true).
  */
 @SuppressWarnings("unchecked")
 public final class ISupportDao_Impl implements ISupportDao {
-  private final WorkDbHelper db;
+  private final RoomDatabase db;
 
-  private final InsertAdapter<Support> insertAdapter;
+  private final EntityInsertAdapter<Support> insertAdapter;
 
-  private final UpdateAdapter<Support> updateAdapter;
+  private final EntityDeleteOrUpdateAdapter<Support> updateAdapter;
 
-  public ISupportDao_Impl(WorkDbHelper db) {
+  public ISupportDao_Impl(RoomDatabase db) {
     this.db = db;
-    this.insertAdapter =  new InsertAdapter<Support>() {
+    this.insertAdapter =  new EntityInsertAdapter<Support>() {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL so the table picks the key. Any other id is inserted
@@ -37,23 +37,23 @@ public final class ISupportDao_Impl implements ISupportDao {
       // Bind positions are 1-based and follow the column order in createQuery. Nullable strings
       // need an explicit bindNull.
       @Override
-      public void bind(RowCursor statement, Support entity) {
+      public void bind(SQLiteStatement statement, Support entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getClientToken() == null) {
         statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getClientToken());
+          statement.bindText(2, entity.getClientToken());
         }
         statement.bindLong(3, entity.getCategoryId());
         if (entity.getUserMessage() == null) {
         statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getUserMessage());
+          statement.bindText(4, entity.getUserMessage());
         }
         if (entity.getResponseText() == null) {
         statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getResponseText());
+          statement.bindText(5, entity.getResponseText());
         }
         statement.bindLong(6, entity.getResponseAt());
         // The boolean is stored as 1 or 0; readers treat any nonzero value as true.
@@ -61,7 +61,7 @@ public final class ISupportDao_Impl implements ISupportDao {
         statement.bindLong(8, entity.getCreatedAt());
       }
     };
-    this.updateAdapter =  new UpdateAdapter<Support>() {
+    this.updateAdapter =  new EntityDeleteOrUpdateAdapter<Support>() {
       @Override
       public String createQuery() {
         // id is bound twice, in SET at position 1 and in WHERE at position 9, both from getId. The
@@ -70,23 +70,23 @@ public final class ISupportDao_Impl implements ISupportDao {
       }
 
       @Override
-      public void bind(RowCursor statement, Support entity) {
+      public void bind(SQLiteStatement statement, Support entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getClientToken() == null) {
         statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getClientToken());
+          statement.bindText(2, entity.getClientToken());
         }
         statement.bindLong(3, entity.getCategoryId());
         if (entity.getUserMessage() == null) {
         statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getUserMessage());
+          statement.bindText(4, entity.getUserMessage());
         }
         if (entity.getResponseText() == null) {
         statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getResponseText());
+          statement.bindText(5, entity.getResponseText());
         }
         statement.bindLong(6, entity.getResponseAt());
         statement.bindLong(7, entity.isHasAttachment() ? 1 : 0);
@@ -99,45 +99,45 @@ public final class ISupportDao_Impl implements ISupportDao {
   @Override
   public long insert(Support support) {
     // Returns the row id given by insertAndReturnId.
-    return (long)DaoRunner.perform(db, false, true, connection -> runInsert(support, connection));
+    return (long)DBUtil.performBlocking(db, false, true, connection -> runInsert(support, connection));
   }
 
   @Override
   public void update(Support support) {
-    DaoRunner.perform(db, false, true, connection -> runUpdate(support, connection));
+    DBUtil.performBlocking(db, false, true, connection -> runUpdate(support, connection));
   }
 
   @Override
   public List<Support> getAll() {
-    return (List<Support>)DaoRunner.perform(db, true, false, connection -> runGetAll(connection));
+    return (List<Support>)DBUtil.performBlocking(db, true, false, connection -> runGetAll(connection));
   }
 
   @Override
   public Support getByClientToken(String token) {
-    return (Support)DaoRunner.perform(db, true, false, connection -> runGetByClientToken(token, connection));
+    return (Support)DBUtil.performBlocking(db, true, false, connection -> runGetByClientToken(token, connection));
   }
 
   @Override
   public int getNotRespondedCount() {
-    return (int)DaoRunner.perform(db, true, false, connection -> runGetNotRespondedCount(connection));
+    return (int)DBUtil.performBlocking(db, true, false, connection -> runGetNotRespondedCount(connection));
   }
 
   @Override
   public Support getById(long customerId) {
-    return (Support)DaoRunner.perform(db, true, false, connection -> runGetById(customerId, connection));
+    return (Support)DBUtil.performBlocking(db, true, false, connection -> runGetById(customerId, connection));
   }
 
   @Override
   public void delete(long customerId) {
-    DaoRunner.perform(db, false, true, connection -> runDelete(customerId, connection));
+    DBUtil.performBlocking(db, false, true, connection -> runDelete(customerId, connection));
   }
 
-  private Object runUpdate(Support support, final Continuation connection) {
+  private Object runUpdate(Support support, final SQLiteConnection connection) {
     this.updateAdapter.handle(connection, support);
     return null;
   }
 
-  private Long runInsert(Support support, final Continuation connection) {
+  private Long runInsert(Support support, final SQLiteConnection connection) {
     return this.insertAdapter.insertAndReturnId(connection, support);
   }
 
@@ -145,8 +145,8 @@ public final class ISupportDao_Impl implements ISupportDao {
    * Columns are looked up by name because SELECT * fixes no order. The cursor is closed in
    * finally, so a failed mapping still releases it.
    */
-  private static List runGetAll(final Continuation connection) {
-    RowCursor _cursor = connection.prepare("SELECT * FROM Support ORDER BY createdAt DESC");
+  private static List runGetAll(final SQLiteConnection connection) {
+    SQLiteStatement _cursor = connection.prepare("SELECT * FROM Support ORDER BY createdAt DESC");
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
       final int _cursorIndexOfClientToken = CursorUtil.getColumnIndex(_cursor, "clientToken");
@@ -157,7 +157,7 @@ public final class ISupportDao_Impl implements ISupportDao {
       final int _cursorIndexOfHasAttachment = CursorUtil.getColumnIndex(_cursor, "hasAttachment");
       final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "createdAt");
       final List<Support> _result = new ArrayList<Support>();
-      while(_cursor.moveToNext()) {
+      while(_cursor.step()) {
         final Support _item;
         _item = new Support();
         final long _tmpId;
@@ -168,7 +168,7 @@ public final class ISupportDao_Impl implements ISupportDao {
         if (_cursor.isNull(_cursorIndexOfClientToken)) {
           _tmpClientToken = null;
         }else {
-          _tmpClientToken = _cursor.getString(_cursorIndexOfClientToken);
+          _tmpClientToken = _cursor.getText(_cursorIndexOfClientToken);
         }
         _item.setClientToken(_tmpClientToken);
         final long _tmpCategoryId;
@@ -179,14 +179,14 @@ public final class ISupportDao_Impl implements ISupportDao {
         if (_cursor.isNull(_cursorIndexOfUserMessage)) {
           _tmpUserMessage = null;
         }else {
-          _tmpUserMessage = _cursor.getString(_cursorIndexOfUserMessage);
+          _tmpUserMessage = _cursor.getText(_cursorIndexOfUserMessage);
         }
         _item.setUserMessage(_tmpUserMessage);
         final String _tmpResponseText;
         if (_cursor.isNull(_cursorIndexOfResponseText)) {
           _tmpResponseText = null;
         }else {
-          _tmpResponseText = _cursor.getString(_cursorIndexOfResponseText);
+          _tmpResponseText = _cursor.getText(_cursorIndexOfResponseText);
         }
         _item.setResponseText(_tmpResponseText);
         final long _tmpResponseAt;
@@ -208,14 +208,14 @@ public final class ISupportDao_Impl implements ISupportDao {
     }
   }
 
-  private static Support runGetByClientToken(String token, final Continuation connection) {
-    RowCursor _cursor = connection.prepare("SELECT * FROM Support WHERE clientToken = ? LIMIT 1");
+  private static Support runGetByClientToken(String token, final SQLiteConnection connection) {
+    SQLiteStatement _cursor = connection.prepare("SELECT * FROM Support WHERE clientToken = ? LIMIT 1");
     try {
       int _argIndex = 1;
       if (token == null) {
         _cursor.bindNull(_argIndex);
       } else {
-        _cursor.bindString(_argIndex, token);
+        _cursor.bindText(_argIndex, token);
       }
       final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
       final int _cursorIndexOfClientToken = CursorUtil.getColumnIndex(_cursor, "clientToken");
@@ -227,7 +227,7 @@ public final class ISupportDao_Impl implements ISupportDao {
       final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "createdAt");
       final Support _result;
       // Only the first row is mapped; with no row the result is null.
-      if (_cursor.moveToNext()) {
+      if (_cursor.step()) {
         _result = new Support();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -236,7 +236,7 @@ public final class ISupportDao_Impl implements ISupportDao {
         if (_cursor.isNull(_cursorIndexOfClientToken)) {
           _tmpClientToken = null;
         } else {
-          _tmpClientToken = _cursor.getString(_cursorIndexOfClientToken);
+          _tmpClientToken = _cursor.getText(_cursorIndexOfClientToken);
         }
         _result.setClientToken(_tmpClientToken);
         final long _tmpCategoryId;
@@ -246,14 +246,14 @@ public final class ISupportDao_Impl implements ISupportDao {
         if (_cursor.isNull(_cursorIndexOfUserMessage)) {
           _tmpUserMessage = null;
         } else {
-          _tmpUserMessage = _cursor.getString(_cursorIndexOfUserMessage);
+          _tmpUserMessage = _cursor.getText(_cursorIndexOfUserMessage);
         }
         _result.setUserMessage(_tmpUserMessage);
         final String _tmpResponseText;
         if (_cursor.isNull(_cursorIndexOfResponseText)) {
           _tmpResponseText = null;
         } else {
-          _tmpResponseText = _cursor.getString(_cursorIndexOfResponseText);
+          _tmpResponseText = _cursor.getText(_cursorIndexOfResponseText);
         }
         _result.setResponseText(_tmpResponseText);
         final long _tmpResponseAt;
@@ -276,12 +276,12 @@ public final class ISupportDao_Impl implements ISupportDao {
     }
   }
 
-  private static int runGetNotRespondedCount(final Continuation connection) {
-    RowCursor _cursor = connection.prepare("SELECT COUNT(*) FROM Support WHERE responseAt = 0");
+  private static int runGetNotRespondedCount(final SQLiteConnection connection) {
+    SQLiteStatement _cursor = connection.prepare("SELECT COUNT(*) FROM Support WHERE responseAt = 0");
     try {
       final int _result;
       // COUNT always yields one row; the 0 fallback covers a cursor with none.
-      if (_cursor.moveToNext()) {
+      if (_cursor.step()) {
         final int _tmp;
         _tmp = (int)_cursor.getLong(0);
         _result = _tmp;
@@ -294,8 +294,8 @@ public final class ISupportDao_Impl implements ISupportDao {
     }
   }
 
-  private static Support runGetById(long customerId, final Continuation connection) {
-    RowCursor _cursor = connection.prepare("SELECT * FROM Support WHERE id = ? LIMIT 1");
+  private static Support runGetById(long customerId, final SQLiteConnection connection) {
+    SQLiteStatement _cursor = connection.prepare("SELECT * FROM Support WHERE id = ? LIMIT 1");
     try {
       int _argIndex = 1;
       _cursor.bindLong(_argIndex, customerId);
@@ -308,7 +308,7 @@ public final class ISupportDao_Impl implements ISupportDao {
       final int _cursorIndexOfHasAttachment = CursorUtil.getColumnIndex(_cursor, "hasAttachment");
       final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "createdAt");
       final Support _result;
-      if (_cursor.moveToNext()) {
+      if (_cursor.step()) {
         _result = new Support();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -317,7 +317,7 @@ public final class ISupportDao_Impl implements ISupportDao {
         if (_cursor.isNull(_cursorIndexOfClientToken)) {
           _tmpClientToken = null;
         } else {
-          _tmpClientToken = _cursor.getString(_cursorIndexOfClientToken);
+          _tmpClientToken = _cursor.getText(_cursorIndexOfClientToken);
         }
         _result.setClientToken(_tmpClientToken);
         final long _tmpCategoryId;
@@ -327,14 +327,14 @@ public final class ISupportDao_Impl implements ISupportDao {
         if (_cursor.isNull(_cursorIndexOfUserMessage)) {
           _tmpUserMessage = null;
         } else {
-          _tmpUserMessage = _cursor.getString(_cursorIndexOfUserMessage);
+          _tmpUserMessage = _cursor.getText(_cursorIndexOfUserMessage);
         }
         _result.setUserMessage(_tmpUserMessage);
         final String _tmpResponseText;
         if (_cursor.isNull(_cursorIndexOfResponseText)) {
           _tmpResponseText = null;
         } else {
-          _tmpResponseText = _cursor.getString(_cursorIndexOfResponseText);
+          _tmpResponseText = _cursor.getText(_cursorIndexOfResponseText);
         }
         _result.setResponseText(_tmpResponseText);
         final long _tmpResponseAt;
@@ -357,13 +357,13 @@ public final class ISupportDao_Impl implements ISupportDao {
     }
   }
 
-  private static Object runDelete(long customerId, final Continuation connection) {
-    RowCursor _cursor = connection.prepare("DELETE FROM Support WHERE id = ?");
+  private static Object runDelete(long customerId, final SQLiteConnection connection) {
+    SQLiteStatement _cursor = connection.prepare("DELETE FROM Support WHERE id = ?");
     try {
       int _argIndex = 1;
       _cursor.bindLong(_argIndex, customerId);
       // Stepping the cursor once runs the DELETE. Deleting nothing is not an error.
-      _cursor.moveToNext();
+      _cursor.step();
     } finally {
       _cursor.close();
     }

@@ -2,7 +2,7 @@ package tr.com.brataro.android.database;
 
 import java.util.Date;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Route settings and summary. The SerializedName keys are the wire names, so a Java field can be

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.AppConstants;
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-route data for one stop. Each field maps to the JSON key given in its JsonName annotation,
@@ -14,75 +14,75 @@ import unnamed.JsonName;
  */
 public class RouteStop {
 	
-	@JsonName("rsid")
+	@SerializedName("rsid")
 	private long rsid;
 
-	@JsonName("routeId")
+	@SerializedName("routeId")
 	private long routeId;
 
-	@JsonName("stopId")
+	@SerializedName("stopId")
 	private long stopId;
 
-	@JsonName("sequenceNumber")
+	@SerializedName("sequenceNumber")
 	private int sequenceNumber;
 
-	@JsonName("arrivalTime")
+	@SerializedName("arrivalTime")
 	private String arrivalTime;
 
 	/**
 	 * Arrival windows start as the "--:--" placeholder rather than null, so they read as null only
 	 * if a caller sets null.
 	 */
-	@JsonName("earliestArrival")
+	@SerializedName("earliestArrival")
 	private String earliestArrival = "--:--";
 
-	@JsonName("latestArrival")
+	@SerializedName("latestArrival")
 	private String latestArrival = "--:--";
 
-	@JsonName("transactionDate")
+	@SerializedName("transactionDate")
 	private Date transactionDate;
 
-	@JsonName("color")
+	@SerializedName("color")
 	private String color;
 
-	@JsonName("packageInfo")
+	@SerializedName("packageInfo")
 	private String packageInfo;
 
-	@JsonName("state")
+	@SerializedName("state")
 	private int state;
 
-	@JsonName("serviceDuration")
+	@SerializedName("serviceDuration")
 	private int serviceDuration = 0;
 
-	@JsonName("optimizeCount")
+	@SerializedName("optimizeCount")
 	private int optimizeCount = 0;
 
-	@JsonName("toDistance")
+	@SerializedName("toDistance")
 	private int toDistance = 0;
 
-	@JsonName("priority")
+	@SerializedName("priority")
 	private int priority = 0;
 
-	@JsonName("waitingTime")
+	@SerializedName("waitingTime")
 	private int waitingTime = 0;
 
-	@JsonName("packageId")
+	@SerializedName("packageId")
 	private int packageId = 0;
 
-	@JsonName("remainingBalance")
+	@SerializedName("remainingBalance")
 	private double remainingBalance = 0;
 
 	/**
 	 * This field is public, and getImagePaths hands back this same list. Changes made through
 	 * either path are visible to both, and the list stays null until it is set.
 	 */
-	@JsonName("imagePaths")
+	@SerializedName("imagePaths")
 	public ArrayList<String> imagePaths;
 
-	@JsonName("collectedAmount")
+	@SerializedName("collectedAmount")
 	private double collectedAmount = 0;
 
-	@JsonName("note")
+	@SerializedName("note")
 	private String note;
 
 	/**

@@ -7,7 +7,7 @@ import java.util.Date;
 
 import unnamed.AppConstants;
 import unnamed.AppUtils;
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * intColorCache is transient, so Java serialization skips it. After deserializing it is null and
@@ -15,76 +15,76 @@ import unnamed.JsonName;
  */
 public class Stop implements Serializable {
 
-	@JsonName("sid")
+	@SerializedName("sid")
 	private long sid;
 
-	@JsonName("stopName")
+	@SerializedName("stopName")
 	private String stopName;
 
-	@JsonName("address")
+	@SerializedName("address")
 	private String address;
 
-	@JsonName("city")
+	@SerializedName("city")
 	private String city;
 
-	@JsonName("stopCountry")
+	@SerializedName("stopCountry")
 	private String stopCountry;
 
-	@JsonName("stopCountryCode")
+	@SerializedName("stopCountryCode")
 	private String stopCountryCode;
 
-	@JsonName("lat")
+	@SerializedName("lat")
 	private double lat;
 
-	@JsonName("lon")
+	@SerializedName("lon")
 	private double lon;
 
-	@JsonName("stopColor")
+	@SerializedName("stopColor")
 	private String stopColor;
 
-	@JsonName("stopNote")
+	@SerializedName("stopNote")
 	private String stopNote;
 
-	@JsonName("createdDate")
+	@SerializedName("createdDate")
 	private Date createdDate;
 
-	@JsonName("phoneNumber")
+	@SerializedName("phoneNumber")
 	private String phoneNumber;
 
-	@JsonName("phoneSecondaryNumber")
+	@SerializedName("phoneSecondaryNumber")
 	private String phoneSecondaryNumber;
 
-	@JsonName("email")
+	@SerializedName("email")
 	private String email;
 
 	/**
 	 * Arrival windows default to the "--:--" placeholder, and stopServiceDuration defaults to 0.
 	 */
-	@JsonName("stopEarliestArrival")
+	@SerializedName("stopEarliestArrival")
 	private String stopEarliestArrival = "--:--";
 
-	@JsonName("stopLatestArrival")
+	@SerializedName("stopLatestArrival")
 	private String stopLatestArrival = "--:--";
 
-	@JsonName("stopPriority")
+	@SerializedName("stopPriority")
 	private int stopPriority;
 
-	@JsonName("stopServiceDuration")
+	@SerializedName("stopServiceDuration")
 	private int stopServiceDuration = 0;
 
-	@JsonName("groupName")
+	@SerializedName("groupName")
 	private String groupName;
 
-	@JsonName("favorite")
+	@SerializedName("favorite")
 	private boolean favorite;
 
-	@JsonName("autocomplete")
+	@SerializedName("autocomplete")
 	private boolean autocomplete;
 
-	@JsonName("photo")
+	@SerializedName("photo")
 	private String photo;
 
-	@JsonName("searchTextNormalized")
+	@SerializedName("searchTextNormalized")
 	private String searchTextNormalized;
 
 	private transient Integer intColorCache;

@@ -10,19 +10,19 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.b;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.PermissionChecker;
+import androidx.fragment.app.Fragment;
 
 import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.StopFormActivity;
 import tr.com.brataro.android.activity.SubAndCreditsActivity;
 
-import unnamed.ActivityLauncher;
 import unnamed.AppUtils;
 import unnamed.DialogClickHandler2;
 import unnamed.HomeFragmentClickListener;
 import unnamed.HomeMenuClickListener;
 import unnamed.HomeResultCallback;
-import unnamed.PermissionChecker;
 import unnamed.PickerRequestContract;
 import unnamed.PrefsHelper;
 
@@ -30,20 +30,20 @@ import unnamed.PrefsHelper;
  * Home screen. Menu cards are wired to click listeners, and the stop form opens only after a
  * location-permission check.
  */
-public class HomeFragment extends b {
-   public final ActivityLauncher permissionLauncher;
-   public final ActivityLauncher stopFormLauncher;
+public class HomeFragment extends Fragment {
+   public final ActivityResultLauncher permissionLauncher;
+   public final ActivityResultLauncher stopFormLauncher;
    public boolean locationPromptShown = false;
 
    public HomeFragment() {
       // Both launchers are created in the constructor, so they exist before any click can use
       // them.
-      this.permissionLauncher = (ActivityLauncher)this.S(new HomeResultCallback(this, 0), new PickerRequestContract(1));
-      this.stopFormLauncher = (ActivityLauncher)this.S(new HomeResultCallback(this, 1), new PickerRequestContract(3));
+      this.permissionLauncher = this.registerForActivityResult(new PickerRequestContract(1), new HomeResultCallback(this, 0));
+      this.stopFormLauncher = this.registerForActivityResult(new PickerRequestContract(3), new HomeResultCallback(this, 1));
    }
 
    @Override
-   public final View C(LayoutInflater i, ViewGroup c, Bundle savedInstanceState) {
+   public final View onCreateView(LayoutInflater i, ViewGroup c, Bundle savedInstanceState) {
       try {
          return i.inflate(2131558555, c, false);
       } catch (Exception e) {
@@ -52,7 +52,7 @@ public class HomeFragment extends b {
          } catch (Exception ignored) {
          }
          // Falls back to a plain message when the layout cannot be inflated
-         TextView textView = new TextView(this.U());
+         TextView textView = new TextView(this.requireContext());
          textView.setText(2131952003);
          textView.setGravity(17);
          textView.setPadding(48, 48, 48, 48);
@@ -61,21 +61,21 @@ public class HomeFragment extends b {
    }
 
    @Override
-   public final void F() {
+   public final void onDetach() {
       // Marks the lifecycle callback as handled for the base class
-      N0 = true;
+      super.onDetach();
    }
 
    @Override
-   public final void L() {
-      N0 = true;
+   public final void onResume() {
+      super.onResume();
       // Reapplies the hide_team_card preference every time L runs, so a changed setting shows
       // without rebuilding the view.
       this.updateTeamCardVisibility();
    }
 
    @Override
-   public final void P(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       // The fallback TextView from C has no child views, so this returns before any of the lookups
       // below would fail.
       if (view.findViewById(R.id.newScan) == null) {
@@ -86,9 +86,9 @@ public class HomeFragment extends b {
       Bundle openVideoBundle = new Bundle();
       // Starts SubAndCreditsActivity only when the arguments carry openVideo=true; the listeners
       // below are wired either way.
-      if (this.n0 != null && this.n0.getBoolean("openVideo", false)) {
-         Intent videoIntent = new Intent(this.j(), SubAndCreditsActivity.class);
-         Z(videoIntent);
+      if (this.getArguments() != null && this.getArguments().getBoolean("openVideo", false)) {
+         Intent videoIntent = new Intent(this.getContext(), SubAndCreditsActivity.class);
+         startActivity(videoIntent);
       }
       view.findViewById(R.id.newScan).setOnClickListener(new HomeMenuClickListener(this, 6));
       view.findViewById(R.id.manualSearch).setOnClickListener(new HomeFragmentClickListener(this, openVideoBundle, 0));
@@ -108,10 +108,10 @@ public class HomeFragment extends b {
    }
 
    public final void updateTeamCardVisibility() {
-      Context context = this.U();
+      Context context = this.requireContext();
       boolean hideTeamCard = PrefsHelper.getBoolean(context, "hide_team_card");
       // The layout may lack a team view, so the null check keeps this from throwing.
-      View v = this.V().findViewById(R.id.team);
+      View v = this.requireView().findViewById(R.id.team);
       if (v != null) {
          v.setVisibility(hideTeamCard ? View.GONE : View.VISIBLE);
       }
@@ -121,12 +121,12 @@ public class HomeFragment extends b {
       // On the first call only the permission check runs. The explanation dialog needs an earlier
       // call and fine location still not granted (checkSelfPermission returns 0 only when
       // granted).
-      if (AppUtils.checkLocationPermission(this.j(), this.permissionLauncher)) {
-         Intent intent = new Intent(this.j(), StopFormActivity.class);
+      if (AppUtils.checkLocationPermission(this.getContext(), this.permissionLauncher)) {
+         Intent intent = new Intent(this.getContext(), StopFormActivity.class);
          intent.putExtra("from", 400);
          this.stopFormLauncher.launch(intent);
-      } else if (this.locationPromptShown && PermissionChecker.checkSelfPermission(this.T(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
-         AlertDialog.Builder builder = new AlertDialog.Builder(this.j());
+      } else if (this.locationPromptShown && PermissionChecker.checkSelfPermission(this.requireActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+         AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
          builder.setMessage(2131951671).setTitle(2131952837);
          builder.setNegativeButton(2131952389, new DialogClickHandler2(7, this));
          builder.show();

@@ -21,7 +21,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.b;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.clans.fab.FloatingActionButton;
@@ -50,7 +52,6 @@ import unnamed.CrashReporter;
 import unnamed.DismissOnClickListener;
 import unnamed.Easing;
 import unnamed.Edge;
-import unnamed.ActivityLauncher;
 import unnamed.HostActivity;
 import unnamed.PickerRequestContract;
 import unnamed.PrefsHelper;
@@ -64,14 +65,13 @@ import unnamed.RouteScrollListener;
 import unnamed.ShowcaseBuilder;
 import unnamed.ShowcaseSequence;
 import unnamed.SwitchingTextWatcher;
-import unnamed.ViewLifecycleOwner;
 import unnamed.DialogClickHandler;
 
 /**
  * Route list screen. allRoutes holds unarchived routes and archivedRoutes holds archived ones.
  * displayedRoutes is rebuilt from one of them on every filter, sort or archive change.
  */
-public class RouteFragment extends b {
+public class RouteFragment extends Fragment {
    public RouteListAdapter adapter;
    public String sortOrder;
    public boolean showArchived = false;
@@ -99,8 +99,8 @@ public class RouteFragment extends b {
    public FloatingActionButton addRouteButton;
    public DB database;
    public boolean createNewHandled;
-   public final ActivityLauncher routeEditorLauncher;
-   public final ActivityLauncher routeMapLauncher;
+   public final ActivityResultLauncher routeEditorLauncher;
+   public final ActivityResultLauncher routeMapLauncher;
    public TextView noResultsView;
    public LinearLayout filterLayout;
    public LinearLayout listLayout;
@@ -112,18 +112,18 @@ public class RouteFragment extends b {
    public TextView endDateView;
 
    public RouteFragment() {
-      this.routeEditorLauncher = (ActivityLauncher)this.S(new RouteFragmentResultListener(this, 2), new PickerRequestContract(3));
-      this.routeMapLauncher = (ActivityLauncher)this.S(new RouteFragmentResultListener(this, 3), new PickerRequestContract(3));
+      this.routeEditorLauncher = this.registerForActivityResult(new PickerRequestContract(3), new RouteFragmentResultListener(this, 2));
+      this.routeMapLauncher = this.registerForActivityResult(new PickerRequestContract(3), new RouteFragmentResultListener(this, 3));
    }
 
    @Override
-   public final void z(Context context) {
-      super.z(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.context = context;
    }
 
    @Override
-   public final void B(Menu menu, MenuInflater menuInflater) {
+   public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
       // context is set in z, so the menu is inflated only after z has run.
       if (this.context != null) {
          menuInflater.inflate(2131689478, menu);
@@ -131,7 +131,7 @@ public class RouteFragment extends b {
    }
 
    @Override
-   public final boolean J(MenuItem item) {
+   public final boolean onOptionsItemSelected(MenuItem item) {
       AppDialog dialog;
       RadioButton colorAll;
       RadioButton colorRed;
@@ -140,7 +140,7 @@ public class RouteFragment extends b {
       RadioButton colorBlue;
       RadioButton sortDefault;
       if (item.getItemId() == R.id.shareRoute) {
-         this.Z(new Intent(this.j(), RouteSharingActivity.class));
+         this.startActivity(new Intent(this.getContext(), RouteSharingActivity.class));
       } else if (item.getItemId() == R.id.sortByDate) {
          // Picking the same sort again switches to the "-" form. Switching from name to date
          // starts at "routeDate". sortRoutes picks the order from the exact string.
@@ -151,7 +151,7 @@ public class RouteFragment extends b {
          }
 
          // Stored under routeSort so P restores it next time, with "routeDate" as the default.
-         PrefsHelper.putString2(this.j(), "routeSort", this.sortOrder);
+         PrefsHelper.putString2(this.getContext(), "routeSort", this.sortOrder);
          this.sortRoutes();
       } else if (item.getItemId() == R.id.sortByName) {
          if (this.sortOrder.equals("name")) {
@@ -160,7 +160,7 @@ public class RouteFragment extends b {
             this.sortOrder = "name";
          }
 
-         PrefsHelper.putString2(this.j(), "routeSort", this.sortOrder);
+         PrefsHelper.putString2(this.getContext(), "routeSort", this.sortOrder);
          this.sortRoutes();
       } else if (item.getItemId() == R.id.filterRoute) {
          try {
@@ -184,9 +184,9 @@ public class RouteFragment extends b {
             Button applyButton = (Button)dialog.findViewById(R.id.button_apply);
             sortDefault = (RadioButton)dialog.findViewById(R.id.ad_2);
             if (this.showArchived) {
-               sortDefault.setText(sortDefault.getText().toString() + " (" + this.q(2131951692) + ")");
+               sortDefault.setText(sortDefault.getText().toString() + " (" + this.getString(2131951692) + ")");
             } else {
-               sortDefault.setText(sortDefault.getText().toString() + " (" + this.q(2131951647) + ")");
+               sortDefault.setText(sortDefault.getText().toString() + " (" + this.getString(2131951647) + ")");
             }
 
             colorBlue.setOnCheckedChangeListener(new CheckEnableListener(applyButton, 2));
@@ -207,27 +207,27 @@ public class RouteFragment extends b {
    }
 
    @Override
-   public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(2131558556, container, false);
    }
 
    @Override
-   public final void E() {
+   public final void onDestroyView() {
       if (this.adapter != null) {
          this.adapter.dismissPopup();
       }
       // Marks the lifecycle callback as handled for the base class
-      N0 = true;
+      super.onDestroyView();
    }
 
    @Override
-   public final void K() {
-      N0 = true;
+   public final void onPause() {
+      super.onPause();
    }
 
    @Override
-   public final void L() {
-      N0 = true;
+   public final void onResume() {
+      super.onResume();
       if (this.context != null && this.database == null) {
          this.database = DB.getDatabase(this.context);
       }
@@ -241,15 +241,10 @@ public class RouteFragment extends b {
    }
 
    @Override
-   public final void P(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       try {
          // Enables the options menu once and refreshes it when the fragment is visible
-         if (!L0) {
-            L0 = true;
-            if (this.t() && !this.u()) {
-               C0.m0.invalidateOptionsMenu();
-            }
-         }
+         this.setHasOptionsMenu(true);
 
          AppUtils.loadSettings(this.context);
          // Compact rows follow AppConstants.isDebugBuild, not a user setting.
@@ -267,7 +262,7 @@ public class RouteFragment extends b {
          this.noResultsView = (TextView)view.findViewById(R.id.noResultsView);
          this.addRouteButton.setOnClickListener(new RouteFragmentClickListener(this, 1));
          // J calls equals on sortOrder, so it must be set here before any menu item is chosen.
-         this.sortOrder = PrefsHelper.getString2(this.j(), "routeSort", "routeDate");
+         this.sortOrder = PrefsHelper.getString2(this.getContext(), "routeSort", "routeDate");
          this.clearFilterButton = (ImageButton)view.findViewById(R.id.bt_clear_filter);
          this.filterButton = (ImageButton)view.findViewById(R.id.bt_filter);
          this.dateLayout = (LinearLayout)view.findViewById(R.id.dateFilterDropdown);
@@ -287,7 +282,7 @@ public class RouteFragment extends b {
          try {
             // createNewHandled is set before the editor opens, so updateEmptyState will not also
             // show the add-route hint.
-            if (this.n0 != null && this.n0.getBoolean("createNew", false)) {
+            if (this.getArguments() != null && this.getArguments().getBoolean("createNew", false)) {
                this.createNewHandled = true;
                this.openRouteEditor(0L, "add");
             }
@@ -306,21 +301,21 @@ public class RouteFragment extends b {
    }
 
    public final void applyFilters() {
-      if (this.t()) {
+      if (this.isAdded()) {
          // Both strings hold the same trimmed text. query is normalized for matching, while
          // searchText decides filtersActive.
          String query = this.searchEditText.getText().toString().trim();
-         if (this.t()) {
+         if (this.isAdded()) {
             String searchText = this.searchEditText.getText().toString().trim();
             this.startDate = null;
             this.endDate = null;
             // A date view still showing its placeholder text means that bound is unset. Any other
             // text is parsed as a local date.
-            if (!this.startDateView.getText().toString().equals(this.q(2131952694))) {
+            if (!this.startDateView.getText().toString().equals(this.getString(2131952694))) {
                this.startDate = AppUtils.parseLocalDate(this.context, this.startDateView.getText().toString());
             }
 
-            if (!this.endDateView.getText().toString().equals(this.q(2131951991))) {
+            if (!this.endDateView.getText().toString().equals(this.getString(2131951991))) {
                this.endDate = AppUtils.parseLocalDate(this.context, this.endDateView.getText().toString());
             }
 
@@ -513,10 +508,10 @@ public class RouteFragment extends b {
             this.archivedCount.setText(String.valueOf(this.archivedRoutes.size()));
          }
 
-         String title = this.q(2131952557);
-         title = this.showArchived ? title + " - " + this.q(2131951692) : title + " - " + this.q(2131951647);
+         String title = this.getString(2131952557);
+         title = this.showArchived ? title + " - " + this.getString(2131951692) : title + " - " + this.getString(2131951647);
          // The current count is appended, so 12 displayed routes give "... (12)".
-         this.T().setTitle(title + " (" + this.displayedRoutes.size() + ")");
+         this.requireActivity().setTitle(title + " (" + this.displayedRoutes.size() + ")");
       } catch (Exception e) {
          try {
             e.printStackTrace();
@@ -541,7 +536,7 @@ public class RouteFragment extends b {
                && !this.showArchived
                && !this.filtersActive
                && this.archivedRoutes.isEmpty()) {
-               HostActivity hostActivity = this.T();
+               HostActivity hostActivity = this.requireActivity();
                ShowcaseBuilder builder = new ShowcaseBuilder(hostActivity);
                builder.reset();
                builder.gravity = Edge.TOP;
@@ -554,11 +549,11 @@ public class RouteFragment extends b {
                builder.overlayAlpha = 0.9F;
                CharSequence title = this.emptyTextView.getText();
                builder.titleText = title;
-               builder.titleColor = this.T().getColor(2131100712);
+               builder.titleColor = this.requireActivity().getColor(2131100712);
                builder.titleBold = true;
-               builder.backgroundColor = this.T().getColor(2131100708);
+               builder.backgroundColor = this.requireActivity().getColor(2131100708);
                builder.setEasing(Easing.OVERSHOOT);
-               ViewLifecycleOwner viewLifecycleOwner = Y0;
+               LifecycleOwner viewLifecycleOwner = getView() == null ? null : getViewLifecycleOwner();
                if (viewLifecycleOwner == null) {
                   throw new IllegalStateException(
                      "Can't access the Fragment View's LifecycleOwner for " + this + " when getView() is null i.e., before onCreateView() or after onDestroyView()"
@@ -612,9 +607,9 @@ public class RouteFragment extends b {
    }
 
    public final void openRouteEditor(long routeId, String action) {
-      // Does nothing when t() is false. Otherwise the routeId and action extras go to
+      // Does nothing when isAdded() is false. Otherwise the routeId and action extras go to
       // RouteActivity.
-      if (this.t()) {
+      if (this.isAdded()) {
          Intent routeEditorIntent = new Intent(this.context, RouteActivity.class);
          routeEditorIntent.putExtra("action", action);
          routeEditorIntent.putExtra("routeId", routeId);

@@ -14,7 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.b;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,13 +34,9 @@ import tr.com.brataro.android.database.Stop;
 
 import unnamed.AppDialog;
 import unnamed.AppUtils;
-import unnamed.Event;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleState;
 import unnamed.Logger6;
 import unnamed.PickerRequestContract;
 import unnamed.PrefsHelper;
-import unnamed.ResultLauncher;
 import unnamed.StopCheckedListener;
 import unnamed.StopClickListener;
 import unnamed.StopFavoriteContext;
@@ -47,12 +46,12 @@ import unnamed.StopRunnable;
 import unnamed.StopScrollListener;
 import unnamed.SwitchingTextWatcher;
 
-public class StopFragment extends b {
+public class StopFragment extends Fragment {
 
     public static final Object sentinel = new Object();
-    public final ResultLauncher addStopLauncher;
-    public final ResultLauncher pickLocationLauncher;
-    public final ResultLauncher speechLauncher;
+    public final ActivityResultLauncher addStopLauncher;
+    public final ActivityResultLauncher pickLocationLauncher;
+    public final ActivityResultLauncher speechLauncher;
     public final StopCheckedListener selectAllListener;
     public TextView emptyView;
     public Button primaryButton;
@@ -94,9 +93,9 @@ public class StopFragment extends b {
         super();
         // Each launcher gets its own StopResultCallback mode (0, 1, 2) but all three share the
         // same PickerRequestContract(3). The mode number picks which result branch runs.
-        this.addStopLauncher = (ResultLauncher) this.S(new StopResultCallback(this, 0), new PickerRequestContract(3));
-        this.pickLocationLauncher = (ResultLauncher) this.S(new StopResultCallback(this, 1), new PickerRequestContract(3));
-        this.speechLauncher = (ResultLauncher) this.S(new StopResultCallback(this, 2), new PickerRequestContract(3));
+        this.addStopLauncher = this.registerForActivityResult(new PickerRequestContract(3), new StopResultCallback(this, 0));
+        this.pickLocationLauncher = this.registerForActivityResult(new PickerRequestContract(3), new StopResultCallback(this, 1));
+        this.speechLauncher = this.registerForActivityResult(new PickerRequestContract(3), new StopResultCallback(this, 2));
         this.selectAllListener = new StopCheckedListener(this);
     }
 
@@ -138,35 +137,35 @@ public class StopFragment extends b {
     }
 
     @Override
-    public final void A(final Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        // Both flags default to false when n0 is null or lacks the key. The sort order falls back
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both flags default to false when getArguments() is null or lacks the key. The sort order falls back
         // to "createdDate" when the preference is unset.
-        if (this.n0 != null) {
-            this.fromBottomMenu = this.n0.getBoolean("fromBottomMenu", false);
-            this.onlyFavorites = this.n0.getBoolean("onlyFavorites", false);
+        if (this.getArguments() != null) {
+            this.fromBottomMenu = this.getArguments().getBoolean("fromBottomMenu", false);
+            this.onlyFavorites = this.getArguments().getBoolean("onlyFavorites", false);
         }
-        this.sortOrder = PrefsHelper.getString2(this.T(), "stopSort", "createdDate");
+        this.sortOrder = PrefsHelper.getString2(this.requireActivity(), "stopSort", "createdDate");
     }
 
     @Override
-    public final View C(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         return layoutInflater.inflate(2131558557, viewGroup, false);
     }
 
     @Override
-    public final void E() {
+    public final void onDestroyView() {
         // Nulling the dialog makes later updateReportTitle calls a no-op.
         if (this.reportDialog != null) {
             this.reportDialog.dismiss();
             this.reportDialog = null;
         }
-        this.N0 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void L() {
-        this.N0 = true;
+    public final void onResume() {
+        super.onResume();
         // skipNextReload is one-shot: it suppresses exactly one reload and is cleared here.
         if (this.skipNextReload) {
             this.skipNextReload = false;
@@ -176,20 +175,20 @@ public class StopFragment extends b {
     }
 
     @Override
-    public final void P(final View view) {
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
         // The back callback is added only when opened from the bottom menu. If Y0 is null, the
         // early return leaves every view field below unassigned.
         if (this.fromBottomMenu) {
-            final Event aPPCompatActivity = this.T();
+            final FragmentActivity aPPCompatActivity = this.requireActivity();
             final StopLifecycleObserver stopObserver = new StopLifecycleObserver(this);
-            final LifecycleOwner lifecycleOwner = Y0;
+            final LifecycleOwner lifecycleOwner = getView() == null ? null : getViewLifecycleOwner();
             if (lifecycleOwner == null) {
                 Logger6.warn(this, "Can't access the Fragment View's LifecycleOwner for ", " when getView() is null i.e., before onCreateView() or after onDestroyView()");
                 return;
             }
-            aPPCompatActivity.onBackPressedDispatcher.addCallback(stopObserver, lifecycleOwner, LifecycleState.RESUMED);
+            aPPCompatActivity.getOnBackPressedDispatcher().addCallback(lifecycleOwner, stopObserver);
         }
-        this.T().getWindow().setSoftInputMode(3);
+        this.requireActivity().getWindow().setSoftInputMode(3);
         this.recyclerView = (RecyclerView) view.findViewById(2131362988);
         this.primaryButton = (Button) view.findViewById(2131361939);
         this.secondaryButton = (Button) view.findViewById(2131361959);
@@ -211,16 +210,16 @@ public class StopFragment extends b {
         if (this.onlyFavorites) {
             this.searchMenuButton.setImageResource(2131231008);
         }
-        if (this.j() != null) {
+        if (this.getContext() != null) {
             // Without intent extras, routeId stays 0 and both flags stay false. A routeId of 0
             // means queryStops does not filter by route country.
-            if (this.T().getIntent().getExtras() != null) {
-                this.routeId = Objects.requireNonNull(this.T().getIntent().getExtras()).getLong("routeId");
-                this.fromRouteActivity = Objects.requireNonNull(this.T().getIntent().getExtras()).getBoolean("fromRouteActivity");
-                this.isStartLocation = Objects.requireNonNull(this.T().getIntent().getExtras()).getBoolean("isStartLocation");
+            if (this.requireActivity().getIntent().getExtras() != null) {
+                this.routeId = Objects.requireNonNull(this.requireActivity().getIntent().getExtras()).getLong("routeId");
+                this.fromRouteActivity = Objects.requireNonNull(this.requireActivity().getIntent().getExtras()).getBoolean("fromRouteActivity");
+                this.isStartLocation = Objects.requireNonNull(this.requireActivity().getIntent().getExtras()).getBoolean("isStartLocation");
             }
-            // database stays null when j() returns null.
-            this.database = DB.getDatabase(this.T());
+            // database stays null when getContext() returns null.
+            this.database = DB.getDatabase(this.requireActivity());
         }
         this.searchMenuButton.setOnClickListener(new StopClickListener(this, 8));
         this.searchEditText.addTextChangedListener(new SwitchingTextWatcher(8, this));
@@ -229,16 +228,16 @@ public class StopFragment extends b {
         this.primaryButton.setOnClickListener(new StopClickListener(this, 0));
         this.secondaryButton.setOnClickListener(new StopClickListener(this, 1));
         viewById.setOnClickListener(new StopClickListener(this, 2));
-        if (this.n0 != null) {
+        if (this.getArguments() != null) {
             // openMicrophone wins over openSearch. A failed speech launch shows an error toast
             // instead of propagating.
-            if (this.n0.getBoolean("openMicrophone", false)) {
+            if (this.getArguments().getBoolean("openMicrophone", false)) {
                 try {
-                    this.speechLauncher.launch(AppUtils.createVoiceIntent(this.T(), false));
+                    this.speechLauncher.launch(AppUtils.createVoiceIntent(this.requireActivity(), false));
                 } catch (Exception ex) {
-                    AppUtils.showErrorToast(this.T(), 2131952002);
+                    AppUtils.showErrorToast(this.requireActivity(), 2131952002);
                 }
-            } else if (this.n0.getBoolean("openSearch", false)) {
+            } else if (this.getArguments().getBoolean("openSearch", false)) {
                 this.searchEditText.requestFocus();
                 // The 100 ms delay lets the focus request settle before the StopRunnable mode 1
                 // work runs.
@@ -251,8 +250,8 @@ public class StopFragment extends b {
         view.findViewById(2131362428).setOnClickListener(new StopClickListener(this, 6));
         this.selectAllCheckBox.setOnCheckedChangeListener(this.selectAllListener);
         this.recyclerView.setHasFixedSize(true);
-        this.T();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        this.requireActivity();
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.i(new StopScrollListener(2, this));
     }
@@ -274,12 +273,12 @@ public class StopFragment extends b {
             this.emptyView.setVisibility(8);
         }
         try {
-            this.T().setTitle(this.q(2131951660) + " (" + stops.size() + ")");
+            this.requireActivity().setTitle(this.getString(2131951660) + " (" + stops.size() + ")");
         } catch (final Exception ex2) {
         }
         // The adapter receives a copy, not allStops or filteredStops themselves.
         final ArrayList list = new ArrayList(stops);
-        this.adapter = new StopFavoriteContext(list, this.T(), this.fromBottomMenu, this, this.pendingStops, this.selectedStops);
+        this.adapter = new StopFavoriteContext(list, this.requireActivity(), this.fromBottomMenu, this, this.pendingStops, this.selectedStops);
         this.recyclerView.setAdapter(null);
         this.recyclerView.setAdapter(this.adapter);
         try {
@@ -387,7 +386,7 @@ public class StopFragment extends b {
             final List stops = this.searchActive ? this.filteredStops : this.allStops;
             this.emptyView.setVisibility(stops.isEmpty() ? 0 : 8);
             try {
-                this.T().setTitle(this.q(2131951660) + " (" + stops.size() + ")");
+                this.requireActivity().setTitle(this.getString(2131951660) + " (" + stops.size() + ")");
             } catch (final Exception ex) {}
         }
         this.bottomBar.setVisibility(this.allStops.isEmpty() ? 8 : 0);
@@ -410,7 +409,7 @@ public class StopFragment extends b {
             if (this.reportDialog != null) {
                 // With selectedReportIndex still -1, get throws, and the title is left unchanged.
                 final RouteReport routeReport = this.routeReports.get(this.selectedReportIndex);
-                ((TextView)this.reportDialog.findViewById(2131363355)).setText( AppUtils.getDateFormat(this.T()).format(routeReport.getRoute().getRouteDate()) + " - " + routeReport.getRoute().getName() + " (" + routeReport.getRouteReportStopCount() + ")" );
+                ((TextView)this.reportDialog.findViewById(2131363355)).setText( AppUtils.getDateFormat(this.requireActivity()).format(routeReport.getRoute().getRouteDate()) + " - " + routeReport.getRoute().getName() + " (" + routeReport.getRouteReportStopCount() + ")" );
             }
         } catch (final Exception ex) {}
     }
@@ -425,8 +424,8 @@ public class StopFragment extends b {
             final Intent intent = new Intent();
             intent.putExtra("selectedStop", this.selectedStops);
             intent.putExtra("isStartLocation", this.isStartLocation);
-            this.T().setResult(-1, intent);
-            this.T().finish();
+            this.requireActivity().setResult(-1, intent);
+            this.requireActivity().finish();
         }
         if (!this.selectedStops.isEmpty()) {
             this.voiceSearchButton.setVisibility(View.GONE);
@@ -434,8 +433,8 @@ public class StopFragment extends b {
             this.defaultToolbar.setVisibility(View.GONE);
             this.selectionToolbar.setVisibility(View.VISIBLE);
             // Button labels read like "label (12)" using the default locale's digits.
-            this.primaryButton.setText( String.format(Locale.getDefault(), "%s (%d)", this.q(2131951657), this.selectedStops.size()));
-            this.secondaryButton.setText( String.format(Locale.getDefault(), "%s (%d)", this.q(2131951941), this.selectedStops.size()));
+            this.primaryButton.setText( String.format(Locale.getDefault(), "%s (%d)", this.getString(2131951657), this.selectedStops.size()));
+            this.secondaryButton.setText( String.format(Locale.getDefault(), "%s (%d)", this.getString(2131951941), this.selectedStops.size()));
             // The secondary action is hidden whenever a route is set.
             if (this.routeId > 0L) {
                 this.secondaryButton.setVisibility(View.GONE);

@@ -19,6 +19,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -28,6 +30,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import tr.com.brataro.android.R;
@@ -42,12 +45,8 @@ import unnamed.ApiClient2;
 import unnamed.AppGlobals;
 import unnamed.AppUtils;
 import unnamed.DataReloader;
-import unnamed.EventDispatcher;
 import unnamed.MultiRoleHandler2;
-import unnamed.NotificationBuilder;
 import unnamed.PrefsHelper;
-import unnamed.PushReceivedTask;
-import unnamed.TopicSubscription;
 
 /**
  * Handles data messages. It filters by language and app version, applies settings pushes, moves
@@ -60,7 +59,7 @@ public class PushMessagingService extends FirebaseMessagingService {
      * When non-null, this runs on the main looper for every message that reaches the notification
      * stage.
      */
-    public static PushReceivedTask mainThreadTask = null;
+    public static Runnable mainThreadTask = null;
 
     @Override
     public final void onMessageReceived(RemoteMessage message) {
@@ -226,7 +225,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     b.putString("action", "verify-pincode");
                     b.putString("title", message.getData().get("title"));
                     b.putString("body", message.getData().get("body"));
-                    EventDispatcher.getInstance().post(new EventBundle(b));
+                    EventBus.getDefault().post(new EventBundle(b));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -330,8 +329,8 @@ public class PushMessagingService extends FirebaseMessagingService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FirebaseMessaging.getInstance().i.n(new TopicSubscription("routin", 0));
-        FirebaseMessaging.getInstance().i.n(new TopicSubscription("routin-android", 0));
+        FirebaseMessaging.getInstance().subscribeToTopic("routin");
+        FirebaseMessaging.getInstance().subscribeToTopic("routin-android");
     }
 
     /**
@@ -366,29 +365,25 @@ public class PushMessagingService extends FirebaseMessagingService {
         Objects.requireNonNull(mNotifyManager);
         mNotifyManager.createNotificationChannel(mChannel);
 
-        NotificationBuilder notificationBuilder =
-                new NotificationBuilder(getApplicationContext(), channelId);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(getApplicationContext(), channelId);
 
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
         notificationBuilder.setLargeIcon(icon);
 
-        notificationBuilder.notification.icon = R.drawable.ic_stat_ic_notification_active;
-        notificationBuilder.title = NotificationBuilder.getSafeText(msgTitle);
-        notificationBuilder.text = NotificationBuilder.getSafeText(msgBody);
-        notificationBuilder.setFlag(16, true);
-        Notification n = notificationBuilder.notification;
-        n.sound = sound;
-        n.audioStreamType = Notification.STREAM_DEFAULT;
-        n.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build();
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_ic_notification_active);
+        notificationBuilder.setContentTitle(msgTitle);
+        notificationBuilder.setContentText(msgBody);
+        notificationBuilder.setAutoCancel(true);
+        // Sets the sound with the default stream and notification/sonification audio attributes.
+        notificationBuilder.setSound(sound);
         // The pattern alternates wait and vibrate in milliseconds: wait 500, vibrate 500, wait
         // 500, vibrate 500.
-        n.vibrate = new long[]{500L, 500L, 500L, 500L};
+        notificationBuilder.setVibrate(new long[]{500L, 500L, 500L, 500L});
         notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
         // A null intent leaves the notification with no tap action.
         if (pendingIntent != null) {
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
         }
 
 

@@ -17,9 +17,9 @@ public class NotificationReceiver extends BroadcastReceiver {
     public final static int DEFAULT_FLAGS = 0;
     public boolean navigationNotification;
     public boolean navigationFloatingButton;
-    public long pendingStopId = -98;
-    public long pendingRouteId = -101;
-    public long pendingSequence = -97;
+    public long stopId = -98;
+    public long routeId = -101;
+    public long routeStopId = -97;
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
@@ -39,7 +39,7 @@ public class NotificationReceiver extends BroadcastReceiver {
      * Any exception stops filling at that point, and the partly filled bundle is still returned.
      * "photos" is true only for a non-null, non-empty image path list.
      */
-    public final Bundle buildExtras(final RouteStopView stop) {
+    public final Bundle buildAlertExtras(final RouteStopView stop) {
         final var bundle = new Bundle();
         try {
             bundle.putLong   ( "stopID",        stop.getStop().getSid() );
@@ -60,7 +60,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         return bundle;
     }
 
-    public static void launchActivity(final Context context, final Intent intent) {
+    public static void openActivity(final Context context, final Intent intent) {
         try {
             // From Android 12 the launch goes through an immutable PendingIntent with request code
             // 0. FLAG_UPDATE_CURRENT makes these extras replace those of a matching pending

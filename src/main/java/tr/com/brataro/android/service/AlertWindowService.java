@@ -44,6 +44,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,29 +62,18 @@ import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.database.RouteStopView;
 import tr.com.brataro.android.model.EventBundle;
 
+import unnamed.AlertListClickListener;
+import unnamed.AlertOverlayClickListener;
+import unnamed.AlertOverlayTask;
+import unnamed.AlertStopRefreshTask;
 import unnamed.AppState;
+import unnamed.AutoMarkConsumer;
 import unnamed.FloatingButtonTouchListener;
-import unnamed.ListCountDownTimer;
+import unnamed.ItemListConsumer;
+import unnamed.ProgressCountDownTimer;
 import unnamed.Prefs;
 import unnamed.TapGestureListener;
 import unnamed.Utils;
-import unnamed.bd0;
-import unnamed.c92;
-import unnamed.f92;
-import unnamed.g4;
-import unnamed.g92;
-import unnamed.jw0;
-import unnamed.ke0;
-import unnamed.ma3;
-import unnamed.r82;
-import unnamed.s5;
-import unnamed.t4;
-import unnamed.u5;
-import unnamed.x5;
-import unnamed.yb0;
-import unnamed.z01;
-import unnamed.z5;
-import unnamed.zc0;
 
 public class AlertWindowService extends Service {
 
@@ -157,7 +152,7 @@ public class AlertWindowService extends Service {
 
     public static void postEvent(Bundle bundle) {
 
-        yb0.v(bundle, jw0.b());
+        EventBus.getDefault().post(new EventBundle(bundle));
     }
 
     public final void copyToClipboard(final String text) {
@@ -183,8 +178,8 @@ public class AlertWindowService extends Service {
         boolean bottomRouteStopButtons;
         int notificationId;
 
-        List<c92> actions;
-        g92 builder;
+        List<NotificationCompat.Action> actions;
+        NotificationCompat.Builder builder;
         PendingIntent contentIntent;
         Bundle bundle;
 
@@ -244,33 +239,33 @@ public class AlertWindowService extends Service {
 
         try {
 
-            builder = new g92(getApplicationContext(), "1");
-            builder.t.icon = R.drawable.ic_launcher_monochrome_logo;
+            builder = new NotificationCompat.Builder(getApplicationContext(), "1");
+            builder.setSmallIcon(R.drawable.ic_launcher_monochrome_logo);
             // The title is the sequence number and the stop name, for example 7 and "Depot" give
             // "7) Depot".
-            builder.e = g92.b(sequenceNumber + ") " + stopName);
-            builder.f = g92.b(address);
+            builder.setContentTitle(sequenceNumber + ") " + stopName);
+            builder.setContentText(address);
 
-            f92 notificationStyle = new f92(7, false);
-            notificationStyle.l0 = g92.b(address);
-            builder.g(notificationStyle);
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
+            notificationStyle.bigText(address);
+            builder.setStyle(notificationStyle);
 
-            builder.p = Notification.PRIORITY_HIGH;
-            builder.t.when = System.currentTimeMillis();
-            builder.d(2, true);
-            builder.j = 1;
-            builder.r = Notification.VISIBILITY_PUBLIC;
+            builder.setPriority(Notification.PRIORITY_HIGH);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setOngoing(true);
+            builder.setPriority(1);
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
 
-            builder.c(2);
+            builder.setDefaults(2);
 
             if (contentIntent != null) {
-                builder.g = contentIntent;
+                builder.setContentIntent(contentIntent);
             }
 
             if (!actions.isEmpty()) {
-                for (c92 action : actions) {
+                for (NotificationCompat.Action action : actions) {
                     if (action != null) {
-                        builder.b.add(action);
+                        builder.addAction(action);
                     }
                 }
             }
@@ -292,10 +287,10 @@ public class AlertWindowService extends Service {
                     // This value, 1 << 30, is passed as the foreground service type "special use".
                     // The typed startForeground overload exists only from Android 14.
                     final int STARTFOREGROUND_USE_SPECIAL_USE = 1073741824;  // Integer.MIN_VALUE >>> 1;
-                    startForeground(notificationId, builder.a(), STARTFOREGROUND_USE_SPECIAL_USE);
+                    startForeground(notificationId, builder.build(), STARTFOREGROUND_USE_SPECIAL_USE);
                     return;
                 }
-                startForeground(notificationId, builder.a());
+                startForeground(notificationId, builder.build());
                 return;
 
             } catch (Exception ex) {
@@ -306,26 +301,26 @@ public class AlertWindowService extends Service {
         try {
 
             // simpler notification without style and actions
-            builder = new g92(getApplicationContext(), "1");
-            builder.t.icon = R.drawable.ic_launcher_monochrome_logo;
-            builder.e = g92.b(sequenceNumber + ") " + stopName);
-            builder.f = g92.b(address);
-            builder.p = Notification.PRIORITY_HIGH;
-            builder.t.when = System.currentTimeMillis();
-            builder.d(2, true);
-            builder.j = 1;
-            builder.r = Notification.VISIBILITY_PUBLIC;
+            builder = new NotificationCompat.Builder(getApplicationContext(), "1");
+            builder.setSmallIcon(R.drawable.ic_launcher_monochrome_logo);
+            builder.setContentTitle(sequenceNumber + ") " + stopName);
+            builder.setContentText(address);
+            builder.setPriority(Notification.PRIORITY_HIGH);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setOngoing(true);
+            builder.setPriority(1);
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
 
             if (contentIntent != null) {
-                builder.g = contentIntent;
+                builder.setContentIntent(contentIntent);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 final int STARTFOREGROUND_USE_SPECIAL_USE = 1073741824;  // Integer.MIN_VALUE >>> 1;
-                startForeground(notificationId, builder.a(), STARTFOREGROUND_USE_SPECIAL_USE);
+                startForeground(notificationId, builder.build(), STARTFOREGROUND_USE_SPECIAL_USE);
                 return;
             }
-            startForeground(notificationId, builder.a());
+            startForeground(notificationId, builder.build());
 
         } catch (Exception ex) {
 
@@ -336,9 +331,7 @@ public class AlertWindowService extends Service {
                 String description = String.valueOf(ex);
                 Utils.collectLog(this);
                 String stackTrace = message + "\n\n" + description + "\n\n" + AppState.logText;
-                bd0 core = z01.a().a;
-                long timestamp = System.currentTimeMillis() - core.d;
-                ((ke0) core.o.Y).b(new zc0(core, timestamp, stackTrace));
+                FirebaseCrashlytics.getInstance().log(stackTrace);
             } catch (Exception reportException) {
                 try {
                     reportException.printStackTrace();
@@ -366,21 +359,21 @@ public class AlertWindowService extends Service {
         Notification notification = null;
 
         try {
-            g92 b = new g92(this, channelId);
-            b.t.icon = R.drawable.ic_launcher_monochrome_logo;
-            b.e = g92.b(getString(R.string.app_name));
-            b.j = -1;
-            b.d(2, true);
-            notification = b.a();
+            NotificationCompat.Builder b = new NotificationCompat.Builder(this, channelId);
+            b.setSmallIcon(R.drawable.ic_launcher_monochrome_logo);
+            b.setContentTitle(getString(R.string.app_name));
+            b.setPriority(-1);
+            b.setOngoing(true);
+            notification = b.build();
         } catch (Exception ex) {
             try { ex.printStackTrace(); } catch (Exception ignored) {}
         }
 
         if (notification == null) {
             try {
-                g92 b = new g92(this, channelId);
-                b.t.icon = android.R.drawable.ic_dialog_info;
-                notification = b.a();
+                NotificationCompat.Builder b = new NotificationCompat.Builder(this, channelId);
+                b.setSmallIcon(android.R.drawable.ic_dialog_info);
+                notification = b.build();
             } catch (Exception ignored) {}
         }
 
@@ -401,12 +394,10 @@ public class AlertWindowService extends Service {
         // reported, and the service stays in the background.
         if (notification == null) {
             try {
-                z01 crashlytics = z01.a();
+                FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                 String message = "ensureForeground: all notification builds failed — startForeground() cannot be called. "
                         + "API=" + android.os.Build.VERSION.SDK_INT + " device=" + android.os.Build.MODEL;
-                bd0 core = crashlytics.a;
-                long timestamp = System.currentTimeMillis() - core.d;
-                ((ke0) core.o.Y).b(new zc0(core, timestamp, message));
+                crashlytics.log(message);
             } catch (Throwable ignored) {}
             return;
         }
@@ -419,11 +410,9 @@ public class AlertWindowService extends Service {
                 return;
             } catch (Exception ex) {
                 try {
-                    z01 crashlytics = z01.a();
+                    FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                     String message = "ensureForeground: typed startForeground failed: " + ex.getClass().getSimpleName() + ": " + ex.getMessage();
-                    bd0 core = crashlytics.a;
-                    long timestamp = System.currentTimeMillis() - core.d;
-                    ((ke0) core.o.Y).b(new zc0(core, timestamp, message));
+                    crashlytics.log(message);
                 } catch (Throwable ignored) {}
                 try { ex.printStackTrace(); } catch (Exception ignored) {}
             }
@@ -433,11 +422,9 @@ public class AlertWindowService extends Service {
             startForeground(id, notification);
         } catch (Exception ex) {
             try {
-                z01 crashlytics = z01.a();
+                FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                 String message = "ensureForeground: untyped startForeground failed: " + ex.getClass().getSimpleName() + ": " + ex.getMessage();
-                bd0 core = crashlytics.a;
-                long timestamp = System.currentTimeMillis() - core.d;
-                ((ke0) core.o.Y).b(new zc0(core, timestamp, message));
+                crashlytics.log(message);
             } catch (Throwable ignored) {}
             try { ex.printStackTrace(); } catch (Exception ignored) {}
         }
@@ -485,13 +472,13 @@ public class AlertWindowService extends Service {
 
             database = DB.getDatabase(getApplicationContext());
 
-            floatingButtonEnabled = Prefs.getBoolean(this, "navigationFloatingButton", true);
+            floatingButtonEnabled = Prefs.getBooleanWithDefault(this, "navigationFloatingButton", true);
 
             if (floatingButtonEnabled) {
 
                 try {
                     // A failed registration is ignored so that the overlay is still built.
-                    jw0.b().i(this);
+                    EventBus.getDefault().register(this);
                 } catch (Exception ex) {
                 }
 
@@ -622,7 +609,7 @@ public class AlertWindowService extends Service {
                         buttonCoordinateX = point.x / 2 - expandedWidth / 2;
                         buttonCoordinateY = point.y - (expandedWidth + navigationBarHeight + statusBarHeight);
 
-                        expandedHeight = yb0.c(buttonCoordinateY, expandedWidth, statusBarHeight, navigationBarHeight);
+                        expandedHeight = buttonCoordinateY + expandedWidth + statusBarHeight + navigationBarHeight;
 
                         allowedRect = new Rect(
                                 0,
@@ -640,24 +627,24 @@ public class AlertWindowService extends Service {
 
                         ((Button) overlayView.findViewById(R.id.openMapButton)).setOnClickListener((view) -> openRouteMap());
                         noteButton = overlayView.findViewById(R.id.noteButton);
-                        noteButton.setOnClickListener(new u5(this, 1));
+                        noteButton.setOnClickListener(new AlertOverlayClickListener(this, 1));
 
-                        ((ImageButton) overlayView.findViewById(R.id.collapseButton)).setOnClickListener(new u5(this, 2));
+                        ((ImageButton) overlayView.findViewById(R.id.collapseButton)).setOnClickListener(new AlertOverlayClickListener(this, 2));
                         ImageButton cancelAlertButton = overlayView.findViewById(R.id.cancelAlertButton);
                         cancelAlertButton.setOnClickListener((view) -> stopAlert());
                         ImageButton routeListButton = overlayView.findViewById(R.id.routeListButton);
-                        routeListButton.setOnClickListener(new u5(this, 4));
+                        routeListButton.setOnClickListener(new AlertOverlayClickListener(this, 4));
                         ImageButton settingsButton = overlayView.findViewById(R.id.settingsButton);
-                        settingsButton.setOnClickListener(new u5(this, 5));
+                        settingsButton.setOnClickListener(new AlertOverlayClickListener(this, 5));
 
                         toggleImage.setClickable(true);
                         toggleImage.setOnTouchListener(new FloatingButtonTouchListener(this, allowedRect, bottomRect));
-                        toggleImage.setOnClickListener(new u5(this, 6));
+                        toggleImage.setOnClickListener(new AlertOverlayClickListener(this, 6));
 
                         try {
                             // restore the saved button position
-                            buttonCoordinateX = Prefs.getInt(0, this, "alert_window_button_x");
-                            buttonCoordinateY = Prefs.getInt(0, this, "alert_window_button_y");
+                            buttonCoordinateX = Prefs.getIntWithDefault(0, this, "alert_window_button_x");
+                            buttonCoordinateY = Prefs.getIntWithDefault(0, this, "alert_window_button_y");
                             point = new Point(buttonCoordinateX, buttonCoordinateY);
 
                             // A negative saved coordinate resets both x and y to the top-left
@@ -707,7 +694,7 @@ public class AlertWindowService extends Service {
 
                     }
 
-                    z01.a().b(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
 
                 }
 
@@ -725,7 +712,7 @@ public class AlertWindowService extends Service {
         }
 
         // Posted so it runs on the UI thread after the current layout pass.
-        noteText.post(new s5(this, 2));
+        noteText.post(new AlertOverlayTask(this, 2));
     }
 
     public final void reloadRoute(boolean showStopNumber) {
@@ -736,7 +723,7 @@ public class AlertWindowService extends Service {
             // screen height hides the details panel. On a 2400 px high screen that range is 240 to
             // 1440 px.
             if (Prefs.getString(this, "mapProvider", "").equals(getString(R.string.mapboxNavigation))) {
-                int buttonY = Prefs.getInt(0, this, "alert_window_button_y");
+                int buttonY = Prefs.getIntWithDefault(0, this, "alert_window_button_y");
                 double screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
                 double y = buttonY;
                 if (y >= 0.1 * screenHeight && y <= screenHeight * 0.6) {
@@ -749,7 +736,7 @@ public class AlertWindowService extends Service {
         }
 
         // Any error above is ignored, so the route reload is always scheduled.
-        Runnable runnable = new x5(this, showStopNumber, 0);
+        Runnable runnable = new AlertOverlayTask(this, 0);
 
         DB.runOnDbThread(runnable);
     }
@@ -832,7 +819,7 @@ public class AlertWindowService extends Service {
                     stopForeground(true);
                 }
 
-                Runnable runnable = new s5(this, 0);
+                Runnable runnable = new AlertOverlayTask(this, 0);
                 DB.runOnDbThread(runnable);
 
                 // The replaceAll below needs a non-null stop name. The notification above was
@@ -1024,9 +1011,9 @@ public class AlertWindowService extends Service {
                     phoneButton.setVisibility(View.GONE);
                     messageButton.setVisibility(View.GONE);
 
-                    phoneButton.setOnClickListener(new u5(this, 7));
+                    phoneButton.setOnClickListener(new AlertOverlayClickListener(this, 7));
 
-                    messageButton.setOnClickListener(new u5(this, 8));
+                    messageButton.setOnClickListener(new AlertOverlayClickListener(this, 8));
 
                     if (phoneNumber != null && !phoneNumber.isEmpty()) {
                         phoneButton.setVisibility(View.VISIBLE);
@@ -1042,7 +1029,7 @@ public class AlertWindowService extends Service {
                 } catch (Exception ignored) {
                 }
 
-                z01.a().b(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
 
                 Utils.showWarning(getApplicationContext(), R.string.error_unknown);
             }
@@ -1060,7 +1047,7 @@ public class AlertWindowService extends Service {
         isRunning = false;
 
         try {
-            jw0.b().k(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable ignored) {
         }
 
@@ -1152,7 +1139,7 @@ public class AlertWindowService extends Service {
      * Any list already on screen is cancelled first through its own cancel button, so its chooser
      * and countdown finish before the new list replaces them.
      */
-    public final void showStopList(final ArrayList routeStopViews, final r82 onChooseListener) {
+    public final void showStopList(final ArrayList routeStopViews, final ItemListConsumer onChooseListener) {
 
         if (isListShown) {
 
@@ -1250,15 +1237,15 @@ public class AlertWindowService extends Service {
         listProgressBar.setProgress(5);
         TextView countdownTextView = overlayView.findViewById(R.id.countdownText);
 
-        overlayView.findViewById(R.id.showButton).setOnClickListener(new t4(1, this, onChooseListener));
+        overlayView.findViewById(R.id.showButton).setOnClickListener(new AlertListClickListener(this, onChooseListener, null, 0));
 
-        overlayView.findViewById(R.id.cancelButton).setOnClickListener(new g4(1, this, onChooseListener, filteredRouteStopViews));
+        overlayView.findViewById(R.id.cancelButton).setOnClickListener(new AlertListClickListener(this, onChooseListener, filteredRouteStopViews, 1));
 
         try {
 
             // The new timer reference replaces countDownTimer, and onDestroy cancels only the
             // latest one.
-            countDownTimer = new ListCountDownTimer(this, listProgressBar, countdownTextView, onChooseListener, filteredRouteStopViews).start();
+            countDownTimer = new ProgressCountDownTimer(this, listProgressBar, countdownTextView, onChooseListener, filteredRouteStopViews).start();
 
         } catch (Exception ex) {
 
@@ -1294,7 +1281,7 @@ public class AlertWindowService extends Service {
      * MAIN_ORDERED always queues delivery on the main thread, so view changes are safe and the
      * poster is not blocked.
      */
-    @ma3(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventBundle(EventBundle eventBundle) {
 
         final ArrayList receivedRouteStopIds = notifiedRouteStopIds;
@@ -1318,7 +1305,7 @@ public class AlertWindowService extends Service {
                     // The event applies only to the stop on display. A missing "rsid" reads as 0.
                     if (routeStopId == routeStopID) {
 
-                        Runnable runnable = new z5(this, stopID, 1);
+                        Runnable runnable = new AlertStopRefreshTask(this, stopID, 1);
                         DB.runOnDbThread(runnable);
 
                     }
@@ -1333,7 +1320,7 @@ public class AlertWindowService extends Service {
                     // A missing "rsid" reads as 0 and is ignored.
                     if (routeStopID > 0 && routeStopId == routeStopID) {
 
-                        Runnable runnable = new z5(this, routeStopID, 0);
+                        Runnable runnable = new AlertStopRefreshTask(this, routeStopID, 0);
                         DB.runOnDbThread(runnable);
 
                     }
@@ -1438,7 +1425,7 @@ public class AlertWindowService extends Service {
                         }
 
                         // The new stops are listed with a fresh chooser.
-                        showStopList(finalNewRouteStopViews, new r82(2, this));
+                        showStopList(finalNewRouteStopViews, new AutoMarkConsumer(2, this));
 
                     } catch (Exception ex) {
                         try {

@@ -27,24 +27,21 @@ import org.greenrobot.eventbus.ThreadMode;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.model.EventBundle;
 
-import unnamed.IdentityKey;
+import androidx.core.app.NotificationCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.TargetState;
-import unnamed.ExceptionLogger;
-import unnamed.EventBus;
-import unnamed.CodedReader;
-import unnamed.NotificationBuilder;
-import unnamed.ApiClient;
 import unnamed.AppConstants;
-import unnamed.CoroutineContext;
-import unnamed.ListenerHolder;
-import unnamed.Preconditions7;
 import unnamed.PrefsHelper;
-import unnamed.ApiClientHolder2;
 import unnamed.AppUtils;
-import unnamed.TaggedHolder;
 import unnamed.DialogUtils;
-import unnamed.Subscribe;
-import unnamed.LocationListener2;
 
 public class BackgroundLocationService extends Service {
 
@@ -60,7 +57,8 @@ public class BackgroundLocationService extends Service {
     public volatile double      currentLon;
 
     // ── location ─────────────────────────────────────────────────────────────
-    public TaggedHolder locationClient;
+    public FusedLocationProviderClient locationClient;
+    public LocationListener locationListener;
     public final ConcurrentHashMap targets = new ConcurrentHashMap();
     public volatile int         autoMarkDistance = AppConstants.maxStopsPerRoute;
     public volatile boolean     routeActivityResumed = true;
@@ -88,7 +86,7 @@ public class BackgroundLocationService extends Service {
                     // Only a stored value of 2 turns on the conversion to yards in updateTarget.
                     this.useImperial = PrefsHelper.getIntWithDefault( 0, this,  "unitOfLength" ) == 2;
                     this.floatingButtonEnabled = PrefsHelper.getBooleanWithDefault( this, "navigationFloatingButton", true );
-                    this.locationClient = new TaggedHolder( getApplicationContext() );
+                    this.locationClient = LocationServices.getFusedLocationProviderClient( getApplicationContext() );
                     this.startTracking();
                 }
             } catch (Exception exception) {
@@ -190,11 +188,11 @@ public class BackgroundLocationService extends Service {
             if (manager != null && manager.getNotificationChannel( "notification_channel_id_fallback" ) == null) {
                 manager.createNotificationChannel( new NotificationChannel( "notification_channel_id_fallback", "Location Service", NotificationManager.IMPORTANCE_DEFAULT ) );
             }
-            final var builder = new NotificationBuilder(this.getApplicationContext(), "notification_channel_id_fallback");
-            builder.notification.icon = 2131231079;
-            builder.contentTitle = NotificationBuilder.limitLength("Waypoint");
-            builder.contentText = NotificationBuilder.limitLength("Location service running");
-            builder.priority = 0;
+            final var builder = new NotificationCompat.Builder(this.getApplicationContext(), "notification_channel_id_fallback");
+            builder.setSmallIcon(2131231079);
+            builder.setContentTitle("Waypoint");
+            builder.setContentText("Location service running");
+            builder.setPriority(0);
             notification = builder.build();
         }
         try {
@@ -218,7 +216,12 @@ public class BackgroundLocationService extends Service {
                 this.locationThread = new HandlerThread( "LocationServiceThread" );
                 this.locationThread.start();
             }
-            this.locationClient.requestUpdates( new CodedReader( 3, this ), this.locationThread.getLooper() );
+            // High accuracy every second, at most every 500 ms, without waiting for an accurate
+            // first fix. Each fix goes to updateLocation.
+            final LocationRequest request = new LocationRequest.Builder( 100, 1000L )
+                    .setWaitForAccurateLocation( false ).setMinUpdateIntervalMillis( 500L ).build();
+            this.locationListener = location -> updateLocation( this, location.getLatitude(), location.getLongitude() );
+            this.locationClient.requestLocationUpdates( request, this.locationListener, this.locationThread.getLooper() );
         } catch (Exception exception) {
             try { exception.printStackTrace(); } catch (Exception exception1) { /* ignore */ }
         }
@@ -228,17 +231,12 @@ public class BackgroundLocationService extends Service {
     public final void onDestroy() {
         try {
             // stop location updates
-            final TaggedHolder locationClient = this.locationClient;
+            final FusedLocationProviderClient locationClient = this.locationClient;
             if (locationClient != null) {
-                // Updates are unregistered only when a callback is stored. The key pairs that
-                // callback with the listener type name.
-                final ListenerHolder callback = (ListenerHolder) locationClient.callback;
+                // Updates are unregistered only when a listener is stored.
+                final LocationListener callback = this.locationListener;
                 if (callback != null) {
-                    final ApiClient client = (ApiClientHolder2) locationClient.client;
-                    final String listenerType = LocationListener2.class.getSimpleName();
-                    Preconditions7.checkNotEmpty( listenerType, "Listener type must not be empty" );
-                    client.unregisterListener( new IdentityKey( callback, listenerType ), 2418 )
-                            .continueWith( CoroutineContext.IMMEDIATE, ExceptionLogger.INSTANCE );
+                    locationClient.removeLocationUpdates( callback );
                 }
             }
 
@@ -429,15 +427,15 @@ public class BackgroundLocationService extends Service {
         }
 
 
-        final var notificationBuilder = new NotificationBuilder(getApplicationContext() , "notification_channel_id");
-        notificationBuilder.notification.icon = 2131231079;
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength("Waypoint - " + this.getString(2131952150) );
-        notificationBuilder.contentText = NotificationBuilder.limitLength(this.getString(2131952701) );
+        final var notificationBuilder = new NotificationCompat.Builder(getApplicationContext() , "notification_channel_id");
+        notificationBuilder.setSmallIcon(2131231079);
+        notificationBuilder.setContentTitle("Waypoint - " + this.getString(2131952150) );
+        notificationBuilder.setContentText(this.getString(2131952701) );
         notificationBuilder.setDefaults(-1);
-        notificationBuilder.contentIntent = resultPendingIntent;
-        notificationBuilder.priority = 2;
+        notificationBuilder.setContentIntent(resultPendingIntent);
+        notificationBuilder.setPriority(2);
         // Cleared so that tapping opens the activity without dismissing the notification.
-        notificationBuilder.setFlag( Notification.FLAG_AUTO_CANCEL, false );
+        notificationBuilder.setAutoCancel( false );
         final Notification notification = notificationBuilder.build();
         return notification;
     }

@@ -24,7 +24,7 @@ import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.AppUtils;
 import unnamed.BackupButtonListener;
-import unnamed.BackupHistoryStore;
+import unnamed.BackupHistoryReader;
 import unnamed.CheckBoxClickListener;
 import unnamed.DialogUtils;
 import unnamed.EdgeToEdgeActivity;
@@ -64,7 +64,7 @@ public class BackupRestoreActivity extends EdgeToEdgeActivity {
     public final void refreshHistory() {
         // Any exception is swallowed, leaving the group and the list as they were.
         try {
-            BackupHistoryTimestamps timestamps = BackupHistoryStore.getTimestamps(this);
+            BackupHistoryTimestamps timestamps = BackupHistoryReader.read(this);
             // When all four timestamps are zero, the history group is hidden instead of showing an
             // empty list.
             if (timestamps.latestCloudBackup == 0 && timestamps.latestCloudRestore == 0 && timestamps.latestLocalBackup == 0 && timestamps.latestLocalRestore == 0) {

@@ -13,8 +13,9 @@ import tr.com.brataro.android.database.RouteStop;
 import tr.com.brataro.android.database.Stop;
 import tr.com.brataro.android.model.CloudRestoreModel;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.DialogUtils;
-import unnamed.dy0;
 
 /**
  * Inserts one cloud batch. Step 0 (route stops) posts ordinal 6 with index 1, step 1 (stops) posts
@@ -34,7 +35,7 @@ public final class CloudRestoreTask implements Runnable {
     @Override
     public final void run() {
         Bundle b;
-        dy0 eventBus;
+        EventBus eventBus;
         int i3;
         int i2;
         int i;
@@ -53,7 +54,7 @@ public final class CloudRestoreTask implements Runnable {
                         // later, index by index, in RestoreActivity's ordinal 6.
                         if (object.has("imagePaths")) object.remove("imagePaths");
 
-                        RouteStop routeStop = (RouteStop) activity.gson.g(object.toString(), new RestoreActivity$6().getType());
+                        RouteStop routeStop = (RouteStop) activity.gson.fromJson(object.toString(), new RestoreActivity$6().getType());
 
                         if (!activity.notesBox.isChecked()) {
                             routeStop.setNote("");
@@ -83,7 +84,7 @@ public final class CloudRestoreTask implements Runnable {
                 b.putBoolean("success", model.isSuccess());
                 b.putInt("index", 1);
 
-                eventBus = dy0.b();
+                eventBus = EventBus.getDefault();
                 break;
             }
             case 1: {
@@ -91,7 +92,7 @@ public final class CloudRestoreTask implements Runnable {
                 for (int j = 0; j < arrayList.size(); j++) {
                     try {
                         JSONObject obj = new JSONObject((Map<String, Object>) arrayList.get(j));
-                        Stop stop = (Stop) activity.gson.g(obj.toString(), new RestoreActivity$4().getType());
+                        Stop stop = (Stop) activity.gson.fromJson(obj.toString(), new RestoreActivity$4().getType());
                         BL.insertStop(activity.database, stop);
                         // Refreshes after every stop, not in batches as in step 0.
                         activity.refreshView();
@@ -106,7 +107,7 @@ public final class CloudRestoreTask implements Runnable {
                 b.putString("action", "restore");
                 b.putInt("ordinal", 3);
                 b.putBoolean("success", model.isSuccess());
-                eventBus = dy0.b();
+                eventBus = EventBus.getDefault();
                 break;
             }
             default: {
@@ -114,7 +115,7 @@ public final class CloudRestoreTask implements Runnable {
                 for (ArrayList arrayList = (ArrayList) model.getData(); i3 < arrayList.size(); i3++) {
                     try {
                         JSONObject obj = new JSONObject((Map<String, Object>) arrayList.get(i3));
-                        Route route = (Route) activity.gson.g(obj.toString(), new RestoreActivity$5().getType());
+                        Route route = (Route) activity.gson.fromJson(obj.toString(), new RestoreActivity$5().getType());
                         activity.database.getRouteDao().insertRoute(route);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -42,22 +42,24 @@ import tr.com.brataro.android.activity.backup_v2.RestoreV2Activity;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.model.EventBundle;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.ActionCallback2;
 import unnamed.ApiClient2;
 import unnamed.AppUtils;
-import unnamed.BackupCrypto;
-import unnamed.CustomTypeAdapter;
+import unnamed.BackupCodec;
 import unnamed.DialogUtils;
 import unnamed.DispatchRunnable2;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.IntPairRunnable;
 import unnamed.PrefsHelper;
 import unnamed.RestoreResultCallback;
-import unnamed.RestoreUiAction;
-import unnamed.dy0;
-import unnamed.ip0;
-import unnamed.ue1;
-import unnamed.we3;
+import unnamed.RestoreTask;
+import unnamed.SafeTypeAdapterFactory;
 
 /**
  * Restores an older-format (non-gzip) backup from a file or from the cloud. Gzip backups are
@@ -81,7 +83,7 @@ public class RestoreActivity extends EdgeToEdgeActivity {
     public int routeCount = 0, addressBookCount = 0, routeStopCount = 0, photoCount = 0, phase = 1;
 
     public DB database;
-    public ip0 gson;
+    public Gson gson;
     public CheckBox addressBookBox, routesBox, notesBox, stopPhotosBox, photosBox, extraBox;
     public LinearLayout addressBookRow, routesRow, routeStopsRow, photosRow, notesRow, progressRow, cloudRow;
     public Button restoreButton, cancelButton;
@@ -214,7 +216,7 @@ public class RestoreActivity extends EdgeToEdgeActivity {
             String jsonString;
             try {
                 // A decrypt failure closes the activity before any JSON is parsed.
-                jsonString = BackupCrypto.decrypt(sb.toString(), passphrase);
+                jsonString = BackupCodec.decrypt(sb.toString(), passphrase);
             } catch (Exception e) {
                 AppUtils.showErrorToast(this, R.string.operation_error);
                 finish();
@@ -268,7 +270,7 @@ public class RestoreActivity extends EdgeToEdgeActivity {
 
     public final void refreshView() {
         try {
-            runOnUiThread(new RestoreUiAction(this, 4));
+            runOnUiThread(new RestoreTask(this, 4));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -376,11 +378,11 @@ public class RestoreActivity extends EdgeToEdgeActivity {
 
         database = DB.getDatabase(this);
 
-        ue1 config = new ue1();
-        config.e = true;
-        config.d();
-        config.c(new CustomTypeAdapter());
-        gson = new ip0(config);
+        GsonBuilder config = new GsonBuilder();
+        config.serializeNulls();
+        config.disableInnerClassSerialization();
+        config.setExclusionStrategies(new SafeTypeAdapterFactory());
+        gson = config.create();
 
         addressBookBox = findViewById(R.id.addressBookBox);
         routesBox = findViewById(R.id.routesBox);
@@ -419,7 +421,7 @@ public class RestoreActivity extends EdgeToEdgeActivity {
         cancelButton.setOnClickListener(v -> this.finish());
 
         try {
-            dy0.b().i(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -458,7 +460,7 @@ public class RestoreActivity extends EdgeToEdgeActivity {
 
     @Override
     public final void onDestroy() {
-        dy0.b().k(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -467,12 +469,12 @@ public class RestoreActivity extends EdgeToEdgeActivity {
      * requests step 4, 6 loops over photos, 3 requests step 3, 99 reports counts, and 100
      * finishes. Any failure resets to stage 1 with an error message.
      */
-    @we3(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventBundle(EventBundle bundle) {
         if (!Objects.equals(bundle.data.getString("action"), "restore"))
             return;
 
-        runOnUiThread(new RestoreUiAction(this, 0));
+        runOnUiThread(new RestoreTask(this, 0));
         String.valueOf(bundle.data);
         switch (bundle.data.getInt("ordinal")) {
             case 4: {
@@ -502,7 +504,7 @@ public class RestoreActivity extends EdgeToEdgeActivity {
                         b.putString("action", "restore");
                         b.putInt("ordinal", 99);
                         b.putBoolean("success", true);
-                        DialogUtils.t(b, dy0.b());
+                        DialogUtils.t(b, EventBus.getDefault());
                     }
                 } else {
                     setStage(1);
@@ -522,7 +524,7 @@ public class RestoreActivity extends EdgeToEdgeActivity {
             case 100: {
                 setStage(4);
                 // After stage 4, RestoreUiAction 5 runs 3 seconds later on the main looper.
-                new Handler(Looper.getMainLooper()).postDelayed(new RestoreUiAction(this, 5), 3000);
+                new Handler(Looper.getMainLooper()).postDelayed(new RestoreTask(this, 5), 3000);
                 break;
             }
             case 99: {

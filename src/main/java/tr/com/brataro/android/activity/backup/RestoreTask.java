@@ -15,7 +15,6 @@ import unnamed.ApiClient2;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.RestoreResultCallback;
-import unnamed.RestoreUiAction;
 
 /**
  * Restores address book, routes, then route stops from backupJson, then starts the photo thread
@@ -55,7 +54,7 @@ public final class RestoreTask implements Runnable {
                     RestoreActivity.renameKeys(jsonObject2, "stopName", AppConstants.emptyStopColumns, AppConstants.stopFieldNames);
                     activity.convertDateField("createdDate", jsonObject2);
 
-                    Stop stop = (Stop) activity.gson.g(jsonObject2.toString(),
+                    Stop stop = (Stop) activity.gson.fromJson(jsonObject2.toString(),
                             new RestoreActivity$1().getType());
                     // Unchecked boxes blank the field; the stop itself is still inserted.
                     if (!activity.notesBox.isChecked()) stop.setStopNote("");
@@ -82,7 +81,7 @@ public final class RestoreTask implements Runnable {
                 activity.convertDateField("finishDate", jsonObject2);
                 activity.convertDateField("createdDate", jsonObject2);
 
-                Route route = (Route) activity.gson.g(jsonObject2.toString(),
+                Route route = (Route) activity.gson.fromJson(jsonObject2.toString(),
                         new RestoreActivity$2().getType());
                 activity.database.getRouteDao().insertRoute(route);
             }
@@ -101,7 +100,7 @@ public final class RestoreTask implements Runnable {
                 activity.convertDateField("transactionDate", jsonObject2);
 
                 try {
-                    RouteStop stop = (RouteStop) activity.gson.g(jsonObject2.toString(),
+                    RouteStop stop = (RouteStop) activity.gson.fromJson(jsonObject2.toString(),
                             new RestoreActivity$3().getType());
                     if (!activity.notesBox.isChecked()) stop.setNote("");
                     // Route-stop images follow the photos box. Address-book photos above follow
@@ -123,13 +122,13 @@ public final class RestoreTask implements Runnable {
         // Either photo box starts the thread, but only when the backup has a "photos" section.
         boolean stopPhotosChecked = activity.photosBox.isChecked() || activity.stopPhotosBox.isChecked();
         if (stopPhotosChecked && activity.backupJson.has("photos")) {
-            new Thread(new RestoreUiAction(activity, 1)).start();
+            new Thread(new unnamed.RestoreTask(activity, 1)).start();
         }
 
         // Runs right after the photo thread starts, without waiting for it.
         activity.database.getRouteDao().updateAllRouteStopCounts();
 
         activity.setStage(4);
-        new Handler(Looper.getMainLooper()).postDelayed(new RestoreUiAction(activity, 2), 3000);
+        new Handler(Looper.getMainLooper()).postDelayed(new unnamed.RestoreTask(activity, 2), 3000);
     }
 }

@@ -15,8 +15,6 @@ import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
@@ -25,6 +23,11 @@ import tr.com.brataro.android.activity.backup_v2.manager.BackupSender;
 import tr.com.brataro.android.activity.backup_v2.manager.RestoreRunnable;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.model.EventBundle;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import unnamed.ApiClient2;
 import unnamed.BackupTask;
@@ -37,9 +40,7 @@ import unnamed.PrefsHelper;
 import unnamed.ProgressRunnable;
 import unnamed.SwitchRunnable;
 import unnamed.ViewClickListener;
-import unnamed.ip0;
-import unnamed.ue1;
-import unnamed.yk0;
+import unnamed.SafeTypeAdapterFactory;
 
 /**
  * Backup screen for cloud or local mode, chosen by the "isCloud" extra. After start, steps advance
@@ -54,6 +55,7 @@ public class BackupV2Activity extends EdgeToEdgeActivity {
     public int retryCount = 0;
     public int uploadCount = 0;
     public int skipCount = 0;
+    public int routeStopCount = 0;
     public boolean isCloud;
     public File backupFile;
     public BackupSender backupManager;
@@ -66,7 +68,7 @@ public class BackupV2Activity extends EdgeToEdgeActivity {
     public LinearLayout addressLayout, routeLayout, photoLayout, progressLayout;
     public ProgressBar progressBar;
     public TextView detailsText, progressText, counterText, lastMailText, linkText;
-    public ip0 httpClient;
+    public Gson httpClient;
     public ClickDispatcher2 backCallback;
     public boolean backupRunning = false;
 
@@ -178,11 +180,11 @@ public class BackupV2Activity extends EdgeToEdgeActivity {
         cloudOptionCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
         linkText.setOnClickListener(new ViewClickListener(this, 1));
 
-        ue1 builder = new ue1();
-        builder.e = true;
-        builder.d();
-        builder.c(new yk0());
-        httpClient = new ip0(builder);
+        GsonBuilder builder = new GsonBuilder();
+        builder.serializeNulls();
+        builder.disableInnerClassSerialization();
+        builder.setExclusionStrategies(new SafeTypeAdapterFactory());
+        httpClient = builder.create();
 
         DB.runOnDbThread(new BackupTask(this, 6));
 
@@ -208,7 +210,7 @@ public class BackupV2Activity extends EdgeToEdgeActivity {
         }
 
         backCallback = new ClickDispatcher2(this, 1);
-        t().a(backCallback, this);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override
@@ -329,8 +331,8 @@ public class BackupV2Activity extends EdgeToEdgeActivity {
         if (item.getItemId() == android.R.id.home) {
             // The home button only triggers the back callback while its b flag is set, and always
             // consumes the click.
-            if (backCallback.b) {
-                backCallback.c();
+            if (backCallback.isEnabled()) {
+                backCallback.performAction();
             }
             return true;
         }

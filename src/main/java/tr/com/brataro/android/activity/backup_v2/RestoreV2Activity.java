@@ -23,8 +23,6 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPInputStream;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -34,6 +32,11 @@ import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.model.BackupFormat;
 import tr.com.brataro.android.model.EventBundle;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import unnamed.ActionCallback2;
 import unnamed.ApiClient2;
 import unnamed.AppUtils;
@@ -42,7 +45,7 @@ import unnamed.ClickDispatcher2;
 import unnamed.ClickHandler3;
 import unnamed.DialogUtils;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.MultiTypeHandler;
+import unnamed.BackupEventCallback;
 import unnamed.PrefsHelper;
 import unnamed.ProgressRunnable;
 import unnamed.RequestState;
@@ -50,9 +53,7 @@ import unnamed.RestoreCallback;
 import unnamed.StepRunnable;
 import unnamed.TaskRunnable2;
 import unnamed.UiRunnable;
-import unnamed.ip0;
-import unnamed.ue1;
-import unnamed.yk0;
+import unnamed.SafeTypeAdapterFactory;
 
 /**
  * Restore screen for cloud or local mode. The cloud flow advances through EventBus events whose
@@ -77,7 +78,7 @@ public class RestoreV2Activity extends EdgeToEdgeActivity {
     public int tickCounter = 1;
     public long lastTickTime = 0;
     public DB database;
-    public ip0 requestQueue;
+    public Gson requestQueue;
     public boolean restoreRunning = false;
     public ClickDispatcher2 backCallback;
     public SimpleDateFormat dateFormat;
@@ -239,11 +240,11 @@ public class RestoreV2Activity extends EdgeToEdgeActivity {
         setTitle(isCloud ? R.string.restoreCloudTitle : R.string.restoreLocalTitle);
 
         database = DB.getDatabase(this);
-        ue1 builder = new ue1();
-        builder.e = true;
-        builder.d();
-        builder.c(new yk0());
-        requestQueue = new ip0(builder);
+        GsonBuilder builder = new GsonBuilder();
+        builder.serializeNulls();
+        builder.disableInnerClassSerialization();
+        builder.setExclusionStrategies(new SafeTypeAdapterFactory());
+        requestQueue = builder.create();
 
         addressBookCheckBox = findViewById(R.id.addressBookCheckBox);
         routesCheckBox = findViewById(R.id.routesCheckBox);
@@ -296,7 +297,7 @@ public class RestoreV2Activity extends EdgeToEdgeActivity {
         }
 
         backCallback = new ClickDispatcher2(this, 15);
-        t().a(backCallback, this);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override
@@ -309,7 +310,7 @@ public class RestoreV2Activity extends EdgeToEdgeActivity {
                 // not issue the next request.
                 restoreController.cancelled = true;
                 // Cancels every queued request tagged "backup_restore_request".
-                ApiClient2.getInstance().getRequestQueue().b("backup_restore_request");
+                ApiClient2.getInstance().getRequestQueue().cancelAll("backup_restore_request");
             }
         }
         // Yedek dosyayı sil
@@ -337,7 +338,7 @@ public class RestoreV2Activity extends EdgeToEdgeActivity {
                         if (!restoreController.cancelled) {
                             ApiClient2 apiClient = ApiClient2.getInstance();
                             RestoreV2Activity activity = (RestoreV2Activity) restoreController.owner;
-                            apiClient.makeCloudRestoreRequest(
+                            apiClient.cloudRestoreWithListener(
                                     activity,
                                     activity.selectedPath,
                                     3,
@@ -355,7 +356,7 @@ public class RestoreV2Activity extends EdgeToEdgeActivity {
                         if (!restoreController.cancelled) {
                             ApiClient2 apiClient = ApiClient2.getInstance();
                             RestoreV2Activity activity = (RestoreV2Activity) restoreController.owner;
-                            apiClient.makeCloudRestoreRequest(
+                            apiClient.cloudRestoreWithListener(
                                     activity,
                                     activity.selectedPath,
                                     4,
@@ -386,7 +387,7 @@ public class RestoreV2Activity extends EdgeToEdgeActivity {
                                 AtomicInteger nextPhotoIndex = new AtomicInteger(photoIndex);
                                 ApiClient2 apiClient = ApiClient2.getInstance();
                                 RestoreV2Activity activity = (RestoreV2Activity) restoreController.owner;
-                                apiClient.makeCloudRestoreRequest(
+                                apiClient.cloudRestoreWithListener(
                                         activity,
                                         activity.selectedPath,
                                         6,
@@ -442,7 +443,7 @@ public class RestoreV2Activity extends EdgeToEdgeActivity {
                             ApiClient2.getInstance().cloudProcess(
                                     (RestoreV2Activity) restoreController.owner,
                                     params,
-                                    new MultiTypeHandler(15)
+                                    new BackupEventCallback(15)
                             );
 
                             ((RestoreV2Activity) restoreController.owner).database.getRouteDao().updateAllRouteStopCounts();
@@ -480,7 +481,7 @@ public class RestoreV2Activity extends EdgeToEdgeActivity {
         if (item.getItemId() == android.R.id.home) {
             // The home button only triggers the back callback while its b flag is set, and always
             // consumes the click.
-            if (backCallback.b) backCallback.c();
+            if (backCallback.isEnabled()) backCallback.performAction();
             return true;
         }
         return super.onOptionsItemSelected(item);

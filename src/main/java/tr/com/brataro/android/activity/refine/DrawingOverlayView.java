@@ -231,30 +231,30 @@ public class DrawingOverlayView extends View {
                         // the try.
                         RefineActivity activity = ((RefineLocationListener) drawingCompleteListener).activity;
                         try {
-                            if (activity.map != null && activity.areaManager != null) {
+                            if (activity.map != null && activity.refineState != null) {
                                 if (activity.selectedIndex >= 0) {
                                     activity.clearSelection();
-                                    activity.updateUi();
+                                    activity.rebuildStopChips();
                                 }
-                                ArrayList projected = GeoFilterUtils.projectPoints(polygon,
-                                        activity.areaManager.resolve(activity.currentMode), activity.map);
-                                List filtered = GeoFilterUtils.filterPoints(projected,
-                                        activity.areaManager.getExisting());
+                                ArrayList projected = GeoFilterUtils.filterInsidePolygon(polygon,
+                                        activity.refineState.findMarkersForStops(activity.routeStops), activity.map);
+                                List filtered = GeoFilterUtils.filterByExcludedIds(projected,
+                                        activity.refineState.getExisting());
                                 // The number of projected points that the filter dropped against
                                 // the existing areas. When nothing is left, it selects the plural
                                 // message, or the other message if nothing was dropped.
                                 int removed = projected.size() - filtered.size();
                                 if (filtered.isEmpty()) {
-                                    activity.showMessage(removed > 0
+                                    activity.showSnackbar(removed > 0
                                             ? activity.getResources()
                                             .getQuantityString(2131820546, removed, Integer.valueOf(removed))
                                             : activity.getString(2131952483));
                                 } else {
-                                    ArrayList area = GeoFilterUtils.toPointList(filtered);
+                                    ArrayList area = GeoFilterUtils.extractFirstIds(filtered);
                                     activity.clearSelection();
-                                    if (activity.areaManager.addArea(polygon, area) >= 0) {
+                                    if (activity.refineState.addArea(polygon, area) >= 0) {
                                         activity.drawingOverlay.performHapticFeedback(6);
-                                        activity.updateUi();
+                                        activity.rebuildStopChips();
                                     }
                                 }
                             }

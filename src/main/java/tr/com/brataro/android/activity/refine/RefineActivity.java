@@ -23,9 +23,17 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -51,44 +59,30 @@ import tr.com.brataro.android.model.RouteEndpoint;
 import tr.com.brataro.android.model.SpinnerStop;
 
 import unnamed.TaskRunnable;
-import unnamed.ResultListener2;
 import unnamed.SnapshotFiles;
-import unnamed.AppSnackbar;
 import unnamed.LayoutChangeRelay;
-import unnamed.AlertBuilder;
 import unnamed.RefineLocationListener;
-import unnamed.MapDelegate;
 import unnamed.TaskDispatchRunnable;
 import unnamed.RefineActionListener;
-import unnamed.JsonCodec;
-import unnamed.MapLoader;
 import unnamed.RouteLoadTask;
 import unnamed.RestoreGroupsListener;
 import unnamed.DeferredViewAction;
 import unnamed.DismissOnClickListener;
-import unnamed.AlertParams;
 import unnamed.AppConstants;
 import unnamed.RefineDialogClickListener2;
-import unnamed.RouteGroup;
 import unnamed.ClickDispatcher2;
-import unnamed.ConfirmListener;
-import unnamed.Preconditions7;
 import unnamed.PrefsHelper;
 import unnamed.RouteIdClickListener;
 import unnamed.AppUtils;
 import unnamed.CallbackDispatcher2;
+import unnamed.RouteOverlay;
 import unnamed.RouteOverlayManager;
 import unnamed.AppDialog;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.IndexedClickListener;
-import unnamed.PermissionHelper;
 import unnamed.GoogleMapWrapper;
-import unnamed.SnackbarAnchor;
-import unnamed.Marker2;
-import unnamed.SnackbarView;
-import unnamed.MapFragmentDelegate;
 
-public class RefineActivity extends EdgeToEdgeActivity implements ResultListener2 {
+public class RefineActivity extends EdgeToEdgeActivity implements OnMapReadyCallback {
 
     public GoogleMapWrapper routeOverlay;
     public DrawingOverlayView drawingOverlay;
@@ -100,7 +94,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
     public ImageButton centerButton;
     public ImageButton clearButton;
     public ImageButton helpButton;
-    public ConfirmListener map;
+    public GoogleMap map;
     public LinearLayout routeSummaryBar;
     public LinearLayout stopChipContainer;
     public TextView summaryText;
@@ -326,7 +320,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
             GradientDrawable bg = new GradientDrawable();
             bg.setShape(GradientDrawable.RECTANGLE);
             bg.setCornerRadius(chipRadius);
-            bg.setColor(((RouteGroup) refineState.routes.get(i)).color);
+            bg.setColor(((RouteOverlay) refineState.routes.get(i)).color);
             chip.setBackground(bg);
 
             // Move left (only for selected)
@@ -337,9 +331,9 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
 
 
             // Route label
-            int stopCount = ((RouteGroup) refineState.routes.get(i)).stopIds.size();
+            int stopCount = ((RouteOverlay) refineState.routes.get(i)).stops.size();
             // Labels repeat by modulo. With N labels, route N reuses the first label.
-            String routeName = getString(R.string.route_label, refineState.routeLabels[i % refineState.routeLabels.length]);
+            String routeName = getString(R.string.route_label, refineState.labels[i % refineState.labels.length]);
             String infoText = routeName + "\n" + getResources().getQuantityString(R.plurals.route_stop_count, stopCount, stopCount);
             SpannableString chipSpannable = new SpannableString(infoText);
             // The span starts after the route name and its newline (+1), so only the stop-count
@@ -411,15 +405,15 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
             Collections.swap(routes, selectedIndex, target);
             // Only routes from the lower of the two indices onward need refreshing, since earlier
             // ones did not move.
-            refineState.refreshFrom(Math.min(selectedIndex, target));
+            refineState.refreshMarkers(Math.min(selectedIndex, target));
             // After the swap, these are the routes now at the old selected position and at the
             // target. Their markers trade places, but only when both routes have a marker.
-            RouteGroup moved = (RouteGroup) routes.get(selectedIndex);
-            RouteGroup other = (RouteGroup) routes.get(target);
+            RouteOverlay moved = (RouteOverlay) routes.get(selectedIndex);
+            RouteOverlay other = (RouteOverlay) routes.get(target);
             // Swap the positions of the two routes' markers
-            Marker2 movedMarker = moved.marker;
+            Marker movedMarker = moved.marker;
             if (movedMarker != null) {
-                Marker2 otherMarker = other.marker;
+                Marker otherMarker = other.marker;
                 if (otherMarker != null) {
                     LatLng movedPosition = movedMarker.getPosition();
                     LatLng otherPosition = otherMarker.getPosition();
@@ -473,23 +467,14 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
 
     public final void showSnackbar(String message) {
         try {
-            AppSnackbar snackbar = AppSnackbar.make(drawingOverlay, message);
-            SnackbarView snackbarLayout = snackbar.view;
+            Snackbar snackbar = Snackbar.make(drawingOverlay, message, Snackbar.LENGTH_LONG);
+            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
             View anchor = optimizeButton;
-            // Any earlier anchor listener is detached before a new one is set.
-            if (snackbar.anchorListener != null) snackbar.anchorListener.detach();
-            SnackbarAnchor listener = null;
+            // The snackbar sits above the optimize button.
             if (anchor != null) {
-                listener = new SnackbarAnchor(snackbar, anchor);
-                // The layout listener is added right away only when the button is already
-                // attached. The attach-state listener covers a later attach.
-                if (anchor.isAttachedToWindow()) {
-                    anchor.getViewTreeObserver().addOnGlobalLayoutListener(listener);
-                }
-                anchor.addOnAttachStateChangeListener(listener);
+                snackbar.setAnchorView(anchor);
             }
-            snackbar.anchorListener = listener;
 
             // Opaque dark grey (ARGB with full alpha).
             snackbarLayout.setBackgroundTintList(ColorStateList.valueOf(0xFF323232));
@@ -508,9 +493,8 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
             finish();
             return;
         }
-        AlertBuilder builder = new AlertBuilder(this);
-        AlertParams params = (AlertParams) builder.params;
-        params.title = params.context.getText(R.string.route_info_lost);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.route_info_lost);
         builder.setPositiveButton(R.string.yes, new RefineDialogClickListener2(this,0));
         builder.setNegativeButton(R.string.no, null);
         builder.show();
@@ -563,7 +547,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
         helpButton.setOnClickListener(new RefineActionListener(this, 11));
 
         // Handle back button/gesture
-        getBackDispatcher().addCallback(new ClickDispatcher2(this, 13), this);
+        getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher2(this, 13));
 
         // Sync drawing overlay
         drawingOverlay.setOnDrawingCompleteListener(new RefineLocationListener(this));
@@ -588,16 +572,8 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.maps);
         if (mapFragment != null) {
-            // The map is requested at once if the fragment's delegate exists. Otherwise this
-            // activity is queued and onResult runs later.
-            Preconditions7.checkMainThread("getMapAsync must be called on the main thread.");
-            MapLoader mapLoader = mapFragment.f1;
-            MapDelegate delegate = mapLoader.delegate;
-            if (delegate != null) {
-                ((MapFragmentDelegate) delegate).requestMap(this);
-            } else {
-                mapLoader.pendingCallbacks.add(this);
-            }
+            // onMapReady runs once the fragment's map exists.
+            mapFragment.getMapAsync(this);
             drawingOverlay.setTargetView(findViewById(R.id.maps));
         }
 
@@ -611,7 +587,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
 
         // The flag is saved before the dialog opens, so the intro is offered only once even if
         // showing it fails.
-        if (!PrefsHelper.getBoolean(this, "refine_intro_shown", false)) {
+        if (!PrefsHelper.getBooleanWithDefault(this, "refine_intro_shown", false)) {
             PrefsHelper.putBoolean(this, "refine_intro_shown", true);
             showHelpDialog();
         }
@@ -621,7 +597,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
 
         try {
 
-            final Dialog d = new AppDialog(this);
+            final AppDialog d = new AppDialog(this);
             d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             d.setContentView(R.layout.refine_help_dialog);
 
@@ -686,8 +662,8 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
                 progressContainer.setVisibility(View.GONE);
             } else {
                 // Overlay and marker lists are emptied before the background reload refills them.
-                refineState.overlays.clear();
-                refineState.markers.clear();
+                refineState.cache.clear();
+                refineState.markersById.clear();
                 List<RouteStopView> stops = routeStops;
                 TaskRunnable onLoaded = new TaskRunnable(8, refineState);
                 executor.execute(new TaskDispatchRunnable(refineState, stops, onLoaded, 17));
@@ -708,7 +684,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
         RefineSnapshot loaded = null;
         if (snapshotFile.exists()) {
             try (Reader reader = new InputStreamReader(new FileInputStream(snapshotFile), StandardCharsets.UTF_8)) {
-                RefineSnapshot s = (RefineSnapshot) new JsonCodec(1).fromJson(reader, TypeToken.get(RefineSnapshot.class));
+                RefineSnapshot s = new Gson().fromJson(reader, TypeToken.get(RefineSnapshot.class).getType());
                 // Snapshots older than 2 hours (7,200,000 ms), or without groups, are discarded
                 // along with their file. A savedAt in the future gives a negative age and is
                 // accepted.
@@ -783,9 +759,8 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
                 // No groups matched — delete stale snapshot
                 try { SnapshotFiles.fileFor(this, routeId).delete(); } catch (Exception ex) { ex.printStackTrace(); }
             } else {
-                AlertBuilder alert = new AlertBuilder(this);
-                AlertParams params = (AlertParams) alert.params;
-                params.title = params.context.getText(R.string.pending_optimization);
+                AlertDialog.Builder alert = new AlertDialog.Builder(this);
+                alert.setTitle(R.string.pending_optimization);
                 alert.setPositiveButton(R.string.yes, new RestoreGroupsListener(this, matchedGroups, matchedStopIds, snapshot));
                 alert.setNegativeButton(R.string.no, new RouteIdClickListener(this, routeId, 1));
                 alert.show();
@@ -800,11 +775,11 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
         int bottom = routeSummaryBar.getVisibility() == View.VISIBLE
                 ? routeSummaryBar.getHeight() : 0;
         int right = (int) (64 * getResources().getDisplayMetrics().density);
-        map.setMapPadding(right, bottom);
+        map.setPadding(0, 0, right, bottom);
     }
 
     @Override
-    public final void onResult(ConfirmListener googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         googleMap.getUiSettings().setMapToolbarEnabled(false);
         map.getUiSettings().setCompassEnabled(AppConstants.COMPASS_ENABLED);
@@ -815,8 +790,8 @@ public class RefineActivity extends EdgeToEdgeActivity implements ResultListener
 
         // A check result of 0 means granted. Either fine or coarse location is enough.
         boolean hasLocationPermission =
-                PermissionHelper.check(this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || PermissionHelper.check(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
 
         if (hasLocationPermission) {
             map.setMyLocationEnabled(true);

@@ -41,16 +41,24 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -76,6 +84,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -95,7 +105,6 @@ import tr.com.brataro.android.model.Autocomplete;
 import tr.com.brataro.android.model.EventBundle;
 import tr.com.brataro.android.service.AlertWindowService;
 
-import unnamed.a34;
 import unnamed.ActivityHolder;
 import unnamed.ActivityHolder2;
 import unnamed.ActivityLaunchers;
@@ -111,14 +120,11 @@ import unnamed.AutocompleteSelection;
 import unnamed.BackPressHandler;
 import unnamed.BackgroundLocationTask;
 import unnamed.BatchCallback;
-import unnamed.BitmapDescriptor;
-import unnamed.BitmapDescriptorFactory;
 import unnamed.CallbackDispatcher2;
 import unnamed.CheckBoxClickListener;
 import unnamed.ClickAction;
 import unnamed.ClickHandler;
 import unnamed.ComparatorKey;
-import unnamed.ContextCompat;
 import unnamed.DialogActionListener;
 import unnamed.DialogCancelListener;
 import unnamed.DialogClickHandler2;
@@ -126,26 +132,21 @@ import unnamed.DialogUtils;
 import unnamed.DismissAction;
 import unnamed.DismissOnClickListener;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.EventBus;
 import unnamed.ExportConfirmListener;
-import unnamed.FirebaseCrashlytics;
 import unnamed.GeoPoint;
-import unnamed.GoogleMap;
+import unnamed.GoogleMapWrapper;
 import unnamed.IntervalEditListener;
 import unnamed.LocationClient;
 import unnamed.LocationResultListener;
 import unnamed.LocationUpdateTask;
-import unnamed.LottieDrawable;
 import unnamed.MapClickListener;
 import unnamed.MapEventListener;
-import unnamed.MapOverlay;
 import unnamed.MapShape;
-import unnamed.MapTask;
+import unnamed.RouteMapTask;
 import unnamed.Measurement;
 import unnamed.NavigationController;
 import unnamed.NavigationTracker;
 import unnamed.NextStopResult;
-import unnamed.OnMapReadyCallback;
 import unnamed.OptimizeActionListener;
 import unnamed.OptionClickListener;
 import unnamed.PackageInfoTask;
@@ -154,7 +155,7 @@ import unnamed.PrefsHelper;
 import unnamed.PresenterRef;
 import unnamed.RadioCheckListener;
 import unnamed.RouteDateTask;
-import unnamed.RouteMapController;
+import unnamed.RouteStopMarkerManager;
 import unnamed.RouteStopAdapter2;
 import unnamed.RouteStopHelper;
 import unnamed.RouteStopIdTask;
@@ -173,17 +174,6 @@ import unnamed.StopDeleteListener;
 import unnamed.StopIndexCallback;
 import unnamed.StopListCallback;
 import unnamed.StopViewTask;
-import unnamed.Subscribe;
-import unnamed.UserActionTaken;
-import unnamed.bp2;
-import unnamed.go0;
-import unnamed.gu1;
-import unnamed.kp2;
-import unnamed.lj8;
-import unnamed.lq6;
-import unnamed.qn3;
-import unnamed.xt1;
-import unnamed.y34;
 
 /**
  * Shows the stops of one route on a map together with the stop list.
@@ -192,7 +182,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         implements OnMapReadyCallback, RouteStopRemovedListener, AutocompleteResultHandler {
     public static final int INITIAL_STATE;
     public ImageButton selectionCloseButton;
-    public MapOverlay mapOverlay;
+    public GoogleMapWrapper mapOverlay;
     public ImageButton prevAddressButton;
     public MapShape startShape;
     public ImageButton nextAddressButton;
@@ -255,7 +245,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public ImageView hintIcon;
     public String pendingAddress;
     public Toolbar toolbar;
-    public RouteMapController mapController;
+    public RouteStopMarkerManager mapController;
     public LinearLayout searchPanel;
     public String colorFilter;
     public Handler uiHandler;
@@ -660,7 +650,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     seq++;
                 }
             }
-            stopAdapter.c();
+            stopAdapter.notifyDataSetChanged();
             route.setShapeValid(0);
             mapController.redrawMap();
             updateDistanceLabel();
@@ -708,7 +698,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 bindStopViews(anchor, pendingAnchorView);
                 pendingAnchorView = null;
             }
-            if (stopAdapter != null) stopAdapter.c();
+            if (stopAdapter != null) stopAdapter.notifyDataSetChanged();
             if (updatedStops.size() > 1) {
                 AppUtils.showToastFromRes(this, 2131952573);
             }
@@ -757,7 +747,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             }
             RouteStopAdapter2 adapter = this.stopAdapter;
             adapter.sequenceMode = on;
-            adapter.c();
+            adapter.notifyDataSetChanged();
             mapController.redrawMap();
             updateDistanceLabel();
         } catch (Exception ignored) {
@@ -833,9 +823,9 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             DB.runOnDbThread(new ActivityTask(20, this, routeStop));
             if (sequenceMode) {
                 try {
-                    bp2 adapter = stopRecycler.getAdapter();
+                    RecyclerView.Adapter adapter = stopRecycler.getAdapter();
                     Objects.requireNonNull(adapter);
-                    adapter.d(position);
+                    adapter.notifyItemChanged(position);
                 } catch (Exception ignored) {
                 }
             } else if (state == 0) {
@@ -853,17 +843,17 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 showDoneAnimation();
                 try {
-                    bp2 adapter = stopRecycler.getAdapter();
+                    RecyclerView.Adapter adapter = stopRecycler.getAdapter();
                     Objects.requireNonNull(adapter);
                     int last = stops.size() - 1;
-                    adapter.a_2.c(position, last);
+                    adapter.notifyItemMoved(position, last);
                 } catch (Exception ignored) {
                 }
             }
             try {
-                kp2 lm = stopRecycler.getLayoutManager();
+                RecyclerView.LayoutManager lm = stopRecycler.getLayoutManager();
                 Objects.requireNonNull(lm);
-                listScrollState = lm.k0();
+                listScrollState = lm.onSaveInstanceState();
             } catch (Exception ignored) {
             }
             mapLoaded = false;
@@ -966,7 +956,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         double newLatitude = location.getLatitude();
         double newLongitude = location.getLongitude();
         float zoom = (int) googleMap.getCameraPosition().zoom;
-        MapOverlay overlay = mapOverlay;
+        GoogleMapWrapper overlay = mapOverlay;
         if (overlay != null) {
             overlay.moveCamera(new LatLng(newLatitude, newLongitude), zoom);
         }
@@ -1007,7 +997,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         RouteStopAdapter2 adapter = this.stopAdapter;
         if (adapter != null) {
             adapter.selectionMode = false;
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         SelectionToolbar bar = selectionToolbar;
         if (bar != null) {
@@ -1024,7 +1014,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         RouteStopAdapter2 adapter = this.stopAdapter;
         if (adapter != null) {
             adapter.selectionMode = true;
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         SelectionToolbar bar = selectionToolbar;
         if (bar != null) {
@@ -1080,14 +1070,13 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 current.sequenceMode = sequenceMode;
                 current.setup();
                 try {
-                    bp2 listAdapter = stopRecycler.getAdapter();
+                    RecyclerView.Adapter listAdapter = stopRecycler.getAdapter();
                     Objects.requireNonNull(listAdapter);
-                    listAdapter.c = 2;
-                    listAdapter.a_2.f();
+                    listAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                     if (listScrollState != null) {
-                        kp2 lm = stopRecycler.getLayoutManager();
+                        RecyclerView.LayoutManager lm = stopRecycler.getLayoutManager();
                         Objects.requireNonNull(lm);
-                        lm.j0(listScrollState);
+                        lm.onRestoreInstanceState(listScrollState);
                     }
                 } catch (Exception ignored) {
                 }
@@ -1247,14 +1236,9 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             if (false) {
                 throw (RemoteException) null;
             }
-            a34 delegate = (lj8) map.Y;
-            Parcel parcel = delegate.I0(delegate.t1(), 23);
-            Location location = (Location) lq6.a(parcel, Location.CREATOR);
-            parcel.recycle();
-            return location;
+            return map.getMyLocation();
         } catch (RemoteException e) {
-            qn3.l(e);
-            return null;
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -1280,7 +1264,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     }
 
     public final boolean isStateResumed() {
-        return Y.h.compareTo(xt1.RESUMED) >= 0;
+        return getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0;
     }
 
     /**
@@ -1454,9 +1438,9 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 intent.putExtra("from", 148);
                 intent.putExtra("routeStopID", s.getRouteStop().getRsid());
                 try {
-                    kp2 lm = activity.stopRecycler.getLayoutManager();
+                    RecyclerView.LayoutManager lm = activity.stopRecycler.getLayoutManager();
                     Objects.requireNonNull(lm);
-                    activity.listScrollState = lm.k0();
+                    activity.listScrollState = lm.onSaveInstanceState();
                 } catch (Exception ignored) {
                 }
                 activity.launchers.stopFormLauncher.launch(intent);
@@ -1547,26 +1531,14 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         if (view != null && !mapDestroyed) {
             if (mapResumed) {
                 try {
-                    go0 helper = view.l0;
-                    gu1 delegate = helper.a;
-                    if (delegate != null) {
-                        delegate.onPause();
-                    } else {
-                        helper.c(5);
-                    }
+                    view.onPause();
                 } catch (Throwable ignored) {
                 }
                 mapResumed = false;
             }
             if (mapStarted) {
                 try {
-                    go0 helper = mapView.l0;
-                    gu1 delegate = helper.a;
-                    if (delegate != null) {
-                        delegate.onStop();
-                    } else {
-                        helper.c(4);
-                    }
+                    mapView.onStop();
                 } catch (Throwable ignored) {
                 }
                 mapStarted = false;
@@ -1576,13 +1548,12 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
 
     @Override
     public final void onMapReady(GoogleMap map) {
-        RouteMapController controller = this.mapController;
+        RouteStopMarkerManager controller = this.mapController;
         RouteStopMapActivity activity = controller.activity;
         activity.googleMap = map;
         activity.mapLoaded = true;
         MarkerOptions options = new MarkerOptions();
-        options.m0 = 0.5F;
-        options.n0 = 0.5F;
+        options.anchor(0.5F, 0.5F);
         int color = activity.getColor(2131099790);
         Resources resources = activity.getResources();
         BitmapDescriptor icon = null;
@@ -1604,9 +1575,9 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             canvas.drawText("#", (size - paint.measureText("#")) / 2.0F, (size + bounds.height()) / 2.0F, paint);
             icon = BitmapDescriptorFactory.fromBitmap(bitmap);
         }
-        options.l0 = icon;
-        controller.stopMarkerOptions = options;
-        activity.googleMap.Z(new MapClickListener(controller));
+        options.icon(icon);
+        controller.reusableOptions = options;
+        activity.googleMap.setOnMarkerClickListener(new MapClickListener(controller));
         try {
             if (!AppConstants.boundsCountryCode.equals(activity.countryCode) || AppConstants.countryBounds == null) {
                 PolygonBuilder builder = new PolygonBuilder(1);
@@ -1617,14 +1588,14 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 AppConstants.countryBounds = builder.build();
                 AppConstants.boundsCountryCode = activity.countryCode;
             }
-            activity.mapOverlay = new MapOverlay(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
+            activity.mapOverlay = new GoogleMapWrapper(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
             } catch (Exception ignored) {
             }
         }
-        activity.googleMap.f0(new MapEventListener(controller));
+        activity.googleMap.setOnMapLongClickListener(new MapEventListener(controller));
         try {
             double lat = PrefsHelper.getDouble(activity, "lastLat");
             double lon = PrefsHelper.getDouble(activity, "lastLon");
@@ -1634,20 +1605,20 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         } catch (Exception ignored) {
         }
         if (activity.lastLatLng != null) {
-            activity.runWhenReady(new MapTask(controller, 8));
+            activity.runWhenReady(new RouteMapTask(controller, 8));
         }
-        activity.googleMap.i0(AppUtils.dpToPx(50), AppUtils.dpToPx(100));
-        activity.googleMap.getUiSettings().A(false);
-        activity.googleMap.getUiSettings().z(AppConstants.zoomControlsEnabled);
-        activity.googleMap.W(AppConstants.mapType);
-        activity.googleMap.h0(new MapEventListener(controller));
+        activity.googleMap.setPadding(0, AppUtils.dpToPx(50), 0, AppUtils.dpToPx(100));
+        activity.googleMap.getUiSettings().setMapToolbarEnabled(false);
+        activity.googleMap.getUiSettings().setZoomControlsEnabled(AppConstants.zoomControlsEnabled);
+        activity.googleMap.setMapType(AppConstants.mapType);
+        activity.googleMap.setOnCameraIdleListener(new MapEventListener(controller));
         if (activity.routeLoaded) {
             controller.redrawMap();
         }
         activity.sheetBehavior.setState(6);
-        activity.googleMap.e0(new RouteStopLocationListener(activity));
-        activity.googleMap.d0(new MapEventListener(controller));
-        activity.mapOverlay = new MapOverlay(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
+        activity.googleMap.setOnMapClickListener(new RouteStopLocationListener(activity));
+        activity.googleMap.setOnCameraMoveStartedListener(new MapEventListener(controller));
+        activity.mapOverlay = new GoogleMapWrapper(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
     }
 
     /**
@@ -1767,7 +1738,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 refreshStopList();
                 this.mapController.clearSelection();
                 mapLoaded = googleMap != null;
-                mapController.removeMarkers(Collections.singletonList(view));
+                mapController.removeRouteStops(Collections.singletonList(view));
                 return;
             }
             removedStops.add(view);
@@ -1863,7 +1834,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                             return;
                         }
                         if (AppUtils.checkLocationPermission(this, 888888)) {
-                            MapOverlay overlay = mapOverlay;
+                            GoogleMapWrapper overlay = mapOverlay;
                             if (overlay != null) {
                                 locationRequestStep = 2;
                                 overlay.requestLocation(false, new RouteStopLocationListener(this), 12);
@@ -1908,7 +1879,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         autocompleteDelay = Double.parseDouble(PrefsHelper.getString(this, "autocompleteDelay", String.valueOf(Double.valueOf(1.5))));
         confirmStateChange = PrefsHelper.getBooleanWithDefault(this, "confirmStopStateChange", false);
         try {
-            t().a(new BackPressHandler(this, 18), this);
+            getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 18));
         } catch (Exception ignored) {
         }
         try {
@@ -1919,7 +1890,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             menuActions = new ActivityHolder(10, this);
             if (routeId > 0L) {
                 selectionToolbar = new SelectionToolbar(this);
-                mapController = new RouteMapController(this);
+                mapController = new RouteStopMarkerManager(this);
                 (launchers = new ActivityLaunchers(this)).register();
                 navigationTracker = new NavigationTracker(this);
                 autocompleteHandler = new AutocompleteSelection(this);
@@ -1927,7 +1898,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 controller.owner = this;
                 navigationController = controller;
                 try {
-                    (mapView = (MapView) findViewById(2131362703)).b(mapViewBundle);
+                    (mapView = (MapView) findViewById(2131362703)).onCreate(mapViewBundle);
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -2023,13 +1994,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         MapView view = mapView;
         if (view != null && !mapDestroyed) {
             try {
-                go0 helper = view.l0;
-                gu1 delegate = helper.a;
-                if (delegate != null) {
-                    delegate.onDestroy();
-                } else {
-                    helper.c(1);
-                }
+                view.onDestroy();
             } catch (Throwable ignored) {
             }
             mapDestroyed = true;
@@ -2234,7 +2199,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         if (intent.getBooleanExtra(AppConstants.reloadStopsKey, false)) {
             reloadStops();
             try {
-                stopAdapter.c();
+                stopAdapter.notifyDataSetChanged();
                 return;
             } catch (Exception e) {
                 return;
@@ -2454,15 +2419,15 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         try {
             RecyclerView recycler = stopRecycler;
             if (recycler != null && recycler.getLayoutManager() != null) {
-                listScrollState = stopRecycler.getLayoutManager().k0();
+                listScrollState = stopRecycler.getLayoutManager().onSaveInstanceState();
             }
         } catch (Throwable ignored) {
         }
         pauseMapView();
         try {
-            RouteMapController controller = this.mapController;
+            RouteStopMarkerManager controller = this.mapController;
             if (controller != null) {
-                controller.drawToken++;
+                controller.generation++;
                 controller.highlightToken++;
             }
         } catch (Throwable ignored) {
@@ -2496,14 +2461,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 animationView.removeCallbacks(null);
                 // cancels the running animation
                 LottieAnimationView animation = hintAnimation;
-                animation.t0 = false;
-                animation.v0.add(UserActionTaken.PLAY_OPTION);
-                LottieDrawable animationDrawable = animation.p0;
-                animationDrawable.n0.clear();
-                animationDrawable.Y.cancel();
-                if (!animationDrawable.isVisible()) {
-                    animationDrawable.X0 = 1;
-                }
+                animation.cancelAnimation();
                 hintAnimation.setVisibility(8);
             }
         } catch (Throwable ignored) {
@@ -2538,8 +2496,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         MapView view = mapView;
         if (view != null && !mapDestroyed && !mapStarted) {
             try {
-                go0 helper = view.l0;
-                helper.d(null, new y34(helper, 0));
+                view.onStart();
                 mapStarted = true;
             } catch (Throwable ignored) {
             }
@@ -2547,12 +2504,12 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         MapView resumedView = mapView;
         if (resumedView != null && !mapDestroyed && !mapResumed) {
             try {
-                resumedView.c();
+                resumedView.onResume();
                 mapResumed = true;
             } catch (Throwable ignored) {
             }
         }
-        RouteMapController controller = this.mapController;
+        RouteStopMarkerManager controller = this.mapController;
         if (controller != null) {
             RouteStopMapActivity activity = controller.activity;
             if (activity.googleMap != null && !activity.navigationActive
@@ -2614,7 +2571,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     this.mapController.redrawMap();
                 } else {
                     if (!removedStops.isEmpty()) {
-                        this.mapController.removeMarkers(new ArrayList<>(removedStops));
+                        this.mapController.removeRouteStops(new ArrayList<>(removedStops));
                     }
                     if (!changedStopIds.isEmpty()) {
                         this.mapController.highlightStops(new ArrayList<>(changedStopIds), 0);
@@ -2658,16 +2615,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         try {
             if (mapView != null) {
                 Bundle mapState = new Bundle();
-                go0 helper = mapView.l0;
-                gu1 delegate = helper.a;
-                if (delegate != null) {
-                    delegate.d(mapState);
-                } else {
-                    Bundle saved = helper.b;
-                    if (saved != null) {
-                        mapState.putAll(saved);
-                    }
-                }
+                mapView.onSaveInstanceState(mapState);
                 bundle.putBundle("mapViewBundle", mapState);
             }
         } catch (Throwable ignored) {
@@ -2680,8 +2628,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         MapView view = mapView;
         if (view != null && !mapDestroyed && !mapStarted) {
             try {
-                go0 helper = view.l0;
-                helper.d(null, new y34(helper, 0));
+                view.onStart();
                 mapStarted = true;
             } catch (Throwable ignored) {
             }
@@ -2691,9 +2638,9 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     @Override
     public final void onStop() {
         try {
-            RouteMapController controller = this.mapController;
+            RouteStopMarkerManager controller = this.mapController;
             if (controller != null) {
-                controller.drawToken++;
+                controller.generation++;
                 controller.highlightToken++;
             }
         } catch (Throwable ignored) {
@@ -2723,7 +2670,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     if (!addresses.isEmpty()) {
                         RecyclerView recycler = this.suggestionRecycler;
                         if (recycler != null && recycler.getAdapter() != null) {
-                            bp2 adapter = this.suggestionRecycler.getAdapter();
+                            RecyclerView.Adapter adapter = this.suggestionRecycler.getAdapter();
                             this.suggestionRecycler.post(new ActivityTask(18, this, adapter));
                         } else {
                             addresses.clear();

@@ -21,7 +21,7 @@ import unnamed.EdgeToEdgeActivity;
 import unnamed.UiActionTask;
 
 public class SupportDetailActivity extends EdgeToEdgeActivity {
-    public static final int DEFAULT_ID = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public Support support;
     public TextView titleView;
@@ -51,7 +51,7 @@ public class SupportDetailActivity extends EdgeToEdgeActivity {
         actionButton.setOnClickListener(new ClickHandler3(10, this));
 
         backPressHandler = new ClickDispatcher2(this, 20);
-        t().a(backPressHandler, this);
+        getOnBackPressedDispatcher().addCallback(this, backPressHandler);
 
         // A missing extra reads as -1, so an absent, zero or negative id closes the screen before
         // any database work is queued.
@@ -84,7 +84,7 @@ public class SupportDetailActivity extends EdgeToEdgeActivity {
             intent.putExtra("deleteOnClose", true);
             startActivity(intent);
         } catch (Exception e) {
-            String[] values = AppUtils.values;
+            String[] values = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception ex) {
@@ -97,7 +97,7 @@ public class SupportDetailActivity extends EdgeToEdgeActivity {
         if (item.getItemId() == android.R.id.home) {
             // The Up button runs the back handler only while it is enabled, but the event is
             // reported as handled either way.
-            if (backPressHandler.enabled) {
+            if (backPressHandler.isEnabled()) {
                 backPressHandler.performAction();
             }
             return true;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.clans.fab.FloatingActionButton;
@@ -24,17 +25,15 @@ import unnamed.AppUtils;
 import unnamed.CallbackDispatcher;
 import unnamed.ClickHandler3;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.LaunchDispatcher;
+import unnamed.JsonRequest;
 import unnamed.PickerRequestContract;
 import unnamed.RecyclerScrollListener;
 import unnamed.SupportListRunnable;
-import unnamed.SupportSyncListener;
+import unnamed.SyncSupportCallback;
 import unnamed.TaskRunnable3;
-import unnamed.av2;
-import unnamed.ve1;
 
 public class SupportListActivity extends EdgeToEdgeActivity {
-    public static final int DEFAULT_ID = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public RecyclerView recyclerView;
     public FloatingActionButton addButton;
@@ -44,7 +43,7 @@ public class SupportListActivity extends EdgeToEdgeActivity {
      * Rows shown by the list; filled by the database task that loadSupports queues.
      */
     public List supports = new ArrayList<>();
-    public LaunchDispatcher pickerLauncher;
+    public ActivityResultLauncher pickerLauncher;
     public String clientToken = null;
 
     @Override
@@ -59,11 +58,11 @@ public class SupportListActivity extends EdgeToEdgeActivity {
         emptyText = findViewById(R.id.emptyText);
 
         PickerRequestContract pickContract = new PickerRequestContract(3);
-        pickerLauncher = (LaunchDispatcher) v(new av2(18), pickContract);
+        pickerLauncher = registerForActivityResult(pickContract, result -> { });
 
         addButton.setOnClickListener(new ClickHandler3(11, this));
 
-        recyclerView.i(new RecyclerScrollListener(3, this));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(3, this));
 
         // Read once here; handleClientToken clears it after the first use.
         clientToken = getIntent().getStringExtra("client_token");
@@ -113,16 +112,16 @@ public class SupportListActivity extends EdgeToEdgeActivity {
      */
     public final void syncSupports() {
         ApiClient2 apiClient = ApiClient2.getInstance();
-        SupportSyncListener successListener = new SupportSyncListener(this);
-        SupportSyncListener errorListener = new SupportSyncListener(this);
+        SyncSupportCallback successListener = new SyncSupportCallback(this);
+        SyncSupportCallback errorListener = new SyncSupportCallback(this);
         JSONObject body = new JSONObject();
         try {
-            ve1 request = new ve1(1, AppConstants.apiEndpoint + "support/sync/",
+            JsonRequest request = new JsonRequest(1, AppConstants.apiEndpoint + "support/sync/",
                     SyncSupportResponse.class, body, ApiClient2.getAuthHeaders(this),
                     new CallbackDispatcher(9, successListener), errorListener);
             apiClient.enqueue(request);
         } catch (Exception e) {
-            String[] values = AppUtils.values;
+            String[] values = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception ex) {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.AppGlobals;
+import unnamed.AppConstants;
 
 /**
  * Map marker model keyed by sid. The color is kept as a string, and its parsed int form is cached.
@@ -58,18 +58,18 @@ public class MarkerItem {
     }
 
     /**
-     * Parses lazily and caches the result. A null or empty color uses AppGlobals.defaultColor. An
+     * Parses lazily and caches the result. A null or empty color uses AppConstants.defaultColor. An
      * unparsable color falls back to the default, and then to Color.BLUE. The cache stays until
      * setColor clears it.
      */
     public int getIntColor() {
         if (intColorCache == null) {
-            String colorToUse = (color == null || color.isEmpty()) ? AppGlobals.defaultColor : color;
+            String colorToUse = (color == null || color.isEmpty()) ? AppConstants.defaultColor : color;
             try {
                 intColorCache = Color.parseColor(colorToUse);
             } catch (Exception e) {
                 try {
-                    intColorCache = Color.parseColor(AppGlobals.defaultColor);
+                    intColorCache = Color.parseColor(AppConstants.defaultColor);
                 } catch (Exception e1) {
                     intColorCache = Color.BLUE; // Fallback to blue
                 }

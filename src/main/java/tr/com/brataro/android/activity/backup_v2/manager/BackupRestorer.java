@@ -20,7 +20,7 @@ import tr.com.brataro.android.database.RouteStop;
 import tr.com.brataro.android.database.Stop;
 import tr.com.brataro.android.model.BackupFormat;
 
-import unnamed.CryptoUtils;
+import unnamed.BackupCodec;
 
 /**
  * Manages the internal restoration of a backup archive.
@@ -96,8 +96,8 @@ public final class BackupRestorer {
         }
         try {
             // The magic string is decrypted with activity.selectedPath as the key.
-            String magic = CryptoUtils.decrypt(encryptedMagic, activity.selectedPath);
-            if (!magic.startsWith("Tripline-Backup")) {
+            String magic = BackupCodec.decrypt(encryptedMagic, activity.selectedPath);
+            if (!magic.startsWith("Sample-Backup")) {
                 throw new SecurityException("backup_file_different_user");
             }
         } catch (Exception e) {
@@ -111,7 +111,7 @@ public final class BackupRestorer {
     public BackupFormat.BackupHeader readHeader(GZIPInputStream gzipIn) throws Exception {
         String headerJson = readPrefixedString(gzipIn);
         if (headerJson != null && !headerJson.isEmpty()) {
-            return (BackupFormat.BackupHeader) activity.requestQueue.f(new StringReader(headerJson),
+            return (BackupFormat.BackupHeader) activity.requestQueue.fromJson(new StringReader(headerJson),
                     TypeToken.get(BackupFormat.BackupHeader.class));
         }
         // Reached when the stream ends before the header or when the header string is empty.
@@ -144,7 +144,7 @@ public final class BackupRestorer {
                 // before Gson maps the record.
                 json = fixCoordinates(json);
 
-                Stop stop = (Stop) activity.requestQueue.g(json,
+                Stop stop = (Stop) activity.requestQueue.fromJson(json,
                         new com.google.gson.reflect.TypeToken<Stop>() {
                         }.getType());
 
@@ -285,7 +285,7 @@ public final class BackupRestorer {
                 if (json.isEmpty())
                     continue;
 
-                Route route = (Route) activity.requestQueue.g(json,
+                Route route = (Route) activity.requestQueue.fromJson(json,
                         new com.google.gson.reflect.TypeToken<Route>() {
                         }.getType());
 
@@ -338,7 +338,7 @@ public final class BackupRestorer {
                 if (jsonObj.has("imagePaths"))
                     jsonObj.remove("imagePaths");
 
-                RouteStop routeStop = (RouteStop) activity.requestQueue.g(jsonObj.toString(),
+                RouteStop routeStop = (RouteStop) activity.requestQueue.fromJson(jsonObj.toString(),
                         new com.google.gson.reflect.TypeToken<RouteStop>() {
                         }.getType());
 
@@ -501,7 +501,7 @@ public final class BackupRestorer {
                 Object v = o.get("lat");
                 if (v instanceof String && !((String) v).isEmpty()) {
                     try {
-                        o.put("lat", Double.parseDouble(CryptoUtils.decrypt((String) v, activity.selectedPath)));
+                        o.put("lat", Double.parseDouble(BackupCodec.decrypt((String) v, activity.selectedPath)));
                     } catch (Exception ignored) {
                     }
                 }
@@ -510,7 +510,7 @@ public final class BackupRestorer {
                 Object v = o.get("lon");
                 if (v instanceof String && !((String) v).isEmpty()) {
                     try {
-                        o.put("lon", Double.parseDouble(CryptoUtils.decrypt((String) v, activity.selectedPath)));
+                        o.put("lon", Double.parseDouble(BackupCodec.decrypt((String) v, activity.selectedPath)));
                     } catch (Exception ignored) {
                     }
                 }

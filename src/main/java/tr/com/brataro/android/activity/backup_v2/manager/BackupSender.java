@@ -17,17 +17,17 @@ import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.database.RouteStop;
 import tr.com.brataro.android.model.EventBundle;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ApiClient2;
 import unnamed.AppUtils;
 import unnamed.BackupResponseHandler;
 import unnamed.BackupRestoreCallback;
 import unnamed.CallbackDispatcher2;
 import unnamed.DialogClickHandler2;
-import unnamed.IndexedCallback;
-import unnamed.MultiTypeHandler;
+import unnamed.BackupEventCallback;
 import unnamed.PrefsHelper;
 import unnamed.TaskRunnable6;
-import unnamed.dy0;
 
 /**
  * Drives the cloud backup steps for one BackupV2Activity. Every step except startBackup returns
@@ -53,10 +53,10 @@ public final class BackupSender {
     public final void requestRestore() {
         if (!this.cancelled) {
             this.cancelled = true;
-            ApiClient2.getInstance().getRequestQueue().cancelByTag("backup_restore_request");
+            ApiClient2.getInstance().getRequestQueue().cancelAll("backup_restore_request");
             final BackupV2Activity activity = this.activity;
             try {
-                ApiClient2.getInstance().cloudBackup(activity.getApplicationContext(), new JSONArray(), activity.selectedPath, 7, -1, new IndexedCallback(11), new IndexedCallback(13));
+                ApiClient2.getInstance().cloudBackup(activity.getApplicationContext(), new JSONArray(), activity.selectedPath, 7, -1, new BackupEventCallback(11), new BackupEventCallback(13));
             }
             catch (final Exception ex) {
                 try {
@@ -104,7 +104,7 @@ public final class BackupSender {
                 }
                 catch (final Exception ex3) {}
                 jsonObject.put("os_type", 1);
-                ApiClient2.getInstance().cloudProcess(this.activity, jsonObject, new IndexedCallback(14));
+                ApiClient2.getInstance().cloudProcess(this.activity, jsonObject, new BackupEventCallback(14));
             }
             catch (final Exception ex4) {
                 try {
@@ -117,7 +117,7 @@ public final class BackupSender {
 
     /**
      * Sends a one-element array holding the key and counts. The same AtomicReference goes to
-     * MultiTypeHandler, so the response handler sees the very array that was sent.
+     * BackupEventCallback, so the response handler sees the very array that was sent.
      */
     public final void sendBackupKey() {
         if (this.cancelled) {
@@ -141,7 +141,7 @@ public final class BackupSender {
         }
         // Even if a put above failed, the partly filled object is still sent.
         atomicReference.get().put(jsonObject);
-        ApiClient2.getInstance().cloudBackup(this.activity, atomicReference.get(), this.activity.selectedPath, 1, -1, new MultiTypeHandler(6, atomicReference), new BackupRestoreCallback(this));
+        ApiClient2.getInstance().cloudBackup(this.activity, atomicReference.get(), this.activity.selectedPath, 1, -1, new BackupEventCallback(6, atomicReference), new BackupRestoreCallback(this));
     }
 
     /**
@@ -158,7 +158,7 @@ public final class BackupSender {
                     bundle.putInt("ordinal", 6);
                     bundle.putBoolean("success", true);
                     bundle.putInt("index", 1);
-                    dy0.b().e(new EventBundle(bundle));
+                    EventBus.getDefault().post(new EventBundle(bundle));
                     return;
                 }
                 final AtomicReference<JSONArray> atomicReference = new AtomicReference<JSONArray>(new JSONArray());
@@ -214,6 +214,21 @@ public final class BackupSender {
         }
     }
 
+    /**
+     * The routes are stored (ordinal 4), so the photos go next: the same event as when there are
+     * no route stops to send.
+     */
+    public final void continueBackup() {
+        if (!this.cancelled) {
+            final Bundle bundle = new Bundle();
+            bundle.putString("action", "backup");
+            bundle.putInt("ordinal", 6);
+            bundle.putBoolean("success", true);
+            bundle.putInt("index", 1);
+            EventBus.getDefault().post(new EventBundle(bundle));
+        }
+    }
+
     public final void backupRoutes() {
         if (!this.cancelled) {
             try {
@@ -227,7 +242,7 @@ public final class BackupSender {
                     bundle.putString("action", "backup");
                     bundle.putInt("ordinal", 6);
                     bundle.putBoolean("success", true);
-                    dy0.b().e(new EventBundle(bundle));
+                    EventBus.getDefault().post(new EventBundle(bundle));
                 }
                 else {
                     final AtomicReference<JSONArray> atomicReference = new AtomicReference<JSONArray>(new JSONArray());

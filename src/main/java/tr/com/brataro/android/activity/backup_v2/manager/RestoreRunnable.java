@@ -16,12 +16,13 @@ import tr.com.brataro.android.database.RouteStop;
 import tr.com.brataro.android.database.Stop;
 import tr.com.brataro.android.model.CloudRestoreModel;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ApiClient2;
 import unnamed.BackupRestoreCallback;
 import unnamed.CallbackDispatcher2;
 import unnamed.DialogUtils;
 import unnamed.RequestState;
-import unnamed.dy0;
 
 /**
  * kind selects the job. 0 restores stops and 1 restores route stops; both need a RequestState
@@ -54,9 +55,9 @@ public final class RestoreRunnable implements Runnable {
                         // Each item is a Map. It is turned back into JSON text so Gson can rebuild
                         // the typed entity.
                         JSONObject jSONObject = new JSONObject((Map) data.get(i));
-                        Stop stop = (Stop) ((RestoreV2Activity) requestState.activity).requestQueue.fromJson(jSONObject.toString(), new CloudRestoreManager$1().getType());
-                        BL.insertStop(((RestoreV2Activity) requestState.activity).database, stop);
-                        ((RestoreV2Activity) requestState.activity).setStepOnUi(1);
+                        Stop stop = (Stop) ((RestoreV2Activity) requestState.owner).requestQueue.fromJson(jSONObject.toString(), new CloudRestoreManager$1().getType());
+                        BL.insertStop(((RestoreV2Activity) requestState.owner).database, stop);
+                        ((RestoreV2Activity) requestState.owner).setStepOnUi(1);
                     } catch (Exception e2) {
                         try {
                             e2.printStackTrace();
@@ -65,12 +66,12 @@ public final class RestoreRunnable implements Runnable {
                     }
                 }
                 if (!requestState.cancelled) {
-                    ((RestoreV2Activity) requestState.activity).tickCount++;
+                    ((RestoreV2Activity) requestState.owner).tickCounter++;
                     Bundle bundle = new Bundle();
                     bundle.putString("action", "restore");
                     bundle.putInt("ordinal", 3);
                     bundle.putBoolean("success", cloudRestoreModel.isSuccess());
-                    DialogUtils.postBundle(bundle, dy0.b());
+                    DialogUtils.postBundle(bundle, EventBus.getDefault());
                 }
                 return;
             }
@@ -91,8 +92,8 @@ public final class RestoreRunnable implements Runnable {
                         if (jSONObject.has("imagePaths")) {
                             jSONObject.remove("imagePaths");
                         }
-                        RouteStop routeStop = (RouteStop) ((RestoreV2Activity) requestState.activity).requestQueue.fromJson(jSONObject.toString(), new CloudRestoreManager$3().getType());
-                        if (!((RestoreV2Activity) requestState.activity).stopsCheckBox.isChecked()) {
+                        RouteStop routeStop = (RouteStop) ((RestoreV2Activity) requestState.owner).requestQueue.fromJson(jSONObject.toString(), new CloudRestoreManager$3().getType());
+                        if (!((RestoreV2Activity) requestState.owner).stopsCheckBox.isChecked()) {
                             routeStop.setNote("");
                         }
                         routeStop.setImagePaths(new ArrayList<>());
@@ -100,9 +101,9 @@ public final class RestoreRunnable implements Runnable {
                         if (routeStop.getState() == 0) {
                             routeStop.setTransactionDate(null);
                         }
-                        ((RestoreV2Activity) requestState.activity).database.getRouteStopsDao().insertRouteStop(routeStop);
+                        ((RestoreV2Activity) requestState.owner).database.getRouteStopsDao().insertRouteStop(routeStop);
                         // advance the progress once per route's share of stops
-                        RestoreV2Activity restoreV2Activity = (RestoreV2Activity) requestState.activity;
+                        RestoreV2Activity restoreV2Activity = (RestoreV2Activity) requestState.owner;
                         if (restoreV2Activity.routeStopCount / restoreV2Activity.routeCount == batch) {
                             restoreV2Activity.setStepOnUi(1);
                             batch = 0;
@@ -115,13 +116,13 @@ public final class RestoreRunnable implements Runnable {
                     }
                 }
                 if (!requestState.cancelled) {
-                    ((RestoreV2Activity) requestState.activity).tickCount++;
+                    ((RestoreV2Activity) requestState.owner).tickCounter++;
                     Bundle bundle = new Bundle();
                     bundle.putString("action", "restore");
                     bundle.putInt("ordinal", 6);
                     bundle.putBoolean("success", cloudRestoreModel.isSuccess());
                     bundle.putInt("index", 1);
-                    DialogUtils.postBundle(bundle, dy0.b());
+                    DialogUtils.postBundle(bundle, EventBus.getDefault());
                 }
                 return;
             }

@@ -11,9 +11,10 @@ import tr.com.brataro.android.activity.backup_v2.RestoreV2Activity;
 import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.model.CloudRestoreModel;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.DialogUtils;
 import unnamed.RequestState;
-import unnamed.dy0;
 
 /**
  * Inserts each route from the model. It reports the success flag it was given, not
@@ -38,8 +39,8 @@ public final class RouteRestoreRunnable implements Runnable {
             if (this.owner.cancelled) return;
             try {
                 JSONObject jSONObject = new JSONObject((Map) data.get(i));
-                Route route = (Route) ((RestoreV2Activity) this.owner.activity).requestQueue.fromJson(jSONObject.toString(), new CloudRestoreManager$2().getType());
-                ((RestoreV2Activity) this.owner.activity).database.getRouteDao().insertRoute(route);
+                Route route = (Route) ((RestoreV2Activity) this.owner.owner).requestQueue.fromJson(jSONObject.toString(), new CloudRestoreManager$2().getType());
+                ((RestoreV2Activity) this.owner.owner).database.getRouteDao().insertRoute(route);
             } catch (Exception e2) {
                 try {
                     // A route that fails to parse or insert is skipped, and the rest still go in.
@@ -53,7 +54,7 @@ public final class RouteRestoreRunnable implements Runnable {
             bundle.putString("action", "restore");
             bundle.putInt("ordinal", 4);
             bundle.putBoolean("success", this.success);
-            DialogUtils.postBundle(bundle, dy0.b());
+            DialogUtils.postBundle(bundle, EventBus.getDefault());
         }
     }
 }

@@ -1,0 +1,26 @@
+package tr.com.brataro.android.model.kml;
+
+/**
+ * One KML Placemark: its name, description and the text of its coordinates element.
+ */
+public class Placemark {
+    private String title;
+    private String description;
+    private String coordinates;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setCoordinates(String coordinates) {
+        this.coordinates = coordinates;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Callback of one request (see CallbackDispatcher). */
+public interface CountryCallback {
+    void onCountryLoaded(tr.com.brataro.android.model.Country country);
+}

@@ -1,0 +1,10 @@
+// Stand-in for CameraX (androidx.camera:camera-core), which the registry does not serve: a device with no camera; no frames arrive.
+package androidx.camera.core;
+
+public interface CameraInfo {
+    int getSensorRotationDegrees();
+
+    boolean hasFlashUnit();
+
+    int getLensFacing();
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX (androidx.camera:camera-core), which the registry does not serve: a device with no camera; no frames arrive.
+package androidx.camera.core.impl;
+
+public interface Quirk {
+}
