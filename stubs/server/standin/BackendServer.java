@@ -146,6 +146,30 @@ public final class BackendServer {
         return user == null ? -1 : user.credit();
     }
 
+    /** The support team's answer to a request, with an optional file; false if there is no such request. */
+    public boolean answerSupport(String clientToken, String message, String fileName, byte[] file) {
+        for (User user : users.values()) {
+            for (JsonObject t : user.supports) {
+                if (str(t, "client_token").equals(clientToken)) {
+                    t.addProperty("response_message", message);
+                    t.addProperty("response_at", System.currentTimeMillis());
+                    if (file != null) {
+                        JsonObject f = new JsonObject();
+                        f.addProperty("name", fileName);
+                        f.addProperty("extension", fileName.substring(fileName.lastIndexOf('.') + 1));
+                        f.addProperty("mime_type", java.net.URLConnection.guessContentTypeFromName(fileName));
+                        f.addProperty("base64_data", Base64.getEncoder().encodeToString(file));
+                        JsonArray files = new JsonArray();
+                        files.add(f);
+                        t.add("response_files", files);
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private void say(String line) {
         log.add(line);
         System.out.println("[backend] " + line);
@@ -500,6 +524,40 @@ public final class BackendServer {
                 r.receivedAt = System.currentTimeMillis();
                 return ok();
             }
+            case "support/create/": {
+                if (str(body, "message").isBlank()) {
+                    return fail("Please write your message.");
+                }
+                user.supports.add(body);
+                say("support request " + str(body, "client_token") + " from " + user.mail + ": " + str(body, "message"));
+                return ok();
+            }
+            case "support/sync/": {
+                JsonObject o = ok();
+                JsonArray items = new JsonArray();
+                for (JsonObject t : user.supports) {
+                    if (t.has("response_message")) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("client_token", str(t, "client_token"));
+                        item.addProperty("response_message", str(t, "response_message"));
+                        item.addProperty("response_at", t.get("response_at").getAsLong());
+                        item.addProperty("has_attachment", t.has("response_files"));
+                        items.add(item);
+                    }
+                }
+                o.add("items", items);
+                return o;
+            }
+            case "support/files/": {
+                JsonObject t = user.supports.stream().filter(x -> str(x, "client_token").equals(str(body, "client_token")))
+                        .findFirst().orElse(null);
+                if (t == null || !t.has("response_files")) {
+                    return fail("No files were found.");
+                }
+                JsonObject o = ok();
+                o.add("data", t.get("response_files"));
+                return o;
+            }
             case "wrong-location/":
                 say("wrong location reported by " + user.mail + ": " + body);
                 return ok();
@@ -644,7 +702,8 @@ public final class BackendServer {
         List<RoutePlanner.Point> ordered = reorder ? RoutePlanner.order(start, stops, end) : stops;
         RoutePlanner.Plan plan = RoutePlanner.plan(start, ordered, end, num(body, "mode", 0), str(body, "route_start_time"));
         JsonObject o = ok();
-        o.addProperty("shape", plan.shape);
+        // The optimisation answer names the shape "shape", the recalculation "line".
+        o.addProperty(reorder ? "shape" : "line", plan.shape);
         o.addProperty("credit", user.credit());
         o.addProperty("distance", plan.distance);
         o.addProperty("duration", plan.duration);

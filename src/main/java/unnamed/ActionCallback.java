@@ -36,6 +36,7 @@ public final class ActionCallback implements Response.ErrorListener, Consumer<St
     public void accept(String text) {
         RouteStopMapActivity activity = ((MapHolder) this.target).activity;
         activity.searchQuery = text == null || text.isEmpty() ? null : text;
-        activity.stopAdapter.refresh();
+        activity.searchFilter = text == null ? "" : text.toLowerCase(java.util.Locale.getDefault());
+        activity.applyFilter();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import tr.com.brataro.android.activity.backup.RestoreActivity;
@@ -13,7 +12,7 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.database.RouteStopView;
 import tr.com.brataro.android.model.CloudRestoreModel;
 
-public final class ActionCallback2 implements ActivityResultCallback, SelectionCallback, Callable {
+public final class ActionCallback2 implements ActivityResultCallback, SelectionCallback {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -98,13 +97,5 @@ public final class ActionCallback2 implements ActivityResultCallback, SelectionC
                     return;
                 }
         }
-    }
-
-    @Override
-    public Object call() {
-        ComponentRef holder = (ComponentRef) target;
-        RequestTask requestTask = (RequestTask) this.extra;
-        ((SharedComponentHolder) holder.component).scheduleJob(requestTask, index + 1, false);
-        return null;
     }
 }

@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // preferences, and the loop below reads it back from AppConstants.
                     PrefsHelper.putInt(AppConstants.pendingActionCode = selectedLabel.get(), activity, "selectedLabelOnMarker");
 
-                    for (MarkerItem item : (Collection<MarkerItem>) activity.markerClusterer.l0.a()) {
+                    for (MarkerItem item : (Collection<MarkerItem>) activity.markerClusterer.getAlgorithm().getItems()) {
                         // Label source by code: 0 title, 1 snippet, 2 notes, 3 phone; any other
                         // code clears the label to an empty string.
                         switch (AppConstants.pendingActionCode) {
@@ -143,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // A new ClusterRenderer is installed after the labels change, so markers are
                     // drawn with the updated labels.
-                    activity.markerClusterer.c(new ClusterRenderer(activity, activity, activity.googleMap, activity.markerClusterer));
+                    activity.markerClusterer.setRenderer(new ClusterRenderer(activity, activity, activity.googleMap, activity.markerClusterer));
                 } catch (Exception e) {
                     String[] cameraPermissions = AppUtils.cameraPermissions;
 
@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // Failures in this final refresh are ignored; the settings are already saved
                     // by now.
-                    activity.markerClusterer.a();
+                    activity.markerClusterer.cluster();
                 } catch (Exception ignored) {
                 }
 
@@ -172,9 +172,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 List items = (List) third;
                 // The timer is cancelled before the consumer runs, so it cannot fire while the
                 // items are being handled.
-                service.timer.cancel();
-                consumer.accept(items);
-                service.timerActive = false;
+                service.countDownTimer.cancel();
+                consumer.consume(items);
+                service.isListShown = false;
                 return;
             }
             case 2: {
@@ -243,30 +243,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 View removeButton = (TextView) second;
                 RelativeLayout photoLayout = (RelativeLayout) third;
                 int defaultZero = DetailsActivity.DEFAULT_ZERO;
-                // The remove button's tag holds the image path, matched against imagePaths by
+                // The remove button's tag holds the image path, matched against imagesPathArray by
                 // string equality.
                 String path = (String) removeButton.getTag();
                 int foundIndex = -1;
 
-                for (int i = 0; i < activity.imagePaths.size(); i++) {
-                    if (((String) activity.imagePaths.get(i)).equals(path)) {
+                for (int i = 0; i < activity.imagesPathArray.size(); i++) {
+                    if (((String) activity.imagesPathArray.get(i)).equals(path)) {
                         foundIndex = i;
                         break;
                     }
                 }
 
-                activity.selectedIndex = foundIndex;
-                // The path is copied into cachedPhotos before it is removed from imagePaths;
+                // The path is copied into cachedPhotos before it is removed from imagesPathArray;
                 // reversing the two would make the index point at a different entry.
-                activity.cachedPhotos.add((String) activity.imagePaths.get(foundIndex));
-                activity.imagePaths.remove(activity.selectedIndex);
+                activity.cachedPhotos.add((String) activity.imagesPathArray.get(foundIndex));
+                activity.imagesPathArray.remove(foundIndex);
                 // Marks the activity as edited so the removal is kept as an unsaved change.
-                activity.hasPendingChanges = true;
-                activity.imageContainer.removeView(photoLayout);
+                activity.hasChanges = true;
+                activity.imgLayout.removeView(photoLayout);
                 return;
             }
             case 6: {
-                RouteStopMapDialogs dialogs = (RouteStopMapDialogs) first;
+                ActivityHolder2 dialogs = (ActivityHolder2) first;
                 CompoundButton dontShowAgain = (CheckBox) third;
                 AppDialog dialog = (AppDialog) second;
                 RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
@@ -340,7 +339,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         PrefsHelper.putBoolean(activity, "showLabelOnMarker", true);
                         PrefsHelper.putInt(AppConstants.pendingActionCode = selectedLabel.get(), activity, "selectedLabelOnMarker");
 
-                        for (MarkerItem item : (Collection<MarkerItem>) activity.clusterRenderer.l0.a()) {
+                        for (MarkerItem item : (Collection<MarkerItem>) activity.clusterRenderer.getAlgorithm().getItems()) {
                             // Same label mapping as for kind 0: 0 title, 1 snippet, 2 notes, 3
                             // phone, anything else empty.
                             switch (AppConstants.pendingActionCode) {
@@ -361,7 +360,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
 
-                        activity.clusterRenderer.c(new ClusterRenderer(activity, activity, activity.googleMap, activity.clusterRenderer));
+                        activity.clusterRenderer.setRenderer(new ClusterRenderer(activity, activity, activity.googleMap, activity.clusterRenderer));
                         // Updates the title after the new renderer is installed.
                         activity.updateTitle();
                     }
@@ -446,8 +445,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 RouteStopMapActivity activity = (RouteStopMapActivity) first;
                 AppDialog dialog = (AppDialog) second;
                 CompoundButton dontShowAgain = (CheckBox) third;
-                // Read but not used further in this branch.
-                int noFlag = RouteStopMapActivity.NO_FLAG;
 
                 try {
                     dialog.dismiss();
@@ -524,7 +521,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     searchText.requestFocus();
 
                     try {
-                        ((InputMethodManager) holder.context.getSystemService("input_method")).showSoftInput(searchText, 1);
+                        ((InputMethodManager) ((android.content.Context) holder.target).getSystemService("input_method")).showSoftInput(searchText, 1);
                     } catch (Exception ignored) {
                     }
                 }
@@ -589,13 +586,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 SubAndCreditsActivity activity = (SubAndCreditsActivity) first;
                 AppDialog dialog = (AppDialog) second;
                 CompoundButton dontShowAgain = (CheckBox) third;
-                int defaultState = SubAndCreditsActivity.defaultState;
 
                 try {
                     dialog.dismiss();
-                    // proceed runs before the preference is saved, so if it throws the "don't show
+                    // loadInterstitialAd runs before the preference is saved, so if it throws the "don't show
                     // again" choice is not kept.
-                    activity.proceed();
+                    activity.loadInterstitialAd();
                     if (dontShowAgain.isChecked()) {
                         PrefsHelper.putBoolean(activity, "mobileDataWarning", true);
                     }
@@ -667,11 +663,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         AppConstants.isPremium = true;
                         PrefsHelper.putBoolean(activity, "showLabelOnMarker", true);
                         PrefsHelper.putInt(AppConstants.pendingActionCode = selectedLabel.get(), activity, "selectedLabelOnMarker");
-                        activity.mapController.refreshMarkers();
+                        activity.mapController.refreshInBounds(false);
                         // The map is focused on the first route stop only when one exists and has
                         // a location; a stop at exactly 0,0 is treated as having none.
-                        if (!activity.routeStops.isEmpty()) {
-                            Stop stop = ((RouteStopView) activity.routeStops.get(0)).getStop();
+                        if (!activity.stops.isEmpty()) {
+                            Stop stop = ((RouteStopView) activity.stops.get(0)).getStop();
                             if (stop != null && (stop.getLat() != 0.0 || stop.getLon() != 0.0)) {
                                 activity.runWhenReady(new TaskRunnable3(17, holder, stop));
                             }

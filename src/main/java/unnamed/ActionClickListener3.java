@@ -87,7 +87,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     }
                     NavigationController navigationController = routeStopMapActivity.navigationController;
                     boolean checked = checkBox3.isChecked();
-                    RouteStopMapActivity controllerActivity = (RouteStopMapActivity) navigationController.activity;
+                    RouteStopMapActivity controllerActivity = (RouteStopMapActivity) navigationController.owner;
                     try {
                         if (controllerActivity.hasPrimaryOverlay) {
                             controllerActivity.overlayRenderer.clearPrimaryOverlay();

@@ -115,9 +115,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 } else {
                     AppUtils.showErrorMessage(addStopFromMapActivity, addStopFromMapActivity.getString(2131952220, 300));
                 }
-                addStopFromMapActivity.markerClusterer.refreshItem(markerItem);
+                addStopFromMapActivity.markerClusterer.updateItem(markerItem);
                 try {
-                    addStopFromMapActivity.markerClusterer.recluster();
+                    addStopFromMapActivity.markerClusterer.cluster();
                     return;
                 } catch (Exception ignored) {
                     return;

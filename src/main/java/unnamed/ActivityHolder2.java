@@ -4,20 +4,14 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
-import android.util.Size;
 import android.view.Gravity;
-import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -33,32 +27,20 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResult;
 
-import com.google.android.gms.ads.internal.client.hsdp.HsdpDeepLinkServiceWrapper;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.maps.model.Marker;
 
 import java.io.File;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.Executor;
 
 import org.json.JSONObject;
 
-import tr.com.brataro.android.activity.CaptureIntentActivity;
 import tr.com.brataro.android.activity.QrScanActivity;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.database.RouteReport;
@@ -70,290 +52,21 @@ import tr.com.brataro.android.database.Stop;
  * One class serves many roles, and the role is chosen by kind. Each method casts target to the
  * type its own constructor stored, so calling a method on an instance built for another kind
  * throws ClassCastException.
+ * The app builds only kind 8 (the route map screen's dialogs, target RouteStopMapActivity). The
+ * library roles R8 had merged in and no app code reaches were removed: the ads SDK's settings
+ * holder (kind 0), WorkManager's Room schema (createTables/validateSchema), the camera image
+ * reader proxy, the ML Kit document-scan result, appcompat's menu callback, material's
+ * window-insets listener, the converter/factory chains (kinds 2, 6, 7, 14, 15 and the default),
+ * and kinds 10, 18, 19, 21, 22, 24.
  */
-public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener, ColorSelectedListener, ValueSupplier, ImageReaderProxy, ResultCallback, SuccessListener, SupplierProvider, CompletionListener, FailureReporter, BridgeFactory, AsyncSource, JsonResponseListener {
+public final class ActivityHolder2 {
 
-    public static final ElementConverter pool = new ElementConverter(20);
-    public static final PrimitiveFactory2 queue = new PrimitiveFactory2(9);
-    public static ActivityHolder2 instance;
     public final int kind;
     public Object target;
-
-    @Override
-    public ListenableResult callAsync() {
-        FutureSource source = (FutureSource) target;
-        SourceCallback callback = new SourceCallback(source, 0);
-        int version = FutureConfig.VERSION;
-        // The trace context is read here, at call time, and is passed to the function that
-        // transforms the future.
-        TraceContext traceContext = Tracing.current();
-        TracedFunction function = new TracedFunction(3, traceContext, callback);
-        SerialExecutor executor = (SerialExecutor) source.executor;
-        // The transform runs on the source's own executor.
-        return FutureChains.wrap(FutureChains.transform((ListenableResult) source.future, function, executor));
-    }
 
     public ActivityHolder2(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /**
-     * The shared MultiHolder is created on first use. Concurrent first calls are only serialized
-     * when they go through getInstance.
-     */
-    public ActivityHolder2(Context context) {
-        this.kind = 0;
-        if (MultiHolder.instance == null) {
-            MultiHolder.instance = new MultiHolder(context);
-        }
-        this.target = MultiHolder.instance;
-    }
-
-    public ActivityHolder2(Context context, Executor executor) {
-        this.kind = 22;
-        this.target = BackgroundTasks.call(new ContextCallable(4, context), executor);
-    }
-
-    public ActivityHolder2(HsdpDeepLinkServiceWrapper wrapper, RemoteBundleListener listener) {
-        this.kind = 21;
-        this.target = listener;
-    }
-
-    public ActivityHolder2(TaskOwner owner, TaskLink link) {
-        this.kind = 18;
-        this.target = link;
-        // The owner is checked for null but not kept. A null owner throws only after both fields
-        // have been assigned.
-        Objects.requireNonNull(owner);
-    }
-
-    /**
-     * The map is copied before being wrapped, so later changes to holder.values do not show here,
-     * and the copy cannot be modified.
-     */
-    public ActivityHolder2(DataHolder holder) {
-        this.kind = 10;
-        this.target = Collections.unmodifiableMap(new HashMap<>((HashMap) holder.values));
-    }
-
-    public ActivityHolder2(int kind) {
-        this.kind = kind;
-        // Kind 15 leaves target null. Kinds not listed here get a ConverterChain.
-        switch (kind) {
-            case 2:
-                {
-                    int version = FactoryConfig.VERSION;
-                    FactoryEntry[] entries = {BuiltinFactories.DEFAULT, queue};
-                    FactoryChain chain = new FactoryChain(entries);
-                    Charset charset = FactoryCharsets.DEFAULT;
-                    this.target = chain;
-                    return;
-                }
-            case 6:
-                this.target = new StateRegistry();
-                return;
-            case 7:
-                this.target = new HashMap<>();
-                return;
-            case 14:
-                this.target = new ArrayList<>();
-                return;
-            case 15:
-                return;
-            default:
-                {
-                    ConverterConfig config = ConverterConfig.DEFAULT;
-                    ConverterEntry[] entries = {BuiltinConverters.DEFAULT, pool};
-                    ConverterChain chain = new ConverterChain(2, entries);
-                    Charset charset = ConverterCharsets.DEFAULT;
-                    this.target = chain;
-                    return;
-                }
-        }
-    }
-
-    /**
-     * The class lock makes the lazy creation happen once. savePaidV2Option takes the same lock.
-     */
-    public static ActivityHolder2 getInstance(Context context) {
-        synchronized (ActivityHolder2.class) {
-            if (instance == null) {
-                instance = new ActivityHolder2(context);
-            }
-            return instance;
-        }
-    }
-
-    /**
-     * IF NOT EXISTS means that rerunning this leaves existing tables and indexes as they are. Any
-     * column, key or index change here must also be made in validateSchema, or validation will
-     * fail.
-     */
-    public static void createTables(DatabaseHandle y) {
-        SQLiteDatabase db = y.database;
-        db.execSQL("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        db.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
-        db.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
-        // Dependency refers to WorkSpec before WorkSpec is created. SQLite accepts this because
-        // foreign keys are only enforced when rows change.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))");
-        db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)");
-        db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
-        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // INSERT OR REPLACE on fixed id 42 keeps exactly one identity row, however often this
-        // runs.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
-    }
-
-    /**
-     * A null frame gives null, so the acquire methods pass through null when no image is
-     * available. The timestamp is taken from the wrapped frame's info.
-     */
-    public static SizedFrame wrapFrame(FrameFormat frame) {
-        if (frame == null) {
-            return null;
-        }
-        Snapshot b = Snapshot.EMPTY;
-        Size size = new Size(frame.getWidth(), frame.getHeight());
-        FrameInfoHolder frameInfo = new FrameInfoHolder(new FrameInfo(null, b, frame.getFrameInfo().getTimestamp()));
-        return new SizedFrame(frame, size, frameInfo);
-    }
-
-    public static void requestLoad(Context context, AdRequestSource request, ResultListener4 listener) {
-        // ConfigKeys is initialized before either flag is read. Both flags must be true for the
-        // background path; otherwise the load runs on the calling thread.
-        ConfigKeys.initialize(context);
-        if ((Boolean) FeatureFlags.backgroundLoading.read()) {
-            FlagKey flag = ConfigKeys.BACKGROUND_LOAD;
-            if ((Boolean) SdkSettings.instance.flags.getValue(flag)) {
-                SdkExecutors.BACKGROUND.execute(new BackgroundLoadRunnable(context, request, listener, 10));
-                return;
-            }
-        }
-        new LoadRequest(0, context, request.request).load(listener);
-    }
-
-    /**
-     * Each table is compared in turn, and the first mismatch returns with the expected and found
-     * definitions. Later tables are not checked after a mismatch. Returns true only when all seven
-     * tables match.
-     */
-    public static ValidationResult validateSchema(final DatabaseHandle y) {
-        final HashMap map = new HashMap(2);
-        // Compared with createTables, the first argument is the column's position in the PRIMARY
-        // KEY (0 when it is not part of the key), and the last argument matches NOT NULL.
-        map.put("work_spec_id", new ColumnInfo(1, 1, "work_spec_id", "TEXT", null, true));
-        map.put("prerequisite_id", new ColumnInfo(2, 1, "prerequisite_id", "TEXT", null, true));
-        final HashSet set = new HashSet(2);
-        set.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        set.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
-        final HashSet set2 = new HashSet(2);
-        set2.add(new IndexInfo("index_Dependency_work_spec_id", Arrays.asList("work_spec_id")));
-        set2.add(new IndexInfo("index_Dependency_prerequisite_id", Arrays.asList("prerequisite_id")));
-        final TableInfo dependency = new TableInfo("Dependency", map, set, set2);
-        final TableInfo dependencyFound = TableInfo.read(y, "Dependency");
-        if (!dependency.equals(dependencyFound)) {
-            return new ValidationResult(false, "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependency + "\n Found:\n" + dependencyFound);
-        }
-        final HashMap map2 = new HashMap(25);
-        map2.put("id", new ColumnInfo(1, 1, "id", "TEXT", null, true));
-        map2.put("state", new ColumnInfo(0, 1, "state", "INTEGER", null, true));
-        map2.put("worker_class_name", new ColumnInfo(0, 1, "worker_class_name", "TEXT", null, true));
-        map2.put("input_merger_class_name", new ColumnInfo(0, 1, "input_merger_class_name", "TEXT", null, false));
-        map2.put("input", new ColumnInfo(0, 1, "input", "BLOB", null, true));
-        map2.put("output", new ColumnInfo(0, 1, "output", "BLOB", null, true));
-        map2.put("initial_delay", new ColumnInfo(0, 1, "initial_delay", "INTEGER", null, true));
-        map2.put("interval_duration", new ColumnInfo(0, 1, "interval_duration", "INTEGER", null, true));
-        map2.put("flex_duration", new ColumnInfo(0, 1, "flex_duration", "INTEGER", null, true));
-        map2.put("run_attempt_count", new ColumnInfo(0, 1, "run_attempt_count", "INTEGER", null, true));
-        map2.put("backoff_policy", new ColumnInfo(0, 1, "backoff_policy", "INTEGER", null, true));
-        map2.put("backoff_delay_duration", new ColumnInfo(0, 1, "backoff_delay_duration", "INTEGER", null, true));
-        map2.put("period_start_time", new ColumnInfo(0, 1, "period_start_time", "INTEGER", null, true));
-        map2.put("minimum_retention_duration", new ColumnInfo(0, 1, "minimum_retention_duration", "INTEGER", null, true));
-        map2.put("schedule_requested_at", new ColumnInfo(0, 1, "schedule_requested_at", "INTEGER", null, true));
-        map2.put("run_in_foreground", new ColumnInfo(0, 1, "run_in_foreground", "INTEGER", null, true));
-        map2.put("out_of_quota_policy", new ColumnInfo(0, 1, "out_of_quota_policy", "INTEGER", null, true));
-        map2.put("required_network_type", new ColumnInfo(0, 1, "required_network_type", "INTEGER", null, false));
-        map2.put("requires_charging", new ColumnInfo(0, 1, "requires_charging", "INTEGER", null, true));
-        map2.put("requires_device_idle", new ColumnInfo(0, 1, "requires_device_idle", "INTEGER", null, true));
-        map2.put("requires_battery_not_low", new ColumnInfo(0, 1, "requires_battery_not_low", "INTEGER", null, true));
-        map2.put("requires_storage_not_low", new ColumnInfo(0, 1, "requires_storage_not_low", "INTEGER", null, true));
-        map2.put("trigger_content_update_delay", new ColumnInfo(0, 1, "trigger_content_update_delay", "INTEGER", null, true));
-        map2.put("trigger_max_content_delay", new ColumnInfo(0, 1, "trigger_max_content_delay", "INTEGER", null, true));
-        map2.put("content_uri_triggers", new ColumnInfo(0, 1, "content_uri_triggers", "BLOB", null, false));
-        // WorkSpec has no foreign keys, so its expected set is empty.
-        final HashSet set3 = new HashSet(0);
-        final HashSet set4 = new HashSet(2);
-        set4.add(new IndexInfo("index_WorkSpec_schedule_requested_at", Arrays.asList("schedule_requested_at")));
-        set4.add(new IndexInfo("index_WorkSpec_period_start_time", Arrays.asList("period_start_time")));
-        final TableInfo workSpec = new TableInfo("WorkSpec", map2, set3, set4);
-        final TableInfo workSpecFound = TableInfo.read(y, "WorkSpec");
-        if (!workSpec.equals(workSpecFound)) {
-            return new ValidationResult(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpec + "\n Found:\n" + workSpecFound);
-        }
-        final HashMap map3 = new HashMap(2);
-        map3.put("tag", new ColumnInfo(1, 1, "tag", "TEXT", null, true));
-        map3.put("work_spec_id", new ColumnInfo(2, 1, "work_spec_id", "TEXT", null, true));
-        final HashSet set5 = new HashSet(1);
-        set5.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        final HashSet set6 = new HashSet(1);
-        set6.add(new IndexInfo("index_WorkTag_work_spec_id", Arrays.asList("work_spec_id")));
-        final TableInfo workTag = new TableInfo("WorkTag", map3, set5, set6);
-        final TableInfo workTagFound = TableInfo.read(y, "WorkTag");
-        if (!workTag.equals(workTagFound)) {
-            return new ValidationResult(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTag + "\n Found:\n" + workTagFound);
-        }
-        final HashMap map4 = new HashMap(2);
-        map4.put("work_spec_id", new ColumnInfo(1, 1, "work_spec_id", "TEXT", null, true));
-        map4.put("system_id", new ColumnInfo(0, 1, "system_id", "INTEGER", null, true));
-        final HashSet set7 = new HashSet(1);
-        set7.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        final HashSet set8 = new HashSet(0);
-        final TableInfo systemIdInfo = new TableInfo("SystemIdInfo", map4, set7, set8);
-        final TableInfo systemIdInfoFound = TableInfo.read(y, "SystemIdInfo");
-        if (!systemIdInfo.equals(systemIdInfoFound)) {
-            return new ValidationResult(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdInfo + "\n Found:\n" + systemIdInfoFound);
-        }
-        final HashMap map5 = new HashMap(2);
-        map5.put("name", new ColumnInfo(1, 1, "name", "TEXT", null, true));
-        map5.put("work_spec_id", new ColumnInfo(2, 1, "work_spec_id", "TEXT", null, true));
-        final HashSet set9 = new HashSet(1);
-        set9.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        final HashSet set10 = new HashSet(1);
-        set10.add(new IndexInfo("index_WorkName_work_spec_id", Arrays.asList("work_spec_id")));
-        final TableInfo workName = new TableInfo("WorkName", map5, set9, set10);
-        final TableInfo workNameFound = TableInfo.read(y, "WorkName");
-        if (!workName.equals(workNameFound)) {
-            return new ValidationResult(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workName + "\n Found:\n" + workNameFound);
-        }
-        final HashMap map6 = new HashMap(2);
-        map6.put("work_spec_id", new ColumnInfo(1, 1, "work_spec_id", "TEXT", null, true));
-        map6.put("progress", new ColumnInfo(0, 1, "progress", "BLOB", null, true));
-        final HashSet set11 = new HashSet(1);
-        set11.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        final HashSet set12 = new HashSet(0);
-        final TableInfo workProgress = new TableInfo("WorkProgress", map6, set11, set12);
-        final TableInfo workProgressFound = TableInfo.read(y, "WorkProgress");
-        if (!workProgress.equals(workProgressFound)) {
-            return new ValidationResult(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + workProgress + "\n Found:\n" + workProgressFound);
-        }
-        final HashMap map7 = new HashMap(2);
-        map7.put("key", new ColumnInfo(1, 1, "key", "TEXT", null, true));
-        map7.put("long_value", new ColumnInfo(0, 1, "long_value", "INTEGER", null, false));
-        final TableInfo preference = new TableInfo("Preference", map7, new HashSet(0), new HashSet(0));
-        final TableInfo preferenceFound = TableInfo.read(y, "Preference");
-        if (!preference.equals(preferenceFound)) {
-            return new ValidationResult(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preference + "\n Found:\n" + preferenceFound);
-        }
-        return new ValidationResult(true, null);
     }
 
     public void showReorderDialog() {
@@ -412,6 +125,16 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
 
     }
 
+    /**
+     * The screen was opened for a route that is not there (no id, or no row): the user is told
+     * and the screen closes.
+     */
+    public void onRouteMissing() {
+        RouteStopMapActivity activity = (RouteStopMapActivity) this.target;
+        AppUtils.showErrorToast(activity, 2131952356);
+        activity.finish();
+    }
+
     public void showConfirmDialog() {
         RouteStopMapActivity activity = (RouteStopMapActivity) this.target;
        new AlertDialog.Builder(activity)
@@ -444,19 +167,19 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
             }
         }
 
-        AppUtils.showPackageDialog(activity, jSONObject, activity.routeId, string, new MultiCallback(3, this, stopView, view));
+        AppUtils.showPackageDialog(activity, jSONObject, activity.routeId, string, new PackageRemoveListener(this, stopView, view));
     }
 
     public void showAddStopOptions() {
         RouteStopMapActivity activity = (RouteStopMapActivity) this.target;
         // Modes 0, 1 and 2 open their screen directly. Any other mode shows the chooser.
-        if(activity.addStopMode==0){
-            activity.openAddressScan();
-        }else if(activity.addStopMode==1){
-            activity.openDeliveryScan();
-        }else if(activity.addStopMode==2){
+        if(activity.scanMode==0){
+            activity.openScanAddress();
+        }else if(activity.scanMode==1){
+            activity.openScanDeliveryList();
+        }else if(activity.scanMode==2){
             Intent intent = new Intent(activity, QrScanActivity.class);
-            activity.launchers.qrScanLauncher.launch(intent);
+            activity.launchers.launcher5.launch(intent);
         }else {
             final AppDialog dialog = new AppDialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -505,242 +228,6 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
 
     }
 
-    /**
-     * The task is released first, whether or not the error is reported.
-     */
-    public void reportPreconnectError(RemoteException remoteException) {
-        SessionTask task = (SessionTask) this.target; task.release();
-        FlagKey flag = ConfigKeys.PRECONNECT_ERROR_LOGGING;
-        if (((Boolean) SdkSettings.instance.flags.getValue(flag)).booleanValue()) {
-            SdkRuntime.INSTANCE.errorReporter.report("Preconnect Remote", remoteException);
-        }
-    }
-
-    /**
-     * Runs under the same class lock as getInstance. Disabling the option also removes the four
-     * related stored values; enabling it keeps them.
-     */
-    public void savePaidV2Option(boolean enable) {
-        synchronized (ActivityHolder2.class) {
-            MultiHolder t = (MultiHolder) target;
-            t.putBoolean(enable, "paidv2_publisher_option");
-            if (!enable) {
-                t.remove("paidv2_creation_time");
-                t.remove("paidv2_id");
-                t.remove("vendor_scoped_gpid_v2_id");
-                t.remove("vendor_scoped_gpid_v2_creation_time");
-            }
-        }
-    }
-
-    @Override
-    public void forwardInit(Bundle bundle) {
-        // A null listener makes this a no-op. A RemoteException from the listener is dropped, and
-        // nothing is rethrown.
-        RemoteBundleListener listener = (RemoteBundleListener) target;
-        if (listener != null) {
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                listener.forwardInit(bundle);
-                return;
-            } catch (RemoteException error) {
-                ImageReaderDelegate logger = LoggerHolder.LOGGER;
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void forwardRestore(Bundle bundle) {
-        RemoteBundleListener listener = (RemoteBundleListener) target;
-        if (listener != null) {
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                listener.forwardRestore(bundle);
-                return;
-            } catch (RemoteException error) {
-                ImageReaderDelegate logger = LoggerHolder.LOGGER;
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void forwardSave(Bundle bundle) {
-        RemoteBundleListener listener = (RemoteBundleListener) target;
-        if (listener != null) {
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                listener.forwardSave(bundle);
-                return;
-            } catch (RemoteException error) {
-                ImageReaderDelegate logger = LoggerHolder.LOGGER;
-                return;
-            }
-        }
-    }
-
-    /**
-     * The value is not used; any value triggers a refresh.
-     */
-    @Override
-    public void onValue(Object value) {
-        Boolean bool = (Boolean) value;
-        ((RefreshTarget) this.target).owner.refresh();
-    }
-
-    @Override
-    public void onError(Throwable th) {
-    }
-
-    @Override
-    public void onDone(Object value) {
-        Void result = (Void) value;
-        ((TaskCallback) ((TaskLink) this.target).callback).task.complete();
-    }
-
-    @Override
-    public FrameFormat acquireNextImage() {
-        return wrapFrame(((ImageReaderDelegate) target).acquireNextImage());
-    }
-
-    @Override
-    public void close() {
-        ((ImageReaderDelegate) target).close();
-    }
-
-    @Override
-    public int getImageFormat() {
-        return ((ImageReaderDelegate) target).getImageFormat();
-    }
-
-    /**
-     * The scan result is read through the immediate executor. Success is delivered on the main
-     * executor, and failure on the task's default one.
-     */
-    @Override
-    public void onActivityResult(Object value) {
-        ActivityResult activityResult = (ActivityResult) value;
-        Context context = (GmsDocumentScanningDelegateActivity) this.target;
-        Context applicationContext = context.getApplicationContext();
-        DocumentScanResultReader reader = new DocumentScanResultReader(applicationContext);
-        int resultCode = activityResult.resultCode;
-        Intent intent = activityResult.data;
-        TaskCallback taskCompletionSource = new TaskCallback();
-        ResultTask resultTask = new ResultTask(reader, resultCode, intent, taskCompletionSource, 3);
-        ImmediateExecutor.INSTANCE.execute(resultTask);
-        MappingFunction successListener = new MappingFunction(24, context);
-        PendingTask task = taskCompletionSource.task;
-        task.addOnSuccessListener(TaskExecutors.MAIN, successListener);
-        task.addOnFailureListener(new DataHolder(context));
-    }
-
-    /**
-     * The seven slots are passed by position, so their order must match AssembledComponent's
-     * constructor.
-     */
-    @Override
-    public Object get3() {
-        Provider2 d = (Provider2) target;
-        InputProvider first = (InputProvider) d.first;
-        InputProvider second = (InputProvider) d.second;
-        InputProvider third = (InputProvider) d.third;
-        InputProvider fourth = (InputProvider) d.fourth;
-        ServiceProvider fifth = (ServiceProvider) d.fifth;
-        ServiceProvider sixth = (ServiceProvider) d.sixth;
-        ConfigProvider seventh = (ConfigProvider) d.seventh;
-        return new AssembledComponent(first, second, third, fourth, fifth, sixth, seventh);
-    }
-
-    @Override
-    public int getHeight() {
-        return ((ImageReaderDelegate) target).getHeight();
-    }
-
-    @Override
-    public Surface getSurface() {
-        return ((ImageReaderDelegate) target).getSurface();
-    }
-
-    @Override
-    public int getWidth() {
-        return ((ImageReaderDelegate) target).getWidth();
-    }
-
-    @Override
-    public void clearSurface() {
-        ((ImageReaderDelegate) target).clearSurface();
-    }
-
-    /**
-     * An exception takes precedence over cancellation. A failure is passed through setResult
-     * wrapped in TaskFailure, not through a separate failure call.
-     */
-    @Override
-    public void onComplete(PendingTask taskApi) {
-        final Exception exception = taskApi.getException();
-        if (exception == null) {
-            boolean canceled = taskApi.canceled;
-            Continuation3 continuation = (Continuation3) this.target;
-            // A cancellation with no exception reports cancelled with a null argument and no
-            // result.
-            if (canceled) {
-                continuation.setCancelled(null);
-                return;
-            }
-
-            continuation.setResult(taskApi.getResult());
-            return;
-
-        }
-
-        ((Continuation3) this.target).setResult(new TaskFailure(exception));
-    }
-
-    @Override
-    public void setListener(ItemCallback callback, Executor executor) {
-        ((ImageReaderDelegate) target).setListener(new CallbackDispatcher2(15, this, callback), executor);
-    }
-
-    @Override
-    public int getMaxImages() {
-        return ((ImageReaderDelegate) target).getMaxImages();
-    }
-
-    @Override
-    public FrameFormat acquireLatestImage() {
-        return wrapFrame(((ImageReaderDelegate) target).acquireLatestImage());
-    }
-
-    @Override
-    public InsetsHost onApplyWindowInsets(View view, InsetsHost w) {
-        // The old callback is removed before the new one is created, so the behavior never holds
-        // two edge-to-edge callbacks.
-        SheetDialog sheetDialog = (SheetDialog) this.target;
-        EdgeToEdgeCallback callback = sheetDialog.edgeToEdgeCallback;
-        if (callback != null) {
-            sheetDialog.behavior.callbacks.remove(callback);
-        }
-        EdgeToEdgeCallback newCallback = new EdgeToEdgeCallback(sheetDialog.bottomSheet, w);
-        sheetDialog.edgeToEdgeCallback = newCallback;
-        newCallback.setWindow(sheetDialog.getWindow());
-        BottomSheetBehavior behavior = sheetDialog.behavior;
-        EdgeToEdgeCallback current = sheetDialog.edgeToEdgeCallback;
-        ArrayList arrayList = behavior.callbacks;
-        // The contains check keeps the callback from being registered twice. The insets are
-        // returned unchanged.
-        if (!arrayList.contains(current)) {
-            arrayList.add(current);
-        }
-        return w;
-    }
-
     public void animateDialogIn(final Dialog dialog) {
         try {
             // Nothing runs unless the dialog is showing and has a window. Gravity 80 is
@@ -773,86 +260,6 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
 
     }
 
-    @Override
-    public void onCloseMenu(MenuItemArg o, boolean b) {
-        CompatDelegate delegate = (CompatDelegate) this.target;
-        MenuItemArg root = o.getRootMenu();
-        // For a submenu, the search and close below use the root menu.
-        boolean isSubMenu = root != o;
-        if (isSubMenu) {
-            o = root;
-        }
-
-        PanelState[] panels = delegate.panels;
-        // A null panels array is treated as empty, and then nothing is closed.
-        int length = panels != null ? panels.length : 0;
-        PanelState panel = null;
-        for (int i = 0; i < length; i++) {
-            PanelState candidate = panels[i];
-            if (candidate != null && candidate.menu == o) {
-                panel = candidate;
-                break;
-            }
-        }
-
-        if (panel != null) {
-            // A submenu always closes its root panel fully (true), ignoring b, after the
-            // panel-closed callback has run.
-            if (isSubMenu) {
-                delegate.callOnPanelClosed(panel.featureId, panel, root);
-                delegate.closePanel(panel, true);
-                return;
-            }
-            delegate.closePanel(panel, b);
-        }
-    }
-
-    @Override
-    public boolean onOpenSubMenu(MenuItemArg o) {
-        CompatDelegate delegate = (CompatDelegate) this.target;
-
-        // Only a root menu notifies the window callback, and only when an action bar is used and
-        // the delegate is not destroyed. True is returned in every case.
-        if (o == o.getRootMenu() && delegate.hasActionBar) {
-            Window.Callback callback = delegate.window.getCallback();
-            if (callback != null && !delegate.destroyed) {
-                callback.onMenuOpened(108, o);
-            }
-        }
-
-        return true;
-    }
-
-    /**
-     * The first registration whose type is cls or a supertype of it wins, so registration order
-     * decides ties. Returns null if none match.
-     */
-    public ComponentProvider findProvider(Class cls) {
-        // This locks on the instance, so lookups are serialized with any other code that
-        // synchronizes on this holder.
-        synchronized (this) {
-
-            for (ProviderRegistration registration : ((ArrayList<ProviderRegistration>) target)) {
-                if (registration.type.isAssignableFrom(cls)) {
-                    return registration.provider;
-                }
-            }
-
-            return null;
-        }
-    }
-
-    @Override
-    public void applyColorAt(int index) {
-        CaptureIntentActivity activity = (CaptureIntentActivity) this.target;
-        ArrayList colors = AppConstants.emptyStopList;
-        // An empty color entry leaves stopColor as it was.
-        if (!((String) colors.get(index)).equals(""))
-            activity.stopColor = (String) colors.get(index);
-
-        activity.iconView.setColorFilter(new PorterDuffColorFilter(Color.parseColor((String) colors.get(index)), PorterDuff.Mode.SRC_ATOP));
-    }
-
     /**
      * Any exception counts as no details. Settings are loaded before the AppConstants flags are
      * read. An amount counts only when both flags are on and the collected amount or the remaining
@@ -872,7 +279,7 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
         }
     }
 
-    public void showStopList(MarkerSelection selectedIds) {
+    public void showStopList(Marker selectedIds) {
         RouteStopMapActivity sma = (RouteStopMapActivity) this.target;
         try {
             // Nothing is built when the activity is finishing or destroyed, because a dialog
@@ -898,7 +305,7 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
                 lp.height = -2;
                 dialog.getWindow().setAttributes(lp);
                 sma.activeDialog = dialog;
-                ArrayList routeIds = sma.mapController.extractRouteIds(selectedIds);
+                ArrayList routeIds = RouteStopMarkerManager.extractRouteIds(selectedIds);
                 TextView title = (TextView) dialog.findViewById(2131363416);
                 String baseTitle = sma.getString(2131952710);
                 // With more than one route the title shows the count, for example "(3) " plus the
@@ -927,7 +334,7 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
                     Long rid = (Long) it.next();
                     // An id of -1 is skipped and gets no row.
                     if (rid != -1) {
-                        RouteStopView sv = sma.navigationController.findStopView(rid);
+                        RouteStopView sv = sma.navigationController.findRouteStopView(rid);
                         stopViews.add(sv);
                     }
                 }
@@ -983,7 +390,7 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
                             mName.setTextColor(sma.getColor(2131100664));
                             mArrival.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, ResourceDrawables.getDrawable2(sma, 2131230999), (Drawable)null);
                             mArrival.setText("");
-                            mArrival.setOnClickListener(new RouteItemClickListener(index, this, 0));
+                            mArrival.setOnClickListener(new StopArrivalClickListener(index, this, 0));
                         } else {
                             mName.setTextColor(sma.getColor(2131100705));
                             mArrival.setText(AppUtils.toTwelveHour(routeStop.getArrivalTime()));
@@ -1000,7 +407,7 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
                                 }
                             }
 
-                            mArrival.setOnClickListener(new RouteItemClickListener(index, this, 1));
+                            mArrival.setOnClickListener(new StopArrivalClickListener(index, this, 1));
                             mArrival.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
                             if (routeStop.getToDistance() > 0) {
                                 mArrival.setText(mArrival.getText().toString() + "\n" + AppUtils.formatDistance(routeStop.getToDistance()));
@@ -1037,10 +444,10 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
                     imPhoto.setVisibility(View.GONE);
                     if (stopView.getStop().getPhoto() != null && !stopView.getStop().getPhoto().isEmpty()) {
                         imPhoto.setVisibility(View.VISIBLE);
-                        RequestManager glideRequests = com.bumptech.glide.Glide.getRetriever(sma).get(sma);
+                        RequestManager glideRequests = com.bumptech.glide.Glide.with(sma);
                         String photoPath = stop.getPhoto();
                         glideRequests.load(Uri.fromFile(new File(photoPath))).apply(AppUtils.getImageOptions(sma)).into(imPhoto);
-                        imPhoto.setOnClickListener(new RouteStopClickListener2(this, stop, 0));
+                        imPhoto.setOnClickListener(new StopContactClickListener(this, stop, 0));
                     }
 
                     mNote.setVisibility(View.GONE);
@@ -1062,8 +469,8 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
                     if (stopView.getStop().getPhoneNumber() != null && !stopView.getStop().getPhoneNumber().isEmpty()) {
                         imCall.setVisibility(View.VISIBLE);
                         imSms.setVisibility(View.VISIBLE);
-                        imCall.setOnClickListener(new RouteStopClickListener2(this, stop, 1));
-                        imSms.setOnClickListener(new RouteStopClickListener2(this, stop, 2));
+                        imCall.setOnClickListener(new StopContactClickListener(this, stop, 1));
+                        imSms.setOnClickListener(new StopContactClickListener(this, stop, 2));
                     }
 
                     ImageButton imPickup = (ImageButton)view.findViewById(2131362391);
@@ -1122,8 +529,8 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
                     imCompleted.setImageResource(hasDetails ? 2131231093 : 2131231091);
                     imCompleted.setBackgroundResource(hasDetails ? 2131230864 : android.R.color.transparent);
                     imCompleted.setOnClickListener(new MultiClickListener(this, view, routeStop, stop, 4));
-                    imArrived.setOnClickListener(new StopPositionClickListener(this, index, dialog, 0));
-                    imPickup.setOnClickListener(new StopPositionClickListener(this, index, dialog, 1));
+                    imArrived.setOnClickListener(new RouteStopClickListener2(this, index, dialog, 0));
+                    imPickup.setOnClickListener(new RouteStopClickListener2(this, index, dialog, 1));
                     mId.setOnClickListener(new StopIdClickListener(this, index, stopView, dialog));
                     view.findViewById(2131362416).setOnClickListener(new ClickHandler2(6,this,stopView));
                     if (sma.sheetExpanded) {
@@ -1202,8 +609,8 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
         Button btnCancel = dialog.findViewById(2131361945);
         Button mBtnAdd = dialog.findViewById(2131361973);
 
-        rbOne.setOnClickListener(new ActionClickListener2(this,mBtnAdd,0));
-        rbDate.setOnClickListener(new ActionClickListener2(this,mBtnAdd,1));
+        rbOne.setOnClickListener(new ReportTypeClickListener(this,mBtnAdd,0));
+        rbDate.setOnClickListener(new ReportTypeClickListener(this,mBtnAdd,1));
 
         TextView mSelectDate = dialog.findViewById(2131363327);
 
@@ -1329,7 +736,7 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
 
         TextView mTitle = (TextView) DialogUtils.applyAndFind(dialog, lp, 2131363450);
 
-        RouteStopView v = activity.navigationController.findStopView(rid);
+        RouteStopView v = activity.navigationController.findRouteStopView(rid);
         // When the stop is not found, the built dialog is never shown and an error toast appears
         // instead.
         if (v == null) {
@@ -1383,148 +790,7 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
         dialog.show();
     }
 
-    @Override
-    public void reportFailure() {
-
-        // Kind 24 holds a future and fails it with code 7. All other kinds expect target to be a
-        // SessionTask.
-        switch (kind) {
-            case 24 :
-                ((SettableListenableFuture) target).setException(new CodedException("Cannot get Javascript Engine", 7));
-                break;
-
-            default:
-                FlagKey flag = ConfigKeys.PRECONNECT_FAILURE_PING;
-                // The ping is only built and sent when the flag is on.
-                if (((Boolean) SdkSettings.instance.flags.getValue(flag)).booleanValue()) {
-                    TaggedPayload payload = ((EventFactory) ((SessionTask) this.target).eventSource).create();
-                    payload.put("action", "ptard");
-                    payload.put("ptard", "r");
-                    payload.send();
-                }
-        }
-    }
-
-    /**
-     * Copies hashMap into the HashMap held in target. Values must be one of the allowed scalar or
-     * array types; anything else fails and aborts the copy.
-     */
-    public void normalizeMap(HashMap hashMap) {
-
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-            String key = (String) entry.getKey();
-            Object obj = entry.getValue();
-            HashMap data = (HashMap) this.target;
-
-            // A null value is kept as an explicit null under its key instead of being skipped.
-            if (obj == null) {
-                data.put(key, null);
-                continue;
-            }
-
-            // Classes are compared with ==, not instanceof. The value's runtime class has to be
-            // exactly one of the listed types.
-            Class c = obj.getClass();
-            if (c == Boolean.class
-                    || c == Byte.class
-                    || c == Integer.class
-                    || c == Long.class
-                    || c == Float.class
-                    || c == Double.class
-                    || c == String.class
-                    || c == Boolean[].class
-                    || c == Byte[].class
-                    || c == Integer[].class
-                    || c == Long[].class
-                    || c == Float[].class
-                    || c == Double[].class
-                    || c == String[].class) {
-
-                data.put(key, obj);
-                continue;
-            }
-
-            // primitive arrays are stored boxed
-            if (c == boolean[].class) {
-                // Each element is boxed into a new wrapper array of the same length, so int[]{1,
-                // 2} is stored as Integer[]{1, 2}. The caller's primitive array is not kept.
-                boolean[] b = (boolean[]) obj;
-                ArrayConverter converter = ArrayConverter.INSTANCE;
-                Boolean[] values = new Boolean[b.length];
-                for (int i2 = 0; i2 < b.length; i2++) {
-                    values[i2] = b[i2];
-                }
-                data.put(key, values);
-                continue;
-            }
-
-            if (c == byte[].class) {
-                byte[] b = (byte[]) obj;
-                ArrayConverter converter = ArrayConverter.INSTANCE;
-                Byte[] values = new Byte[b.length];
-                for (int i2 = 0; i2 < b.length; i2++) {
-                    values[i2] = b[i2];
-                }
-                data.put(key, values);
-                continue;
-            }
-
-            if (c == int[].class) {
-                int[] b = (int[]) obj;
-                ArrayConverter converter = ArrayConverter.INSTANCE;
-                Integer[] values = new Integer[b.length];
-                for (int i2 = 0; i2 < b.length; i2++) {
-                    values[i2] = b[i2];
-                }
-                data.put(key, values);
-                continue;
-            }
-
-            if (c == long[].class) {
-                long[] b = (long[]) obj;
-                ArrayConverter converter = ArrayConverter.INSTANCE;
-                Long[] values = new Long[b.length];
-                for (int i2 = 0; i2 < b.length; i2++) {
-                    values[i2] = b[i2];
-                }
-                data.put(key, values);
-                continue;
-            }
-
-            if (c == float[].class) {
-                float[] b = (float[]) obj;
-                ArrayConverter converter = ArrayConverter.INSTANCE;
-                Float[] values = new Float[b.length];
-                for (int i2 = 0; i2 < b.length; i2++) {
-                    values[i2] = b[i2];
-                }
-                data.put(key, values);
-                continue;
-            }
-
-            if (c == double[].class) {
-                double[] b = (double[]) obj;
-                ArrayConverter converter = ArrayConverter.INSTANCE;
-                Double[] values = new Double[b.length];
-                for (int i2 = 0; i2 < b.length; i2++) {
-                    values[i2] = b[i2];
-                }
-                data.put(key, values);
-                continue;
-            }
-
-            // Any other type stops the whole method here, so entries later in the iteration are
-            // never copied while earlier ones stay in target. HashMap iteration order is
-            // unspecified, which means the set of entries already written before a failure can
-            // vary. Short, Character and their arrays also end up here, because only the listed
-            // classes are accepted.
-            Assertions.failInvalidType("Key ", key, " has invalid type ", c);
-            return;
-        }
-
-    }
-
-    public void showStyledDialog(String color, boolean ask_default, ColorSelectedListener listener) {
+    public void showStyledDialog(String color, boolean ask_default, ColorSelectionListener listener) {
         // forceRefresh is cleared before the dialog is built.
         AppConstants.forceRefresh=false;
         RouteStopMapActivity activity = (RouteStopMapActivity) this.target;
@@ -1534,7 +800,7 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
         colorDialog.setColors(AppConstants.emptyStopList);
         colorDialog.selectedColor = Color.parseColor(TextUtils.isEmpty(color) ? AppConstants.defaultColor : color);
         colorDialog.columnCount = 5;
-        colorDialog.title = activity.getString(2131951822);
+        colorDialog.titleText = activity.getString(2131951822);
         colorDialog.autoDismiss = true;
         colorDialog.showTitle = true;
 
@@ -1563,11 +829,4 @@ public final class ActivityHolder2 implements MenuCallback, WindowInsetsListener
         colorDialog.show();
     }
 
-    @Override
-    public Object createBridge() {
-        SharedInstance b = SharedInstances.DEFAULT;
-        // The shared instance is checked before it is handed to the holder.
-        NullChecks.check(b);
-        return new CallbackHolder((ActivityRef) this.target, b);
-    }
 }

@@ -114,8 +114,8 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         // method to -1 and resets the stop actions so the user can choose another
                         // method.
                         if (((Intent) obj).getBooleanExtra("changeScanMethod", false)) {
-                            activity.scanMethod = -1;
-                            activity.stopActions.reset();
+                            activity.scanMode = -1;
+                            activity.stopActions.showAddStopOptions();
                             return;
                         }
 
@@ -138,8 +138,8 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 // This launcher only reacts to a scan-method change; any other data is ignored.
                 if (code == Activity.RESULT_OK && (Intent) obj != null && ((Intent) obj).getBooleanExtra("changeScanMethod", false)) {
                     RouteStopMapActivity activity2 = mapLogic.activity;
-                    activity2.scanMethod = -1;
-                    activity2.stopActions.reset();
+                    activity2.scanMode = -1;
+                    activity2.stopActions.showAddStopOptions();
                 }
                 return;
             case 3:
@@ -150,8 +150,8 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 
                 if (code == Activity.RESULT_OK && (Intent) obj != null) {
                     if (((Intent) obj).getBooleanExtra("changeScanMethod", false)) {
-                        activity.scanMethod = -1;
-                        activity.stopActions.reset();
+                        activity.scanMode = -1;
+                        activity.stopActions.showAddStopOptions();
                         return;
                     }
                     // Order of checks: full Maps links, short Maps links, a coordinate anywhere in
@@ -169,7 +169,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         if (parsedUrl.contains("google.com/maps") || parsedUrl.contains("maps.google.com")) {
                             LatLng2 coords = LatLng2.parseCoordinates(parsedUrl);
                             if (coords != null) {
-                                mapLogic.showLocation(coords.latitude, coords.longitude);
+                                mapLogic.postLocation(coords.latitude, coords.longitude);
                                 return;
                             } else {
                                 AppUtils.runOnUiThreadIfAlive(activity, new QrFallbackRunnable(mapLogic, parsedUrl, 1));
@@ -201,7 +201,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                                     double lat = Double.parseDouble(ls);
                                     double lng = Double.parseDouble(lns);
                                     if (LatLng2.isValidCoordinate(lat, lng)) {
-                                        mapLogic.showLocation(lat, lng);
+                                        mapLogic.postLocation(lat, lng);
                                         return;
                                     }
                                 }
@@ -221,7 +221,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                                     double lat = Double.parseDouble(ls);
                                     double lng = Double.parseDouble(lns);
                                     if (LatLng2.isValidCoordinate(lat, lng)) {
-                                        mapLogic.showLocation(lat, lng);
+                                        mapLogic.postLocation(lat, lng);
                                         return;
                                     }
                                 }
@@ -336,7 +336,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             // "es", whatever the route country is.
                             if ("es".equals(AppConstants.selectedAddress)) {
                                 if (voiceText != null && !voiceText.isEmpty()) {
-                                    voiceText = Constants.replaceSpanishNumbers(voiceText);
+                                    voiceText = SpanishNumberParser.replaceSpanishNumbers(voiceText);
                                 }
                             }
                         } catch (Exception ignored) {}
@@ -399,7 +399,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 Boolean fineGranted = (Boolean) permissions.getOrDefault("android.permission.ACCESS_FINE_LOCATION", Boolean.FALSE);
                 Boolean coarseGranted = (Boolean) permissions.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", Boolean.FALSE);
                 if ((fineGranted != null && fineGranted) || (coarseGranted != null && coarseGranted)) {
-                    mapLogic.activity.locationTracker.startTracking();
+                    mapLogic.activity.locationTracker.startLocationUpdates();
                 }
                 return;
             case 10:
@@ -437,7 +437,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             }
                         } else {
                             try {
-                                Provider2 provider = activity.navigationController;
+                                NavigationController provider = activity.navigationController;
                                 // Removal is by list position; a position of -1 means the stop is
                                 // not in the list.
                                 if (deleted) {
@@ -451,11 +451,11 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                                     // back to scanning stopViews for the matching stop ID, and the
                                     // view may still be null.
                                     if (rsid > 0) {
-                                        tmp_RsView = provider.findStop(rsid);
+                                        tmp_RsView = provider.findRouteStopView(rsid);
                                     }
                                     if (stopId > 0) {
                                         if (tmp_RsView == null) {
-                                            for (RouteStopView mStopView : activity.stopViews) {
+                                            for (RouteStopView mStopView : activity.stops) {
                                                 if (mStopView.getRouteStop().getStopId() == stopId) {
                                                     tmp_RsView = mStopView;
                                                     break;
@@ -515,8 +515,8 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             // the DB write and the marker update.
                             for (Object o : selected) {
                                 Integer positionIndex = (Integer) o;
-                                ids.add(((RouteStopView) activity.stopViews.get(positionIndex.intValue())).getRouteStop().getRsid());
-                                ((RouteStopView) activity.stopViews.get(positionIndex)).getRouteStop().setColor(finalColor);
+                                ids.add(((RouteStopView) activity.stops.get(positionIndex.intValue())).getRouteStop().getRsid());
+                                ((RouteStopView) activity.stops.get(positionIndex)).getRouteStop().setColor(finalColor);
                             }
 
                             // The active icon's tag holds its position as an integer. It is only
@@ -534,7 +534,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             if (activity.stopAdapter != null) {
                                 for (Object o : selected) {
                                     Integer positionIndex2 = (Integer) o;
-                                    activity.stopAdapter.refreshItem(positionIndex2);
+                                    activity.stopAdapter.notifyItemChanged(positionIndex2);
                                 }
                             }
                         }
@@ -574,7 +574,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 Boolean fineGranted2 = (Boolean) permissions2.getOrDefault("android.permission.ACCESS_FINE_LOCATION", Boolean.FALSE);
                 Boolean coarseGranted2 = (Boolean) permissions2.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", Boolean.FALSE);
                 if ((fineGranted2 != null && fineGranted2) || (coarseGranted2 != null && coarseGranted2)) {
-                    mapLogic.activity.locationTracker.stopTracking();
+                    mapLogic.activity.locationTracker.stopLocationUpdates();
                 }
                 return;
             default:

@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
-import android.os.RemoteException;
 
-import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.concurrent.ThreadLocalRandom;
@@ -18,11 +16,6 @@ public final class AdActionTask extends FullScreenContentCallback {
     public AdActionTask(SubAndCreditsActivity target) {
         this.kind = 0;
         this.target = target;
-    }
-
-    public AdActionTask(AbstractAdViewAdapter adapter, MediationListener payload) {
-        this.kind = 1;
-        this.target = payload;
     }
 
     /** The ad closed: the reward is booked or the watch button comes back. */
@@ -58,17 +51,6 @@ public final class AdActionTask extends FullScreenContentCallback {
                     activity.interstitialAd = null;
                     activity.subscribeButton.setVisibility(0);
                     activity.loadingBar.setVisibility(8);
-                }
-                break;
-            }
-            default: {
-                ValueHolder holder = (ValueHolder) this.target;
-                MainThreadChecks.checkMainThread("#008 Must be called on the main UI thread.");
-                AdLog.debug("Adapter called onAdClosed.");
-                try {
-                    ((AdListenerProxy) holder.first).onAdClosed();
-                } catch (RemoteException e) {
-                    AdLog.warn(e, "#007 Could not call remote method.");
                 }
                 break;
             }

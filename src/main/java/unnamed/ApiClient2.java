@@ -36,6 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tr.com.brataro.android.activity.BuyActivity;
+import tr.com.brataro.android.activity.CameraPreviewActivity;
 import tr.com.brataro.android.activity.ImportActivity;
 import tr.com.brataro.android.activity.LoginActivity;
 import tr.com.brataro.android.activity.ReportDataActivity;
@@ -91,7 +92,7 @@ public final class ApiClient2 {
      */
     public final RetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(30000, 1, 1f);
     public final RequestFinishedHandler requestFinishedListener = new RequestFinishedHandler(this);
-    public final ValueHolder2 errorListener = new ValueHolder2(14, this);
+    public final Response.ErrorListener errorListener = new ValueHolder2(14, this);
     public final ActionCallback fallbackErrorListener = new ActionCallback(14, this);
 
     /**
@@ -309,6 +310,42 @@ public final class ApiClient2 {
 
             // Scanning a list uses the longest policy (120000).
             enqueueWithPolicy(request, new DefaultRetryPolicy(120000, 1, 1f));
+        } catch (Exception ex) {
+            String[] permissions = AppUtils.cameraPermissions;
+            try {
+                ex.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * The texts the text-scan preview recognised go to scan/single/ as scanSingleAddress sends
+     * them; the answer goes to the callback (ApiResponseListener kind 12).
+     */
+    public final void sendRecognizedTexts(CameraPreviewActivity activity, ArrayList<String> texts, String countryCode, RecognitionResultCallback callback) {
+        showProgress(activity);
+        JSONObject root = new JSONObject();
+        JSONArray addresses = new JSONArray();
+
+        try {
+            for (String text : texts) {
+                addresses.put(text);
+            }
+
+            root.put("scanned_address_list", addresses);
+            root.put("country_code", countryCode);
+
+            JsonRequest request = new JsonRequest(
+                    1,
+                    AppConstants.apiEndpoint + "scan/single/",
+                    OcrResponse.class,
+                    root,
+                    getAuthHeaders(activity),
+                    new ApiResponseListener(callback, 12),
+                    this.errorListener);
+
+            enqueue(request);
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
@@ -639,7 +676,7 @@ public final class ApiClient2 {
      * Fetches countries with the client header only, so it works before login. On error, the
      * shared errorListener and onError are both wrapped by the dispatcher.
      */
-    public final void fetchCountries(ScrollListener callback, TaskRunnable3 onError) {
+    public final void fetchCountries(CountryCallback callback, TaskRunnable3 onError) {
         try {
             CallbackDispatcher2 countriesErrorListener = new CallbackDispatcher2(27, this.errorListener, onError);
             JsonRequest request = new JsonRequest(
@@ -811,7 +848,7 @@ public final class ApiClient2 {
     /**
      * Sends the purchase identifiers with fixed reason_type and os_type values of 1.
      */
-    public final void buyCredit(BuyActivity activity, String productCode, String transactionId, String transactionToken, final ResultCallback callback) {
+    public final void buyCredit(BuyActivity activity, String productCode, String transactionId, String transactionToken, final IncreaseCreditCallback callback) {
         JSONObject object = new JSONObject();
         try {
             object.put("product_code", productCode);
@@ -1632,7 +1669,7 @@ public final class ApiClient2 {
         HashMap headers = new HashMap<>();
         headers.put("MobileClient", "YOUR_MOBILE_CLIENT_ID");
         // The Authorization value is "Token " followed by the current token.
-        headers.put("Authorization", "Token " + AppConstants.currentUserToken);
+        headers.put("Authorization", "Token " + AppConstants.pendingMessage);
         return headers;
     }
 
@@ -1661,7 +1698,7 @@ public final class ApiClient2 {
             }
         }
 
-        AppConstants.currentUserToken = "";
+        AppConstants.pendingMessage = "";
         if (context != null) {
             try {
                 AppUtils.showErrorToast(context, 2131952804);

@@ -49,7 +49,7 @@ public abstract class ApiCompat {
     public static String sProcessName;
     public static int sProcessPid;
 
-    public static boolean postRetryDelayed(Handler handler, RetryTask retryTask, long j) {
+    public static boolean postRetryDelayed(Handler handler, Runnable retryTask, long j) {
         return handler.postDelayed(retryTask, "retry_token", j);
     }
 
@@ -134,7 +134,7 @@ public abstract class ApiCompat {
                 try {
                     Object invokeStatic = Process.class.getDeclaredMethod("isIsolated", new Class[0]).invoke(null, new Object[0]);
                     if (invokeStatic == null) {
-                        throw new CodedException(LenientFormatter.format("expected a non-null reference", new Object[0]), 26);
+                        throw new NullPointerException(LenientFormatter.format("expected a non-null reference", new Object[0]));
                     }
                     bool = (Boolean) invokeStatic;
                 } catch (ReflectiveOperationException e) {

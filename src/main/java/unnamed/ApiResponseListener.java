@@ -9,7 +9,8 @@ import com.android.volley.Response;
  * site's lambda, and every one hands the parsed response to the caller's callback.
  * 0 last-credit, 1 cloud-restore, 2 route recalculate, 3 reverse geocode, 4 backup key,
  * 5 firebase token / user login, 6 product list, 7 autocomplete location, 8 resend / share code,
- * 9 autocomplete, 10 cloud process and backup, 11 share code create.
+ * 9 autocomplete, 10 cloud process and backup, 11 share code create, 12 the texts the text-scan
+ * preview recognised (RecognitionResultCallback).
  */
 public final class ApiResponseListener implements Response.Listener<Object> {
     public final Object callback;
@@ -36,6 +37,10 @@ public final class ApiResponseListener implements Response.Listener<Object> {
             case 10:
             case 11:
             default:
+                if (this.kind == 12) {
+                    ((RecognitionResultCallback) this.callback).onResult((tr.com.brataro.android.model.OcrResponse) response);
+                    return;
+                }
                 ((ActivityResultCallback) this.callback).onActivityResult(response);
         }
     }

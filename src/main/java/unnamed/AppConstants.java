@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class AppConstants {
    public static boolean autoSyncEnabled = true;
    public static boolean notificationsEnabled = true;
-   public static ResourceHolder httpClient;
+   public static CountryPolygon httpClient;
 
    public static int maxRetryCount = 5;
 
@@ -187,6 +187,14 @@ public static boolean globalNotificationsEnabled = true;
    public static boolean subscribed = false;
    public static boolean isSubscribed = false;
    public static String subscriptionType = "";
+   /** The app's language tag as last chosen in the settings (also kept in pref "appLanguage"). */
+   public static String appLanguage = "";
+   /** The recent log lines that go with a crash report (Utils keeps it). */
+   public static String logText = "";
+   /** Whether the background location service of the navigation overlay is on. */
+   public static boolean locationServiceEnabled = false;
+   /** A credit check runs unless this is set; nothing sets it. */
+   public static boolean skipCreditCheck = false;
    public static boolean amountsEnabled = false;
    public static boolean allowBackgroundSync = false;
    public static boolean showStopIcons = true;

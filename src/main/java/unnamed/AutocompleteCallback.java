@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.os.CancellationSignal;
-
-import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Arrays;
-import java.util.concurrent.Executor;
 
 import tr.com.brataro.android.activity.ImportSearchActivity;
 import tr.com.brataro.android.model.Autocomplete;
@@ -13,10 +10,10 @@ import tr.com.brataro.android.model.AutocompleteLocation;
 import tr.com.brataro.android.model.ImportFile;
 
 /**
- * Fields are untyped because the class serves two unrelated callbacks; each method casts them, so
- * wrong types fail with ClassCastException.
+ * The autocomplete details answer for ImportSearchActivity. Fields are untyped and cast on use.
+ * (R8 had merged a credential-provider failure lambda in; the real library runs its own.)
  */
-public final class AutocompleteCallback implements FailureListener, ActivityResultCallback {
+public final class AutocompleteCallback implements ActivityResultCallback<Object> {
    public final Object address;
    public final Object activity;
    public final Object model;
@@ -29,7 +26,8 @@ public final class AutocompleteCallback implements FailureListener, ActivityResu
       this.address = address;
    }
 
-   public void onSuccess(Object result) {
+   @Override
+   public void onActivityResult(Object result) {
       ImportSearchActivity searchActivity = (ImportSearchActivity)this.activity;
       Autocomplete.Location suggestion = (Autocomplete.Location)this.model;
       ImportFile.StopModel stop = (ImportFile.StopModel)this.location;
@@ -60,10 +58,5 @@ public final class AutocompleteCallback implements FailureListener, ActivityResu
          AppUtils.showErrorMessage(searchActivity, message);
       }
 
-   }
-
-   public void onFailure(Exception e) {
-      // Forwards the failure with the four fields cast to credential-provider types.
-      CredentialProviderPlayServicesImpl.$r8$lambda$KPnyPsbzUo0kEQwputkdgA68I1Y((CredentialProviderPlayServicesImpl)this.activity, (CancellationSignal)this.model, (Executor)this.location, (CredentialCallback)this.address, e);
    }
 }

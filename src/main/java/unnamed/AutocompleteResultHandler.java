@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +11,7 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.model.Autocomplete;
 import tr.com.brataro.android.model.AutocompleteLocation;
 
-public final class AutocompleteResultHandler implements n33 {
+public final class AutocompleteResultHandler implements ActivityResultCallback<Object> {
 
     public final int kind;
     public final ActivityHolder owner;
@@ -25,12 +27,12 @@ public final class AutocompleteResultHandler implements n33 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onActivityResult(Object o) {
         switch (kind) {
             case 0:
                 System.currentTimeMillis();
                 Autocomplete p = (Autocomplete) o;
-                RouteStopMapActivity activity = owner.activity;
+                RouteStopMapActivity activity = (RouteStopMapActivity) owner.target;
                 activity.loadingBar.setVisibility(View.GONE);
                 ArrayList<Autocomplete.Location> pendingAutocompleteList = activity.pendingAddresses;
                 activity.searchCloseButton.setVisibility(View.VISIBLE);
@@ -94,7 +96,7 @@ public final class AutocompleteResultHandler implements n33 {
                 AutocompleteLocation answer = (AutocompleteLocation) o;
                 answer.getCredit();
                 if (answer.isSuccess()) {
-                    AppUtils.setCreditAmount(owner.activity, answer.getCredit());
+                    AppUtils.setCreditAmount((RouteStopMapActivity) owner.target, answer.getCredit());
                 }
         }
     }

@@ -167,7 +167,7 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                                     // fire the dispatcher, then reattached.
                                     activity.checkAll.setOnCheckedChangeListener(null);
                                     activity.checkAll.setChecked(true);
-                                    activity.checkAll.setOnCheckedChangeListener(new CheckedChangeDispatcher(0, activity));
+                                    activity.checkAll.setOnCheckedChangeListener(new CheckChangeListener(0, activity));
                                 } else {
                                     AppUtils.showErrorToast(activity, 2131951761);
                                 }

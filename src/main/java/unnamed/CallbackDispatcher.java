@@ -136,7 +136,7 @@ public final class CallbackDispatcher implements ResultConsumer, androidx.activi
             case 19: {
                 TaskCallbackAdapter adapter = (TaskCallbackAdapter) target;
                 SyncSupportFilesResponse response = (SyncSupportFilesResponse) param;
-                adapter.handle(response);
+                adapter.onResponse(response);
                 break;
             }
             case 23: {

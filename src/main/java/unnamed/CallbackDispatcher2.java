@@ -2,31 +2,23 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Trace;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.ListIterator;
-import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
@@ -55,7 +47,13 @@ import tr.com.brataro.android.model.ShareCodeClass;
 // Generic callback dispatcher used throughout the application.
 // This class handles various callback types using the 'tag' to determine logic.
 // WARNING: The 'target' and 'value' fields are reused for different callback types.
-public final class CallbackDispatcher2 implements AuthStateManager, ComponentFactory, FailureListener, ValueCallback, OnInsetListener, SuccessListener, TimeCallback, CountryCallback, StateListener, ItemCallback, Forwarder, LifecycleListener, ResultMapper, Transformer, StatusListener, ErrorHandler, ActionRunner, com.android.volley.Response.ErrorListener {
+// The app's kinds are kept: 1, 2, 10, 19, 20, 28 (responses), 11 and 12 (TimeCallback), 13 (a
+// resolved link), 17 (camera move), 25, 26, 27 (errors), 6 (dedupe progress: fields only), and
+// the address scan's entity recognition step and its failure (then / onFailure).
+// Kinds 3, 4, 5, 7, 15 and the other callbacks R8 merged in here were library code (Firebase
+// components and transport, CameraX, credentials sign-in, location): nothing in the app
+// constructs them, so they are gone.
+public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapClickListener, ActivityResultCallback<Object>, com.android.volley.Response.Listener<Object>, com.android.volley.Response.ErrorListener, OnFailureListener, SuccessContinuation<Object, Object> {
     // Primary callback host object.
     public final Object target;
     
@@ -76,142 +74,25 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
         this.value = obj2;
     }
 
-    // Drops the entry stored under the given key
-    @Override
-    public final Object mapResult(TaskResult taskResult) {
-        ResourceHolder resourceHolder = (ResourceHolder) this.target;
-        String str = (String) this.value;
-        // Removal happens under the holder's lock, so any other code changing entries must lock
-        // the same object.
-        synchronized (resourceHolder) {
-            ((ExecutorHolder3) resourceHolder.entries).remove(str);
-        }
-        // The task result passes through unchanged, so this step only has the removal as a side
-        // effect.
-        return taskResult;
-    }
-
-    // Stores the completer and returns a debug tag
-    @Override
-    public final Object describeAndStore(TaskBuilder taskBuilder) {
-        ValueEvent valueEvent = (ValueEvent) this.target;
-        ((AtomicReference) this.value).set(taskBuilder);
-        return "SurfaceRequest-surface-recreation(" + valueEvent.hashCode() + ")";
-    }
-
     // Update compass visibility
     @Override
-    public final void updateCompass() {
+    public final void onCameraMove() {
         RefineActivity refineActivity = (RefineActivity) this.target;
-        ConfirmListener confirmListener = (ConfirmListener) this.value;
+        GoogleMap confirmListener = (GoogleMap) this.value;
         // abs covers negative bearings. A bearing of 0.4 hides the compass and 0.6 shows it.
         refineActivity.drawingOverlay.setCompassVisible(Math.abs(confirmListener.getCameraPosition().bearing) > 0.5f);
     }
 
-    // Loads events and attaches their stored metadata
+    // RefineActivity registers kind 17 as the map's click listener: a click updates the compass
+    // as a camera move does.
     @Override
-    public final Object apply(Object obj) {
-        EventQuery eventQuery = (EventQuery) this.target;
-        RequestTask requestTask = (RequestTask) this.value;
-        SQLiteDatabase database = (SQLiteDatabase) obj;
-        QueryParams queryParams = eventQuery.params;
-        // Fills the batch from the requested priority first.
-        ArrayList events = eventQuery.loadEvents(database, requestTask, queryParams.batchSize);
-        // Any slots left are filled from the other priorities, in enum order.
-        for (Priority priority : Priority.values()) {
-            if (priority != requestTask.priority) {
-               // For example, with batchSize 50 and 30 events loaded, the next query asks for 20.
-               int size = queryParams.batchSize - events.size();
-               // Stops once the batch is full, so no query runs with a limit of zero or less.
-               if (size <= 0) break;
-                events.addAll(eventQuery.loadEvents(database, requestTask.withPriority(priority), size));
-            }
-        }
-        HashMap map = new HashMap();
-        // Event ids are numeric, so they are written straight into the IN list. With no events the
-        // clause is "event_id IN ()", which SQLite accepts and which matches nothing.
-        StringBuilder builder = new StringBuilder("event_id IN (");
-        for (int i = 0; i < events.size(); i++) {
-            builder.append(((EventRecord) events.get(i)).id);
-            if (i < events.size() - 1) {
-                builder.append(',');
-            }
-        }
-        builder.append(')');
-        // Columns are read back by index, so their order here must match getLong(0), getString(1)
-        // and getString(2).
-        Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, builder.toString(), null, null, null, null);
-        try {
-            while (cursor.moveToNext()) {
-                long eventId = cursor.getLong(0);
-                // Groups metadata rows per event id. The long key is boxed to Long for both put
-                // and get, so lookups match.
-                Set set = (Set) map.get(eventId);
-                if (set == null) {
-                    set = new HashSet();
-                    map.put(eventId, set);
-                }
-                set.add(new MetadataEntry(cursor.getString(1), cursor.getString(2)));
-            }
-        } finally {
-            cursor.close();
-        }
-        // Only events that have metadata are rebuilt. listIterator.set keeps each event in its
-        // original position.
-        ListIterator listIterator = events.listIterator();
-        while (listIterator.hasNext()) {
-            EventRecord eventRecord = (EventRecord) listIterator.next();
-            long recordId = eventRecord.id;
-            if (map.containsKey(recordId)) {
-                EventBuilder eventBuilder = eventRecord.event.toBuilder();
-                for (MetadataEntry metadataEntry : (Set<MetadataEntry>) map.get(recordId)) {
-                    eventBuilder.addMetadata(metadataEntry.name, metadataEntry.value);
-                }
-                RequestTask requestTask2 = eventRecord.request;
-                BuiltEvent builtEvent = eventBuilder.build();
-                // The replacement keeps the id and request and swaps in the event rebuilt with its
-                // metadata.
-                listIterator.set(new EventRecord(recordId, requestTask2, builtEvent));
-            }
-        }
-        return events;
+    public final void onMapClick(LatLng latLng) {
+        onCameraMove();
     }
 
-    // Handle location result, requesting updates when no location is known
     @Override
-    public final void onValue(Object obj) {
-        DependencyDao dependencyDao = (DependencyDao) this.target;
-        LocationResultCallback locationCallback = (LocationResultCallback) this.value;
-        Location location = (Location) obj;
-        SharedComponentHolder sharedComponentHolder = (SharedComponentHolder) dependencyDao.owner;
-        // A known location goes straight to the callback and the shared instance is cleared. A
-        // null location means none is available yet, so updates are requested on the main looper
-        // and passed to the same callback.
-        if (location != null) {
-            locationCallback.onLocation(location);
-            SharedComponentHolder.clearInstance(sharedComponentHolder);
-            return;
-        }
-        ((ApiClientHolder2) sharedComponentHolder.locationClient).requestLocationUpdates((LocationRequest) sharedComponentHolder.locationRequest, new LocationCallbackAdapter(dependencyDao, locationCallback), Looper.getMainLooper());
-    }
-
-    // Apply format mode
-    @Override
-    public final void applyLocationPriority(LocationConfig locationConfig) {
-        ImageCaptureHolder imageCaptureHolder = (ImageCaptureHolder) this.target;
-        // YUV is used only when the camera supports it and the config asks for it. Otherwise the
-        // mode is DEFAULT.
-        ImageFormatMode imageFormatMode = ((ValueEvent) this.value).cameraInfo.supportsYuv() && locationConfig.yuvRequested ? ImageFormatMode.YUV : ImageFormatMode.DEFAULT;
-        PreviewController previewController = imageCaptureHolder.previewController;
-        // The controller must be configured and have an output surface before its format may
-        // change.
-        CameraUtils.checkState(previewController.configured, true);
-        CameraUtils.checkNotNull(previewController.outputSurface);
-        // Format is reapplied only when the mode actually changes.
-        if (previewController.formatMode != imageFormatMode) {
-            previewController.formatMode = imageFormatMode;
-            previewController.applyFormat(previewController.currentConfig);
-        }
+    public final void onActivityResult(Object obj) {
+        onResponse(obj);
     }
 
     // Handle various success results
@@ -230,7 +111,7 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
                 // Resets the shared array so the next batch starts empty.
                 reference.set(new JSONArray());
                 // The counter goes up whether or not the response reports success.
-                backupSender.progress.sentBatches++;
+                backupSender.activity.skipCount++;
                 bundle = new Bundle();
                 bundle.putString("action", "backup");
                 // Batch responses use ordinal 3 and the finished backup uses ordinal 4.
@@ -258,7 +139,7 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
                 try {
                     // Nothing happens unless the V() check passes. Any exception from this block
                     // is printed and swallowed.
-                    if (homeFragment.V().isAttachedToWindow()) {
+                    if (homeFragment.requireView().isAttachedToWindow()) {
                         ShareCodeClass shareCodeClass = (ShareCodeClass) obj;
                         // Sharing needs success and a non-empty url. Otherwise the server message
                         // is shown.
@@ -266,12 +147,12 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
                             String url = shareCodeClass.getUrl();
                             // The link is saved under "shareCodeLink" before the share intent is
                             // started.
-                            PrefsHelper.putString2(homeFragment.j(), "shareCodeLink", url);
+                            PrefsHelper.putString2(homeFragment.getContext(), "shareCodeLink", url);
                             intent.putExtra("android.intent.extra.TEXT", url);
                             intent.setType("text/plain");
-                            homeFragment.Z(intent);
+                            homeFragment.startActivity(intent);
                         } else {
-                            AppUtils.showErrorMessage(homeFragment.j(), shareCodeClass.getMessage());
+                            AppUtils.showErrorMessage(homeFragment.getContext(), shareCodeClass.getMessage());
                         }
                     }
                     return;
@@ -317,7 +198,6 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
             case 20: // Geocoding: reverse geocode location
                 RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) this.target;
                 LatLng latLng = (LatLng) this.value;
-                int i = RouteStopMapActivity.NO_FLAG;
                 Geocoding geocoding = (Geocoding) obj;
                 if (geocoding.isSuccess()) {
                     String address = AppUtils.reverseAddress((String) geocoding.getData().get(0));
@@ -342,7 +222,6 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
             default: // StopFormActivity: select autocompleted address
                 StopFormActivity stopFormActivity = (StopFormActivity) this.target;
                 String str = (String) this.value;
-                int i2 = StopFormActivity.initialStatus;
                 AutocompleteLocation autocompleteLocation = (AutocompleteLocation) obj;
                 // On success the coordinates are applied and the credit balance is updated. On
                 // failure the server message is shown, or a fixed string when the message is null.
@@ -359,37 +238,12 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
 
     // ImportActivity: import on the UI thread
     @Override
-    public final void onImportUri(Country country) {
+    public final void onCountrySelected(Country country) {
         ImportActivity importActivity = (ImportActivity) this.target;
         Uri uri = (Uri) this.value;
         ImportFile importFile = ImportActivity.importFile;
         // The Country argument is not used. Only the Uri is handed to the UI-thread task.
         importActivity.runOnUiThread(new TaskDispatcher(18, importActivity, uri));
-    }
-
-    // Forward the target to the item callback
-    @Override
-    public final void forward(ImageReaderProxy imageReaderProxy) {
-        // Tag 15 casts target to RouteStopMapDialogs and every other tag casts it to
-        // StopItemViewHolder. The argument is ignored.
-        switch (this.tag) {
-            case 15:
-                ((ItemCallback) this.value).forward((RouteStopMapDialogs) this.target);
-                return;
-            default:
-                ((ItemCallback) this.value).forward((StopItemViewHolder) this.target);
-                return;
-        }
-    }
-
-    // Forward to both callbacks
-    @Override
-    public final void forwardToBoth(Provider3 provider3) {
-        Forwarder forwarder = (Forwarder) this.target;
-        Forwarder forwarder2 = (Forwarder) this.value;
-        // Target runs before value. If the first throws, the second is not called.
-        forwarder.forwardToBoth(provider3);
-        forwarder2.forwardToBoth(provider3);
     }
 
     // Update route start time
@@ -405,78 +259,21 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
         PrefsHelper.putString2(introActivity, "defaultRouteStartTime", str);
     }
 
-    // Forward message to FirebaseMessagingService
-    @Override
-    public final void onMessage(TaskResult taskResult) {
-        ((FirebaseMessagingService) this.target).a((Intent) this.value);
-    }
-
     // Resolve link and update markers
-    @Override
     public final void onLinkResolved(String str) {
         RouteStopMarkers2 routeStopMarkers2 = (RouteStopMarkers2) this.target;
         String str2 = (String) this.value;
-        // A null, empty or unparseable result falls back to ResolveRunnable with the original
+        // A null, empty or unparseable result falls back to QrFallbackRunnable (mode 2) with the original
         // value. It runs on the UI thread only while the activity is alive.
         if (str == null || str.isEmpty()) {
-            AppUtils.runOnUiThreadIfAlive(routeStopMarkers2.activity, new ResolveRunnable(routeStopMarkers2, str2, 2));
+            AppUtils.runOnUiThreadIfAlive(routeStopMarkers2.activity, new QrFallbackRunnable(routeStopMarkers2, str2, 2));
         } else {
             LatLng2 coordinates = LatLng2.parseCoordinates(str);
             if (coordinates != null) {
-                routeStopMarkers2.showLocation(coordinates.latitude, coordinates.longitude);
+                routeStopMarkers2.postLocation(coordinates.latitude, coordinates.longitude);
             } else {
-                AppUtils.runOnUiThreadIfAlive(routeStopMarkers2.activity, new ResolveRunnable(routeStopMarkers2, str2, 2));
+                AppUtils.runOnUiThreadIfAlive(routeStopMarkers2.activity, new QrFallbackRunnable(routeStopMarkers2, str2, 2));
             }
-        }
-    }
-
-    // Extract platform information
-    @Override
-    public final Object resolveInfo(Injector injector) {
-        switch (this.tag) {
-            case 3: // TraceWrapper: trace callback execution
-                String str = (String) this.target;
-                TraceWrapper traceWrapper = (TraceWrapper) this.value;
-                try {
-                    // endSection runs in finally, so the trace section closes on the same thread
-                    // even if the factory throws.
-                    Trace.beginSection(str);
-                    return traceWrapper.factory.resolveInfo(injector);
-                } finally {
-                    Trace.endSection();
-                }
-            default: // Logger6: get platform type and version
-                String str2 = (String) this.target;
-                Logger6 logger6 = (Logger6) this.value;
-                Context context = (Context) injector.get(Context.class);
-                // Stays empty when no case below sets a value.
-                String packageName = "";
-                switch (logger6.type) {
-                    // Type 3 reports the target SDK, type 4 the minimum SDK, type 5 the device
-                    // form and any other type the installer.
-                    case 3:
-                        ApplicationInfo applicationInfo = context.getApplicationInfo();
-                        if (applicationInfo != null) packageName = String.valueOf(applicationInfo.targetSdkVersion);
-                        break;
-                    case 4:
-                        ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-                        if (applicationInfo2 != null) packageName = String.valueOf(applicationInfo2.minSdkVersion);
-                        break;
-                    case 5:
-                        // Features are checked in order, so a device reporting several of them
-                        // gets the first match.
-                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) packageName = "tv";
-                        else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) packageName = "watch";
-                        else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) packageName = "auto";
-                        else if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) packageName = "embedded";
-                        break;
-                    default:
-                        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                        // A null installer name gives an empty string.
-                        packageName = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
-                        break;
-                }
-                return new PlatformInfo(str2, packageName);
         }
     }
 
@@ -532,94 +329,29 @@ public final class CallbackDispatcher2 implements AuthStateManager, ComponentFac
         }
     }
 
-    // Run the recognizer on the given input
+    // Run the recognizer on the given input: the step after the entity model's download
+    // (downloadModelIfNeeded().onSuccessTask); value is the text to annotate.
     @Override
-    public final TaskResult scanAndCheck(Object obj) {
+    public final Task then(Object obj) {
         ScanAddressActivity scanAddressActivity = (ScanAddressActivity) this.target;
-        CacheKey cacheKey = (CacheKey) this.value;
+        String text = (String) this.value;
         Void unused = (Void) obj;
         // The analysis counter is reset before every recognizer run.
         scanAddressActivity.analysisCount = 0;
         try {
-            return scanAddressActivity.recognizerHandle.process(cacheKey);
+            return scanAddressActivity.recognizerHandle.annotate(text);
         } catch (Exception e) {
             scanAddressActivity.handleRecognizerError(e);
             // On failure the error is handled and an already completed empty list is returned, so
             // the caller's chain continues.
-            return TaskHelper.forResult(Collections.EMPTY_LIST);
+            return Tasks.forResult(Collections.EMPTY_LIST);
         }
     }
 
-    // Handle one tap failure
+    // Recognition failure
     @Override
     public final void onFailure(Exception exc) {
-        String str;
         switch (this.tag) {
-            case 4: { // One tap begin sign-in failure
-                CredentialRequester credentialRequester = (CredentialRequester) this.target;
-                CancellationSignal cancellationSignal = (CancellationSignal) this.value;
-                // Only retryable status codes map to "GET_INTERRUPTED", which is type 2.
-                // Everything else maps to "GET_NO_CREDENTIALS", which is type 5.
-                if ((exc instanceof StatusException) && SignInConstants.retryableCodes.contains(((StatusException) exc).status.statusCode)) {
-                    str = "GET_INTERRUPTED";
-                } else {
-                    str = "GET_NO_CREDENTIALS";
-                }
-                String message = "During begin sign in, failure response from one tap: " + exc.getMessage();
-                CredentialFailure failure;
-                switch (str) {
-                    case "GET_CANCELED_TAG":
-                        failure = new CredentialFailure(message, 0);
-                        break;
-                    case "GET_INTERRUPTED":
-                        failure = new CredentialFailure(message, 2);
-                        break;
-                    case "GET_NO_CREDENTIALS":
-                        failure = new CredentialFailure(message, 5);
-                        break;
-                    default:
-                        failure = new CredentialFailure(message, 4);
-                        break;
-                }
-                // Once the signal is cancelled, no failure is delivered.
-                if (CancelUtils.isCancelled(cancellationSignal)) {
-                    return;
-                }
-                // The failure is delivered on the requester's executor.
-                credentialRequester.getExecutor().execute(new ResponseTask2(credentialRequester, failure, 0));
-                return;
-            }
-            case 5: { // One tap get sign-in intent failure
-                CredentialRequester2 credentialRequester2 = (CredentialRequester2) this.target;
-                CancellationSignal cancellationSignal2 = (CancellationSignal) this.value;
-                if ((exc instanceof StatusException) && SignInConstants.retryableCodes.contains(((StatusException) exc).status.statusCode)) {
-                    str = "GET_INTERRUPTED";
-                } else {
-                    str = "GET_NO_CREDENTIALS";
-                }
-                String message = "During get sign-in intent, failure response from one tap: " + exc.getMessage();
-                CredentialFailure failure;
-                switch (str) {
-                    case "GET_CANCELED_TAG":
-                        failure = new CredentialFailure(message, 0);
-                        break;
-                    case "GET_INTERRUPTED":
-                        failure = new CredentialFailure(message, 2);
-                        break;
-                    case "GET_NO_CREDENTIALS":
-                        failure = new CredentialFailure(message, 5);
-                        break;
-                    default:
-                        failure = new CredentialFailure(message, 4);
-                        break;
-                }
-                // Once the signal is cancelled, no failure is delivered.
-                if (CancelUtils.isCancelled(cancellationSignal2)) {
-                    return;
-                }
-                credentialRequester2.getExecutor().execute(new ResponseTask(credentialRequester2, failure, 0));
-                return;
-            }
             default: // Recognition failure
                 ScanAddressActivity scanAddressActivity = (ScanAddressActivity) this.target;
                 CompletableFuture completableFuture = (CompletableFuture) this.value;

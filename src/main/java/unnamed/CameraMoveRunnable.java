@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -15,12 +17,12 @@ public final class CameraMoveRunnable implements Runnable {
     }
 
     public final void run() {
-        ConfirmListener confirmListener = this.owner.host.googleMap;
+        GoogleMap confirmListener = this.owner.activity.googleMap;
         CameraPosition cameraPosition = confirmListener.getCameraPosition();
-        Preconditions7.checkNotNull(cameraPosition, "previous must not be null.");
+        java.util.Objects.requireNonNull(cameraPosition, "previous must not be null.");
         float f = cameraPosition.zoom;
         LatLng latLng = this.location;
-        Preconditions7.checkNotNull(latLng, "location must not be null.");
-        confirmListener.updateCamera(CameraUpdates.newCameraPosition(new CameraPosition(latLng, f, 45.0f, this.bearing)));
+        java.util.Objects.requireNonNull(latLng, "location must not be null.");
+        confirmListener.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, f, 45.0f, this.bearing)));
     }
 }

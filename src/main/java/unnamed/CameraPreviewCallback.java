@@ -14,16 +14,20 @@ import com.google.mlkit.nl.entityextraction.EntityExtractor;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.Text;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import tr.com.brataro.android.activity.CameraPreviewActivity;
+import tr.com.brataro.android.activity.ScanAddressActivity;
 
 /**
  * The text-scan screen's camera permission answer and frame analyzer. Granted, the camera is set
  * up; refused, the screen closes. Each frame, while scanning and not already busy with one, is cut
  * to the part under the scan frame, read by the text recognizer, and the text is handed to the
- * entity extractor: every address it finds is kept in recognizedTexts (once) and boxed on the
- * overlay. A failed read goes to handleRecognitionError. The frame is closed when done.
+ * entity extractor: every address it finds is added to recognizedTexts and boxed on the overlay;
+ * once two readings agree (ScanAddressActivity.findSimilarGroup) they are sent with
+ * startRecognition, and five readings that never agree are dropped. A failed read goes to
+ * handleRecognitionError. The frame is closed when done.
  */
 public final class CameraPreviewCallback implements ActivityResultCallback<Object>, ImageAnalysis.Analyzer {
     public final CameraPreviewActivity activity;
@@ -99,13 +103,32 @@ public final class CameraPreviewCallback implements ActivityResultCallback<Objec
                                 continue;
                             }
                             String address = annotation.getAnnotatedText().trim();
+                            ArrayList<String> group = null;
+                            boolean giveUp = false;
                             synchronized (activity.recognizedTexts) {
-                                if (!activity.recognizedTexts.contains(address)) {
-                                    activity.recognizedTexts.add(address);
+                                activity.recognizedTexts.add(address);
+                                // As on the address scan: two readings that agree are sent; five
+                                // that never agree are dropped and reading starts over.
+                                if (activity.recognizedTexts.size() >= 2) {
+                                    group = ScanAddressActivity.findSimilarGroup(new ArrayList(activity.recognizedTexts));
+                                    if (group == null && activity.recognizedTexts.size() >= 5) {
+                                        activity.recognizedTexts.clear();
+                                        giveUp = true;
+                                    }
                                 }
                             }
                             Rect bounds = activity.findTextBounds(text, address);
-                            activity.runOnUiThread(() -> activity.updateOverlay(bounds));
+                            ArrayList<String> found = group;
+                            boolean cleared = giveUp;
+                            activity.runOnUiThread(() -> {
+                                activity.updateOverlay(cleared ? null : bounds);
+                                if (found != null) {
+                                    activity.startRecognition(found);
+                                }
+                            });
+                            if (found != null) {
+                                return;
+                            }
                         }
                     }
                 })

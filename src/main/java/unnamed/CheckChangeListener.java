@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
-import com.google.android.material.chip.Chip;
 import tr.com.brataro.android.activity.BulkEditStopActivity;
 import tr.com.brataro.android.activity.CaptureIntentActivity;
 import tr.com.brataro.android.activity.ImportSearchActivity;
@@ -70,7 +69,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 ((StopGroup) this.extra).selected = isChecked;
                 IndexedCallback indexedCallback = stopDuplicateAdapter.listener;
                 if (indexedCallback != null) {
-                    ((DedupeStopActivity) indexedCallback.activity).updateGroupState();
+                    ((DedupeStopActivity) indexedCallback.target).updateGroupState();
                     return;
                 }
                 return;
@@ -102,15 +101,15 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 new AlertDialog.Builder(settingsActivity).setTitle(R.string.warning_text).setMessage(R.string.reverse_stop_no_reverse).setCancelable(false).setPositiveButton(R.string.yes_text, new SettingsDialogClickListener(settingsActivity, isChecked, 0)).setNegativeButton(R.string.cancel_text, new CheckBoxRevertListener(settingsActivity, checkBox2, isChecked)).show();
                 return;
             default:
-                StopSelectionAdapter selectionAdapter = (StopSelectionAdapter) this.target;
+                StopFavoriteContext selectionAdapter = (StopFavoriteContext) this.target;
                 Stop stop = (Stop) this.extra;
-                ArrayList list = selectionAdapter.stopIds;
+                ArrayList list = selectionAdapter.selectedStops;
                 if (isChecked) {
                     list.add(Long.valueOf(stop.getSid()));
                 } else {
                     list.remove(Long.valueOf(stop.getSid()));
                 }
-                selectionAdapter.updater.onSelectionChanged(list);
+                selectionAdapter.fragment.setSelectedStops(list);
                 return;
         }
     }
@@ -123,15 +122,15 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         switch (kind) {
             case 0:
                 final BulkEditStopActivity bulkEditStopActivity = (BulkEditStopActivity) target;
-                BulkStopAdapter stopAdapter = bulkEditStopActivity.stopAdapter;
+                MultiTypeAdapter stopAdapter = bulkEditStopActivity.stopAdapter;
                 ArrayList items = (ArrayList) stopAdapter.items;
                 int itemCount = items.size();
                 // Select-all: sets every item to the new state, then refreshes the adapter and the
                 // selected count.
                 for (int i = 0; i < itemCount; i++) {
-                    ((StopItem) items.get(i)).selected = isChecked;
+                    ((ItemListHolder) items.get(i)).expanded = isChecked;
                 }
-                stopAdapter.notifyChanged();
+                stopAdapter.notifyDataSetChanged();
                 bulkEditStopActivity.updateSelectedCount();
                 return;
             case 1:
@@ -146,20 +145,15 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 // Hidden first, so unchecking or disabled background sync always leaves the
                 // summary hidden.
                 summaryView.setVisibility(8);
-                if (AppConfig.allowBackgroundSync && isChecked) {
+                if (AppConstants.allowBackgroundSync && isChecked) {
                     summaryView.setVisibility(0);
                     summaryView.setOnClickListener(new CaptureClickListener(captureIntentActivity, 0));
                     return;
                 }
                 return;
             case 2:
-                Chip chip = (Chip) target;
-                // Forwards the change to the chip's own listener, if one is set.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.p0;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                    return;
-                }
+                // A piece of material's Chip (it forwards the change to the chip's own listener);
+                // the library's Chip does that itself, and no app code builds this kind.
                 return;
             case 3:
                 ImportSearchActivity importSearchActivity = (ImportSearchActivity) target;
@@ -170,9 +164,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 importSearchActivity.fastAddressInputMode = isChecked;
                 return;
             case 4:
-                LocationIconOption option = (LocationIconOption) target;
-                Prefs.putBoolean(option.context, "useCustomLocationIcon", isChecked);
-                option.useCustomIcon = isChecked;
+                MapLayerController option = (MapLayerController) target;
+                Prefs.putBoolean(option.activity, "useCustomLocationIcon", isChecked);
+                option.useCustomLocationIcon = isChecked;
                 return;
             case 5:
                 Spinner spinner = (Spinner) target;
@@ -185,7 +179,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 Prefs.putBoolean(routinTeamActivity, "hide_team_card", isChecked);
                 return;
             case 7:
-                RouteStopMapActivity routeStopMapActivity = ((SearchHolder) target).activity;
+                RouteStopMapActivity routeStopMapActivity = ((MapHolder) target).activity;
                 Prefs.putBoolean(routeStopMapActivity, "fastAddressInputMode", isChecked);
                 Prefs.putBoolean(routeStopMapActivity, "clearAutocomplete", isChecked);
                 return;

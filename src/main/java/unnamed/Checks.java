@@ -8,10 +8,9 @@ public abstract class Checks {
             }
             String string = object.toString();
             int length = string.length();
-            NullChecks.fail(StringBuilders.appendAll(new StringBuilder(length + 26), "null value in entry: ", string, "=null"));
-            return;
+            throw new NullPointerException(new StringBuilder(length + 26).append("null value in entry: ").append(string).append("=null").toString());
         }
-        NullChecks.fail("null key in entry: null=".concat(String.valueOf(object2)));
+        throw new NullPointerException("null key in entry: null=".concat(String.valueOf(object2)));
     }
 
     public static void checkNonNegative(int n, String string) {

@@ -129,7 +129,7 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                 // Any exception while reading the adapter or building the dialog still finishes
                 // the screen.
                 try {
-                    if (chooserActivity.adapter.hasChanges) {
+                    if (chooserActivity.adapter.pendingRefresh) {
                         AlertDialog create = new AlertDialog.Builder(chooserActivity).create();
                         create.setTitle(chooserActivity.getString(2131952837));
                         create.setMessage(chooserActivity.getString(2131952740));
@@ -161,7 +161,7 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
             case 6:
                 DetailsActivity detailsActivity = (DetailsActivity) this.target;
                 // Either flag alone is enough to ask before discarding.
-                if (detailsActivity.hasPendingChanges || detailsActivity.isDirty) {
+                if (detailsActivity.hasChanges || detailsActivity.hasSysChanges) {
                     AlertDialog create2 = new AlertDialog.Builder(detailsActivity).create();
                     create2.setTitle(detailsActivity.getString(2131952837));
                     create2.setMessage(detailsActivity.getString(2131952740));
@@ -292,14 +292,14 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                 try {
                     // While navigating, back only stops the tracker and the screen stays open.
                     if (routeStopMapActivity.navigating) {
-                        routeStopMapActivity.locationTracker.stop();
+                        routeStopMapActivity.locationTracker.stopRouting();
                         return;
                     }
                     View view = routeStopMapActivity.searchPanel;
                     // With the search panel visible, back clicks the clear icon. If that icon is
                     // null the press is consumed and nothing happens.
                     if (view != null && view.getVisibility() == 0) {
-                        View view2 = routeStopMapActivity.searchClearIcon;
+                        View view2 = routeStopMapActivity.searchCloseButton;
                         if (view2 != null) {
                             view2.performClick();
                             return;
@@ -314,8 +314,8 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                 }
             case 19:
                 StopFormActivity stopFormActivity = (StopFormActivity) this.target;
-                // Only photoSet triggers the discard question here.
-                if (stopFormActivity.photoSet) {
+                // Only photoChanged triggers the discard question here.
+                if (stopFormActivity.photoChanged) {
                     AlertDialog create3 = new AlertDialog.Builder(stopFormActivity).create();
                     create3.setTitle(stopFormActivity.getString(2131952837));
                     create3.setMessage(stopFormActivity.getString(2131952740));

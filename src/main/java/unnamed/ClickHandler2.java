@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.camera.core.Camera;
+
+import com.android.billingclient.api.ProductDetails;
+
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -108,28 +112,28 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ItemListConsumer itemListConsumer = (ItemListConsumer) this.arg;
                 // Stops the timer before hiding the overlay so it cannot act after the service is
                 // marked not running.
-                alertWindowService.timer.cancel();
-                AlertWindowService alertWindowService2 = (AlertWindowService) itemListConsumer.target;
+                alertWindowService.countDownTimer.cancel();
+                AlertWindowService alertWindowService2 = ((AutoMarkConsumer) itemListConsumer).service;
                 // 8 is View.GONE.
-                alertWindowService2.overlay.setVisibility(8);
+                alertWindowService2.overlayView.setVisibility(8);
                 Bundle bundle = new Bundle();
                 bundle.putString("action", "stop-background-location-service");
-                AlertWindowService.sendCommand(bundle);
-                alertWindowService2.hideOverlay();
-                alertWindowService.running = false;
+                AlertWindowService.postEvent(bundle);
+                alertWindowService2.removeOverlays();
+                alertWindowService.isListShown = false;
                 return;
             case 2:
                 MapLoadListener mapLoadListener = (MapLoadListener) this.owner;
                 AppDialog appDialog2 = (AppDialog) this.arg;
                 MapLayerController mapLayerController = mapLoadListener.holder;
-                RouteStopMapActivity routeStopMapActivity = mapLayerController.mapActivity;
+                RouteStopMapActivity routeStopMapActivity = mapLayerController.activity;
                 // The custom-icon preference is re-read on each click and defaults to true.
-                mapLayerController.useCustomIcon = PrefsHelper.getBooleanWithDefault(routeStopMapActivity, "useCustomLocationIcon", true);
+                mapLayerController.useCustomLocationIcon = PrefsHelper.getBooleanWithDefault(routeStopMapActivity, "useCustomLocationIcon", true);
                 // Gates run in order: subscription, location permission, location services, then
                 // the overlay check. Each failed gate shows its own dialog instead of continuing.
                 if (!routeStopMapActivity.isSubscribed) {
                     AppUtils.showPaymentDialog(routeStopMapActivity, null, null, false);
-                } else if (AppUtils.checkLocationPermission(routeStopMapActivity, routeStopMapActivity.activityLaunchers.locationLauncher)) {
+                } else if (AppUtils.checkLocationPermission(routeStopMapActivity, routeStopMapActivity.launchers.launcher11)) {
                     if (AppUtils.isLocationEnabled(routeStopMapActivity)) {
                         AppUtils.requestNotificationPermission(routeStopMapActivity);
                         RouteStopMapRunnable routeStopMapRunnable = new RouteStopMapRunnable(mapLayerController, 2);
@@ -147,14 +151,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                             if (booleanWithDefault) {
                                 taskDispatcher.run();
                             } else {
-                                new AlertDialog.Builder(routeStopMapActivity).setTitle(R.string.warning).setMessage(R.string.overlay_permission_message).setCancelable(false).setPositiveButton(R.string.action_yes, new DialogClickHandler2(9, taskDispatcher)).setNegativeButton(R.string.action_no, new LayerClickListener(mapLayerController, 9)).show();
+                                new AlertDialog.Builder(routeStopMapActivity).setTitle(R.string.warning).setMessage(R.string.overlay_permission_message).setCancelable(false).setPositiveButton(R.string.action_yes, new DialogClickHandler2(9, taskDispatcher)).setNegativeButton(R.string.action_no, new MapLayerCallback(mapLayerController, 9)).show();
                             }
                         }
                     } else {
-                        AppUtils.showSimpleDialog(routeStopMapActivity, routeStopMapActivity.getString(R.string.warning), routeStopMapActivity.getString(R.string.turn_on_settings), false, new LayerClickListener(mapLayerController, 0));
+                        AppUtils.showSimpleDialog(routeStopMapActivity, routeStopMapActivity.getString(R.string.warning), routeStopMapActivity.getString(R.string.turn_on_settings), false, new MapLayerCallback(mapLayerController, 0));
                     }
                 } else {
-                    AppUtils.showSimpleDialog(routeStopMapActivity, routeStopMapActivity.getString(R.string.warning), routeStopMapActivity.getString(R.string.location_permission), false, new LayerClickListener(mapLayerController, 1));
+                    AppUtils.showSimpleDialog(routeStopMapActivity, routeStopMapActivity.getString(R.string.warning), routeStopMapActivity.getString(R.string.location_permission), false, new MapLayerCallback(mapLayerController, 1));
                 }
                 // The dialog is dismissed on every branch, including the refused gates.
                 appDialog2.dismiss();
@@ -198,11 +202,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 intent.putExtra("name", str);
                 // The image path is taken from the view's tag. A view without that tag throws a
                 // NullPointerException here.
-                intent.putExtra("path", imageView.getTag(R.string.image_path).toString());
+                intent.putExtra("path", imageView.getTag(R.string.app_name).toString());
                 detailsActivity.startActivity(intent);
                 return;
             case 6:
-                RouteStopMapDialogs routeStopMapDialogs = (RouteStopMapDialogs) this.owner;
+                ActivityHolder2 routeStopMapDialogs = (ActivityHolder2) this.owner;
                 RouteStopView routeStopView = (RouteStopView) this.arg;
                 routeStopMapDialogs.getClass();
                 try {
@@ -218,13 +222,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                 }
             case 7:
-                RouteStopMapDialogs routeStopMapDialogs2 = (RouteStopMapDialogs) this.owner;
+                ActivityHolder2 routeStopMapDialogs2 = (ActivityHolder2) this.owner;
                 RouteStop routeStop2 = (RouteStop) this.arg;
                 routeStopMapDialogs2.getClass();
                 routeStopMapDialogs2.showEditStopDialog(routeStop2.getRsid());
                 return;
             case 8:
-                RouteStopMapDialogs routeStopMapDialogs3 = (RouteStopMapDialogs) this.owner;
+                ActivityHolder2 routeStopMapDialogs3 = (ActivityHolder2) this.owner;
                 EditText editText = (EditText) this.arg;
                 routeStopMapDialogs3.getClass();
                 editText.setText("");
@@ -236,7 +240,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     return;
                 }
             case 9:
-                RouteStopMapDialogs routeStopMapDialogs4 = (RouteStopMapDialogs) this.owner;
+                ActivityHolder2 routeStopMapDialogs4 = (ActivityHolder2) this.owner;
                 TextView textView = (TextView) this.arg;
                 AppUtils.showDatePickerDialog((RouteStopMapActivity) routeStopMapDialogs4.target, textView, false, null);
                 return;
@@ -246,7 +250,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intent detailsIntent = new Intent(historyAdapter.activity, DetailsActivity.class);
                 detailsIntent.putExtra("routeStopID", history.routeStop.getRsid());
                 detailsIntent.putExtra("from", "history");
-                detailsIntent.putExtra("stopName", historyAdapter.stopName);
+                detailsIntent.putExtra("stopName", historyAdapter.title);
                 detailsIntent.putExtra("reCreate", true);
                 historyAdapter.activity.startActivity(detailsIntent);
                 return;
@@ -291,18 +295,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                 appDialog5.dismiss();
                 // Repeats the gate order of case 2, but the permission request goes through
                 // powerLauncher.
-                RouteStopMapActivity routeStopMapActivity2 = mapLayerController2.mapActivity;
+                RouteStopMapActivity routeStopMapActivity2 = mapLayerController2.activity;
                 if (!routeStopMapActivity2.isSubscribed) {
                     AppUtils.showPaymentDialog(routeStopMapActivity2, null, null, false);
-                } else if (AppUtils.checkLocationPermission(routeStopMapActivity2, routeStopMapActivity2.activityLaunchers.powerLauncher)) {
+                } else if (AppUtils.checkLocationPermission(routeStopMapActivity2, routeStopMapActivity2.launchers.launcher19)) {
                     if (AppUtils.isLocationEnabled(routeStopMapActivity2)) {
                         try {
                             PowerManager powerManager = (PowerManager) routeStopMapActivity2.getSystemService("power");
                             // A missing PowerManager counts as power saving off.
                             if (powerManager == null ? false : powerManager.isPowerSaveMode()) {
-                                new AlertDialog.Builder(routeStopMapActivity2).setTitle(routeStopMapActivity2.getString(R.string.warning)).setMessage(routeStopMapActivity2.getString(R.string.battery_save)).setCancelable(false).setPositiveButton(R.string.enable, new LayerClickListener(mapLayerController2, 4)).setNegativeButton(R.string.disagree, new LayerClickListener(mapLayerController2, 5)).show();
+                                new AlertDialog.Builder(routeStopMapActivity2).setTitle(routeStopMapActivity2.getString(R.string.warning)).setMessage(routeStopMapActivity2.getString(R.string.battery_save)).setCancelable(false).setPositiveButton(R.string.enable, new MapLayerCallback(mapLayerController2, 4)).setNegativeButton(R.string.disagree, new MapLayerCallback(mapLayerController2, 5)).show();
                             } else {
-                                mapLayerController2.startTracking();
+                                mapLayerController2.startLocationUpdates();
                                 AppUtils.showInfoMessage(routeStopMapActivity2, routeStopMapActivity2.getString(R.string.you_are_connected));
                             }
                         } catch (Exception e3) {
@@ -312,7 +316,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             } catch (Exception unused6) {
                             }
                             try {
-                                mapLayerController2.startTracking();
+                                mapLayerController2.startLocationUpdates();
                                 AppUtils.showInfoMessage(routeStopMapActivity2, routeStopMapActivity2.getString(R.string.you_are_connected));
                             } catch (Exception e4) {
                                 try {
@@ -322,10 +326,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                             }
                         }
                     } else {
-                        AppUtils.showSimpleDialog(routeStopMapActivity2, routeStopMapActivity2.getString(R.string.warning), routeStopMapActivity2.getString(R.string.turn_on_settings), false, new LayerClickListener(mapLayerController2, 2));
+                        AppUtils.showSimpleDialog(routeStopMapActivity2, routeStopMapActivity2.getString(R.string.warning), routeStopMapActivity2.getString(R.string.turn_on_settings), false, new MapLayerCallback(mapLayerController2, 2));
                     }
                 } else {
-                    AppUtils.showSimpleDialog(routeStopMapActivity2, routeStopMapActivity2.getString(R.string.warning), routeStopMapActivity2.getString(R.string.location_permission), false, new LayerClickListener(mapLayerController2, 3));
+                    AppUtils.showSimpleDialog(routeStopMapActivity2, routeStopMapActivity2.getString(R.string.warning), routeStopMapActivity2.getString(R.string.location_permission), false, new MapLayerCallback(mapLayerController2, 3));
                 }
                 return;
             case 15:
@@ -342,18 +346,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // Three kinds of link: the store page opens the store app, an "intent:" link
                     // opens with that prefix removed, and anything else opens in the in-app web
                     // view.
-                    if (AppConstants.campaignUrl.equals("https://play.google.com/store/apps/details?id=tr.com.brataro.android")) {
+                    if (AppConstants.selectedRouteName.equals("https://play.google.com/store/apps/details?id=tr.com.brataro.android")) {
                         // Prefer the store app, fall back to the web page
                         try {
                             mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mainActivity.getPackageName())));
                         } catch (ActivityNotFoundException e5) {
                             // Used when no app handles the market scheme. If this also fails, the
                             // outer catch skips hiding the banner.
-                            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.campaignUrl)));
+                            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.selectedRouteName)));
                         }
-                    } else if (AppConstants.campaignUrl.startsWith("intent:")) {
+                    } else if (AppConstants.selectedRouteName.startsWith("intent:")) {
                         try {
-                            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.campaignUrl.replace("intent:", ""))));
+                            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.selectedRouteName.replace("intent:", ""))));
                         } catch (Exception e6) {
                             String[] strings = AppUtils.STRINGS;
                             try {
@@ -366,7 +370,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         String language = locale.getLanguage();
                         // Appends the UI language. Example: "page" becomes "page?lang=en", and
                         // "page?a=1" becomes "page?a=1&lang=en".
-                        String pageUrl = AppConstants.campaignUrl.contains("?") ? AppConstants.campaignUrl + "&lang=" + language : AppConstants.campaignUrl + "?lang=" + language;
+                        String pageUrl = AppConstants.selectedRouteName.contains("?") ? AppConstants.selectedRouteName + "&lang=" + language : AppConstants.selectedRouteName + "?lang=" + language;
                         Intent webIntent = new Intent(mainActivity, WebViewActivity.class);
                         webIntent.putExtra("url", pageUrl);
                         webIntent.putExtra("title", button.getText());
@@ -374,8 +378,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     // Reached even when the intent-link launch failed, because that failure is
                     // swallowed above. The banner is then cleared and hidden anyway.
-                    AppConstants.campaignMessage = "";
-                    mainActivity.campaignBanner.setVisibility(8);
+                    AppConstants.selectedStopName = "";
+                    mainActivity.warningBanner.setVisibility(8);
                 } catch (Exception e7) {
                     String[] strings = AppUtils.STRINGS;
                     try {
@@ -399,8 +403,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 19:
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.owner;
-                RouteInfo routeInfo = (RouteInfo) this.arg;
-                BuyActivity buyActivity = ((ActivityHolder) multiTypeAdapter.extra).activity;
+                ProductDetails routeInfo = (ProductDetails) this.arg;
+                BuyActivity buyActivity = ((BuyItemListener) multiTypeAdapter.extra).activity;
                 int i10 = BuyActivity.DEFAULT_FLAG;
                 // Runs the purchase step on the UI thread.
                 buyActivity.runOnUiThread(new BuyRunnable(buyActivity, routeInfo, 1));
@@ -431,11 +435,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                     optimizeActivity2.listsLoaded = true;
                 }
                 // Reset the selection to the first start stop and the last end stop
-                optimizeActivity2.startStop = (SpinnerStop) optimizeActivity2.startStopList.get(0);
-                ArrayList arrayList = optimizeActivity2.endStopList;
-                optimizeActivity2.endStop = (SpinnerStop) arrayList.get(arrayList.size() - 1);
-                optimizeActivity2.startStopView.setText(optimizeActivity2.startStop.getName());
-                optimizeActivity2.endStopView.setText(optimizeActivity2.endStop.getName());
+                optimizeActivity2.selectedStart = (SpinnerStop) optimizeActivity2.startChoices.get(0);
+                ArrayList arrayList = optimizeActivity2.endChoices;
+                optimizeActivity2.selectedEnd = (SpinnerStop) arrayList.get(arrayList.size() - 1);
+                optimizeActivity2.startLocationView.setText(optimizeActivity2.selectedStart.getName());
+                optimizeActivity2.endLocationView.setText(optimizeActivity2.selectedEnd.getName());
                 return;
             case 22:
                 RouteStopAdapter routeStopAdapter = (RouteStopAdapter) this.owner;
@@ -503,7 +507,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 27:
                 RouteStopAdapter2 routeStopAdapter2 = (RouteStopAdapter2) this.owner;
                 RouteStop routeStop3 = (RouteStop) this.arg;
-                routeStopAdapter2.mapActivity.stopActions.editStop(routeStop3.getRsid());
+                routeStopAdapter2.mapActivity.stopActions.showEditStopDialog(routeStop3.getRsid());
                 return;
             case 28:
                 RoutinTeamActivity routinTeamActivity = (RoutinTeamActivity) this.owner;
@@ -515,19 +519,19 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             default:
                 ScanAddressActivity scanAddressActivity = (ScanAddressActivity) this.owner;
-                StateHolder stateHolder = (StateHolder) this.arg;
+                Camera stateHolder = (Camera) this.arg;
                 Pattern pattern2 = ScanAddressActivity.postalCodePattern;
                 // Toggle the torch depending on its current state
-                if (((StateSource) stateHolder.getSource()).state.isPresent()) {
-                    if (((StateSource) stateHolder.getSource()).state.getValueHolder().getValue() == null) {
+                if (stateHolder.getCameraInfo().hasFlashUnit()) {
+                    if (stateHolder.getCameraInfo().getTorchState().getValue() == null) {
                         return;
                     }
-                    if (((Integer) ((StateSource) stateHolder.getSource()).state.getValueHolder().getValue()).intValue() == 0) {
-                        ((TorchControl) stateHolder.getControl()).setTorchEnabled(true);
+                    if (((Integer) stateHolder.getCameraInfo().getTorchState().getValue()).intValue() == 0) {
+                        stateHolder.getCameraControl().enableTorch(true);
                         scanAddressActivity.captureButton.setImageResource(R.drawable.ic_flash_off);
                         return;
                     } else {
-                        ((TorchControl) stateHolder.getControl()).setTorchEnabled(false);
+                        stateHolder.getCameraControl().enableTorch(false);
                         scanAddressActivity.captureButton.setImageResource(R.drawable.ic_flash_on);
                         return;
                     }

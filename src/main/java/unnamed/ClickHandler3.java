@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 
+import tr.com.brataro.android.database.Support;
 import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.backup_v2.RestoreV2Activity;
@@ -22,6 +23,15 @@ import tr.com.brataro.android.activity.support.SupportListActivity;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.model.SyncSupportFilesResponse;
 
+/**
+ * The app's click actions, by kind: 0 the route map's mark-stop countdown is cancelled, 5 the
+ * payment dialog of the map layers, 6 the main screen's banner closes, 7 a date picker closes,
+ * 9 the restore starts, 10 a support ticket's files are synced, 11 a new support ticket; any
+ * other kind runs its Runnable. Kinds 1 to 4, 8 and 12 were Material components' end-icon,
+ * dropdown, password-toggle and time-picker listeners that R8 merged here; nothing in the app
+ * passes them (kind 4 would be ((ExposedDropdownEndIconDelegate) target).toggleDropdown(), a
+ * Material piece outside the build).
+ */
 public final class ClickHandler3 implements View.OnClickListener {
     public final int action;
     public final Object target;
@@ -29,11 +39,6 @@ public final class ClickHandler3 implements View.OnClickListener {
     public ClickHandler3(int i, Object obj) {
         this.action = i;
         this.target = obj;
-    }
-
-    public ClickHandler3(DeferredAction2 deferredAction2, Clearable clearable) {
-        this.action = 2;
-        this.target = deferredAction2;
     }
 
     @Override
@@ -44,8 +49,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 RouteStopHelper.timer.cancel();
                 RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) confirmListener.host;
                 try {
-                    routeStopMapActivity.locationTracker.stop();
-                    routeStopMapActivity.locationTracker.clear();
+                    routeStopMapActivity.locationTracker.stopRouting();
+                    routeStopMapActivity.locationTracker.stopLocationUpdates();
                     routeStopMapActivity.recentTapIds.clear();
                     routeStopMapActivity.recentTaps.clear();
                     ((ArrayList) confirmListener.items).clear();
@@ -54,55 +59,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(R.string.successfully_done));
                 RouteStopHelper.dialog.dismiss();
                 RouteStopHelper.dialog = null;
-                return;
-
-            case 1:
-                Clearable clearable = (Clearable) target;
-                StopHandler stopHandler = clearable.handler;
-                if (stopHandler.isActive) {
-                    clearable.clear();
-                    return;
-                }
-                return;
-
-            case 2:
-                DeferredAction2 deferredAction2 = (DeferredAction2) target;
-                if (deferredAction2 != null) {
-                    view.getClass();
-                    AtomicReference atomicReference = (AtomicReference) deferredAction2.target;
-                    View view2 = (View) deferredAction2.payload;
-                    try {
-                        ((Clearable) atomicReference.get()).clear();
-                    } catch (Exception e) {
-                        String[] cameraPermissions = AppUtils.cameraPermissions;
-                        try {
-                            e.printStackTrace();
-                        } catch (Exception e1) {
-                        }
-                    }
-                    view2.performClick();
-                    return;
-                }
-                return;
-
-            case 3:
-                EndIconAnimatedDelegate endIconAnimatedDelegate = (EndIconAnimatedDelegate) target;
-                EditText editText = endIconAnimatedDelegate.editText;
-                if (editText != null) {
-                    Editable editableText = editText.getText();
-                    if (view.hasFocus()) {
-                        endIconAnimatedDelegate.editText.requestFocus();
-                    }
-                    if (editableText != null) {
-                        editableText.clear();
-                    }
-                    endIconAnimatedDelegate.refreshIconState();
-                    return;
-                }
-                return;
-
-            case 4:
-                ((FocusPresenter) target).handleClick();
                 return;
 
             case 5:
@@ -118,44 +74,22 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
 
             case 7:
-                ((MaterialDatePicker) target).d0();
+                ((MaterialDatePicker) target).dismiss();
                 throw null;
-
-            case 8:
-                PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) target;
-                TextView textView = passwordToggleDelegate.editText;
-                if (textView != null) {
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggleDelegate.editText;
-                    boolean isPassword = textView2 != null &&
-                            (textView2.getTransformationMethod() instanceof PasswordTransformationMethod);
-                    TextView textView3 = passwordToggleDelegate.editText;
-                    if (isPassword) {
-                        textView3.setTransformationMethod(null);
-                    } else {
-                        textView3.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggleDelegate.editText.setSelection(selectionEnd);
-                    }
-                    passwordToggleDelegate.refreshIconState();
-                    return;
-                }
-                return;
 
             case 9:
                 RestoreV2Activity restoreV2Activity = (RestoreV2Activity) target;
                 if (restoreV2Activity.isCloud) {
                     RequestState requestState = restoreV2Activity.restoreController;
-                    ((RestoreV2Activity) requestState.activity).showStepOnUi(3);
-                    RestoreV2Activity restoreV2Activity2 = (RestoreV2Activity) requestState.activity;
+                    ((RestoreV2Activity) requestState.owner).showStepOnUi(3);
+                    RestoreV2Activity restoreV2Activity2 = (RestoreV2Activity) requestState.owner;
                     restoreV2Activity2.runOnUiThread(new UiRunnable(restoreV2Activity2, 9));
-                    AppUtils.clearRouteData((RestoreV2Activity) requestState.activity);
-                    if (!requestState.isCancelled) {
-                        RestoreV2Activity restoreV2Activity3 = (RestoreV2Activity) requestState.activity;
+                    AppUtils.clearRouteData((RestoreV2Activity) requestState.owner);
+                    if (!requestState.cancelled) {
+                        RestoreV2Activity restoreV2Activity3 = (RestoreV2Activity) requestState.owner;
                         restoreV2Activity3.updatePhotoProgress(0, restoreV2Activity3.addressBookCount);
                         ApiClient2 apiClient2 = ApiClient2.getInstance();
-                        RestoreV2Activity coroutineScope = (RestoreV2Activity) requestState.activity;
+                        RestoreV2Activity coroutineScope = (RestoreV2Activity) requestState.owner;
                         apiClient2.cloudRestoreWithListener(coroutineScope, coroutineScope.selectedPath, 2, -1, new RestoreCallback(requestState, 5), new RestoreCallback(requestState, 6));
                         return;
                     }
@@ -197,10 +131,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 SupportListActivity supportListActivity = (SupportListActivity) target;
                 int i = SupportListActivity.DEFAULT_FLAG;
                 DB.runOnDbThread(new SupportListRunnable(supportListActivity, 4));
-                return;
-
-            case 12:
-                ((com.google.android.material.timepicker.k) target).e((Integer) view.getTag(R.id.material_value_index));
                 return;
 
             default:

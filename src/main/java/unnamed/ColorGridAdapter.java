@@ -16,7 +16,8 @@ import java.util.ArrayList;
 
 /**
  * The colour cells of a ColorPickerDialog: one button a colour, filled with it; the chosen one is
- * marked with a check. With a listener set, a tap reports the colour at once and closes the dialog;
+ * marked with a check. With a listener set, a tap reports the colour at once and (with autoDismiss)
+ * closes the dialog;
  * otherwise it only moves the mark, and the dialog's positive button reports it.
  */
 public final class ColorGridAdapter extends RecyclerView.Adapter<ColorGridAdapter.CellHolder> {
@@ -27,6 +28,7 @@ public final class ColorGridAdapter extends RecyclerView.Adapter<ColorGridAdapte
     public int columnCount;
     public int buttonBackgroundRes;
     public boolean showColorNames;
+    public boolean autoDismiss = true;
     public ArrayList items;
     public WeakReference<Dialog> dialogRef;
     public ColorSelectionListener listener;
@@ -100,7 +102,7 @@ public final class ColorGridAdapter extends RecyclerView.Adapter<ColorGridAdapte
                 if (listener != null) {
                     listener.onChooseColor(position, chosen.key);
                     Dialog dialog = dialogRef != null ? dialogRef.get() : null;
-                    if (dialog != null && dialog.isShowing()) {
+                    if (autoDismiss && dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
                 }

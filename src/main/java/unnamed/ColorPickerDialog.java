@@ -37,6 +37,8 @@ public final class ColorPickerDialog {
 	public final String positiveText;
 	public ArrayList<KeyedEntry> colors;
 	public boolean hideButtons;
+	/** Whether choosing a colour with a listener set closes the dialog at once. */
+	public boolean autoDismiss = true;
 	public int buttonBackgroundRes;
 	public boolean useDefaultBackground;
 	public int selectedColor;
@@ -149,6 +151,7 @@ public final class ColorPickerDialog {
 					gridAdapter.items = colors;
 					gridAdapter.dialogRef = dialogRef;
 					gridAdapter.listener = listener;
+					gridAdapter.autoDismiss = autoDismiss;
 					adapter = gridAdapter;
 				}
 				else {

@@ -1,10 +1,20 @@
 package unnamed;
 
-import tr.com.brataro.android.database.IRouteDao_Impl;
-import tr.com.brataro.android.database.IStopDao_Impl;
-import tr.com.brataro.android.database.ISupportDao_Impl;
+import androidx.sqlite.SQLiteConnection;
 
-public final class DaoTask implements SingleArgFunction {
+import kotlin.jvm.functions.Function1;
+
+import tr.com.brataro.android.database.IStopDao_Impl;
+
+/**
+ * R8-merged function; the stop DAO runs its one-string queries through it on a database
+ * connection: kind 2 the stop at an address, 3 the number of stops in a country, 4 all stops in
+ * an order, 5 the stops of a similar name, 6 the count of a normalised search, 7 the favourites.
+ * The other kinds were library code that R8 merged here (a timestamp store, a string merge) and
+ * query lambdas of the route and support DAOs, whose implementations run their queries
+ * themselves; nothing in the app passes them, so they stay out.
+ */
+public final class DaoTask implements Function1<Object, Object> {
     public final int $r8$classId;
     public final String f$0;
 
@@ -13,43 +23,22 @@ public final class DaoTask implements SingleArgFunction {
         this.f$0 = str;
     }
 
-    public DaoTask(Timestamps timestamps, String str) {
-        this.$r8$classId = 0;
-        this.f$0 = str;
-    }
-
     @Override
     public final Object invoke(Object obj) {
+        SQLiteConnection connection = (SQLiteConnection) obj;
         switch (this.$r8$classId) {
-            case 0:
-                StateMap2 state = (StateMap2) obj;
-                state.put(Timestamps.KEY, this.f$0);
-                Timestamps.update(state, this.f$0);
-                return null;
-            case 1:
-                return IRouteDao_Impl.runRouteStatement(this.f$0, (DbConnection) obj);
             case 2:
-                return IStopDao_Impl.executeStatement(this.f$0, (DbConnection) obj);
+                return IStopDao_Impl.runFindStopByAddress(this.f$0, connection);
             case 3:
-                return IStopDao_Impl.runStatement(this.f$0, (DbConnection) obj);
+                return IStopDao_Impl.runGetCountryCount(this.f$0, connection);
             case 4:
-                return IStopDao_Impl.performStatement(this.f$0, (DbConnection) obj);
+                return IStopDao_Impl.runGetAll(this.f$0, connection);
             case 5:
-                return IStopDao_Impl.queryStatement(this.f$0, (DbConnection) obj);
+                return IStopDao_Impl.runFindSimilarStopsByName(this.f$0, connection);
             case 6:
-                return IStopDao_Impl.fetchStatement(this.f$0, (DbConnection) obj);
-            case 7:
-                return IStopDao_Impl.readStatement(this.f$0, (DbConnection) obj);
-            case 8:
-                return ISupportDao_Impl.runSupportStatement(this.f$0, (DbConnection) obj);
+                return IStopDao_Impl.runCountSearchStopsNormalized(this.f$0, connection);
             default:
-                String str = (String) obj;
-                if (StringUtils2.test(str)) {
-                    // Keep the longer of the two values.
-                    return str.length() < this.f$0.length() ? this.f$0 : str;
-                } else {
-                    return this.f$0.concat(str);
-                }
+                return IStopDao_Impl.runGetFavorites(this.f$0, connection);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 try {
                     PrefsHelper.putString2(settingsActivity, "appLanguage", strArr[i2]);
-                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(AppGlobals.appLanguage = strArr[i2]));
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(AppConstants.appLanguage = strArr[i2]));
                     AppUtils.showWarningFromRes(settingsActivity, R.string.language_changed_info_message);
                 } catch (Exception e2) {
                     String[] strArr2 = AppUtils.cameraPermissions;

@@ -17,11 +17,12 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
     public final void onCancel(final DialogInterface dialogInterface) {
         switch (this.kind) {
             default: {
-                ((DeferredTask)this.target).run();
+                ((Runnable)this.target).run();
                 break;
             }
             case 3: {
-                ((RequestManager)this.target).callback.onResult("");
+                // Cancelling the shared progress dialog drops the requests it stands for (tag "o33").
+                ((ApiClient2)this.target).getRequestQueue().cancelAll("o33");
                 break;
             }
             case 2: {

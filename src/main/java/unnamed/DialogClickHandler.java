@@ -44,7 +44,7 @@ public final class DialogClickHandler implements View.OnClickListener {
         this.button = button;
     }
 
-    public DialogClickHandler(AppDialog bottomSheetDialog, AtomicInteger atomicInteger, AtomicInteger atomicInteger2, AtomicInteger atomicInteger3, ArrayList arrayList, ArrayList arrayList2, String str, TextView textView, ResultListener resultListener) {
+    public DialogClickHandler(AppDialog bottomSheetDialog, AtomicInteger atomicInteger, AtomicInteger atomicInteger2, AtomicInteger atomicInteger3, ArrayList arrayList, ArrayList arrayList2, String str, TextView textView, PackageResultListener resultListener) {
         this.mode = 1;
         this.dialog = bottomSheetDialog;
         this.context = atomicInteger;
@@ -116,7 +116,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 ArrayList frontBackItems = (ArrayList) radioC2;
                 ArrayList shelfFloorItems = (ArrayList) radioD2;
                 String str = (String) radioE2;
-                ResultListener resultListener = (ResultListener) button2;
+                PackageResultListener resultListener = (PackageResultListener) button2;
                 dialog2.dismiss();
                 int packageCount = -1;
                 int packageSize = -1;

@@ -138,7 +138,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 RouteStopMapActivity activity = (RouteStopMapActivity) this.payload;
                 try {
                     if(activity.navigating || activity.navigationActive){
-                        activity.locationTracker.stop();
+                        activity.locationTracker.stopRouting();
                         activity.postRefresh();
                     }
                     activity.updateStopListUi();
@@ -159,8 +159,8 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             case 7: {
                 HomeFragment homeFragment = (HomeFragment) this.payload;
                 dialog.dismiss();
-                if (homeFragment.isReady()) {
-                    int permission = PermissionUtil.checkPermission(
+                if (homeFragment.isAdded()) {
+                    int permission = androidx.core.content.ContextCompat.checkSelfPermission(
                             homeFragment.requireContext(),
                             Manifest.permission.ACCESS_FINE_LOCATION
                     );
@@ -243,7 +243,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 activity.busy = false;
                 activity.analysisCount = 0;
                 if (activity.recognizerHandle != null) {
-                    activity.recognizerHandle.download();
+                    activity.recognizerHandle.downloadModelIfNeeded();
                 }
                 return;
             }

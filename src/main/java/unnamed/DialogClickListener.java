@@ -135,7 +135,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             break;
          default:
-            Provider2 holder = (Provider2)owner;
+            NavigationController holder = (NavigationController)owner;
             Runnable action = (Runnable)first;
             AppDialog actionDialog = (AppDialog)second;
 
@@ -146,7 +146,7 @@ public final class DialogClickListener implements View.OnClickListener {
                if(flag) {
                   action.run();
                } else {
-                  ((RouteStopMapActivity)holder.target).declineCount++;
+                  ((RouteStopMapActivity)holder.owner).declineCount++;
                }
 
                actionDialog.dismiss();

@@ -31,16 +31,13 @@ public final class DismissOnClickListener implements android.view.View.OnClickLi
     @Override public final void onClick(View _v) {
         switch (kind) {
             case 0 -> {
-                int i = AddStopFromMapActivity.DEFAULT_MODE;
                 dialog.dismiss();
             }
             case 1 -> {
-                int i = AddStopFromMapActivity.DEFAULT_MODE;
                 dialog.dismiss();
             }
             case 2 -> dialog.dismiss();
             case 3 -> {
-                int i = BulkEditStopActivity._DEFAULT_VALUE;
                 dialog.dismiss();
             }
             case 4 -> {
@@ -94,7 +91,6 @@ public final class DismissOnClickListener implements android.view.View.OnClickLi
                 dialog.dismiss();
             }
             case 21 -> {
-                int i = RouteStopMapActivity.NO_FLAG;
                 try {
                     dialog.dismiss();
                 } catch (Exception e) {
@@ -104,7 +100,6 @@ public final class DismissOnClickListener implements android.view.View.OnClickLi
                 }
             }
             case 22 -> {
-                int i = RouteStopMapActivity.NO_FLAG;
                 try {
                     dialog.dismiss();
                 } catch (Exception e) {

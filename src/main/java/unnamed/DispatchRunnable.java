@@ -68,9 +68,9 @@ public final class DispatchRunnable implements Runnable {
                         boolean darkTheme = AppConstants.darkTheme;
                         RouteStopView routeStopView = null;
                         if (darkTheme) {
-                            LookupResult result = RouteStopHelper.findNextStop(list2, AppConstants.pendingRequestIds);
-                            RouteStopView nextStop = (RouteStopView) result.value;
-                            if (nextStop == null || result.finished) {
+                            NextStopResult result = RouteStopHelper.findNextStop(list2, AppConstants.pendingRequestIds);
+                            RouteStopView nextStop = (RouteStopView) result.stop;
+                            if (nextStop == null || result.blocked) {
                                 nextStop = null;
                             }
                             if (nextStop == null) {

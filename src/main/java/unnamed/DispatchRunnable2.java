@@ -112,7 +112,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 7: {
-                RouteStopMapActivity activity = (RouteStopMapActivity) ((RouteStopMapDialogs) target).target;
+                RouteStopMapActivity activity = (RouteStopMapActivity) ((ActivityHolder2) target).target;
                 ArrayList<Integer> selected = activity.pendingPositions;
                 ArrayList<Integer> originalIndices = activity.deferredPositions;
                 if (selected.isEmpty()) {
@@ -121,10 +121,10 @@ public final class DispatchRunnable2 implements Runnable {
                 ArrayList<RouteStopView> filtered = new ArrayList<RouteStopView>();
                 originalIndices.clear();
                 // keep only stops in state 1 or 2 and remember their original positions
-                for (int index = 0; index < activity.routeStops.size(); ++index) {
-                    int state = ((RouteStopView) activity.routeStops.get(index)).getRouteStop().getState();
+                for (int index = 0; index < activity.stops.size(); ++index) {
+                    int state = ((RouteStopView) activity.stops.get(index)).getRouteStop().getState();
                     if (state != 1 && state != 2) continue;
-                    filtered.add((RouteStopView) activity.routeStops.get(index));
+                    filtered.add((RouteStopView) activity.stops.get(index));
                     originalIndices.add(Integer.valueOf(index));
                 }
                 ArrayList<Integer> filteredSelection = new ArrayList<Integer>();
@@ -139,7 +139,7 @@ public final class DispatchRunnable2 implements Runnable {
                     filteredSelection.add(Integer.valueOf(mappedIndex));
                 }
                 Intent intent = AppUtils.buildFilteredStopsIntent(activity, filtered, filteredSelection);
-                activity.resultLaunchers.filteredStopsLauncher.a(intent);
+                activity.launchers.launcher18.launch(intent);
                 return;
             }
             case 8: {
@@ -163,12 +163,12 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 11: {
-                RouteStopMapActivity activity = (RouteStopMapActivity) ((TypedDelegate) target).target;
+                RouteStopMapActivity activity = (RouteStopMapActivity) ((ActivityHolder2) target).target;
                 if (activity.pendingPositions.isEmpty()) {
                     activity.pendingPositions.add(Integer.valueOf(arg));
                 }
-                Intent intent = AppUtils.buildStopsIntent(activity, activity.routeStops, null, activity.pendingPositions);
-                activity.resultLaunchers.stopsLauncher.a(intent);
+                Intent intent = AppUtils.buildStopsIntent(activity, activity.stops, null, activity.pendingPositions);
+                activity.launchers.launcher17.launch(intent);
                 return;
             }
             case 12: {

@@ -55,13 +55,10 @@ public final class DispatchRunnable4 implements Runnable {
             case 1:
                 ((CaptureCallbackHolder) receiver).callback.onCaptureSequenceCompleted((CameraCaptureSession) argument, -1, value);
                 return;
-            case 2:
-                ((TripEventListener) receiver).onItemAdded((TripSource) argument, value);
-                return;
             case 4:
                 RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) receiver;
                 Date date = (Date) argument;
-                int noFlag = RouteStopMapActivity.NO_FLAG;
+                int noFlag = RouteStopMapActivity.INITIAL_STATE;
                 try {
                     routeStopMapActivity.database.getRouteDao().updateRouteStartDate(date, value);
                     return;

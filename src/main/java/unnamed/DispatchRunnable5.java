@@ -294,7 +294,7 @@ public final class DispatchRunnable5 implements Runnable {
                 break;
             }
             case 5: {
-                final CaptureWebClient webClient = (CaptureWebClient)this.target;
+                final CaptureWebViewClient webClient = (CaptureWebViewClient)this.target;
                 final boolean[] handled = (boolean[])this.payload;
                 final WebView webView = (WebView)this.extraTwo;
                 final String text = (String)this.extra;

@@ -5,6 +5,4 @@ public enum Edge {
     TOP,
     START,
     END;
-
-    public static final LambdaFactory DEFAULT_CONFIG = new LambdaFactory(12);
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowInsets;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowCompat;
@@ -17,6 +18,14 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity {
          view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
       } catch (Throwable e) {
       }
+   }
+
+   /**
+    * registerForActivityResult with the callers' argument order; the launcher it gives is wrapped
+    * as a LaunchDispatcher (launch2 launches).
+    */
+   public final LaunchDispatcher registerLauncher(ActivityResultCallback callback, PickerRequestContract contract) {
+      return new LaunchDispatcher(this.registerForActivityResult(contract, callback), contract, 0);
    }
 
    @Override

@@ -11,7 +11,7 @@ import tr.com.brataro.android.activity.StopFormActivity;
 /**
  * Text watchers of the stop form. Kind 0 watches the address search field and starts an
  * autocomplete search once typing pauses for 800 ms; kind 1 adds the note to the stop fields
- * listed as changed in pendingValue.
+ * listed as changed in changedFields.
  */
 public final class FieldTextWatcher implements TextWatcher {
     public final int kind;
@@ -55,9 +55,9 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             default: {
                 // Marks the note as changed in the list of changed stop fields.
-                String changed = activity.pendingValue == null ? "" : activity.pendingValue;
+                String changed = activity.changedFields == null ? "" : activity.changedFields;
                 if (!changed.contains("stopNote,")) {
-                    activity.pendingValue = changed + "stopNote,";
+                    activity.changedFields = changed + "stopNote,";
                 }
             }
         }

@@ -67,7 +67,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 final RouteStopMapActivity mapActivity = ((MapHolder)this.target).activity;
                 if (hasFocus) {
                     mapActivity.autocompleteHandler.setActive(true);
-                    mapActivity.searchClearIcon.setVisibility(0);
+                    ((MapHolder) this.target).searchClearButton.setVisibility(0);
                     mapActivity.expandButton.setVisibility(8);
                     mapActivity.labelButton.setVisibility(8);
                     mapActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
@@ -82,9 +82,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (mapActivity.searchPanel.getVisibility() != 8 || !mapActivity.searchInput.getText().toString().trim().isEmpty()) {
                     return;
                 }
-                mapActivity.searchClearIcon.setVisibility(8);
+                ((MapHolder) this.target).searchClearButton.setVisibility(8);
                 mapActivity.expandButton.setVisibility(0);
-                mapActivity.updateLabelButton(false);
+                mapActivity.showLabelButton(false);
                 if (mapActivity.showCompletedStops) {
                     mapActivity.updateAddressHint();
                     return;

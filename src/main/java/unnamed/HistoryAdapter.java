@@ -78,7 +78,7 @@ public final class HistoryAdapter
                 imageView.setImageResource(2131231147);
             }
             viewHolder.dateText.setText(this.dateFormat.format(history.route.getRouteDate()));
-            viewHolder.detailButton.setOnClickListener(new DetailClickListener(10, this, history));
+            viewHolder.detailButton.setOnClickListener(new ClickHandler2(10, this, history));
             viewHolder.replyButton.setOnClickListener(new ReplyClickListener(7, this, viewHolder, history));
             textView5.setVisibility(8);
             if (history.routeStop.getNote() != null && !history.routeStop.getNote().isEmpty()) {

@@ -35,7 +35,7 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
             default:
                 // Everything except kind 0 is handed to the database thread together with the same
                 // bundle.
-                DB.runOnDbThread(new BundleTask(15, this.homeFragment, this.bundle));
+                DB.runOnDbThread(new TaskDispatcher(15, this.homeFragment, this.bundle));
                 break;
         }
     }

@@ -55,7 +55,7 @@ public final class ImportCreditCallback implements ActivityResultCallback<Object
                             activity.showProgress(1);
                             final int cost = ImportActivity.importFile.getReq_credits();
                             AppUtils.loadSettings(activity);
-                            if (!AppState.skipCreditCheck && cost > 0) {
+                            if (!AppConstants.skipCreditCheck && cost > 0) {
                                 final AppDialog dialog = new AppDialog(activity);
                                 dialog.requestWindowFeature(1);
                                 dialog.setContentView(R.layout.dialog_credit);

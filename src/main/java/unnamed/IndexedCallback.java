@@ -6,13 +6,28 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.CaptureIntentActivity;
+import tr.com.brataro.android.activity.IntroActivity;
+import tr.com.brataro.android.activity.backup_v2.BackupV2Activity;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.model.BackupRestore;
+import tr.com.brataro.android.model.RouteEndpoint;
 
-public final class IndexedCallback implements StopEditListener, ViewActionCommand, UrlCallback {
+/**
+ * The int is a kind for the activity results (1 the backup key of BackupV2Activity, 26 the start
+ * or end picked for IntroActivity); kinds 5, 18 and 24 only carry their target. For the redirect
+ * callback of CaptureIntentActivity it is the attempt number, for the side sheet the state to set.
+ */
+public final class IndexedCallback implements AccessibilityViewCommand, ActivityResultCallback<Object> {
     public final int index;
     public final Object target;
 
@@ -22,13 +37,12 @@ public final class IndexedCallback implements StopEditListener, ViewActionComman
     }
 
     @Override
-    public final boolean onClick(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
         sideSheetBehavior.setState(this.index);
         return true;
     }
 
-    @Override
     public final void onRouteInfo(boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, String firstText, String secondText, int firstValue, int secondValue) {
         RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) ((ActivityHolder) this.target).target;
         routeStopMapActivity.applyStopEdits(this.index, firstFlag, secondFlag, thirdFlag, fourthFlag, firstText, secondText, firstValue, secondValue);
@@ -36,6 +50,47 @@ public final class IndexedCallback implements StopEditListener, ViewActionComman
     }
 
     @Override
+    public final void onActivityResult(Object result) {
+        switch (this.index) {
+            case 1: {
+                // The backup key arrived: it becomes the backup's path and the backup goes on.
+                BackupV2Activity activity = (BackupV2Activity) this.target;
+                BackupRestore backupRestore = (BackupRestore) result;
+                if (backupRestore != null && backupRestore.getKey() != null && !backupRestore.getKey().isEmpty()) {
+                    activity.selectedPath = backupRestore.getKey();
+                    activity.startBackup();
+                }
+                return;
+            }
+            case 26: {
+                // RouteStartEndActivity answers with the picked point's tag and which end it is;
+                // the intro keeps it as the default for new routes.
+                IntroActivity activity = (IntroActivity) this.target;
+                ActivityResult activityResult = (ActivityResult) result;
+                Intent data = activityResult.getData();
+                if (activityResult.getResultCode() != -1 || data == null) {
+                    return;
+                }
+                String tag = data.getStringExtra("routeStartEnd");
+                if (tag == null) {
+                    return;
+                }
+                if (data.getBooleanExtra("isStart", true)) {
+                    activity.startLocation = tag;
+                    PrefsHelper.putString2(activity, "routeStartLoc", tag);
+                    activity.textViewStartLocation.setText(RouteEndpoint.fromTag(tag, RouteEndpoint.myLocation()).getDisplayName(activity));
+                } else {
+                    activity.endLocation = tag;
+                    PrefsHelper.putString2(activity, "routeEndLoc", tag);
+                    activity.textViewEndLocation.setText(RouteEndpoint.fromTag(tag, RouteEndpoint.auto()).getDisplayName(activity));
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
     public final void onUrlReceived(String redirectUrl) {
         CaptureIntentActivity activity = (CaptureIntentActivity) this.target;
         int attempt = this.index;

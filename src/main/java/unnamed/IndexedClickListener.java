@@ -72,8 +72,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                 }
 
                 ChooserActivity activity = (ChooserActivity) adapter.listener.target;
-                // In select mode the button and icon show the selection count; otherwise the list
-                // scrolls 300 ms later.
+                // In select mode the button and icon show the selection count; otherwise the choice
+                // is delivered 300 ms later.
                 if (activity.selectMode) {
                     activity.updateSelectButton(ListRegistry.registry.size());
                     activity.updateSelectionIcon();
@@ -84,12 +84,12 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                RouteStopMapDialogs dialogs = (RouteStopMapDialogs) first;
+                ActivityHolder2 dialogs = (ActivityHolder2) first;
                 ImageView stopIcon = (ImageView) second;
                 RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
                 // The tapped icon is saved before the picker opens, so the chosen colour can be
                 // applied to it.
-                activity.activeStopIcon = stopIcon;
+                activity.colorIconView = stopIcon;
                 activity.showColorPicker(index, stopIcon);
                 return;
             }
@@ -119,8 +119,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                 Stop stop = (Stop) second;
                 Context context = favoriteContext.context;
                 // The action only runs after it is confirmed in this dialog; kind 2 of
-                // DialogClickListener2 receives the same index and stop.
-                AppUtils.createDialog(context, context.getString(2131952837), context.getString(2131952708), context.getString(2131952853), new DialogClickListener2(index, 2, favoriteContext, stop)).show();
+                // DeleteConfirmListener receives the same index and stop.
+                AppUtils.createDialog(context, context.getString(2131952837), context.getString(2131952708), context.getString(2131952853), new DeleteConfirmListener(index, 2, favoriteContext, stop)).show();
                 return;
             }
         }

@@ -4,13 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import tr.com.brataro.android.activity.backup.BackupRestoreActivity;
 import tr.com.brataro.android.model.markercluster.MarkerItem;
 
-public final class ItemListAdapter2 extends ClearableTask {
+public final class ItemListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0: marker items held in source, 1: backup entries held in items
     public final int mode;
     public final Object source;
@@ -41,7 +43,7 @@ public final class ItemListAdapter2 extends ClearableTask {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 MarkerViewHolder markerHolder = (MarkerViewHolder) holder;
@@ -66,7 +68,7 @@ public final class ItemListAdapter2 extends ClearableTask {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 View markerView = LayoutInflater.from(parent.getContext())

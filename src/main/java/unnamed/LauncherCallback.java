@@ -19,7 +19,7 @@ import tr.com.brataro.android.model.SpinnerStop;
  * "selectedStop". The picked stop becomes the start or the end (after "isStartLocation") and its
  * card is selected.
  */
-public final class LauncherCallback implements ActivityResultCallback<ActivityResult> {
+public final class LauncherCallback implements ActivityResultCallback<Object> {
     public final RouteStartEndActivity activity;
     public final int kind;
 
@@ -29,8 +29,9 @@ public final class LauncherCallback implements ActivityResultCallback<ActivityRe
     }
 
     @Override
-    public final void onActivityResult(ActivityResult result) {
+    public final void onActivityResult(Object value) {
         RouteStartEndActivity activity = this.activity;
+        ActivityResult result = (ActivityResult) value;
         Intent data = result.getData();
         if (result.getResultCode() != -1 || data == null) {
             return;

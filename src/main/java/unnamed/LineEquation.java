@@ -10,13 +10,13 @@ public final class LineEquation {
     public LineEquation(LatLng2 start, LatLng2 end) {
         this.start = start;
         this.end = end;
-        if (end.x - start.x != 0.0d) {
-            double yRise = end.y - start.y;
-            double xRun = end.x - start.x;
+        if (end.latitude - start.latitude != 0.0d) {
+            double yRise = end.longitude - start.longitude;
+            double xRun = end.latitude - start.latitude;
             double slope = yRise / xRun;
             this.slope = slope;
-            double x = start.x;
-            this.intercept = start.y - (slope * x);
+            double x = start.latitude;
+            this.intercept = start.longitude - (slope * x);
             return;
         }
         this.isVertical = true;

@@ -12,9 +12,10 @@ import tr.com.brataro.android.activity.LoginActivity;
 import tr.com.brataro.android.model.Country;
 
 /**
- * Kind 1 handles an activity result. Every other kind handles a map of permission grants.
+ * Kind 1 handles an activity result. Every other kind handles a map of permission grants. Kind 0
+ * is the login request's ProgressCallback2: a failed login takes the progress away.
  */
-public final class LoginCallback implements ActivityResultCallback<Object> {
+public final class LoginCallback implements ActivityResultCallback<Object>, ProgressCallback2 {
     public final int kind;
     public final LoginActivity activity;
 
@@ -26,6 +27,15 @@ public final class LoginCallback implements ActivityResultCallback<Object> {
     public void onComplete() {
         // This runs for every kind and re-enables the login button.
         this.activity.loginButton.setEnabled(true);
+    }
+
+    @Override
+    public void dismiss() {
+        ApiClient2 client = ApiClient2.getInstance();
+        if (client.progressDialog != null && client.progressDialog.isShowing()) {
+            client.progressDialog.dismiss();
+        }
+        onComplete();
     }
 
     @Override
@@ -49,7 +59,7 @@ public final class LoginCallback implements ActivityResultCallback<Object> {
                 // updates again.
                 if (!loginActivity.hasCheckedMaintenance) {
                     loginActivity.hasCheckedMaintenance = true;
-                    SharedComponentHolder.getInstance(loginActivity).requestLocationUpdates(new ActivityTask(9, loginActivity));
+                    SharedComponentHolder.getInstance(loginActivity).requestLocationUpdates(new Writer2(9, loginActivity));
                     return;
                 }
                 return;

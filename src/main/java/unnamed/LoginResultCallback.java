@@ -7,6 +7,8 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.IntroActivity;
 import tr.com.brataro.android.activity.LoginActivity;
@@ -111,14 +113,10 @@ public final class LoginResultCallback implements ActivityResultCallback {
                 PrefsHelper.putString2(activity, "uniqueId",  uniqueId);
 
                 String searchText = AppConstants.lastSearchText;
-                // A null or empty id skips the CacheUpdateTask.
+                // A null or empty id leaves the crash reporter's user id unset.
                 if (searchText == null || searchText.isEmpty()) {
                 } else {
-                    CrashReporter instance = CrashReporter.getInstance();
-                    CrashReporterCore reporter = instance.core;
-                    CacheUpdateTask task = new CacheUpdateTask(reporter, searchText, 0);
-                    TaskQueue executor = (TaskQueue) reporter.worker.queue;
-                    executor.submit(task);
+                    FirebaseCrashlytics.getInstance().setUserId(searchText);
                 }
             } catch (Exception exception) {
                 try {

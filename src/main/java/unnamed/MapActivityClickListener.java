@@ -39,7 +39,7 @@ public final class MapActivityClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 act.selectedStopIds.clear();
-                act.googleMap.setPadding(0, 0);
+                act.googleMap.setPadding(0, 0, 0, 0);
                 act.updateTitle();
                 act.bottomBar.setVisibility(8);
                 return;
@@ -136,7 +136,8 @@ public final class MapActivityClickListener implements View.OnClickListener {
             case 7: {
                 int mapMode = MapActivity.DEFAULT_MAP_MODE;
                 if (AppUtils.hasLocationPermission(act, 888888) && act.clusterManager != null) {
-                    act.clusterManager.requestLocation(false, new MapActivityListener(act, 4), 12);
+                    // The last known fix goes to MapActivityListener 4, which moves the map there.
+                    com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(act).getLastLocation().addOnSuccessListener(act, new MapActivityListener(act, 4));
                     return;
                 }
                 return;
@@ -148,7 +149,7 @@ public final class MapActivityClickListener implements View.OnClickListener {
                     act.listButton.clearColorFilter();
                     AppConstants.isPremium = false;
                     PrefsHelper.putBoolean(act, "showLabelOnMarker", false);
-                    for (MarkerItem item : (Collection<MarkerItem>) act.clusterRenderer.markerAlgorithm.getItems()) {
+                    for (MarkerItem item : (Collection<MarkerItem>) act.clusterRenderer.getAlgorithm().getItems()) {
                         item.setLabel("");
                     }
                     act.clusterRenderer.setRenderer(new ClusterRenderer(act, act, act.googleMap, act.clusterRenderer));

@@ -13,7 +13,9 @@ import android.location.Location;
 
 import androidx.activity.result.ActivityResult;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.ArrayList;
@@ -29,7 +31,8 @@ public final class MapActivityListener
 implements ActivityResultCallback,
 ClusterManager.OnClusterClickListener<MarkerItem>,
 ClusterManager.OnClusterItemInfoWindowClickListener<MarkerItem>,
-SuccessListener {
+ClusterManager.OnClusterItemClickListener<MarkerItem>,
+OnSuccessListener<Location> {
     public final int kind;
     public final MapActivity activity;
 
@@ -50,6 +53,20 @@ SuccessListener {
             }
         }
         activity.showStopDialog(list, false);
+    }
+
+    /** Kind 3: a single marker opens its stop's dialog, as a one-stop cluster does. */
+    @Override
+    public final boolean onClusterItemClick(final MarkerItem markerItem) {
+        final ArrayList<Stop> list = new ArrayList<Stop>();
+        for (final Stop next : (List<Stop>) this.activity.stops) {
+            if (markerItem.getSid() == next.getSid()) {
+                list.add(next);
+                break;
+            }
+        }
+        this.activity.showStopDialog(list, false);
+        return true;
     }
 
     @Override
@@ -93,7 +110,7 @@ SuccessListener {
                     boundingBox.include(markerItem3.getPosition());
                 }
                 final LatLngBounds bounds = boundingBox.build();
-                activity.googleMap.animateCamera(CameraUpdates.forBounds(bounds));
+                activity.googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
                 return true;
             }
             final ArrayList list2 = new ArrayList(cluster.getItems());
@@ -211,7 +228,7 @@ SuccessListener {
         final MapActivity activity = this.activity;
         final int defaultMapMode = MapActivity.DEFAULT_MAP_MODE;
         try {
-            activity.clusterManager.moveTo(new LatLng(location.getLatitude(), location.getLongitude()), 17.0f);
+            activity.clusterManager.moveCamera(new LatLng(location.getLatitude(), location.getLongitude()), 17.0f);
         }
         catch (Exception ex) {
         }

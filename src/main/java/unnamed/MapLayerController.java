@@ -64,11 +64,11 @@ public final class MapLayerController {
             // the skipped and handled ids for the next-stop search.
             if (!navigating) {
                 skippedIds.clear();
-                routeStopMapActivity.handledIds.clear();
+                routeStopMapActivity.arrivedIds.clear();
                 routeStopMapActivity.autoSkippedIds.clear();
                 routeStopMapActivity.distanceCache.clear();
             }
-            NextStopResult nextStopResult = RouteStopHelper.findNextStop(routeStopMapActivity.routeStops, skippedIds);
+            NextStopResult nextStopResult = RouteStopHelper.findNextStop(routeStopMapActivity.stops, skippedIds);
             RouteStopView routeStopView = (RouteStopView)nextStopResult.stop;
             // No next stop means the user gets a toast and navigating stays unchanged.
             if (routeStopView == null) {
@@ -76,13 +76,13 @@ public final class MapLayerController {
                 AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952540));
                 return;
             }
-            if (RouteStopHelper.navigationMode == 1) {
-                routeStopMapActivity.focusStop(routeStopView, true);
+            if (RouteStopHelper.selectedOption == 1) {
+                routeStopMapActivity.startNavigation(routeStopView, true);
             }
             // Already routing: only rebroadcast the stops and refresh the UI. The service is not
             // started again.
             if (routeStopMapActivity.navigating) {
-                this.postRouteEvent(routeStopMapActivity.routeStops);
+                this.postRouteEvent(routeStopMapActivity.stops);
                 if (nextStopResult.blocked) {
                     routeStopMapActivity.postRefresh();
                 } else {
@@ -99,7 +99,7 @@ public final class MapLayerController {
                 Intent intent = new Intent(routeStopMapActivity, BackgroundLocationService.class);
                 intent.putExtra("routeID", routeStopMapActivity.routeId);
                 intent.setAction("START_LOCATION_SERVICE");
-                intent.putExtras(AppUtils.buildLocationUpdateBundle(routeStopMapActivity.routeStops));
+                intent.putExtras(AppUtils.buildLocationUpdateBundle(routeStopMapActivity.stops));
                 routeStopMapActivity.startService(intent);
             } catch (Exception exception) {
                 String[] stringArray = AppUtils.cameraPermissions;
@@ -108,7 +108,7 @@ public final class MapLayerController {
                 } catch (Exception exception2) {}
             }
             // Only navigation mode 0 starts location updates from here.
-            if (RouteStopHelper.navigationMode == 0) {
+            if (RouteStopHelper.selectedOption == 0) {
                 this.startLocationUpdates();
             }
             return;
@@ -133,7 +133,7 @@ public final class MapLayerController {
             }
             routeStopMapActivity.runOnUiThread(new RouteStopMapRunnable(this, 3));
             try {
-                NextStopResult nextStopResult = RouteStopHelper.findNextStop(routeStopMapActivity.routeStops, routeStopMapActivity.skippedIds);
+                NextStopResult nextStopResult = RouteStopHelper.findNextStop(routeStopMapActivity.stops, routeStopMapActivity.skippedIds);
                 RouteStopView routeStopView = (RouteStopView)nextStopResult.stop;
                 // A null stop and a finished result both lead to a refresh instead of showing a
                 // stop.
@@ -153,7 +153,7 @@ public final class MapLayerController {
             if (routeStopMapActivity.googleMap == null) return;
             try {
                 if (this.useCustomLocationIcon) {
-                    routeStopMapActivity.mapController.enableCustomMarker();
+                    routeStopMapActivity.mapController.updateLocationMarker();
                     // If neither location permission is granted, this returns before the refresh,
                     // navigation mode and map listener are set up.
                     if (ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) return;
@@ -162,7 +162,7 @@ public final class MapLayerController {
             } catch (Exception exception) {
                 // empty catch block
             }
-            routeStopMapActivity.mapController.refresh();
+            routeStopMapActivity.mapController.toggleRoutePolyline();
             routeStopMapActivity.googleMap.getUiSettings().setCompassEnabled(true);
             routeStopMapActivity.googleMap.setBuildingsEnabled(false);
             routeStopMapActivity.runWhenReady(new RouteStopMapRunnable(this, 4));
@@ -237,7 +237,7 @@ public final class MapLayerController {
                 routeStopMapActivity.autoMarkEnabled = false;
                 this.handler.removeCallbacks(this.refreshTask);
                 this.lastLatLng = null;
-                routeStopMapActivity.mapController.refresh();
+                routeStopMapActivity.mapController.toggleRoutePolyline();
                 if (routeStopMapActivity.googleMap != null) {
                     routeStopMapActivity.googleMap.getUiSettings().setCompassEnabled(false);
                     routeStopMapActivity.googleMap.setBuildingsEnabled(AppConstants.useMetricUnits);
@@ -249,7 +249,7 @@ public final class MapLayerController {
                     routeStopMapActivity.runWhenReady(new RouteStopMapRunnable(this, 9));
                 }
                 try {
-                    routeStopMapActivity.mapController.disableCustomMarker();
+                    routeStopMapActivity.mapController.removeLocationMarker();
                     // If neither location permission is granted, this returns before the service
                     // stops, the subscription is removed and the refresh is posted.
                     if (ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) return;
@@ -287,7 +287,7 @@ public final class MapLayerController {
         try {
             if (!routeStopMapActivity.navigating) {
                 // An empty route shows a toast and starts nothing.
-                if (routeStopMapActivity.routeStops.isEmpty()) {
+                if (routeStopMapActivity.stops.isEmpty()) {
                     String[] stringArray = AppUtils.cameraPermissions;
                     AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952362));
                     return;
@@ -299,7 +299,7 @@ public final class MapLayerController {
                     AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952540));
                     return;
                 }
-                List list = routeStopMapActivity.routeStops;
+                List list = routeStopMapActivity.stops;
                 Route route = routeStopMapActivity.route;
                 // Routing does not start here. The settings dialog takes over, with a
                 // MapLoadListener as its callback.
@@ -334,7 +334,7 @@ public final class MapLayerController {
                 this.stopLocationUpdates();
                 AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952152));
             } else {
-                if (routeStopMapActivity.routeStops.isEmpty()) {
+                if (routeStopMapActivity.stops.isEmpty()) {
                     String[] stringArray = AppUtils.cameraPermissions;
                     AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952362));
                     return;
@@ -365,7 +365,7 @@ public final class MapLayerController {
                 // Defaults to true, matching the field's initial value.
                 this.useCustomLocationIcon = PrefsHelper.getBooleanWithDefault(routeStopMapActivity, "useCustomLocationIcon", true);
                 checkBox.setChecked(this.useCustomLocationIcon);
-                checkBox.setOnCheckedChangeListener(new CheckedChangeDispatcher(4, this));
+                checkBox.setOnCheckedChangeListener(new CheckChangeListener(4, this));
                 ((Button)appDialog.findViewById(R.id.noButton)).setOnClickListener(new DismissOnClickListener(appDialog, 12));
                 ((Button)appDialog.findViewById(R.id.yesButton)).setOnClickListener(new ClickHandler2(14, this, appDialog));
                 appDialog.show();

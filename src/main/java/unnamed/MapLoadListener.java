@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
-public final class MapLoadListener implements IntCallback {
+public final class MapLoadListener implements GoogleMap.OnCameraMoveStartedListener {
     public final MapLayerController holder;
 
     public MapLoadListener(final MapLayerController holder) {
@@ -10,7 +12,7 @@ public final class MapLoadListener implements IntCallback {
     }
 
     @Override
-    public void onValue(final int code) {
+    public void onCameraMoveStarted(final int code) {
         final MapLayerController controller = this.holder;
         if (code == 1) {
             final RouteStopMapActivity activity = controller.activity;

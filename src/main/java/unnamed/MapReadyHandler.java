@@ -6,6 +6,11 @@ import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -19,7 +24,7 @@ import tr.com.brataro.android.activity.StopFormActivity;
  * MapActivity, 2 PickLocationActivity, anything else StopFormActivity. The activity passed in must
  * match the type, or the cast throws.
  */
-public final class MapReadyHandler implements ResultListener2 {
+public final class MapReadyHandler implements OnMapReadyCallback {
     public final int type;
     public final EdgeToEdgeActivity activity;
 
@@ -29,7 +34,7 @@ public final class MapReadyHandler implements ResultListener2 {
     }
 
     @Override
-    public final void onResult(GoogleMapWrapper wrapper) {
+    public final void onMapReady(GoogleMap wrapper) {
         switch (this.type) {
             case 0 -> {
                 AddStopFromMapActivity addStopFromMapActivity = (AddStopFromMapActivity) this.activity;
@@ -46,11 +51,9 @@ public final class MapReadyHandler implements ResultListener2 {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 addStopFromMapActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 // Clustering is sized to the full display in pixels.
-                addStopFromMapActivity.markerClusterer.setAlgorithm(new ScreenBasedAlgorithm(displayMetrics.widthPixels, displayMetrics.heightPixels));
-                addStopFromMapActivity.markerClusterer.clusterClickListener = new MarkerSource(addStopFromMapActivity);
-                addStopFromMapActivity.markerClusterer.renderer.setOnClusterClickListener(addStopFromMapActivity.markerClusterer.clusterClickListener);
-                addStopFromMapActivity.markerClusterer.itemClickListener = new MarkerSource(addStopFromMapActivity);
-                addStopFromMapActivity.markerClusterer.renderer.setOnClusterItemClickListener(addStopFromMapActivity.markerClusterer.itemClickListener);
+                addStopFromMapActivity.markerClusterer.setAlgorithm(new NonHierarchicalViewBasedAlgorithm<>(displayMetrics.widthPixels, displayMetrics.heightPixels));
+                addStopFromMapActivity.markerClusterer.setOnClusterClickListener(new MarkerSource(addStopFromMapActivity));
+                addStopFromMapActivity.markerClusterer.setOnClusterItemClickListener(new MarkerSource(addStopFromMapActivity));
                 if (AppUtils.hasPermission(addStopFromMapActivity, 4)) {
                     addStopFromMapActivity.googleMap.setMyLocationEnabled(true);
                 }
@@ -65,7 +68,7 @@ public final class MapReadyHandler implements ResultListener2 {
                 // panel of 1000 and a map padding of 1005.
                 int halfScreenHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 2;
                 addStopFromMapActivity.panelLayout.getLayoutParams().height = halfScreenHeight;
-                addStopFromMapActivity.googleMap.setPadding(0, halfScreenHeight + 5);
+                addStopFromMapActivity.googleMap.setPadding(0, 0, 0, halfScreenHeight + 5);
                 // Stops are drawn last, after clustering, listeners and padding are in place.
                 addStopFromMapActivity.showStopsOnMap(addStopFromMapActivity.stopList);
 
@@ -82,17 +85,15 @@ public final class MapReadyHandler implements ResultListener2 {
                 mapActivity.googleMap.setOnMarkerClickListener(mapActivity.clusterRenderer);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 mapActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                mapActivity.clusterRenderer.setAlgorithm(new ScreenBasedAlgorithm(displayMetrics.widthPixels, displayMetrics.heightPixels));
-                mapActivity.clusterRenderer.clusterClickListener = new MapActivityListener(mapActivity, 2);
-                mapActivity.clusterRenderer.renderer.setOnClusterClickListener(mapActivity.clusterRenderer.clusterClickListener);
-                mapActivity.clusterRenderer.itemClickListener = new MapActivityListener(mapActivity, 3);
-                mapActivity.clusterRenderer.renderer.setOnClusterItemClickListener(mapActivity.clusterRenderer.itemClickListener);
+                mapActivity.clusterRenderer.setAlgorithm(new NonHierarchicalViewBasedAlgorithm<>(displayMetrics.widthPixels, displayMetrics.heightPixels));
+                mapActivity.clusterRenderer.setOnClusterClickListener(new MapActivityListener(mapActivity, 2));
+                mapActivity.clusterRenderer.setOnClusterItemClickListener(new MapActivityListener(mapActivity, 3));
                 mapActivity.googleMap.getUiSettings().setZoomControlsEnabled(true);
                 mapActivity.googleMap.getUiSettings().setMapToolbarEnabled(true);
                 mapActivity.showStopsOnMap(mapActivity.stops);
                 // Either fine or coarse location is enough. A failure enabling the layer is
                 // dropped, so setup is already complete.
-                if (PermissionChecker.checkPermission(mapActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionChecker.checkPermission(mapActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(mapActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(mapActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     try {
                         mapActivity.googleMap.setMyLocationEnabled(true);
                     } catch (Exception ignored) {
@@ -141,20 +142,20 @@ public final class MapReadyHandler implements ResultListener2 {
                 // only printed.
                 try {
                     stopFormActivity.googleMap = wrapper;
-                    stopFormActivity.zoneOverlay = new MapHelper(stopFormActivity, wrapper, AppConstants.httpClient, stopFormActivity.countryCode, 5);
+                    stopFormActivity.mapHelper = new MapHelper(stopFormActivity, wrapper, AppConstants.httpClient, stopFormActivity.countryCode, 5);
                     stopFormActivity.googleMap.setOnCameraMoveStartedListener(stopFormActivity);
                     stopFormActivity.googleMap.setOnCameraMoveListener(stopFormActivity);
                     stopFormActivity.googleMap.setOnCameraMoveCanceledListener(stopFormActivity);
                     stopFormActivity.googleMap.setOnCameraIdleListener(stopFormActivity);
                     stopFormActivity.googleMap.setOnMapClickListener(new StopFormCallbacks(stopFormActivity, 3));
-                    double lat = stopFormActivity.latitude;
-                    double lon = stopFormActivity.longitude;
-                    float zoom = stopFormActivity.zoomLevel;
+                    double lat = stopFormActivity.initialLat;
+                    double lon = stopFormActivity.initialLon;
+                    float zoom = stopFormActivity.mapZoom;
                     // Coordinates are applied before the camera moves to the stored position and
                     // zoom.
                     stopFormActivity.updateCoordinates(lat, lon);
-                    if (stopFormActivity.zoneOverlay != null) {
-                        stopFormActivity.zoneOverlay.moveCamera(new LatLng(lat, lon), zoom);
+                    if (stopFormActivity.mapHelper != null) {
+                        stopFormActivity.mapHelper.moveCamera(new LatLng(lat, lon), zoom);
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     stopFormActivity.confirmButton.setVisibility(0);
@@ -168,7 +169,7 @@ public final class MapReadyHandler implements ResultListener2 {
                         } else {
                             // Screens 102, 400 and 150 never show the geocode button.
                             // fromRouteActivity hides it afterwards in any case.
-                            if (stopFormActivity.fromScreen != 102 && stopFormActivity.fromScreen != 400 && stopFormActivity.fromScreen != 150) {
+                            if (stopFormActivity.fromCode != 102 && stopFormActivity.fromCode != 400 && stopFormActivity.fromCode != 150) {
                                 stopFormActivity.geocodeButton.setVisibility(0);
                             }
                             if (stopFormActivity.fromRouteActivity) {
@@ -181,18 +182,18 @@ public final class MapReadyHandler implements ResultListener2 {
                             // and code.
                             long longExtra = stopFormActivity.getIntent().getLongExtra("routeId", -98L);
                             if (longExtra != -98) {
-                                stopFormActivity.countryName = stopFormActivity.database.getRouteDao().getRouteCountryName(longExtra);
-                                stopFormActivity.countryCode = stopFormActivity.database.getRouteDao().getRouteCountryCode(longExtra);
+                                stopFormActivity.countryName = stopFormActivity.db.getRouteDao().getRouteCountryName(longExtra);
+                                stopFormActivity.countryCode = stopFormActivity.db.getRouteDao().getRouteCountryCode(longExtra);
                             }
                             // A city from the intent wins. Otherwise the last city is reused only
                             // for the same country and only when its trimmed length exceeds 1, so
                             // "A" is not reused.
                             if (TextUtils.isEmpty(stopFormActivity.getIntent().getStringExtra("city"))) {
                                 if (stopFormActivity.countryCode.equals(PrefsHelper.getString2(stopFormActivity, "lastCountryCode", "")) && PrefsHelper.getString2(stopFormActivity, "lastCity", "").trim().length() > 1) {
-                                    stopFormActivity.cityEdit.setText(PrefsHelper.getString2(stopFormActivity, "lastCity", ""));
+                                    stopFormActivity.cityInput.setText(PrefsHelper.getString2(stopFormActivity, "lastCity", ""));
                                 }
                             } else {
-                                stopFormActivity.cityEdit.setText(stopFormActivity.getIntent().getStringExtra("city"));
+                                stopFormActivity.cityInput.setText(stopFormActivity.getIntent().getStringExtra("city"));
                             }
                         }
                         // Runs for both new and existing stops.
@@ -211,8 +212,8 @@ public final class MapReadyHandler implements ResultListener2 {
                     }
                     stopFormActivity.googleMap.setOnMarkerDragListener(new StopFormCallbacks(stopFormActivity, 5));
                     // Auto-locate needs the overlay created above.
-                    if (stopFormActivity.autoLocate && stopFormActivity.zoneOverlay != null) {
-                        stopFormActivity.zoneOverlay.showUserLocation(false, stopFormActivity, 12);
+                    if (stopFormActivity.autoLocate && stopFormActivity.mapHelper != null) {
+                        stopFormActivity.mapHelper.refresh(false, stopFormActivity, 12);
                     }
                     stopFormActivity.googleMap.getUiSettings().setZoomControlsEnabled(true);
                     stopFormActivity.googleMap.getUiSettings().setMapToolbarEnabled(true);

@@ -6,12 +6,12 @@ import android.webkit.WebView;
 import tr.com.brataro.android.activity.CaptureIntentActivity;
 
 public final class MapsLinkCallback implements ValueCallback {
-   public final MapsLinkResolver owner;
+   public final CaptureWebViewClient owner;
    public final boolean[] handled;
    public final String url;
    public final WebView webView;
 
-   public MapsLinkCallback(MapsLinkResolver owner, boolean[] handled, String url, WebView webView) {
+   public MapsLinkCallback(CaptureWebViewClient owner, boolean[] handled, String url, WebView webView) {
       this.owner = owner;
       this.handled = handled;
       this.url = url;
@@ -20,7 +20,7 @@ public final class MapsLinkCallback implements ValueCallback {
 
    @Override
    public final void onReceiveValue(Object value) {
-      MapsLinkResolver owner = this.owner;
+      CaptureWebViewClient owner = this.owner;
       boolean[] handled = this.handled;
       String url = this.url;
       WebView webView = this.webView;
@@ -35,9 +35,9 @@ public final class MapsLinkCallback implements ValueCallback {
 
          owner.activity.elapsedSinceStart();
          CaptureIntentActivity.truncate(100, url);
-         if (url.contains("google.com/maps") && owner.canHandle(url)) {
+         if (url.contains("google.com/maps") && owner.activity.parseCoordinates(url)) {
             owner.activity.redirectUrl = url;
-            owner.handle(url);
+            owner.checkUrl(url);
          } else {
             boolean isMapsUrl = url.contains("google.com/maps");
             CaptureIntentActivity activity = owner.activity;
@@ -47,7 +47,7 @@ public final class MapsLinkCallback implements ValueCallback {
                // ".../maps/place?q=a&entry=gmm" becomes ".../maps/place?q=a&entry=ttu".
                url = url.replaceAll("[?&]entry=[^&]*", "");
                boolean hasQuery = url.contains("?");
-               StringBuilder target = StringUtil.builderOf(url);
+               StringBuilder target = new StringBuilder(url);
                target.append(hasQuery ? "&" : "?");
                target.append("entry=ttu");
                webView.loadUrl(target.toString());

@@ -53,10 +53,10 @@ public final class MarkerUpdateTask implements Runnable {
       switch (kind) {
       case 0: {
          RouteStopMapActivity activity = owner.activity;
-         // When the activity is not resumed, this batch is dropped and needsRefresh asks for it to
+         // When the activity is not resumed, this batch is dropped and fullRedrawPending asks for it to
          // be redone later.
          if (!activity.isStateResumed()) {
-            activity.needsRefresh = true;
+            activity.fullRedrawPending = true;
          } else if (generation == owner.generation) {
             int size = entries.size();
             int index = 0;

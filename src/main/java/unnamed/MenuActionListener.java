@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,10 +26,10 @@ import tr.com.brataro.android.fragment.RouteFragment;
  */
 public final class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
     public final int type;
-    public final ClearableTask owner;
+    public final RecyclerView.Adapter owner;
     public final Object payload;
 
-    public MenuActionListener(ClearableTask owner, Object payload, int type) {
+    public MenuActionListener(RecyclerView.Adapter owner, Object payload, int type) {
         this.type = type;
         this.owner = owner;
         this.payload = payload;
@@ -51,7 +53,7 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
             case 0: {
                 StopDuplicateAdapter stopDuplicateAdapter = (StopDuplicateAdapter) this.owner;
                 Stop stop = (Stop) this.payload;
-                ActivityRef activityRef = stopDuplicateAdapter.selectionCallback;
+                ActivityRef activityRef = stopDuplicateAdapter.stopSelector;
                 // Without a selection callback nothing runs and the click is reported as
                 // unhandled, even for a known item id.
                 if (activityRef != null) {
@@ -127,11 +129,11 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         }
                         // The event end is always 32,400,000 ms (9 hours) after its start.
                         Intent intent = new Intent("android.intent.action.INSERT").setData(CalendarContract.Events.CONTENT_URI).putExtra("title", route.getName()).putExtra("beginTime", l3).putExtra("endTime", l3 + 32400000L).putExtra("eventLocation", route.getRouteCountry());
-                        // The intent goes to Z only when some activity resolves it. Otherwise
+                        // The intent goes to startActivity only when some activity resolves it. Otherwise
                         // context.startActivity is called, and anything it throws ends in the
                         // empty catch.
-                        if (intent.resolveActivity(routeFragment.T().getPackageManager()) != null) {
-                            routeFragment.Z(intent);
+                        if (intent.resolveActivity(routeFragment.requireActivity().getPackageManager()) != null) {
+                            routeFragment.startActivity(intent);
                         } else {
                             routeFragment.context.startActivity(intent);
                         }
@@ -141,13 +143,13 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                     }
                 } else if (n == 2131363030) {
                     try {
-                        // The share screen opens only when t() is true and j() is non-null;
+                        // The share screen opens only when the fragment is added and has an activity;
                         // otherwise the item still counts as handled.
-                        if (routeFragment.t() && routeFragment.j() != null) {
+                        if (routeFragment.isAdded() && routeFragment.getActivity() != null) {
                             Intent intent = new Intent(routeFragment.context, RouteShareCreateLinkActivity.class);
                             intent.putExtra("action", "share");
                             intent.putExtra("routeId", route.getRid());
-                            routeFragment.Z(intent);
+                            routeFragment.startActivity(intent);
                         }
                     }
                     catch (Exception exception) {

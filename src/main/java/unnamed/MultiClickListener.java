@@ -139,7 +139,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         PrefsHelper.putBoolean(activity, "useCityInAC", !isChecked.isChecked());
                         activity.showCompletedStops = !isChecked.isChecked();
                         activity.addressLabel = city;
-                        activity.updateLabelButton(true);
+                        activity.showLabelButton(true);
                         dialog.dismiss();
                     }
                 } catch (Exception e) {

@@ -73,15 +73,15 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                                 || (activity.selectedStart.getId() != 0 && activity.selectedEnd.getId() != 0)) {
                             List<RouteStopView> invalidStopList = new ArrayList<>();
                             for (RouteStopView stopRow : (List<RouteStopView>) activity.routeStops) {
-                                if (!AppConstants.httpClient.contains(new GeoPoint(stopRow.getStop().getLat(), stopRow.getStop().getLon()))) {
+                                if (!AppConstants.httpClient.containsPoint(new LatLng2(stopRow.getStop().getLat(), stopRow.getStop().getLon()))) {
                                     invalidStopList.add(stopRow);
                                 } else if (!AppUtils.isValidLatLng(stopRow.getStop().getLat(), stopRow.getStop().getLon())) {
                                     invalidStopList.add(stopRow);
                                 }
                             }
                             if (!invalidStopList.isEmpty()) {
-                                OptimizeHelper helper = activity.refreshTask;
-                                final AppDialog dialog = new AppDialog((OptimizeActivity) helper.host);
+                                MappingFunction helper = activity.refreshTask;
+                                final AppDialog dialog = new AppDialog((OptimizeActivity) helper.activity);
                                 dialog.requestWindowFeature(1);
                                 dialog.setContentView(2131558525);
                                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -231,16 +231,16 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                             int pageSize = AppConstants.pageIndexOffset;
                             pageSize += (AppConstants.defaultHourOffset * 60);
                             if (activity.manualReorder) {
-                                RequestManager manager = RequestManager.getInstance();
+                                ApiClient2 manager = ApiClient2.getInstance();
                                 String countryCode = activity.route.getRouteCountryCode();
                                 boolean useHeavyVehicle = activity.alreadyOptimized;
                                 int timeMode = useHeavyVehicle ? AppConstants.minStopMinutes : 0;
                                 manager.recalculateRoute(activity, activity.route.getRid(), countryCode, startTimeString, timeMode, activity.visibleStops, activity.selectedStart,
                                         activity.selectedEnd, false, activity.drivingMode, activity.useFerryBox.isChecked(), activity.useTollsBox.isChecked(),
                                         activity.useHighwaysBox.isChecked(), activity.allowUTurnBox.isChecked(), activity.route.getName(),
-                                        new OptimizeCallback(activity, startTimeString, 0));
+                                        new RouteCallback(activity, startTimeString, 0));
                             } else {
-                                RequestManager manager = RequestManager.getInstance();
+                                ApiClient2 manager = ApiClient2.getInstance();
                                 String routeSlug = activity.route.getRouteSlug();
                                 String countryCode = activity.database.getRouteDao().getRouteCountryCode(activity.routeId);
                                 boolean useHeavyVehicle = activity.alreadyOptimized;
@@ -249,7 +249,7 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                                 manager.optimizeRoute(activity, routeSlug, countryCode, activity.optimizeCredits, activity.visibleStops, useHeavyVehicle, hasTimeWindow, activity.pendingAction, timeMode,
                                         AppConstants.defaultStopMinutes, pageSize, startTimeString, activity.selectedStart, activity.selectedEnd, activity.drivingMode,
                                         activity.useFerryBox.isChecked(), activity.useTollsBox.isChecked(), activity.useHighwaysBox.isChecked(), activity.allowUTurnBox.isChecked(), activity.route.getName(),
-                                        new OptimizeCallback(activity, startTimeString, 1));
+                                        new RouteCallback(activity, startTimeString, 1));
                             }
                             return;
                         }
@@ -274,9 +274,12 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                     label.setText(activity.getString(R.string.optimize_permission_warning));
                     Button buyButton = (Button) creditDialog.findViewById(R.id.okButton);
                     buyButton.setText(activity.getString(R.string.upgrade));
-                    buyButton.setOnClickListener(new DialogClickListener(activity, creditDialog, 1));
+                    buyButton.setOnClickListener(clicked -> {
+                        creditDialog.dismiss();
+                        AppUtils.showPaymentDialog(activity, activity.getIntent().getExtras(), "OptimizeActivity", true);
+                    });
                     Button cancelButton = (Button) creditDialog.findViewById(R.id.cancelButton);
-                    cancelButton.setOnClickListener(new DismissClickListener(creditDialog, 10));
+                    cancelButton.setOnClickListener(new DismissOnClickListener(creditDialog, 10));
                     Window window = creditDialog.getWindow();
                     Objects.requireNonNull(window);
                     window.setLayout(-1, -2);

@@ -143,14 +143,14 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Provider2 provider2 = (Provider2) obj5;
+                NavigationController provider2 = (NavigationController) obj5;
                 CheckBox checkBox3 = (CheckBox) obj4;
                 CheckBox checkBox4 = (CheckBox) textView;
                 CheckBox checkBox5 = (CheckBox) obj;
                 AtomicInteger atomicInteger3 = (AtomicInteger) obj2;
                 Dialog2 dialog2 = (Dialog2) obj3;
-                RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) provider2.host;
-                PrefsHelper.putString2(routeStopMapActivity, "sharePdfOptions", (((CheckBox) provider2.firstOption).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.secondOption).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.thirdOption).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.fourthOption).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.fifthOption).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.sixthOption).isChecked() ? "1" : str));
+                RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) provider2.owner;
+                PrefsHelper.putString2(routeStopMapActivity, "sharePdfOptions", (((CheckBox) provider2.firstOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.secondOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.thirdOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.fourthOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.fifthOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.sixthOptionBox).isChecked() ? "1" : str));
                 ArrayList arrayList3 = new ArrayList();
                 if (checkBox3.isChecked()) {
                     arrayList3.add(0);
@@ -162,14 +162,14 @@ public final class OptionClickListener implements View.OnClickListener {
                     arrayList3.add(2);
                 }
                 if (atomicInteger3.get() == 2) {
-                    if (((CheckBox) provider2.firstOption).isChecked()) {
-                        routeStopMapActivity.mapController.exportStops(arrayList3, false);
+                    if (((CheckBox) provider2.firstOptionBox).isChecked()) {
+                        routeStopMapActivity.mapController.requestMapMarkers(arrayList3, false);
                     } else {
                         provider2.shareStops(null, false, arrayList3);
                     }
                 } else if (atomicInteger3.get() == 3) {
-                    if (((CheckBox) provider2.firstOption).isChecked()) {
-                        routeStopMapActivity.mapController.exportStops(arrayList3, true);
+                    if (((CheckBox) provider2.firstOptionBox).isChecked()) {
+                        routeStopMapActivity.mapController.requestMapMarkers(arrayList3, true);
                     } else {
                         provider2.shareStops(null, true, arrayList3);
                     }
@@ -178,7 +178,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     boolean isChecked2 = checkBox3.isChecked();
                     boolean isChecked3 = checkBox4.isChecked();
                     boolean isChecked4 = checkBox5.isChecked();
-                    for (RouteStopView routeStopView : (List<RouteStopView>) routeStopMapActivity.routeStopViews) {
+                    for (RouteStopView routeStopView : (List<RouteStopView>) routeStopMapActivity.stops) {
                         if (isChecked2 && routeStopView.getRouteStop().getState() == 0) {
                             arrayList4.add(routeStopView.getStop());
                         }
@@ -203,7 +203,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                     sb2.append("/");
                                 }
                             }
-                            Iterator it = routeStopMapActivity.routeStopViews.iterator();
+                            Iterator it = routeStopMapActivity.stops.iterator();
                             RouteStopView routeStopView2 = null;
                             while (true) {
                                 if (!it.hasNext()) {

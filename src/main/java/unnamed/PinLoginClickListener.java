@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.util.Locale;
 
@@ -96,7 +97,7 @@ public final class PinLoginClickListener implements View.OnClickListener {
                     }
                 }
                 JsonRequest request = new JsonRequest(1, AppConstants.apiEndpoint + "user-login/", Login.class, jObj, ApiClient2.getClientHeaders(), new ApiResponseListener(verifyListener, 5), instance.errorListener);
-                request.retryPolicy = new RetryPolicy(30000, 0);
+                request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
                 instance.enqueue(request);
             } catch (Exception e6) {
                 String[] strArr5 = AppUtils.cameraPermissions;

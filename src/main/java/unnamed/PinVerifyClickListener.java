@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.util.Locale;
 
@@ -47,7 +48,7 @@ public final class PinVerifyClickListener implements View.OnClickListener {
             jObj.put("language_code", Locale.getDefault().getLanguage());
             instance.showProgress(activity);
             JsonRequest request = new JsonRequest(1, AppConstants.apiEndpoint + "user-login/", Login.class, jObj, ApiClient2.getClientHeaders(), new ApiResponseListener(new PinVerifyListener(activity, null, this.countryId, null), 5), instance.errorListener);
-            request.retryPolicy = new RetryPolicy(30000, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
             instance.enqueue(request);
         } catch (Exception e) {
             e.printStackTrace();

@@ -48,9 +48,9 @@ public final class ProgressCountDownTimer extends CountDownTimer {
                 try {
                     this.progressBar.incrementProgressBy(-1);
                     this.messageView.setText(String.valueOf(this.progressBar.getProgress()));
-                    alertWindowService.countdownTimer.cancel();
+                    alertWindowService.countDownTimer.cancel();
                     itemListConsumer.consume(this.items);
-                    alertWindowService.countdownActive = false;
+                    alertWindowService.isListShown = false;
                     return;
                 } catch (Exception e) {
                     String[] permissions = AppUtils.cameraPermissions;

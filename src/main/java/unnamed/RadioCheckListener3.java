@@ -43,8 +43,8 @@ public final class RadioCheckListener3 implements RadioGroup.OnCheckedChangeList
             case 1:
                 {
                     OptimizeActivity activity = (OptimizeActivity) owner;
-                    int defaultValue = OptimizeActivity.DEFAULT_VALUE;
-                    activity.onOptionChecked(checkedId);
+                    int defaultValue = OptimizeActivity.defaultSortOrder;
+                    activity.selectMode(checkedId);
                     return;
                 }
             case 2:
@@ -66,14 +66,14 @@ public final class RadioCheckListener3 implements RadioGroup.OnCheckedChangeList
             case 3:
                 {
                     RouteActivity activity = (RouteActivity) owner;
-                    int defaultValue = RouteActivity.DEFAULT_VALUE;
-                    activity.onOptionChecked(checkedId);
+                    int defaultValue = RouteActivity.defaultValue;
+                    activity.selectMode(checkedId);
                     return;
                 }
             default:
                 {
                     SettingsActivity activity = (SettingsActivity) owner;
-                    String[] options = SettingsActivity.OPTIONS;
+                    String[] options = SettingsActivity.searchIncludeKeys;
                     if (checkedId == 2131362895) {
                         AppCompatDelegate.setDefaultNightMode(1);
                     } else if (checkedId == 2131362879) {

@@ -171,9 +171,10 @@ public final class RefineActionListener implements View.OnClickListener {
             case 5:
                 // A location request is made only when permission is held and the overlay exists.
                 if (AppUtils.hasLocationPermission(refineActivity, 888888)) {
-                    GoogleMapWrapper locationRequester = refineActivity.routeOverlay;
+                    MapHelper locationRequester = refineActivity.routeOverlay;
                     if (locationRequester != null) {
-                        locationRequester.request(false, new RefineLocationListener(refineActivity), 12);
+                        // Moves to the last known location (or the route's country without one).
+                        locationRequester.refresh(false, refineActivity, 12);
                     }
                 }
                 break;

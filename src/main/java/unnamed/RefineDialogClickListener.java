@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
 /**
- * action 0 switches the map type, 1 and 2 call selectNextStop, and any other value opens the input
+ * action 0 switches the map type, 1 and 2 call moveToAdjacentStop, and any other value opens the input
  * dialog.
  */
 public final class RefineDialogClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class RefineDialogClickListener implements View.OnClickListener {
         MapHolder holder = this.owner;
         switch (action) {
             case 0:
-                MapController map = holder.activity.googleMap;
+                com.google.android.gms.maps.GoogleMap map = holder.activity.googleMap;
                 // Nothing happens while googleMap is null.
                 if (map != null) {
                     // Toggles between the normal (1) and hybrid (4) map types.
@@ -38,15 +38,15 @@ public final class RefineDialogClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                holder.activity.selectNextStop(false);
+                holder.activity.moveToAdjacentStop(false);
                 break;
 
             case 2:
-                holder.activity.selectNextStop(true);
+                holder.activity.moveToAdjacentStop(true);
                 break;
 
             default:
-                RouteStopMapDialogs dialogs = holder.activity.stopActions;
+                ActivityHolder2 dialogs = holder.activity.stopActions;
                 RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
                 AppDialog appDialog = new AppDialog(activity);
                 // Window features must be requested before setContentView, or Android throws.

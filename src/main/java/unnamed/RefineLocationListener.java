@@ -46,7 +46,7 @@ public final class RefineLocationListener implements OnDrawingCompleteListener, 
         try {
             // Centres at zoom 17 on the new position. Any exception, including a null overlay, is
             // swallowed, so location updates never throw.
-            refineActivity.routeOverlay.centerOn(new LatLng(location.getLatitude(), location.getLongitude()), 17.0f);
+            refineActivity.routeOverlay.moveCamera(new LatLng(location.getLatitude(), location.getLongitude()), 17.0f);
         } catch (Exception e) {
         }
     }

@@ -57,7 +57,6 @@ public final class RestoreTask implements Runnable {
                     (ViewGroup) ((ViewGroup) a.progressRow.getChildAt(a.phase - 1)).getChildAt(0);
                 ((ImageView) completedStep.getChildAt(0)).setImageResource(2131230946);
                 final Resources resources = a.getResources();
-                final ThreadLocal localCache = ResourceHelper.localCache;
                 completedStep.getChildAt(1).setBackground(
                     resources.getDrawable(2131230862, null));
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultMapper {
-   Object mapResult(Payload payload);
+   Object mapResult(com.google.android.gms.tasks.Task payload);
 }

@@ -3,26 +3,114 @@ package unnamed;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
 import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.OptimizeActivity;
+import tr.com.brataro.android.activity.RouteActivity;
+import tr.com.brataro.android.model.Country;
 import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.database.RouteStop;
 import tr.com.brataro.android.model.OptimizationResult;
 import tr.com.brataro.android.model.RecalculateRoute;
 
-public final class RouteCallback implements ResultObserver {
+public final class RouteCallback implements ResultObserver, ActivityResultCallback, TimeCallback {
     public final int kind;
     public final OptimizeActivity activity;
     public final String routeTime;
+    /**
+     * Set instead of activity for the route editor's callbacks: kind 0 the start/end picker's
+     * result, kind 1 the country chooser's result, kind 2 the loaded country list, kind 3 the
+     * picked start time.
+     */
+    public final RouteActivity routeActivity;
 
     public RouteCallback(OptimizeActivity optimizeActivity, String routeTime, int kind) {
         this.kind = kind;
         this.activity = optimizeActivity;
         this.routeTime = routeTime;
+        this.routeActivity = null;
+    }
+
+    public RouteCallback(RouteActivity routeActivity, int kind) {
+        this.kind = kind;
+        this.activity = null;
+        this.routeTime = null;
+        this.routeActivity = routeActivity;
+    }
+
+    @Override
+    public final void onActivityResult(Object value) {
+        // The optimisation screen's recalculation answers through this method too.
+        if (this.routeActivity == null) {
+            onResult(value);
+            return;
+        }
+        RouteActivity routeActivity = this.routeActivity;
+        ActivityResult result = (ActivityResult) value;
+        Intent data = result.getData();
+        if (result.getResultCode() != -1 || data == null) {
+            return;
+        }
+        try {
+            switch (kind) {
+                case 0: {
+                    // The picker answers with the chosen endpoint's tag and which end it is.
+                    String tag = data.getStringExtra("routeStartEnd");
+                    if (data.getBooleanExtra("isStart", true)) {
+                        routeActivity.route.setStartLocation(tag);
+                    } else {
+                        routeActivity.route.setEndLocation(tag);
+                    }
+                    routeActivity.showEndpoints();
+                    return;
+                }
+                default: {
+                    ArrayList<Integer> indexes = data.getIntegerArrayListExtra(AppConstants.selectedIndexesKey);
+                    if (indexes == null || indexes.isEmpty() || routeActivity.country == null) {
+                        return;
+                    }
+                    int index = indexes.get(0);
+                    Country.Data chosen = routeActivity.country.getData().get(index);
+                    String name = AppUtils.getCountryLocalizedName(chosen.getCode());
+                    routeActivity.selectedIndex = index;
+                    routeActivity.countryCode = chosen.getCode();
+                    routeActivity.countryName = name.isEmpty() ? chosen.getName() : name;
+                    routeActivity.countryText.setText(routeActivity.countryName);
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onCountrySelected(Country country) {
+        RouteActivity routeActivity = this.routeActivity;
+        routeActivity.country = country;
+        if (country == null || country.getData() == null) {
+            return;
+        }
+        // The chooser opens with the route's current country preselected.
+        for (int index = 0; index < country.getData().size(); index++) {
+            if (country.getData().get(index).getCode().equalsIgnoreCase(routeActivity.countryCode)) {
+                routeActivity.selectedIndex = index;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onTimeSelected(String time) {
+        RouteActivity routeActivity = this.routeActivity;
+        routeActivity.route.setRouteTime(time);
+        routeActivity.timeText.setText(AppUtils.toTwelveHour(time));
     }
 
     @Override
@@ -38,10 +126,10 @@ public final class RouteCallback implements ResultObserver {
                                 try {
                                     RecalculateRoute.Stops stop = (RecalculateRoute.Stops) recalculateRoute.getStops().get(index);
                                     if (stop.getId() > 0) {
-                                        RouteStop routeStop = activity.appDatabase.getRouteStopsDao().getRouteStop(stop.getId());
+                                        RouteStop routeStop = activity.database.getRouteStopsDao().getRouteStop(stop.getId());
                                         routeStop.setArrivalTime(stop.getArrivalTime() != null ? stop.getArrivalTime() : "");
                                         routeStop.setToDistance(stop.getToDistance());
-                                        activity.appDatabase.getRouteStopsDao().updateRouteStop(routeStop);
+                                        activity.database.getRouteStopsDao().updateRouteStop(routeStop);
                                     }
                                 } catch (Exception e) {
                                     String[] permissions = AppUtils.cameraPermissions;
@@ -53,7 +141,7 @@ public final class RouteCallback implements ResultObserver {
                             }
                         }
                         if (recalculateRoute.getLine() != null) {
-                            activity.route = activity.appDatabase.getRouteDao().getRoute(activity.routeId);
+                            activity.route = activity.database.getRouteDao().getRoute(activity.routeId);
                             activity.route.setRouteTime(routeTime);
                             activity.route.setShapeValid(1);
                             activity.route.setShape(recalculateRoute.getLine());
@@ -62,11 +150,11 @@ public final class RouteCallback implements ResultObserver {
                             Date time = Calendar.getInstance().getTime();
                             String formatted = AppUtils.getDateFormat(activity).format(time);
                             activity.route.setMyLocationRouteDate(AppUtils.parseDateWith(formatted, AppUtils.getDateFormat(activity)));
-                            activity.refreshRouteInfo();
+                            activity.saveRouteSettings();
                             activity.setRouteCoordinates(recalculateRoute.getStart_location().getLat(), recalculateRoute.getStart_location().getLon(),
                                     recalculateRoute.getEnd_location().getLat(), recalculateRoute.getEnd_location().getLon());
                             activity.routeChanged = true;
-                            activity.appDatabase.getRouteDao().updateRoute(activity.route);
+                            activity.database.getRouteDao().updateRoute(activity.route);
                             activity.setResult(-1);
                             activity.finish();
                         }
@@ -101,14 +189,14 @@ public final class RouteCallback implements ResultObserver {
                         for (int index = 0; index < optimizationResult.getStops().size(); index++) {
                             try {
                                 OptimizationResult.Stops stop = (OptimizationResult.Stops) optimizationResult.getStops().get(index);
-                                RouteStop routeStop = activity.appDatabase.getRouteStopsDao().getRouteStop(stop.getId());
+                                RouteStop routeStop = activity.database.getRouteStopsDao().getRouteStop(stop.getId());
                                 routeStop.setSequenceNumber(stop.getSequence());
                                 routeStop.setArrivalTime(stop.getArrivalTime());
                                 routeStop.setToDistance(stop.getToDistance());
                                 routeStop.setWaitingTime(stop.getWaiting_time() / 60);
                                 routeStop.setTransactionDate(null);
                                 routeStop.setOptimizeCount(1);
-                                activity.appDatabase.getRouteStopsDao().updateRouteStop(routeStop);
+                                activity.database.getRouteStopsDao().updateRouteStop(routeStop);
                             } catch (Exception e) {
                                 String[] permissions = AppUtils.cameraPermissions;
                                 try {
@@ -124,13 +212,13 @@ public final class RouteCallback implements ResultObserver {
                         for (int index = 0; index < optimizationResult.getDropped().size(); index++) {
                             try {
                                 int stopId = (Integer) optimizationResult.getDropped().get(index);
-                                RouteStop routeStop = activity.appDatabase.getRouteStopsDao().getRouteStop(stopId);
+                                RouteStop routeStop = activity.database.getRouteStopsDao().getRouteStop(stopId);
                                 droppedStopIds.add(String.valueOf(stopId));
                                 routeStop.setSequenceNumber(sequence);
                                 routeStop.setArrivalTime("-1");
                                 routeStop.setWaitingTime(0);
                                 routeStop.setToDistance(0);
-                                activity.appDatabase.getRouteStopsDao().updateRouteStop(routeStop);
+                                activity.database.getRouteStopsDao().updateRouteStop(routeStop);
                                 sequence++;
                             } catch (Exception e) {
                                 String[] permissions = AppUtils.cameraPermissions;
@@ -143,13 +231,13 @@ public final class RouteCallback implements ResultObserver {
                     }
                     if (optimizationResult.getShape() != null) {
                         try {
-                            activity.route = activity.appDatabase.getRouteDao().getRoute(activity.routeId);
+                            activity.route = activity.database.getRouteDao().getRoute(activity.routeId);
                             activity.route.setRouteTime(routeTime);
                             activity.route.setShape(optimizationResult.getShape());
                             activity.route.setShapeValid(1);
                             activity.route.setDistance(optimizationResult.getDistance());
                             activity.route.setDuration(optimizationResult.getDuration());
-                            activity.refreshRouteInfo();
+                            activity.saveRouteSettings();
                             String formatted = AppUtils.getDateFormat(activity).format(Calendar.getInstance().getTime());
                             activity.route.setMyLocationRouteDate(AppUtils.parseDateWith(formatted, AppUtils.getDateFormat(activity)));
                             activity.setRouteCoordinates(optimizationResult.getStart_location().getLat(), optimizationResult.getStart_location().getLon(),
@@ -160,7 +248,7 @@ public final class RouteCallback implements ResultObserver {
                             Route route = activity.route;
                             route.setRouteOptimizeCount(route.getRouteOptimizeCount() + 1);
                             if (activity.route.getRouteOptimizeCount() > AppConstants.maxOptimizeCount) {
-                                activity.onOptimizeLimitExceeded();
+                                activity.resetOptimization();
                             }
                             activity.routeChanged = true;
                         } catch (Exception e) {
@@ -172,7 +260,7 @@ public final class RouteCallback implements ResultObserver {
                         }
                     }
                     try {
-                        activity.appDatabase.getRouteDao().updateRoute(activity.route);
+                        activity.database.getRouteDao().updateRoute(activity.route);
                         AppUtils.useCredits(activity, optimizationResult.getCredit(), Boolean.TRUE);
                         String droppedStops = !droppedStopIds.isEmpty() ? TextUtils.join(",", droppedStopIds) : "";
                         Intent intent = new Intent();

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 
 import java.util.Calendar;
@@ -24,7 +27,10 @@ public final class RouteClickListener implements View.OnClickListener {
         RouteActivity routeActivity = this.activity;
         switch (i) {
             case 0:
-                AppUtils.showColorPicker(routeActivity, routeActivity.routeColor, new ItemListConsumer(13, routeActivity));
+                AppUtils.showColorPicker(routeActivity, routeActivity.routeColor, color -> {
+                    routeActivity.routeColor = color;
+                    routeActivity.colorIcon.setColorFilter(new PorterDuffColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_ATOP));
+                });
                 return;
             case 1:
                 int i2 = RouteActivity.defaultValue;
@@ -34,7 +40,8 @@ public final class RouteClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     AppUtils.showErrorToast(routeActivity, 2131952002);
-                    AppUtils.postAction(routeActivity, new RouteActivityAction(routeActivity, 2));
+                    // The country list is loaded again, so a later tap can open the chooser.
+                    AppUtils.postAction(routeActivity, () -> AppUtils.checkServerTime(routeActivity, new RouteCallback(routeActivity, 2)));
                     return;
                 }
             case 2:

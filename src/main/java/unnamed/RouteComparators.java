@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
+
 import java.io.File;
 import java.text.Collator;
 import java.util.ArrayList;
@@ -8,11 +10,12 @@ import java.util.List;
 import java.util.Locale;
 
 import tr.com.brataro.android.activity.BuyActivity;
-import tr.com.brataro.android.activity.SubscriptionActivity;
 import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.database.RouteStopView;
 import tr.com.brataro.android.model.Country;
 
+// Kinds 8 (file-name prefixes) and 14 (named sort keys) were library code that R8 merged in;
+// no caller passes them, so they stay out.
 public final class RouteComparators implements Comparator {
     public final int kind;
 
@@ -49,13 +52,13 @@ public final class RouteComparators implements Comparator {
 
                 return recordA4.getRouteStop().getSequenceNumber() - recordB4.getRouteStop().getSequenceNumber();
             case 5:
-                RouteInfo info1 = (RouteInfo) sortKey;
-                RouteInfo info2 = (RouteInfo) subKey;
+                ProductDetails info1 = (ProductDetails) sortKey;
+                ProductDetails info2 = (ProductDetails) subKey;
 
                 long result = 0;
-                result = (info1.getPricing() == null ? 0 : info1.getPricing().amount) - (info2.getPricing() == null ? 0 : info2.getPricing().amount);
+                result = (info1.getOneTimePurchaseOfferDetails() == null ? 0 : info1.getOneTimePurchaseOfferDetails().getPriceAmountMicros()) - (info2.getOneTimePurchaseOfferDetails() == null ? 0 : info2.getOneTimePurchaseOfferDetails().getPriceAmountMicros());
 
-                int defaultFlag = BuyActivity.defaultFlag;
+                int defaultFlag = BuyActivity.DEFAULT_FLAG;
                 int a = Long.compare(result, 0L);
 
                 return a;
@@ -69,11 +72,6 @@ public final class RouteComparators implements Comparator {
                 File file4 = (File) subKey;
 
                 return file4.getName().compareTo(file3.getName());
-            case 8:
-                File file5 = (File) sortKey;
-                File file6 = (File) subKey;
-
-                return file5.getName().substring(0, Util.PREFIX_LENGTH).compareTo(file6.getName().substring(0, Util.PREFIX_LENGTH));
             case 9:
                 byte[] byteArray1 = (byte[]) sortKey;
                 byte[] byteArray2 = (byte[]) subKey;
@@ -109,24 +107,18 @@ public final class RouteComparators implements Comparator {
                 Route route6 = (Route) subKey;
 
                 return route6.getRouteDate().compareTo(route5.getRouteDate());
-            case 14:
-                SortKey namedSortKey1 = (SortKey) sortKey;
-                SortKey namedSortKey2 = (SortKey) subKey;
-
-                return ((NamedSortKey) namedSortKey1).name.compareTo(((NamedSortKey) namedSortKey2).name);
             case 15:
-                RouteInfo info3 = (RouteInfo) sortKey;
-                RouteInfo info4 = (RouteInfo) subKey;
+                ProductDetails info3 = (ProductDetails) sortKey;
+                ProductDetails info4 = (ProductDetails) subKey;
 
-                int defaultFlag2 = SubscriptionActivity.defaultFlag;
-                if (info3.offers == null || info4.offers == null) {
+                if (info3.getSubscriptionOfferDetails() == null || info4.getSubscriptionOfferDetails() == null) {
                     return 0;
                 }
 
-                List steps1 = (ArrayList) ((OfferDetails) info3.offers.get(0)).phases.items;
-                List steps2 = (ArrayList) ((OfferDetails) info4.offers.get(0)).phases.items;
+                List steps1 = info3.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList();
+                List steps2 = info4.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList();
 
-                int a2 = Long.compare(((PricePhase) steps1.get(0)).amount, ((PricePhase) steps2.get(0)).amount);
+                int a2 = Long.compare(((ProductDetails.PricingPhase) steps1.get(0)).getPriceAmountMicros(), ((ProductDetails.PricingPhase) steps2.get(0)).getPriceAmountMicros());
                 return a2;
             case 16:
                 RouteStopView stopA = (RouteStopView) sortKey;

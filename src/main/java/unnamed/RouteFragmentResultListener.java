@@ -5,6 +5,9 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.skydoves.balloon.OnBalloonClickListener;
+import com.skydoves.balloon.OnBalloonDismissListener;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -14,10 +17,10 @@ import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.fragment.RouteFragment;
 
 /**
- * One listener for several route-fragment callbacks. requestCode picks which activity result
- * onResult expects.
+ * One listener for several route-fragment callbacks: the add-route hint balloon (a tap opens the
+ * add button) and the activity results; requestCode picks which result onActivityResult expects.
  */
-public final class RouteFragmentResultListener implements ActionCallback, RefreshCallback, ActivityResultCallback {
+public final class RouteFragmentResultListener implements OnBalloonClickListener, OnBalloonDismissListener, ActivityResultCallback {
    public final int requestCode;
    public final RouteFragment fragment;
 
@@ -27,12 +30,12 @@ public final class RouteFragmentResultListener implements ActionCallback, Refres
    }
 
    @Override
-   public final void onAction() {
+   public final void onBalloonClick(android.view.View view) {
       this.fragment.addRouteButton.performClick();
    }
 
    @Override
-   public final void onRefresh() {
+   public final void onBalloonDismiss() {
       this.fragment.applyFilters();
    }
 

@@ -71,7 +71,7 @@ public final class RouteMapMenuListener implements View.OnClickListener {
                 RouteStopMapActivity activity = mapHolder.activity;
                 Intent intent = new Intent(activity, SearchStopActivity.class);
                 intent.putExtra("routeId", activity.routeId);
-                activity.launchers.searchStopLauncher.launch(intent);
+                activity.launchers.launcher10.launch(intent);
                 appDialog.dismiss();
                 return;
             }
@@ -102,7 +102,7 @@ public final class RouteMapMenuListener implements View.OnClickListener {
                         String text = itemAt.getText().toString().trim();
                         // Short texts with decimal commas are normalized, so "41,0082, 28,9784"
                         // becomes "41.0082,28.9784"; only ", " survives as the separator.
-                        if (text.length() < 50 && TextUtils2.countCommas(text) > 2) {
+                        if (text.length() < 50 && text.length() - text.replace(",", "").length() > 2) {
                             text = text.replace(", ", "#").replace(",", ".").replace("#", ",");
                         }
                         // Only numbers containing a dot match; a bare "." also matches and makes
@@ -134,7 +134,7 @@ public final class RouteMapMenuListener implements View.OnClickListener {
                         appDialog.dismiss();
                         // Zoom is truncated to a whole level before reuse.
                         int zoom = (int) activity.googleMap.getCameraPosition().zoom;
-                        GoogleMapWrapper googleMapWrapper = activity.mapOverlay;
+                        MapHelper googleMapWrapper = activity.mapOverlay;
                         // Without the overlay the camera stays put, but the stop is still added.
                         if (googleMapWrapper != null) {
                             googleMapWrapper.moveCamera(new LatLng(latitude, longitude), (float) zoom);
@@ -159,10 +159,10 @@ public final class RouteMapMenuListener implements View.OnClickListener {
                 // Location is requested only if the permission check with request code 888888
                 // passes; the dialog closes either way.
                 if (AppUtils.hasLocationPermission(activity, 888888)) {
-                    GoogleMapWrapper googleMapWrapper = activity.mapOverlay;
+                    MapHelper googleMapWrapper = activity.mapOverlay;
                     if (googleMapWrapper != null) {
                         activity.locationRequestStep = 2;
-                        googleMapWrapper.requestCurrentLocation(false, new RouteStopLocationListener(activity), 12);
+                        googleMapWrapper.requestLocation(false, new RouteStopLocationListener(activity), 12);
                     }
                 }
                 appDialog.dismiss();
@@ -173,7 +173,7 @@ public final class RouteMapMenuListener implements View.OnClickListener {
                 ArrayList arrayList = new ArrayList();
                 RouteStopMapActivity activity = mapHolder.activity;
                 // Passes the sids of the route's current stops to the picker.
-                for (RouteStopView routeStopView : (List<RouteStopView>) activity.routeStops) {
+                for (RouteStopView routeStopView : (List<RouteStopView>) activity.stops) {
                     arrayList.add(Long.valueOf(routeStopView.getStop().getSid()));
                 }
                 Intent intent = new Intent(activity, AddStopFromMapActivity.class);
@@ -181,7 +181,7 @@ public final class RouteMapMenuListener implements View.OnClickListener {
                 // receivers must read this exact spelling.
                 intent.putExtra("routeID", activity.routeId);
                 intent.putExtra("routeStopIds", arrayList);
-                activity.launchers.addStopLauncher.launch(intent);
+                activity.launchers.launcher9.launch(intent);
                 appDialog.dismiss();
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 
@@ -30,7 +31,7 @@ public final class RouteMapTask implements Runnable {
                 return;
             }
             case 1: {
-                this.manager.activity.googleMap.updateCamera(CameraUpdates.newLatLngZoom(this.manager.activity.lastLatLng, 16f));
+                this.manager.activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(this.manager.activity.lastLatLng, 16f));
                 return;
             }
             case 2: {
@@ -40,37 +41,37 @@ public final class RouteMapTask implements Runnable {
                     if (route != null && route.getShape() != null) {
                         int color = activity.getColor(2131099807);
                         int width = AppUtils.dpToPx(4);
-                        if (activity.highlightRoute) {
+                        if (activity.navigationActive) {
                             color = activity.getColor(2131100679);
                             width = AppUtils.dpToPx(14);
                         } else if (activity.route.getShapeValid() == 0 || activity.route.getShape().isEmpty()) {
                             color = activity.getColor(2131099689);
                         }
 
-                        Objects.toString(activity.startMarker);
-                        Objects.toString(activity.polylineOptions);
-                        if (activity.startMarker == null) {
+                        Objects.toString(activity.startShape);
+                        Objects.toString(activity.routePolylineOptions);
+                        if (activity.startShape == null) {
                             ArrayList points = AppUtils.decodePolyline(activity.route.getShape());
                             PolylineOptions options = new PolylineOptions();
                             int size = points.size();
                             for (int i = 0; i < size; i++) {
-                                options.X.add((LatLng) points.get(i));
+                                options.getPoints().add((LatLng) points.get(i));
                             }
 
-                            options.Y = width;
-                            options.Z = color;
-                            options.n0 = true;
-                            activity.polylineOptions = options;
+                            options.width(width);
+                            options.color(color);
+                            options.geodesic(true);
+                            activity.routePolylineOptions = options;
                             AppUtils.runOnUiThreadIfAlive(activity, new RouteMapTask(this.manager, 5));
                         } else {
-                            PolylineOptions options = activity.polylineOptions;
-                            if (options.Z != color || options.Y != width) {
-                                options.Y = width;
-                                options.Z = color;
+                            PolylineOptions options = activity.routePolylineOptions;
+                            if (options.getColor() != color || options.getWidth() != width) {
+                                options.width(width);
+                                options.color(color);
                                 AppUtils.runOnUiThreadIfAlive(activity, new RouteMapTask(this.manager, 6));
                             }
                         }
-                    } else if (activity.startMarker != null) {
+                    } else if (activity.startShape != null) {
                         AppUtils.runOnUiThreadIfAlive(activity, new RouteMapTask(this.manager, 7));
                     }
                 } catch (Exception ignored) {
@@ -79,17 +80,17 @@ public final class RouteMapTask implements Runnable {
                 return;
             }
             case 3: {
-                this.manager.activity.googleMap.updateCamera(CameraUpdates.newLatLngZoom(new LatLng(this.manager.activity.route.getStartLat(), this.manager.activity.route.getStartLon()), 12f));
+                this.manager.activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(this.manager.activity.route.getStartLat(), this.manager.activity.route.getStartLon()), 12f));
                 return;
             }
             case 4: {
-                this.manager.activity.googleMap.updateCamera(CameraUpdates.newLatLngZoom(new LatLng(this.manager.activity.route.getEndLat(), this.manager.activity.route.getEndLon()), 12f));
+                this.manager.activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(this.manager.activity.route.getEndLat(), this.manager.activity.route.getEndLon()), 12f));
                 return;
             }
             case 5: {
                 RouteStopMapActivity activity = this.manager.activity;
-                if (activity.googleMap != null && activity.polylineOptions != null) {
-                    activity.startMarker = activity.googleMap.addPolyline(activity.polylineOptions);
+                if (activity.googleMap != null && activity.routePolylineOptions != null) {
+                    activity.startShape = activity.googleMap.addPolyline(activity.routePolylineOptions);
                     this.manager.toggleRoutePolyline();
                 }
 
@@ -97,9 +98,9 @@ public final class RouteMapTask implements Runnable {
             }
             case 6: {
                 RouteStopMapActivity activity = this.manager.activity;
-                if (activity.startMarker != null && activity.polylineOptions != null) {
-                    activity.startMarker.setColor(activity.polylineOptions.Z);
-                    activity.startMarker.setWidth(activity.polylineOptions.Y);
+                if (activity.startShape != null && activity.routePolylineOptions != null) {
+                    activity.startShape.setColor(activity.routePolylineOptions.getColor());
+                    activity.startShape.setWidth(activity.routePolylineOptions.getWidth());
                     this.manager.toggleRoutePolyline();
                 }
 
@@ -108,21 +109,21 @@ public final class RouteMapTask implements Runnable {
             case 7: {
                 RouteStopMapActivity activity = this.manager.activity;
                 try {
-                    activity.startMarker.remove();
-                    activity.startMarker = null;
+                    activity.startShape.remove();
+                    activity.startShape = null;
                 } catch (Exception ignored) {
                 }
 
                 return;
             }
             case 8: {
-                this.manager.activity.googleMap.updateCamera(CameraUpdates.newLatLng(this.manager.activity.lastLatLng));
+                this.manager.activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(this.manager.activity.lastLatLng));
                 return;
             }
             default: {
                 this.manager.updateClusters();
                 RouteStopMapActivity activity = this.manager.activity;
-                activity.updateStartDateLabel();
+                activity.updateStartDateButton();
                 if (activity.showAddresses) {
                     this.manager.fitCameraToContent();
                 }

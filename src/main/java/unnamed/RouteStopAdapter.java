@@ -6,20 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.RouteStopView;
 import tr.com.brataro.android.database.Stop;
 
 // Adapter for displaying stops within a route
-public final class RouteStopAdapter extends RecyclerAdapter {
+public final class RouteStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList routeStops;
     public final Context context;
     public DB db;
-    public final StopCallback callback;
+    public final RouteStopRemovedListener callback;
 
-    public RouteStopAdapter(ArrayList routeStops, Context context, StopCallback callback) {
+    public RouteStopAdapter(ArrayList routeStops, Context context, RouteStopRemovedListener callback) {
         this.routeStops = routeStops;
         this.context = context;
         this.callback = callback;
@@ -31,7 +34,7 @@ public final class RouteStopAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RouteStopViewHolder stopHolder = (RouteStopViewHolder) holder;
         final Context ctx = context;
         final ArrayList stops = routeStops;
@@ -57,7 +60,7 @@ public final class RouteStopAdapter extends RecyclerAdapter {
                 actionView.setVisibility(View.GONE);
             }
 
-            actionView.setOnClickListener(new ClickHandler(22, this, routeStopView));
+            actionView.setOnClickListener(new ClickHandler2(22, this, routeStopView));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,7 +68,7 @@ public final class RouteStopAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.stop_item, parent, false);
         return new RouteStopViewHolder(view);

@@ -49,6 +49,10 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
     public final boolean showTimeWindows;
     public final boolean showAddress;
     public boolean editing = false;
+    // Read by the row menu (RouteStopItemClickListener kind 3) for the "mark done" item; no app
+    // code sets them, so the item shows.
+    public boolean menuOptionLocked = false;
+    public boolean menuOptionEnabled = true;
     public final double originDistance;
     public final int trailingCount;
     public final SimpleDateFormat timeFormat;
@@ -345,7 +349,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
                 } else {
                     tvName.setTextColor(secondaryColor);
                     txtArrival.setCompoundDrawablesWithIntrinsicBounds(
-                            ResourceDrawables.getDrawable(context, 2131230999),
+                            ResourceDrawables.getDrawable2(context, 2131230999),
                             null, null, null);
                     llArrivalWrapper.setOnClickListener(new RouteStopItemClickListener(adapter, viewHolder, 12));
                 }

@@ -14,9 +14,9 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 public final class RouteStopClickListener implements View.OnClickListener {
 
     public final int action;
-    public final RouteStopMapDialogs owner;
+    public final ActivityHolder2 owner;
 
-    public RouteStopClickListener(RouteStopMapDialogs routeStopMapDialogs, int action) {
+    public RouteStopClickListener(ActivityHolder2 routeStopMapDialogs, int action) {
         this.action = action;
         this.owner = routeStopMapDialogs;
     }
@@ -24,7 +24,7 @@ public final class RouteStopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        RouteStopMapDialogs dialogs = this.owner;
+        ActivityHolder2 dialogs = this.owner;
         switch (action) {
             case 0: {
                 Context context = (RouteStopMapActivity) dialogs.target;

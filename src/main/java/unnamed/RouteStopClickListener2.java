@@ -12,11 +12,11 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
  */
 public final class RouteStopClickListener2 implements View.OnClickListener {
     public final int kind;
-    public final RouteStopMapDialogs presenter;
+    public final ActivityHolder2 presenter;
     public final int position;
     public final AppDialog stop;
 
-    public RouteStopClickListener2(RouteStopMapDialogs presenter, int position, AppDialog stop, int i) {
+    public RouteStopClickListener2(ActivityHolder2 presenter, int position, AppDialog stop, int i) {
         this.kind = i;
         this.presenter = presenter;
         this.position = position;
@@ -28,14 +28,14 @@ public final class RouteStopClickListener2 implements View.OnClickListener {
         int i = this.kind;
         AppDialog stop = this.stop;
         int position = this.position;
-        RouteStopMapDialogs presenter = this.presenter;
+        ActivityHolder2 presenter = this.presenter;
         switch (i) {
             case 0:
                 RouteStopMapActivity activity = (RouteStopMapActivity) presenter.target;
                 // With confirmStopChange set, the state is not changed here. Instead a
                 // confirmation dialog is shown that carries a ConfirmStopClickListener with the
                 // opposite flag, 1 here and 0 in the other branch.
-                if (activity.confirmStopChange) {
+                if (activity.confirmStateChange) {
                     AppUtils.createDialog(activity, activity.getString(R.string.stop_makeIncomplete), activity.getString(R.string.stop_makeIncompleteInfo), activity.getString(R.string.proceed), new ConfirmStopClickListener(presenter, position, stop, 1)).show();
                 } else {
                     activity.setStopState(position, 2);
@@ -44,7 +44,7 @@ public final class RouteStopClickListener2 implements View.OnClickListener {
                 return;
             default:
                 RouteStopMapActivity activity2 = (RouteStopMapActivity) presenter.target;
-                if (activity2.confirmStopChange) {
+                if (activity2.confirmStateChange) {
                     AppUtils.createDialog(activity2, activity2.getString(R.string.stop_makeIncomplete), activity2.getString(R.string.stop_makeXInfo), activity2.getString(R.string.proceed), new ConfirmStopClickListener(presenter, position, stop, 0)).show();
                 } else {
                     activity2.setStopState(position, 1);

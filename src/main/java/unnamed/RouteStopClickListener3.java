@@ -9,9 +9,9 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 public final class RouteStopClickListener3 implements View.OnClickListener {
 
     public final int tag;
-    public final Provider2 owner;
+    public final NavigationController owner;
 
-    public RouteStopClickListener3(Provider2 owner, int tag) {
+    public RouteStopClickListener3(NavigationController owner, int tag) {
         this.tag = tag;
         this.owner = owner;
     }
@@ -20,18 +20,18 @@ public final class RouteStopClickListener3 implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (tag) {
             case 0: {
-                final RouteStopMapActivity activity = (RouteStopMapActivity) owner.host;
+                final RouteStopMapActivity activity = (RouteStopMapActivity) owner.owner;
                 PrefsHelper.putBoolean(activity, "fastAddressInputMode", false);
                 activity.routeInfoLayout.setVisibility(View.GONE);
                 break;
             }
 
             case 1: {
-                final Activity activity = (RouteStopMapActivity) owner.host;
+                final Activity activity = (RouteStopMapActivity) owner.owner;
                 try {
                     AppUtils.loadSettings(activity);
                     if (!AppConstants.isDebugBuild) {
-                        ((CheckBox) owner.firstCheckBox).setChecked(false);
+                        ((CheckBox) owner.firstOptionBox).setChecked(false);
                         AppUtils.showPaymentDialog(
                             activity, activity.getIntent().getExtras(),
                             "RouteStopMapActivity", true);
@@ -47,11 +47,11 @@ public final class RouteStopClickListener3 implements View.OnClickListener {
             }
 
             default: {
-                final Activity activity = (RouteStopMapActivity) owner.host;
+                final Activity activity = (RouteStopMapActivity) owner.owner;
                 try {
                     AppUtils.loadSettings(activity);
                     if (!AppConstants.isDebugBuild) {
-                        ((CheckBox) owner.secondCheckBox).setChecked(false);
+                        ((CheckBox) owner.secondOptionBox).setChecked(false);
                         AppUtils.showPaymentDialog(
                             activity, activity.getIntent().getExtras(),
                             "RouteStopMapActivity", true);

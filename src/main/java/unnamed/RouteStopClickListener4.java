@@ -55,7 +55,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 try {
                     // If launching fails, for instance when nothing handles the intent, a
                     // speech-not-supported toast is shown instead of the screen crashing.
-                    activity.launchers.launcher.launch(AppUtils.createVoiceIntent(activity, false));
+                    activity.launchers.launcher8.launch(AppUtils.createVoiceIntent(activity, false));
                 } catch (Exception e) {
                     AppUtils.showErrorToast(activity, R.string.speech_not_supported);
                 }
@@ -101,7 +101,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 Button actionButton = dialog.findViewById(R.id.btnAction);
                 actionButton.setText(R.string.turn_on);
                 actionButton.setOnClickListener(new RouteMapMenuListener(host, dialog, 0));
-                dialog.findViewById(R.id.btnCancel).setOnClickListener(new DialogDismissListener2(dialog, 0));
+                dialog.findViewById(R.id.btnCancel).setOnClickListener(new DismissOnClickListener(dialog, 0));
                 dialog.show();
                 break;
             }
@@ -185,7 +185,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 host.activity.autocompleteHandler.showPanel(true);
                 break;
             case 8:
-                host.activity.locationTracker.toggleTracking();
+                host.activity.locationTracker.toggleRouting();
                 break;
             case 9: {
                 RouteStopMapActivity activity = host.activity;
@@ -203,7 +203,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     if (activity.showCompletedStops) {
                         activity.updateAddressHint();
                     }
-                    activity.updateLabelButton(false);
+                    activity.showLabelButton(false);
                     activity.suggestionRecycler.setAdapter(null);
                     activity.pendingAddresses.clear();
                 }
@@ -220,7 +220,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     // date text is empty or the user has turned the dialog off in prefs.
                     if (activity.startDateButton.getText().toString().isEmpty()) {
                         onStartAction.run();
-                    } else if (PrefsHelper.getBoolean(activity, "hideStartRouteFeaturesDialog", false)) {
+                    } else if (PrefsHelper.getBooleanWithDefault(activity, "hideStartRouteFeaturesDialog", false)) {
                         onStartAction.run();
                     } else {
                         try {
@@ -244,7 +244,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                             premiumLink.setOnClickListener(new RouteStopClickListener4(host, 25));
                             CheckBox chkAutoMark = dialog.findViewById(R.id.chkBox);
                             CheckBox chkFloatingBtn = dialog.findViewById(R.id.chkFloatingButton);
-                            chkFloatingBtn.setChecked(PrefsHelper.getBoolean(activity, "navigationFloatingButton", true));
+                            chkFloatingBtn.setChecked(PrefsHelper.getBooleanWithDefault(activity, "navigationFloatingButton", true));
                             dialog.findViewById(R.id.btnRouteNavigationFeatures).setOnClickListener(new DialogOptionListener(host, chkAutoMark, dialog, 0));
                             dialog.findViewById(R.id.btnReceivePayment).setOnClickListener(new DialogOptionListener(host, chkAutoMark, dialog, 1));
                             dialog.findViewById(R.id.btnWhatIsNavigation).setOnClickListener(new RouteStopClickListener4(host, 26));
@@ -252,7 +252,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                             dialog.findViewById(R.id.btnWhatIsTrackLocation).setOnClickListener(new RouteStopClickListener4(host, 28));
                             dialog.findViewById(R.id.btnWhatIsReceivePayment).setOnClickListener(new RouteStopClickListener4(host, 29));
                             dialog.findViewById(R.id.btnAction).setOnClickListener(new ActionClickListener4(host, chkAutoMark, dialog, chkFloatingBtn, onStartAction));
-                            dialog.findViewById(R.id.btnCancel).setOnClickListener(new DialogDismissListener2(dialog, 2));
+                            dialog.findViewById(R.id.btnCancel).setOnClickListener(new DismissOnClickListener(dialog, 2));
                             dialog.setOnCancelListener(new DialogCancelListener2(4, onStartAction));
                             dialog.show();
                         } catch (Exception e) {
@@ -278,10 +278,10 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     // Each toggle runs only when its flag is set, so a feature that is already off
                     // is not switched back on.
                     if (activity.navigating) {
-                        activity.locationTracker.toggleTracking();
+                        activity.locationTracker.toggleRouting();
                     }
                     if (activity.navigationActive) {
-                        activity.locationTracker.toggleNavigation();
+                        activity.locationTracker.showSettingsDialog();
                     }
                 } catch (Exception e) {
                     String[] permissions = AppUtils.cameraPermissions;
@@ -413,7 +413,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     // thread gets them and the dialog. The dialog is not shown in this branch.
                     optimizeRouteButton.setVisibility(View.GONE);
                     navigateRouteButton.setVisibility(View.GONE);
-                    dialog.findViewById(R.id.btnCancel).setOnClickListener(new DialogDismissListener2(dialog, 1));
+                    dialog.findViewById(R.id.btnCancel).setOnClickListener(new DismissOnClickListener(dialog, 1));
                     DB.runOnDbThread(new DispatchRunnable5(host, optimizeRouteButton, navigateRouteButton, dialog, 11));
                 }
                 break;
@@ -425,16 +425,16 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     ConcurrentHashMap.KeySetView<Long, Boolean> completedIds = activity.arrivedIds;
                     ConcurrentHashMap.KeySetView<Long, Boolean> skippedIds = activity.skippedIds;
                     NextStopResult nextResult = RouteStopHelper.findNextStop(currentStops, skippedIds);
-                    RouteStopView nextStop = (RouteStopView) nextResult.nextStop;
+                    RouteStopView nextStop = (RouteStopView) nextResult.stop;
                     // Remaining stops are only marked when there is no pending next stop
-                    boolean foundNextStop = nextStop == null || nextResult.isComplete;
+                    boolean foundNextStop = nextStop == null || nextResult.blocked;
                     if (nextStop != null) {
                         long nextId = nextStop.getRouteStop().getRsid();
                     }
                     if (foundNextStop) {
                         // Each returned stop is added to completedIds and removed from skippedIds,
                         // so none of these ids stays in both sets.
-                        for (RouteStopView stop : RouteStopHelper.collectAvailableStops(activity.stops, skippedIds, completedIds)) {
+                        for (RouteStopView stop : (List<RouteStopView>) RouteStopHelper.collectAvailableStops(activity.stops, skippedIds, completedIds)) {
                             long stopId = stop.getRouteStop().getRsid();
                             completedIds.add(stopId);
                             skippedIds.remove(stopId);
@@ -454,7 +454,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 break;
             }
             case 18:
-                host.activity.locationTracker.toggleNavigation();
+                host.activity.locationTracker.showSettingsDialog();
                 break;
             case 19:
                 try {
@@ -510,7 +510,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     host.activity.mapToggleButton.clearColorFilter();
                     AppConstants.isPremium = false;
                     PrefsHelper.putBoolean(host.activity, "showLabelOnMarker", false);
-                    host.activity.mapController.refreshMarkers();
+                    host.activity.mapController.refreshInBounds(false);
                 } else {
                     RouteStopMapActivity activity = host.activity;
                     AppDialog dialog = new AppDialog(activity);
@@ -550,9 +550,9 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 break;
             }
             case 23: {
-                LocationTracker locationTracker = host.activity.locationTracker;
+                MapLayerController locationTracker = host.activity.locationTracker;
                 RouteStopMapActivity activity = locationTracker.activity;
-                // Nothing happens unless navigation is active and auto-mark is on. pendingCamera
+                // Nothing happens unless navigation is active and auto-mark is on. the saved camera (mapController)
                 // is cleared only on that path.
                 if (activity.navigationActive && activity.autoMarkEnabled) {
                     activity.autoMarkEnabled = false;
@@ -560,26 +560,26 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     if (activity.googleMap != null) {
                         LatLng latLng;
                         float f;
-                        // The camera target comes from savedCamera.lock when that is set.
+                        // The camera target comes from mapController.lock when that is set.
                         // Otherwise, and when lock is null, the map's current target is used.
-                        if (locationTracker.savedCamera != null) {
-                            latLng = (LatLng) locationTracker.savedCamera.lock;
+                        if (locationTracker.mapController != null) {
+                            latLng = (LatLng) locationTracker.mapController.lock;
                             if (latLng == null) {
-                                latLng = activity.googleMap.getCamera().target;
+                                latLng = activity.googleMap.getCameraPosition().target;
                             }
                         } else {
-                            latLng = activity.googleMap.getCamera().target;
+                            latLng = activity.googleMap.getCameraPosition().target;
                         }
-                        // The zoom comes from savedCamera.progress when savedCamera exists, else
+                        // The zoom comes from mapController.progress when it exists, else
                         // from the map's current zoom.
-                        if (locationTracker.savedCamera != null) {
-                            f = locationTracker.savedCamera.progress;
+                        if (locationTracker.mapController != null) {
+                            f = locationTracker.mapController.progress;
                         } else {
-                            f = activity.googleMap.getCamera().zoom;
+                            f = activity.googleMap.getCameraPosition().zoom;
                         }
                         activity.runWhenReady(new CameraMoveRunnable(locationTracker, latLng, f));
                     }
-                    locationTracker.pendingCamera = null;
+                    locationTracker.mapController = null;
                     break;
                 }
                 break;
@@ -587,7 +587,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
             case 24: {
                 RouteStopMapActivity activity = host.activity;
                 if (AppUtils.hasLocationPermission(activity, 888888)) {
-                    GoogleMapWrapper mapWrapper = activity.mapOverlay;
+                    MapHelper mapWrapper = activity.mapOverlay;
                     if (mapWrapper != null) {
                         // The step counter is reset to 0 before each new location request. The
                         // request is skipped when there is no map overlay.

@@ -8,10 +8,10 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
 public final class RouteStopDialogClickListener implements View.OnClickListener {
     public final int action;
-    public final RouteStopMapDialogs host;
+    public final ActivityHolder2 host;
     public final AppDialog dialog;
 
-    public RouteStopDialogClickListener(int action, AppDialog dialog, RouteStopMapDialogs host) {
+    public RouteStopDialogClickListener(int action, AppDialog dialog, ActivityHolder2 host) {
         this.action = action;
         this.host = host;
         this.dialog = dialog;
@@ -21,7 +21,7 @@ public final class RouteStopDialogClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         int actionId = action;
         AppDialog appDialog = dialog;
-        RouteStopMapDialogs dialogs = host;
+        ActivityHolder2 dialogs = host;
         switch (actionId) {
             case 0: {
                 dialogs.getClass();
@@ -41,7 +41,7 @@ public final class RouteStopDialogClickListener implements View.OnClickListener 
                     } else {
                         appDialog.dismiss();
                         activity.scanMode = 0;
-                        activity.openAddressScan();
+                        activity.openScanAddress();
                     }
                 } catch (Exception e) {
                     String[] cameraPermissions = AppUtils.cameraPermissions;
@@ -60,7 +60,7 @@ public final class RouteStopDialogClickListener implements View.OnClickListener 
                     } else {
                         appDialog.dismiss();
                         activity.scanMode = 1;
-                        activity.openDeliveryScan();
+                        activity.openScanDeliveryList();
                     }
                 } catch (Exception e) {
                     String[] cameraPermissions = AppUtils.cameraPermissions;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.maps.android.SphericalUtil;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
@@ -165,7 +166,7 @@ public abstract class RouteStopHelper {
 
 	/**
 	 * Maps each located stop's rsid to { distance along the route, distance from the route }.
-	 * Stops are processed in StopComparator(3) order, and each one is constrained by those mapped
+	 * Stops are processed in RouteComparators(3) order, and each one is constrained by those mapped
 	 * before it.
 	 */
 	public static HashMap mapStopsToRoute(List orders, List routePolyline) {
@@ -189,7 +190,7 @@ public abstract class RouteStopHelper {
 		
 		// Sorting a copy leaves the caller's list order untouched.
 		ArrayList sorted = new ArrayList(orders);
-		sorted.sort(new StopComparator(3));
+		sorted.sort(new RouteComparators(3));
 		
 		double runningMinScale = 0.0;
 		double[] allPerps = new double[segments];
@@ -285,7 +286,7 @@ public abstract class RouteStopHelper {
 					// Identical endpoints would make the denominator of t zero, so the distance
 					// goes straight to the point.
 					if (segA.equals(segB)) {
-						dist = DistanceUtils.distanceBetween(segB, orderPt);
+						dist = SphericalUtil.computeDistanceBetween(segB, orderPt);
 					} else {
 						double pLat = Math.toRadians(orderPt.latitude);
 						double pLon = Math.toRadians(orderPt.longitude);
@@ -302,15 +303,15 @@ public abstract class RouteStopHelper {
 						double t = ((pLon - aLonRad) * cosLat * dLon + (pLat - aLatRad) * dLat) / (dLon * dLon + dLat * dLat);
 						
 						if (t <= 0.0) {
-							dist = DistanceUtils.distanceBetween(orderPt, segA);
+							dist = SphericalUtil.computeDistanceBetween(orderPt, segA);
 						} else if (t >= 1.0) {
-							dist = DistanceUtils.distanceBetween(orderPt, segB);
+							dist = SphericalUtil.computeDistanceBetween(orderPt, segB);
 						} else {
 							LatLng closest = new LatLng(
 								aLat + (bLat - aLat) * t,
 								aLon + (bLon - aLon) * t
 							);
-							dist = DistanceUtils.distanceBetween(orderPt, closest);
+							dist = SphericalUtil.computeDistanceBetween(orderPt, closest);
 						}
 					}
 					
@@ -345,7 +346,7 @@ public abstract class RouteStopHelper {
 			pending.add(rstv);
 		}
 		
-		pending.sort(new StopComparator(1));
+		pending.sort(new RouteComparators(1));
 		return pending;
 	}
 	
@@ -387,7 +388,7 @@ public abstract class RouteStopHelper {
 	
 	/**
 	 * Keeps only open, non-excluded stops that isBlockedBySequence reports as blocked, sorted with
-	 * StopComparator(0).
+	 * RouteComparators(0).
 	 */
 	public static ArrayList collectAvailableStops(List orders, Set skippedRsids, Set excludedRsids) {
 		int[] completedSeqs = getCompletedSequences(orders);
@@ -408,7 +409,7 @@ public abstract class RouteStopHelper {
 			}
 		}
 		
-		result.sort(new StopComparator(0));
+		result.sort(new RouteComparators(0));
 		return result;
 	}
 	
@@ -447,7 +448,7 @@ public abstract class RouteStopHelper {
 	public static String formatCountLabel(int count, Context ctx, String totalMoved) {
 		String label = ctx.getResources().getQuantityString(R.plurals.stopCount, count, count);
 		if (totalMoved != null && !totalMoved.isEmpty()) {
-			label = MathUtils.joinWithSeparator(label, ": ", totalMoved);
+			label = MathUtils.joinThree(label, ": ", totalMoved);
 		}
 		return label;
 	}
@@ -604,8 +605,8 @@ public abstract class RouteStopHelper {
 			double refScale;
 			// The last accepted position is the reference. Without one, the route position of the
 			// lowest-sequence open stop is used.
-			if (lastScale != null && lastScale.scale >= 0.0) {
-				refScale = lastScale.scale;
+			if (lastScale != null && lastScale.value >= 0.0) {
+				refScale = lastScale.value;
 			} else {
 				refScale = findLowestSequenceDistance(
 					orders, mapResult, AppConstants.pendingRequestIds
@@ -629,26 +630,26 @@ public abstract class RouteStopHelper {
 			long currentTime = System.currentTimeMillis();
 			
 			// Limit how far the projected position may jump since the last update
-			if (lastScale.scale >= 0.0) {
+			if (lastScale.value >= 0.0) {
 				// The allowed jump grows with elapsed time, and elapsed time counts as at least
 				// 0.5 s. After 2 s the limit is 50 + 30*2 = 110 m, so a 200 m jump is cut to the
 				// last scale + 110.
-				long elapsed = currentTime - lastScale.startTime;
+				long elapsed = currentTime - lastScale.time;
 				double elapsedSec = elapsed / 1000.0;
 				if (elapsedSec < 0.5) {
 					elapsedSec = 0.5;
 				}
 				double maxDelta = 50.0 + 30.0 * elapsedSec;
-				double delta = projectedScale - lastScale.scale;
+				double delta = projectedScale - lastScale.value;
 				
 				if (Math.abs(delta) > maxDelta) {
-					projectedScale = lastScale.scale + maxDelta * Math.copySign(1.0, delta);
+					projectedScale = lastScale.value + maxDelta * Math.copySign(1.0, delta);
 				}
 			}
 			
 			// The stored measurement is only updated when a valid projection exists.
-			lastScale.scale = projectedScale;
-			lastScale.startTime = currentTime;
+			lastScale.value = projectedScale;
+			lastScale.time = currentTime;
 		}
 		
 		HashSet seen = new HashSet();
@@ -684,7 +685,7 @@ public abstract class RouteStopHelper {
 				}
 			}
 			
-			nearby.sort(new StopComparator(4));
+			nearby.sort(new RouteComparators(4));
 			int maxAddedSeq = baseStop.getRouteStop().getSequenceNumber();
 			
 			for (Object orderObj : nearby) {
@@ -791,7 +792,7 @@ public abstract class RouteStopHelper {
 			pending.add(rstv);
 		}
 		
-		pending.sort(new StopComparator(2));
+		pending.sort(new RouteComparators(2));
 		
 		boolean passedUnmapped = false;
 		
@@ -1001,7 +1002,7 @@ public abstract class RouteStopHelper {
 				}
 			}
 			
-			listener.onConfirmed(unmodifiable);
+			listener.onConfirm(unmodifiable);
 		} else {
 			// Confirm the previous dialog before showing a new one
 			if (dialog != null && dialog.isShowing()) {

@@ -31,7 +31,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
         RouteStopView rsv;
         switch(this.action) {
             case 0: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     RouteStopMapActivity mapActivity = host.mapActivity;
                     rsv = (RouteStopView)mapActivity.stops.get(position);
@@ -43,7 +43,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     rsv = (RouteStopView)host.routeStops.get(position);
                     host.mapActivity.openStopDetails(rsv.getRouteStop().getRsid(), rsv.getStop().getStopName());
@@ -54,7 +54,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
             case 2: {
                 RouteStopAdapter2 self = host;
                 Context context = host.activity;
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     Stop stop = ((RouteStopView)self.routeStops.get(position)).getStop();
                     Intent intent = new Intent(context, PhotoActivity.class);
@@ -66,9 +66,9 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
-                    View anchorView = holder.X;
+                    View anchorView = holder.itemView;
                     PopupMenu popupMenu = new PopupMenu(host.activity, holder.menuButton);
                     popupMenu.inflate(2131689488);
                     popupMenu.getMenu().findItem(2131363021).setVisible(!host.menuOptionLocked && host.menuOptionEnabled);
@@ -81,9 +81,9 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
             case 4: {
                 RouteStopAdapter2 adapter = host;
                 Context context = host.activity;
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
-                    View card = holder.X;
+                    View card = holder.itemView;
                     if (adapter.showStatusFlag) {
                         AppUtils.createDialog(context, context.getString(2131952837), context.getString(2131951848), context.getString(2131952853), new ConfirmActionListener(adapter, holder, card, 0)).show();
                     } else {
@@ -96,9 +96,9 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
             case 5: {
                 RouteStopAdapter2 adapter = host;
                 Context context = host.activity;
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
-                    View card = holder.X;
+                    View card = holder.itemView;
                     if (adapter.showStatusFlag) {
                         AppUtils.createDialog(context, context.getString(2131952837), context.getString(2131951849), context.getString(2131952853), new ConfirmActionListener(adapter, holder, card, 1)).show();
                     } else {
@@ -109,7 +109,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     try {
                         RouteStopMapActivity activity = host.mapActivity;
@@ -127,7 +127,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     rsv = (RouteStopView)host.routeStops.get(position);
                     RouteStopMapActivity mapActivity = host.mapActivity;
@@ -142,7 +142,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                             mapActivity.stopActions.selectStop(rsid);
                         } else {
                             mapActivity.sheetBehavior.setState(4);
-                            mapActivity.runOnMap(new RouteStopUpdater(mapActivity, lat, lon, 1));
+                            mapActivity.runWhenReady(new RouteStopUpdater(mapActivity, lat, lon, 1));
                         }
                     } catch (Exception ignored) {
                     }
@@ -151,7 +151,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     Stop stop = ((RouteStopView)host.routeStops.get(position)).getStop();
                     AppUtils.showContactOptions(host.activity, stop.getPhoneNumber(), stop.getPhoneSecondaryNumber());
@@ -160,7 +160,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     Stop stop = ((RouteStopView)host.routeStops.get(position)).getStop();
                     AppUtils.sendRouteMessage(host.activity, stop.getPhoneNumber(), stop.getPhoneSecondaryNumber(), stop.getStopCountryCode(), false);
@@ -169,7 +169,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     host.mapActivity.showStopEditDialog(position);
                 }
@@ -177,7 +177,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     host.mapActivity.showStopEditDialog(position);
                 }
@@ -185,7 +185,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     host.showStopInfoDialog(position);
                 }
@@ -193,7 +193,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     host.showStopInfoDialog(position);
                 }
@@ -201,7 +201,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     host.showStopInfoDialog(position);
                 }
@@ -209,7 +209,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                position = holder.e();
+                position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     rsv = (RouteStopView)host.routeStops.get(position);
                     JSONObject trackingData = null;

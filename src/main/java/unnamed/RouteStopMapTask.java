@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import tr.com.brataro.android.R;
 
 import android.content.res.Configuration;
@@ -59,7 +62,7 @@ public final class RouteStopMapTask implements Runnable {
 
     private void styleMapButtons() {
         RouteStopMapActivity activity = this.activity;
-        int flag = RouteStopMapActivity.NO_FLAG;
+        int flag = RouteStopMapActivity.INITIAL_STATE;
         try {
             // A null infoCardLayout throws before the icon is styled, and the catch only logs it.
             activity.infoCardLayout.setBackgroundResource(R.drawable.shape_map_info_bg);
@@ -80,7 +83,7 @@ public final class RouteStopMapTask implements Runnable {
 
     private void resetRouteState() {
         RouteStopMapActivity activity = this.activity;
-        int flag = RouteStopMapActivity.NO_FLAG;
+        int flag = RouteStopMapActivity.INITIAL_STATE;
         try {
             // Only stops still in state 0 are written back. An exception ends the loop midway,
             // keeping the earlier writes and leaving the shape flag unchanged, with nothing
@@ -103,7 +106,7 @@ public final class RouteStopMapTask implements Runnable {
         switch (this.step) {
             case 0: {
                 RouteStopMapActivity activity = this.activity;
-                int flag = RouteStopMapActivity.NO_FLAG;
+                int flag = RouteStopMapActivity.INITIAL_STATE;
                 try {
                     // infoCardLayout and addressInputLayout aren't null-checked. If either is
                     // null, the exception is logged and none of the later views change.
@@ -195,7 +198,7 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.suggestionRecycler = (RecyclerView) panelActivity.findViewById(R.id.stop_table_adapter);
                     panelActivity.suggestionRecycler.setLayoutManager(new WrapContentLinearLayoutManager(1));
 
-                    DividerDecoration dividerDecoration = new DividerDecoration(panelActivity);
+                    DividerItemDecoration dividerDecoration = new DividerItemDecoration(panelActivity, DividerItemDecoration.VERTICAL);
                     panelActivity.suggestionRecycler.addItemDecoration(dividerDecoration);
                     panelActivity.stopCountLabel = (Button) panelActivity.findViewById(R.id.calculateButton);
                     panelActivity.searchButton = (ImageButton) panelActivity.findViewById(R.id.searchOk);
@@ -310,7 +313,7 @@ public final class RouteStopMapTask implements Runnable {
                     }
                     // updateLabelButton runs after the lastCity correction, so the button reflects
                     // the final flag.
-                    panelActivity.updateLabelButton(true);
+                    panelActivity.showLabelButton(true);
                     panelActivity.labelButton.setOnClickListener(new RefineDialogClickListener(infoPanelHelper, 3));
                     panelActivity.searchButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 1));
                     panelActivity.navigationHintIcon.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 3));
@@ -410,27 +413,26 @@ public final class RouteStopMapTask implements Runnable {
                             if (panelActivity.mapStyleKey.equals("GB")) {
                                 string = "Postcode or House Number, Street/Avenue";
                             }
-                            TooltipBuilder builder = new TooltipBuilder(panelActivity);
-                            builder.init();
-                            builder.arrowEdge = Edge.TOP;
-                            builder.arrowAlignment = AlignmentMode.ALIGN_ANCHOR;
-                            builder.arrowPosition = 0.5f;
-                            builder.enableDismiss();
-                            builder.enableShadow();
-                            builder.applyDefaultSize();
-                            builder.textSize = 16.0f;
-                            builder.applyDefaultMargins();
-                            builder.alpha = 0.9f;
-                            builder.text = string;
-                            builder.textColor = panelActivity.getColor(R.color.white);
-                            builder.bold = true;
-                            builder.backgroundColor = panelActivity.getColor(R.color.achDark);
-                            builder.animation(AnimationType.OVERSHOOT);
-                            builder.duration = balloonDuration;
-                            builder.dismissListener = new LocationPermissionCallback(infoPanelHelper);
-                            TooltipPopup tooltipPopup = new TooltipPopup(panelActivity, builder);
+                            com.skydoves.balloon.Balloon.Builder builder = new com.skydoves.balloon.Balloon.Builder(panelActivity);
+                            builder.setArrowOrientation(com.skydoves.balloon.ArrowOrientation.TOP);
+                            builder.setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR);
+                            builder.setArrowPosition(0.5f);
+                            builder.setDismissWhenClicked(true);
+                            builder.setElevation(4);
+                            builder.setWidth(com.skydoves.balloon.BalloonSizeSpec.WRAP);
+                            builder.setTextSize(16.0f);
+                            builder.setMarginHorizontal(10);
+                            builder.setAlpha(0.9f);
+                            builder.setText(string);
+                            builder.setTextColor(panelActivity.getColor(R.color.white));
+                            builder.setTextTypeface(android.graphics.Typeface.BOLD);
+                            builder.setBackgroundColor(panelActivity.getColor(R.color.achDark));
+                            builder.setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.OVERSHOOT);
+                            builder.setAutoDismissDuration(balloonDuration);
+                            builder.setOnBalloonDismissListener(new LocationPermissionCallback(infoPanelHelper));
+                            com.skydoves.balloon.Balloon tooltipPopup = builder.build();
                             EditText searchInput = panelActivity.searchInput;
-                            tooltipPopup.showAt(new ViewAnchor(searchInput, Side.BOTTOM));
+                            tooltipPopup.showAlignBottom(searchInput);
                             // The shown flag is written only after showAt returns. An exception
                             // before that leaves it unset, and the balloon is tried again on the
                             // next load.
@@ -444,7 +446,7 @@ public final class RouteStopMapTask implements Runnable {
                         // Drag-to-reorder attaches to the stop list of the navigation controller's
                         // activity. If attaching fails, the error is logged and setup continues
                         // without it.
-                        new DragTouchHelper(dragCall).attach(((RouteStopMapActivity) activity.navigationController.activity).stopRecycler);
+                        new ItemTouchHelper(dragCall).attachToRecyclerView(((RouteStopMapActivity) activity.navigationController.owner).stopRecycler);
                     } catch (Exception e) {
                         String[] permissions = AppUtils.cameraPermissions;
                         try {
@@ -466,10 +468,10 @@ public final class RouteStopMapTask implements Runnable {
                 }
             case 4: {
                 RouteStopMapActivity activity4 = this.activity;
-                int flag = RouteStopMapActivity.NO_FLAG;
+                int flag = RouteStopMapActivity.INITIAL_STATE;
                 try {
-                    StopSearchResult result = RouteStopHelper.findNextStop(activity4.stops, activity4.skippedIds);
-                    boolean alreadyHandled = result.alreadyHandled;
+                    NextStopResult result = RouteStopHelper.findNextStop(activity4.stops, activity4.skippedIds);
+                    boolean alreadyHandled = result.blocked;
                     RouteStopView routeStopView = (RouteStopView) result.stop;
                     if (routeStopView != null) {
                         routeStopView.getRouteStop().getRsid();
@@ -482,7 +484,7 @@ public final class RouteStopMapTask implements Runnable {
                     if (routeStopView == null || alreadyHandled) {
                         boolean navigating = activity4.navigating;
                         if (navigating || navigating) {
-                            activity4.showSkippedBanner();
+                            activity4.showSkippedStopsBanner();
                         } else {
                             activity4.postRefresh();
                         }
@@ -525,17 +527,17 @@ public final class RouteStopMapTask implements Runnable {
             }
             case 5: {
                 RouteStopMapActivity activity5 = this.activity;
-                int flag = RouteStopMapActivity.NO_FLAG;
+                int flag = RouteStopMapActivity.INITIAL_STATE;
                 try {
                     // Tracking is torn down only while navigating. The queued refreshTask is
                     // removed and the request dropped so that no refresh fires after tracking
                     // stops. A failure here is logged, and the resume check below still runs.
                     if (activity5.navigating || (activity5.navigationActive)) {
-                        activity5.locationTracker.stopTracking();
-                        activity5.locationTracker.resetTracking();
+                        activity5.locationTracker.stopRouting();
+                        activity5.locationTracker.stopLocationUpdates();
                         MapLayerController tracker = activity5.locationTracker;
                         tracker.handler.removeCallbacks(tracker.refreshTask);
-                        tracker.currentRequest = null;
+                        tracker.locationSubscription = null;
                         activity5.postRefresh();
                     }
                 } catch (Exception e) {
@@ -564,7 +566,7 @@ public final class RouteStopMapTask implements Runnable {
             case 7: {
                 // Asks the user to confirm finishing the route.
                 RouteStopMapActivity activity7 = this.activity;
-                int flag = RouteStopMapActivity.NO_FLAG;
+                int flag = RouteStopMapActivity.INITIAL_STATE;
                 try {
                     RouteStopMarkerManager markerManager = activity7.mapController;
                     // The current location marker is removed before the dialog is shown.
@@ -651,7 +653,7 @@ public final class RouteStopMapTask implements Runnable {
                 return;
             case 9: {
                 RouteStopMapActivity activity9 = this.activity;
-                int flag = RouteStopMapActivity.NO_FLAG;
+                int flag = RouteStopMapActivity.INITIAL_STATE;
                 try {
                     int routeStopCount = activity9.database.getRouteStopsDao().getRouteStopCount(activity9.routeId);
                     // The stop count is read here and handed to the UI thread through
@@ -670,7 +672,7 @@ public final class RouteStopMapTask implements Runnable {
             }
             case 10: {
                 RouteStopMapActivity activity10 = this.activity;
-                int flag = RouteStopMapActivity.NO_FLAG;
+                int flag = RouteStopMapActivity.INITIAL_STATE;
                 try {
                     // Failures in the title update are dropped without logging.
                     activity10.updateTitleCount();
@@ -681,7 +683,7 @@ public final class RouteStopMapTask implements Runnable {
             }
             case 11: {
                 RouteStopMapActivity activity11 = this.activity;
-                int flag = RouteStopMapActivity.NO_FLAG;
+                int flag = RouteStopMapActivity.INITIAL_STATE;
                 // The write-back in step 14 is run on the database thread rather than here.
                 DB.runOnDbThread(new RouteStopMapTask(activity11, 14));
                 return;

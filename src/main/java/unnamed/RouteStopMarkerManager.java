@@ -161,11 +161,11 @@ public final class RouteStopMarkerManager {
         // A stale generation stops the chain: no further batches are posted and the callback never
         // runs.
         if (gen != generation) {
-            if (!activity.isStateResumed()) { activity.needsRefresh = true; return; }
+            if (!activity.isStateResumed()) { activity.fullRedrawPending = true; return; }
         } else {
             // When the activity is not resumed, the refresh is flagged for later and the remaining
             // batches are dropped.
-            if (!activity.isStateResumed()) { activity.needsRefresh = true; return; }
+            if (!activity.isStateResumed()) { activity.fullRedrawPending = true; return; }
             int total = optionsList.size();
             int end = Math.min(fromIndex + 50, total);
 
@@ -335,10 +335,12 @@ public final class RouteStopMarkerManager {
     }
 
     /**
-     * showAddresses is set before fitCameraToContent, which sets it back to false when it ends
-     * without an early return or an exception.
+     * The map picture of the stop list export (OptionClickListener): the camera is fitted to the
+     * route and the snapshot goes to the share (OnFinishListener). showAddresses is set before
+     * fitCameraToContent, which sets it back to false when it ends without an early return or an
+     * exception.
      */
-    public final void requestMapMarkers(ArrayList<Long> rsids, boolean filterByRsids) {
+    public final void requestMapMarkers(ArrayList rsids, boolean filterByRsids) {
         activity.showAddresses = true;
         fitCameraToContent();
         OnFinishListener listener = new OnFinishListener(this, filterByRsids, rsids);
@@ -376,18 +378,18 @@ public final class RouteStopMarkerManager {
     public final void toggleRoutePolyline() {
         Polyline routeLine;
         try {
-            Objects.toString(activity.endMarker);
-            routeLine = activity.endMarker;
+            Objects.toString(activity.endShape);
+            routeLine = activity.endShape;
         } catch (Exception e) { return; }
 
         boolean navigationActive = activity.navigationActive;
         if (routeLine == null) {
             if (navigationActive) {
                 try {
-                    activity.endMarker = activity.googleMap.addPolyline(activity.polylineOptions);
-                    activity.endMarker.setColor(Color.WHITE);
-                    activity.endMarker.setWidth(AppUtils.dpToPx(9));
-                    Polyline line = activity.endMarker;
+                    activity.endShape = activity.googleMap.addPolyline(activity.routePolylineOptions);
+                    activity.endShape.setColor(Color.WHITE);
+                    activity.endShape.setWidth(AppUtils.dpToPx(9));
+                    Polyline line = activity.endShape;
                     try {
                         line.setZIndex(1.0f);
                     } catch (RuntimeException ex) {
@@ -399,7 +401,7 @@ public final class RouteStopMarkerManager {
             try {
                 if (!navigationActive) {
                     routeLine.remove();
-                    activity.endMarker = null;
+                    activity.endShape = null;
                 }
             } catch (Exception ignored) { }
         }
@@ -426,9 +428,9 @@ public final class RouteStopMarkerManager {
             linePolylines.clear();
             circles.clear();
             boundsReady = false;
-            activity.polylineOptions = null;
-            activity.startMarker = null;
-            activity.endMarker = null;
+            activity.routePolylineOptions = null;
+            activity.startShape = null;
+            activity.endShape = null;
 
             // Clear old markers BEFORE new ones are created
             if (activity.googleMap != null) activity.googleMap.clear();
@@ -761,7 +763,7 @@ public final class RouteStopMarkerManager {
     }
 
     // Rebuilds the map: clears it, draws the start and end points, then builds the stop markers
-    public final void drawRouteEndpoints() {
+    public final void redrawMap() {
         if (!activity.mapLoaded || !activity.activityReady || activity.route == null) {
             activity.mapContainer.setVisibility(View.GONE);
             return;
@@ -813,10 +815,10 @@ public final class RouteStopMarkerManager {
                 }
             }
 
-            // While location tracking is on: restore the navigation marker, or drop the location marker
-            if (activity.locationTracker.isTracking) {
+            // While routing runs: restore the navigation marker, or drop the location marker
+            if (activity.navigating) {
                 if (activity.navigationActive) {
-                    activity.mapController.show();
+                    activity.mapController.updateLocationMarker();
                 } else {
                     removeLocationMarker();
                 }
@@ -926,7 +928,7 @@ public final class RouteStopMarkerManager {
                         if (lastKnownLocation != null) {
                             activity.lastLocation = lastKnownLocation;
                             activity.lastLatLng = new LatLng(lastKnownLocation.getLatitude(), activity.lastLocation.getLongitude());
-                            activity.runWhenReady(new LocationTask(27, this, lastKnownLocation));
+                            activity.runWhenReady(new TaskDispatcher(27, this, lastKnownLocation));
                         }
                     }
                 } catch (Exception ignored) { }
@@ -934,7 +936,7 @@ public final class RouteStopMarkerManager {
                 // known.
                 if ((activity.lastLocation == null) && !activity.showSearchBar) {
                     activity.showSearchBar = true;
-                    activity.mapOverlay.startLocationRequest(true, new LastLocationCallback(this), 12);
+                    activity.mapOverlay.requestLocation(true, new LastLocationCallback(this), 12);
                 }
             } else {
                 try {

@@ -23,11 +23,11 @@ public final class RouteStopTask2 implements Runnable {
       int caseId = this.caseId;
       MapHolder host = this.host;
       switch (caseId) {
-         // Follow button styling follows NavigationState.active. When active it gets one
+         // Follow button styling follows AppConstants.darkTheme (set while routing runs). When active it gets one
          // background plus a white tint (-1 is opaque white). When inactive it gets the other
          // background and the tint is removed.
          case 0: {
-            boolean active = NavigationState.active;
+            boolean active = AppConstants.darkTheme;
             RouteStopMapActivity activity = host.activity;
             View view = activity.followButton;
             if (active) {
@@ -42,7 +42,7 @@ public final class RouteStopTask2 implements Runnable {
          case 1: {
             RouteStopMapActivity activity = host.activity;
             // Defaults to true when the preference has never been stored.
-            activity.navigationToggle.setEnabledState(PreferenceUtils.getBoolean(activity, "startNavigationOnRouteStart", true));
+            activity.navigationToggle.setEnabledState(PrefsHelper.getBooleanWithDefault(activity, "startNavigationOnRouteStart", true));
             return;
          }
          case 2: {
@@ -50,7 +50,7 @@ public final class RouteStopTask2 implements Runnable {
             activity.statusText.setText(AppUtils.buildStatusText(activity));
             // The pending address is cleared before the adapter refresh.
             activity.pendingAddress = "";
-            activity.stopAdapter.refresh();
+            activity.stopAdapter.notifyDataSetChanged();
             return;
          }
          case 3: {

@@ -32,10 +32,10 @@ public final class RouteStopUpdateTask implements Runnable {
                 }
                 ArrayList<RouteStopView> activeStops = new ArrayList<>();
                 dataIndices.clear();
-                for (int i = 0; i < activity.stopViews.size(); i++) {
-                    int state = ((RouteStopView) activity.stopViews.get(i)).getRouteStop().getState();
+                for (int i = 0; i < activity.stops.size(); i++) {
+                    int state = ((RouteStopView) activity.stops.get(i)).getRouteStop().getState();
                     if (state == 1 || state == 2) {
-                        activeStops.add((RouteStopView) activity.stopViews.get(i));
+                        activeStops.add((RouteStopView) activity.stops.get(i));
                         dataIndices.add(Integer.valueOf(i));
                     }
                 }
@@ -48,17 +48,17 @@ public final class RouteStopUpdateTask implements Runnable {
                     }
                 }
                 Intent chooserIntent = AppUtils.createStopStateChooserIntent(activity, activeStops, previouslySelected);
-                ActivityLaunchers launchers = activity.activityLaunchers;
-                launchers.stopStateLauncher.launch(chooserIntent);
+                RouteStopMarkers2 launchers = activity.launchers;
+                launchers.launcher18.launch(chooserIntent);
                 break;
             case 1:
                 if (activity.pendingPositions.isEmpty()) {
                     activity.pendingPositions.add(Integer.valueOf(routeIndex));
                 }
                 Intent routeChooserIntent = AppUtils.createRouteStopChooserIntent(
-                        activity, activity.stopViews, null, activity.pendingPositions);
-                ActivityLaunchers launchers2 = activity.activityLaunchers;
-                launchers2.routeStopLauncher.launch(routeChooserIntent);
+                        activity, activity.stops, null, activity.pendingPositions);
+                RouteStopMarkers2 launchers2 = activity.launchers;
+                launchers2.launcher15.launch(routeChooserIntent);
                 break;
             default:
                 activity.route.setRouteStopCount(routeIndex);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -87,12 +89,12 @@ public final class RouteStopUpdater implements Runnable {
                                     ordered.removeIf(new RouteStopPredicate(2));
                                     ordered.sort(Comparator.comparingInt(new RouteStopIntExtractor(2)));
                                     double threshold = AppUtils.calculateDistance(
-                                            PrefUtils.getInt(AppConstants.defaultAutoMarkStopDistance, activity, "autoMarkStopDistance"),
-                                            PrefUtils.getInt(0, activity, "unitOfLength") == 2);
+                                            PrefsHelper.getIntWithDefault(AppConstants.defaultAutoMarkStopDistance, activity, "autoMarkStopDistance"),
+                                            PrefsHelper.getIntWithDefault(0, activity, "unitOfLength") == 2);
                                     // Sequential mode is on by default. In that mode the walk
                                     // stops at the first open stop after one that blocked, so no
                                     // stop is marked past a pending one.
-                                    boolean sequential = PrefUtils.getBoolean(activity, "autoMarkSequentialMode", true);
+                                    boolean sequential = PrefsHelper.getBooleanWithDefault(activity, "autoMarkSequentialMode", true);
                                     int size = ordered.size();
                                     boolean blocked = false;
                                     boolean marked = false;
@@ -158,7 +160,7 @@ public final class RouteStopUpdater implements Runnable {
             }
             default:
                 // Centres the map on the point at zoom 16.
-                activity.googleMap.moveCamera(MapCameraUpdates.atLocation(new LatLng(lat, lng), 16.0F));
+                activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 16.0F));
                 return;
         }
     }

@@ -49,7 +49,7 @@ public final class SaveStopTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = StopFormActivity.DEFAULT_VALUE;
+        int i = StopFormActivity.initialStatus;
         String name = this.stopName;
         try {
             name = BL.resolveUniqueStopName(activity.db, activity.stop.getSid(), name);
@@ -109,7 +109,7 @@ public final class SaveStopTask implements Runnable {
                         activity.stop.setStopColor(AppConstants.emptyPlaceholderA);
                     }
                     if (!stop.getStopColor().equals(activity.stop.getStopColor())) {
-                        activity.pendingValue = activity.pendingValue + "stopColor,";
+                        activity.changedFields = activity.changedFields + "stopColor,";
                     }
                 }
                 BL.updateStop(activity.db, activity.stop);

@@ -62,7 +62,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
                 String okText = activity.getString(R.string.ok);
                 int selectedPosition = position;
-                dialog.setButton(-1, okText, new DialogClickListener2(selectedPosition, 1, this, alarms));
+                dialog.setButton(-1, okText, new DeleteConfirmListener(selectedPosition, 1, this, alarms));
 
                 String cancelText = activity.getString(R.string.cancel);
                 dialog.setButton(-2, cancelText, new DismissAction(26));

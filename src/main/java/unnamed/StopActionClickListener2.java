@@ -14,7 +14,7 @@ import tr.com.brataro.android.database.RouteStopView;
 
 public final class StopActionClickListener2 implements View.OnClickListener {
     public final int kind;
-    public final RouteStopMapDialogs host;
+    public final ActivityHolder2 host;
     public final View anchorView;
     public final int index;
     public final Object payload;
@@ -22,7 +22,7 @@ public final class StopActionClickListener2 implements View.OnClickListener {
 
     // constructor for the popup menu variant (view = ImageButton)
     public StopActionClickListener2(
-            RouteStopMapDialogs host,
+            ActivityHolder2 host,
             ImageButton ellipsisBtn,
             int index,
             AppDialog dialog,
@@ -38,7 +38,7 @@ public final class StopActionClickListener2 implements View.OnClickListener {
 
     // constructor for the order input variant (view = EditText); the int is the highest accepted order
     public StopActionClickListener2(
-            RouteStopMapDialogs host,
+            ActivityHolder2 host,
             EditText orderEditText,
             int newOrder,
             RouteStopView routeStopView,
@@ -89,10 +89,10 @@ public final class StopActionClickListener2 implements View.OnClickListener {
                         int newOrder = Integer.parseInt(orderEditText.getText().toString());
 
                         if (newOrder > 0 && newOrder <= this.index) {
-                            int oldIndex = activity.stopViews.indexOf(stopView);
+                            int oldIndex = activity.stops.indexOf(stopView);
                             int targetIndex = newOrder - 1;
 
-                            activity.stopAdapter.moveStop(oldIndex, targetIndex);
+                            activity.stopAdapter.onItemMove(oldIndex, targetIndex);
 
                             activity.renumberStops();
 

@@ -85,7 +85,7 @@ public final class StopDeleteTask2 implements Runnable {
                         }
                     }
                     removedStops.clear();
-                    AppUtils.runOnUiThread(stopFragment.activity, new StopListUpdate(stopFragment, 5));
+                    AppUtils.runOnUiThread(stopFragment.requireActivity(), new StopFragmentAction(stopFragment, 5));
                 } catch (Exception e3) {
                     String[] strArr = AppUtils.cameraPermissions;
                     try {
@@ -93,16 +93,16 @@ public final class StopDeleteTask2 implements Runnable {
                     } catch (Exception e4) {
                     }
                 }
-                AppUtils.runOnUiThread(stopFragment.activity, new StopDeleteTask2(stopFragment, progressDialog, 2));
+                AppUtils.runOnUiThread(stopFragment.requireActivity(), new StopDeleteTask2(stopFragment, progressDialog, 2));
             }
             default -> {
                 StopFragment stopFragment2 = this.stopFragment;
                 Dialog dialog = this.progressDialog;
-                if (stopFragment2.t()) {
+                if (stopFragment2.isAdded()) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    AppUtils.showToast(stopFragment2.T(), stopFragment2.q(2131951845));
+                    AppUtils.showToast(stopFragment2.requireActivity(), stopFragment2.getString(2131951845));
                 }
             }
         }

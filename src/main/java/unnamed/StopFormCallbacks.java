@@ -13,6 +13,7 @@ import com.canhub.cropper.CropImageView;
 import com.google.android.gms.maps.GoogleMap;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PointOfInterest;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import tr.com.brataro.android.model.AutocompleteLocation;
 import tr.com.brataro.android.model.Country;
 import tr.com.brataro.android.model.Geocoding;
 
-public final class StopFormCallbacks implements ActivityResultCallback, GoogleMap.OnCameraMoveCanceledListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnPoiClickListener, GoogleMap.OnMyLocationButtonClickListener, TimeCallback, JsonResponseListener {
+public final class StopFormCallbacks implements ActivityResultCallback, GoogleMap.OnCameraMoveCanceledListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener, GoogleMap.OnMarkerDragListener, GoogleMap.OnPoiClickListener, GoogleMap.OnMyLocationButtonClickListener, TimeCallback, JsonResponseListener {
     public final int type;
     public final StopFormActivity activity;
 
@@ -59,6 +60,33 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
     @Override
     public void onCameraMove() {
         this.activity.cameraMoving = true;
+    }
+
+    /** Kind 3: a tap on the map picks that point, as the form's own onMapClick does. */
+    @Override
+    public void onMapClick(LatLng latLng) {
+        this.activity.onMapClick(latLng);
+    }
+
+    /** Kind 4: a long press picks the point the same way. */
+    @Override
+    public void onMapLongClick(LatLng latLng) {
+        this.activity.onMapClick(latLng);
+    }
+
+    @Override
+    public void onMarkerDragStart(Marker marker) {
+    }
+
+    @Override
+    public void onMarkerDrag(Marker marker) {
+    }
+
+    /** Kind 5: the dragged stop marker's new position becomes the picked point. */
+    @Override
+    public void onMarkerDragEnd(Marker marker) {
+        LatLng position = marker.getPosition();
+        this.activity.moveMapTo(position.latitude, position.longitude);
     }
 
     @Override
@@ -209,7 +237,7 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
         switch (i) {
             case 9: {
                 ActivityResult result = (ActivityResult) obj;
-                int i2 = StopFormActivity.DEFAULT_VALUE;
+                int i2 = StopFormActivity.initialStatus;
                 if (result.getResultCode() == -1) {
                     Intent intent = result.getData();
                     if (intent != null && intent.getExtras() != null) {
@@ -237,7 +265,7 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
             }
             default: {
                 CropImageView.CropResult cropResult = (CropImageView.CropResult) obj;
-                int i2 = StopFormActivity.DEFAULT_VALUE;
+                int i2 = StopFormActivity.initialStatus;
                 try {
                     Exception exc = cropResult.getError();
                     Uri uri = cropResult.getUriContent();

@@ -10,7 +10,7 @@ import tr.com.brataro.android.activity.StopFormActivity;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
 public final class StopFormClickListener implements View.OnClickListener {
-    public final ActivityHolder activity;
+    public final MapHolder activity;
     public final String address;
     public final AppDialog dialog;
     public final double lat;
@@ -38,7 +38,7 @@ public final class StopFormClickListener implements View.OnClickListener {
         this.dialog = null;
     }
 
-    public StopFormClickListener(ActivityHolder activity, double lat, double lon, EditText nameField, EditText noteField, EditText phoneField, String address, AppDialog dialog) {
+    public StopFormClickListener(MapHolder activity, double lat, double lon, EditText nameField, EditText noteField, EditText phoneField, String address, AppDialog dialog) {
         this.activity = activity;
         this.lat = lat;
         this.lon = lon;
@@ -156,7 +156,7 @@ public final class StopFormClickListener implements View.OnClickListener {
         intent.putExtra("lon", this.lon);
         intent.putExtra("name", this.nameField.getText().toString());
         intent.putExtra("stopNote", this.noteField.getText().toString());
-        intent.putExtra("color", activity2.pendingTag);
+        intent.putExtra("color", activity2.pendingColor);
         intent.putExtra("phone", this.phoneField.getText().toString());
         intent.putExtra("address", this.address);
         intent.putExtra("routeId", activity2.routeId);

@@ -23,7 +23,7 @@ public final class StopFormTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0 -> {
-                int status = StopFormActivity.DEFAULT_VALUE;
+                int status = StopFormActivity.initialStatus;
                 StopFormActivity stopFormActivity = this.activity;
                 Intent data = new Intent();
                 data.putExtra("deleted", true);
@@ -34,17 +34,17 @@ public final class StopFormTask implements Runnable {
                 stopFormActivity.finish();
             }
             case 1 -> {
-                int status = StopFormActivity.DEFAULT_VALUE;
+                int status = StopFormActivity.initialStatus;
                 StopFormActivity stopFormActivity = this.activity;
                 stopFormActivity.runOnUiThread(new StopFormTask(stopFormActivity, 2));
             }
             case 2 -> {
-                int status = StopFormActivity.DEFAULT_VALUE;
+                int status = StopFormActivity.initialStatus;
                 StopFormActivity stopFormActivity = this.activity;
                 Glide.with(stopFormActivity).load(stopFormActivity.photoBitmap).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).apply(AppUtils.createProgressIndicator(stopFormActivity)).into(stopFormActivity.photoView);
             }
             case 3 -> {
-                int status = StopFormActivity.DEFAULT_VALUE;
+                int status = StopFormActivity.initialStatus;
                 StopFormActivity stopFormActivity = this.activity;
                 AppUtils.hideKeyboard(stopFormActivity);
             }
@@ -56,7 +56,7 @@ public final class StopFormTask implements Runnable {
                 this.activity.cancelButton.setBackground(this.activity.getDrawable(R.drawable.subtle_composite_button_trimmed));
             }
             case 5 -> {
-                int status = StopFormActivity.DEFAULT_VALUE;
+                int status = StopFormActivity.initialStatus;
                 StopFormActivity stopFormActivity = this.activity;
                 try {
                     if (stopFormActivity.getIntent().getBooleanExtra("more", false) || stopFormActivity.stopId > 0) {

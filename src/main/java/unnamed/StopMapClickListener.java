@@ -6,11 +6,11 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
 public final class StopMapClickListener implements View.OnClickListener {
     public final int kind;
-    public final RouteStopMapDialogs owner;
+    public final ActivityHolder2 owner;
     public final View view;
     public final int stopIndex;
 
-    public StopMapClickListener(RouteStopMapDialogs dialogs, View dialogView, int stopIndex, int mode) {
+    public StopMapClickListener(ActivityHolder2 dialogs, View dialogView, int stopIndex, int mode) {
         this.kind = mode;
         this.owner = dialogs;
         this.view = dialogView;

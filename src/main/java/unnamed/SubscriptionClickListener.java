@@ -62,7 +62,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     // Another ad may only be watched once the stored time has passed
                     if (System.currentTimeMillis() < adWatchTime) {
                         int minutesLeft = (int) ((adWatchTime - System.currentTimeMillis()) / 60000L);
-                        new AlertDialog.Builder(ctx).setTitle(R.string.please_wait).setMessage(ctx.getString(R.string.str_part13, minutesLeft)).setPositiveButton(R.string.ok, new DialogClickListener(1)).show();
+                        new AlertDialog.Builder(ctx).setTitle(R.string.please_wait).setMessage(ctx.getString(R.string.str_part13, minutesLeft)).setPositiveButton(R.string.ok, (dialogInterface, which) -> dialogInterface.dismiss()).show();
                         return;
                     }
                 } catch (Exception e) {
@@ -114,11 +114,11 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
                 if (AppConstants.isDebugBuild) {
                     String lang = ctx.getResources().getConfiguration().locale.getLanguage();
-                    url = StringFormatter.join("https://www.company.example/mobile/help/", lang, "/#subscription-cancel");
+                    url = "https://www.company.example/mobile/help/" + lang + "/#subscription-cancel";
                     title = ctx.getString(R.string.net_part2);
                 } else {
                     String lang = ctx.getResources().getConfiguration().locale.getLanguage();
-                    url = StringFormatter.join("https://www.company.example/mobile/subscription-benefits/", lang, "/");
+                    url = "https://www.company.example/mobile/subscription-benefits/" + lang + "/";
                     title = ctx.getString(R.string.free_route_part11);
                 }
 
@@ -133,10 +133,10 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
                 if (ctx.unsubscribedPanel.getVisibility() == View.VISIBLE) {
                     ctx.unsubscribedPanel.setVisibility(View.GONE);
-                    ctx.rightIcon.setImageDrawable(ResourceDrawables.getDrawable(ctx, R.drawable.ic_expand_less));
+                    ctx.rightIcon.setImageDrawable(ResourceDrawables.getDrawable2(ctx, R.drawable.ic_expand_less));
                 } else {
                     ctx.unsubscribedPanel.setVisibility(View.VISIBLE);
-                    ctx.rightIcon.setImageDrawable(ResourceDrawables.getDrawable(ctx, R.drawable.ic_expand_more));
+                    ctx.rightIcon.setImageDrawable(ResourceDrawables.getDrawable2(ctx, R.drawable.ic_expand_more));
                 }
 
                 return;

@@ -28,6 +28,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
+
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.AddStopFromMapActivity;
 import tr.com.brataro.android.activity.BuyActivity;
 import tr.com.brataro.android.activity.CaptureIntentActivity;
@@ -42,73 +45,17 @@ public final class SwitchRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public SwitchRunnable(Output output, int i, ListenableFuture future) {
-        this.kind = 1;
-        this.target = output;
-        this.argument = future;
-    }
-
     public SwitchRunnable(int i, Object obj, Object obj2) {
         this.kind = i;
         this.target = obj;
         this.argument = obj2;
     }
 
-    public SwitchRunnable(CrashReporter crashReporter, Throwable e) {
-        this.kind = 24;
-        Map map = Collections.EMPTY_MAP;
-        this.target = crashReporter;
-        this.argument = e;
-    }
-
-    private void releaseResources() {
-        SharedCameraPipeline sharedCameraPipeline = (SharedCameraPipeline) this.target;
-        TaskBuilder deferredResult = (TaskBuilder) this.argument;
-        ResourceState resourceState = sharedCameraPipeline.state;
-        if (!((AtomicBoolean) resourceState.released).getAndSet(true)) {
-            ValueCache valueCache = (ValueCache) resourceState.cache;
-            valueCache.valid = false;
-            synchronized (valueCache.lock) {
-                valueCache.value = null;
-                valueCache.count = 0;
-                valueCache.items.clear();
-            }
-            SubscriptionHolder subscriptionHolder = (SubscriptionHolder) resourceState.subscriptionHolder;
-            if (((AtomicBoolean) subscriptionHolder.active).compareAndSet(true, false)) {
-                Subscription subscription = (JobSubscription) subscriptionHolder.subscription;
-                if (subscription != null) {
-                    subscription.cancel(null);
-                }
-                subscriptionHolder.subscription = null;
-            }
-            if (((LazyValue) resourceState.provider).isPresent()) {
-                CameraPipe cameraPipe = (CameraPipe) ((LazyValue) resourceState.provider).getValue();
-                synchronized (cameraPipe.lock) {
-                    if (cameraPipe.closed) {
-                        throw new IllegalStateException("Check failed.");
-                    }
-                    ((Disposable) ((ExtendedRecord) cameraPipe.component.handle).get()).dispose();
-                    cameraPipe.closed = true;
-                }
-            }
-        }
-        if (sharedCameraPipeline.thread != null) {
-            Executor executor = sharedCameraPipeline.executor;
-            if (executor instanceof ShutdownExecutor) {
-                ShutdownExecutor shutdownExecutor = (ShutdownExecutor) executor;
-                synchronized (shutdownExecutor.lock) {
-                    if (!shutdownExecutor.delegate.isShutdown()) {
-                        shutdownExecutor.delegate.shutdown();
-                    }
-                }
-            }
-            sharedCameraPipeline.thread.quit();
-        }
-        deferredResult.complete(null);
-    }
-
     @Override // java.lang.Runnable
     public final void run() {
+        // Kinds 1, 2, 4, 5, 11 to 17 and 19 to 28 and the default were library code that R8 merged
+        // into this class (futures, camera sessions and pipeline, back callbacks, dagger providers,
+        // crash reporting, credentials); nothing in the app passes them, so they stay out.
         switch (this.kind) {
             case 0: {
                 AddStopFromMapActivity addStopFromMapActivity = (AddStopFromMapActivity) this.target;
@@ -120,18 +67,12 @@ public final class SwitchRunnable implements Runnable {
                 addStopFromMapActivity.placeholderImage.setVisibility(0);
                 return;
             }
-            case 1:
-                ((Output) this.target).setFuture((ListenableFuture) this.argument);
-                return;
-            case 2:
-                ((Output) this.target).setOutcome((Outcome) this.argument);
-                return;
             case 3: {
                 AlertWindowService alertWindowService = (AlertWindowService) this.target;
                 ArrayList navigationEvents = (ArrayList) this.argument;
-                boolean active = AlertWindowService.isActive;
+                boolean active = AlertWindowService.isRunning;
                 try {
-                    alertWindowService.showAlerts(navigationEvents, new ItemListConsumer(2, alertWindowService));
+                    alertWindowService.showStopList(navigationEvents, new AutoMarkConsumer(2, alertWindowService));
                     return;
                 } catch (Exception e) {
                     String[] permissions = AppUtils.cameraPermissions;
@@ -141,21 +82,6 @@ public final class SwitchRunnable implements Runnable {
                     } catch (Exception ignored) {
                         return;
                     }
-                }
-            }
-            case 4: {
-                Splitter splitter = (Splitter) this.target;
-                ((Callback) this.argument).onFullyLoaded(splitter);
-                return;
-            }
-            case 5: {
-                ResourceHolder from = (ResourceHolder) this.target;
-                Runnable task = (Runnable) this.argument;
-                try {
-                    task.run();
-                    return;
-                } finally {
-                    from.release();
                 }
             }
             case 6: {
@@ -224,7 +150,7 @@ public final class SwitchRunnable implements Runnable {
                                             photo.put("content", Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0));
                                             atomicInputMetricsJSONObject.get().put(photo);
                                             batchCount++;
-                                            backupSender.activity.addProgress(1);
+                                            backupSender.activity.setProgressOnUi(1);
                                             if (batchCount >= backupSender.activity.maxAttempts) {
                                                 break;
                                             }
@@ -297,7 +223,7 @@ public final class SwitchRunnable implements Runnable {
                 } catch (Exception ignored) {
                 }
                 try {
-                    buyActivity.progressDialog = ProgressDialog.show(buyActivity, buyActivity.getString(R.string.txtPromo), buyActivity.getString(R.string.mob_thanks_for_purchase) + "\n" + purchases.a(), true, false);
+                    buyActivity.progressDialog = ProgressDialog.show(buyActivity, buyActivity.getString(R.string.txtPromo), buyActivity.getString(R.string.mob_thanks_for_purchase) + "\n" + purchases.getOrderId(), true, false);
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -305,16 +231,15 @@ public final class SwitchRunnable implements Runnable {
             }
             case 10: {
                 BuyActivity buyActivity = (BuyActivity) this.target;
-                ActionCallback feedback = (ActionCallback) this.argument;
                 int flag = BuyActivity.DEFAULT_FLAG;
                 try {
-                    List list = (List) feedback.items;
+                    List list = (List) this.argument;
                     if (!list.isEmpty()) {
                         Collections.sort(list, new RouteComparators(5));
                         if (list.size() > 4) {
                             buyActivity.productList.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(400)));
                         }
-                        LinearLayoutManager dataSetAdapter = new LinearLayoutManager(1);
+                        LinearLayoutManager dataSetAdapter = new LinearLayoutManager(buyActivity);
                         buyActivity.productList.setLayoutManager(dataSetAdapter);
                         MultiTypeAdapter adapter = new MultiTypeAdapter(buyActivity, list, new BuyItemListener(buyActivity, 4), 1);
                         buyActivity.productList.setAdapter(adapter);
@@ -339,159 +264,9 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
             }
-            case 11: {
-                CaptureCallbackHolder captureCallbackHolder = (CaptureCallbackHolder) this.target;
-                CameraCaptureSession finalSession1 = (CameraCaptureSession) this.argument;
-                captureCallbackHolder.callback.onCaptureSequenceAborted(finalSession1, -1);
-                return;
-            }
-            case 12: {
-                ViewArg viewArg = (ViewArg) this.target;
-                Set finalCameraKeys = (Set) this.argument;
-                CaptureRegistry captureRegistry = viewArg.holder;
-                Tracer.trace();
-                synchronized (captureRegistry.lock) {
-                    for (CameraKey cameraKey : (Set<CameraKey>) finalCameraKeys) {
-                        ArrayList matchingKeys = new ArrayList<>();
-                        for (Object key : ((HashMap) captureRegistry.sessions).keySet()) {
-                            if (((CameraKey) key).id.equals(cameraKey.id)) {
-                                matchingKeys.add(key);
-                            }
-                        }
-                        for (Object key : matchingKeys) {
-                            ((HashMap) captureRegistry.sessions).remove((CameraKey) key);
-                        }
-                    }
-                }
-                return;
-            }
-            case 13: {
-                Session session = (Session) this.target;
-                SessionListener eventListener = (SessionListener) this.argument;
-                session.getStatus().getHolder().addListener(eventListener);
-                return;
-            }
-            case 14: {
-                CaptureSession captureSession = (CaptureSession) this.target;
-                ResultCallback3 newCallback = (ResultCallback3) this.argument;
-                captureSession.getPipeline().addCallback(newCallback);
-                return;
-            }
-            case 15: {
-                CallbackGroup callbackGroup = (CallbackGroup) this.target;
-                Session session = (Session) this.argument;
-                synchronized (callbackGroup.lock) {
-                    callbackGroup.sessions.remove(session);
-                    if (callbackGroup.sessions.isEmpty()) {
-                        callbackGroup.closer.close(null);
-                        callbackGroup.closer = null;
-                        callbackGroup.listener = null;
-                    }
-                }
-                return;
-            }
-            case 16:
-                ((SurfaceConsumer) this.target).accept((SurfaceFrame) this.argument);
-                return;
-            case 17:
-                releaseResources();
-                return;
             case 18: {
                 CaptureIntentActivity captureIntentActivity = (CaptureIntentActivity) this.target;
                 captureIntentActivity.resolveUrl((String) this.argument);
-                return;
-            }
-            case 19:
-                ((TripEventListener) this.target).onSessionChanged((SessionInfo) this.argument);
-                return;
-            case 20: {
-                Event event = (ExecutorEvent) this.target;
-                BackCallbackRegistrar backCallbackRegistrar = (BackCallbackRegistrar) this.argument;
-                event.executor.execute(new EventTask(0, backCallbackRegistrar, event));
-                return;
-            }
-            case 21: {
-                DeferredProvider deferredProvider = (DeferredProvider) this.target;
-                Provider3 provider3 = (Provider3) this.argument;
-                if (deferredProvider.state == DeferredProvider.UNSET) {
-                    ProviderCallback providerCallback;
-                    synchronized (deferredProvider) {
-                        providerCallback = deferredProvider.pending;
-                        deferredProvider.pending = null;
-                        deferredProvider.state = provider3;
-                    }
-                    providerCallback.onProvided(provider3);
-                    return;
-                }
-                Log2.warn("provide() can be called only once.");
-                return;
-            }
-            case 22: {
-                PendingValues pendingValues = (PendingValues) this.target;
-                Provider3 provider = (Provider3) this.argument;
-                synchronized (pendingValues) {
-                    if (pendingValues.values == null) {
-                        pendingValues.waiting.add(provider);
-                    } else {
-                        pendingValues.values.add(provider.get());
-                    }
-                }
-                return;
-            }
-            case 23:
-                ((CrashController) this.target).setValue((String) this.argument, Boolean.FALSE);
-                return;
-            case 24: {
-                CrashReporter crashReporter = (CrashReporter) this.target;
-                Throwable e = (Throwable) this.argument;
-                Map map = Collections.EMPTY_MAP;
-                CrashController controller = crashReporter.controller;
-                Thread thread = Thread.currentThread();
-                long currentTimeMillis = System.currentTimeMillis();
-                UncaughtHandler uncaughtHandler = controller.uncaughtHandler;
-                if (uncaughtHandler == null || !uncaughtHandler.handlingException.get()) {
-                    long timestampSeconds = currentTimeMillis / 1000L;
-                    String sessionId = controller.getCurrentSessionId();
-                    if (sessionId != null) {
-                        ErrorMetadata metadata = new ErrorMetadata(sessionId, timestampSeconds, map);
-                        ReportingCoordinator coordinator = controller.reportingCoordinator;
-                        coordinator.persistEvent(e, thread, "error", metadata, false);
-                    }
-                }
-                return;
-            }
-            case 25: {
-                ValueProvider valueProvider = (ValueProvider) this.target;
-                CredentialResult credentialResult = (CredentialResult) this.argument;
-                ((MappingFunction) valueProvider.getValueHolder()).put(credentialResult);
-                return;
-            }
-            case 26: {
-                ValueProvider valueProvider = (ValueProvider) this.target;
-                ResultHolder resultHolder = (ResultHolder) this.argument;
-                ValueHolder5 valueHolder = valueProvider.getValueHolder();
-                Object value = resultHolder.value;
-                ((MappingFunction) valueHolder).set(value);
-                return;
-            }
-            case 27: {
-                ValueProvider valueProvider = (ValueProvider) this.target;
-                ValueEntry valueEntry = (ValueEntry) this.argument;
-                ((MappingFunction) valueProvider.getValueHolder()).set(valueEntry);
-                return;
-            }
-            case 28: {
-                ValueHolder5 valueHolder = (ValueHolder5) this.target;
-                Object value = this.argument;
-                ((MappingFunction) valueHolder).set(value);
-                return;
-            }
-            default: {
-                ValueSupplier valueSupplier = (ValueSupplier) this.target;
-                ResultHolder resultHolder = (ResultHolder) this.argument;
-                ValueHolder5 valueHolder = valueSupplier.getValueHolder();
-                Object value = resultHolder.value;
-                ((MappingFunction) valueHolder).set(value);
                 return;
             }
         }

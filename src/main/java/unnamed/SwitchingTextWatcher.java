@@ -99,9 +99,9 @@ public final class SwitchingTextWatcher implements TextWatcher {
             case 2:
                 DetailsActivity detailsActivity = (DetailsActivity) this.target;
                 // Any edit marks the details as changed, even one that restores the old text.
-                detailsActivity.hasPendingChanges = true;
+                detailsActivity.hasChanges = true;
                 boolean hasText;
-                if (detailsActivity.noteField.length() > 0) {
+                if (detailsActivity.noteText.length() > 0) {
                     hasText = true;
                 } else {
                     hasText = false;
@@ -348,7 +348,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 break;
             case 8:
                 StopFragment stopFragment = (StopFragment) this.target;
-                if (stopFragment.isSearchActive()) {
+                if (stopFragment.searchActive) {
                     StopFragment.updateSearchState(stopFragment);
                 }
                 break;

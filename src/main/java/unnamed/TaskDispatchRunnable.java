@@ -83,33 +83,11 @@ public final class TaskDispatchRunnable implements Runnable {
     private final Object second;
     private final Object third;
 
-    /**
-     * Fills the slots in dispatcher, source, payload order. Kinds 4 and 5 read them in that order
-     * and rebuild the key from the source with ListenerKey.of.
-     */
-    public TaskDispatchRunnable(ListenerDispatcher dispatcher, ListenerKey key, ListenerSource source, Object obj, int i) {
-        this.kind = i;
-        this.first = dispatcher;
-        this.second = source;
-        this.third = obj;
-    }
-
     public TaskDispatchRunnable(int i, Object obj, Object obj2, Object obj3) {
         this.kind = i;
         this.first = obj;
         this.second = obj2;
         this.third = obj3;
-    }
-
-    /**
-     * Fixed to kind 11, which submits the request to the proxy host's processor.
-     */
-    public TaskDispatchRunnable(ProxySessionHost sessionHost, SessionRequest request, ResultHolder resultHolder) {
-        this.kind = 11;
-        Map map = Collections.EMPTY_MAP;
-        this.first = sessionHost;
-        this.second = request;
-        this.third = resultHolder;
     }
 
     /**
@@ -121,17 +99,6 @@ public final class TaskDispatchRunnable implements Runnable {
         this.first = obj;
         this.third = list;
         this.second = obj2;
-    }
-
-    /**
-     * Fixed to kind 10, which submits the request to the direct host's processor.
-     */
-    public TaskDispatchRunnable(DirectSessionHost sessionHost, SessionRequest request, ResultHolder resultHolder) {
-        this.kind = 10;
-        Map map = Collections.EMPTY_MAP;
-        this.first = sessionHost;
-        this.second = request;
-        this.third = resultHolder;
     }
 
     /**
@@ -268,10 +235,6 @@ public final class TaskDispatchRunnable implements Runnable {
         viewHolder.actionView.setVisibility(4);
     }
 
-    private final void dispatchMapEntry() {
-        ((EntryProcessor) this.first).processEntry((EntryTarget) this.second, (Map.Entry) this.third);
-    }
-
     /**
      * Casts happen inside each case, so a wrong slot type fails only when that kind runs.
      */
@@ -280,361 +243,10 @@ public final class TaskDispatchRunnable implements Runnable {
         Object secondArg = this.second;
         Object firstArg = this.first;
         Object thirdArg = this.third;
+        // Kinds 0, 1, 2, 4, 5, 6, 8 to 14, 22 and the default were library code that R8 merged
+        // into this class (executor callbacks, balloon tooltips, listener and session dispatch,
+        // emoji config, messaging, camera surfaces); the app passes none of them, so they stay out.
         switch (this.kind) {
-            case 0: {
-                Throwable th = (Throwable) firstArg;
-                ExecutorCallback executorCallback = (ExecutorCallback) secondArg;
-                List list = (List) thirdArg;
-
-                // An error wins: the result list reaches onResult only when no throwable was
-                // passed.
-                if (th != null) {
-                    executorCallback.callback.onError(th);
-                } else {
-                    executorCallback.callback.onResult(list);
-                }
-
-                return;
-            }
-            case 1: {
-                TooltipBalloon balloon = (TooltipBalloon) firstArg;
-                View view = (View) secondArg;
-                TooltipPlacement placement = (TooltipPlacement) thirdArg;
-                Integer zero = 0;
-                // When the balloon cannot be shown at this view, nothing below runs and no popup
-                // opens.
-                boolean canShow = balloon.canShowAt(view);
-                PopupWindow popupWindow = balloon.overlayWindow;
-                PopupWindow popupWindow2 = balloon.bodyWindow;
-                TooltipBinding binding = balloon.binding;
-                TooltipConfig config = balloon.config;
-                if (canShow) {
-                    int balloonAnimationStyle = config.balloonAnimationStyle;
-                    int directionFactor = config.directionFactor;
-
-                    balloon.isShowing = true;
-                    long autoDismissDuration = config.autoDismissDuration;
-                    // A duration of -1 means no auto-dismiss. Any other value schedules one
-                    // dismiss after that many milliseconds.
-                    if (autoDismissDuration != -1L) {
-                        ((Handler) balloon.handlerLazy.getValue()).postDelayed((AutoDismissRunnable) balloon.autoDismissLazy.getValue(), autoDismissDuration);
-                    }
-
-                    VectorTextView textView = (VectorTextView) binding.balloonText;
-                    RadiusLayout radiusLayout = (RadiusLayout) binding.balloonCard;
-                    balloon.applyTextSize(textView, radiusLayout);
-
-                    int screenWidth = new Point(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels).x;
-
-                    int width = config.width;
-                    int makeMeasureSpec;
-                    // Integer.MIN_VALUE marks an unset size. A fixed width is clamped to the
-                    // screen and measured EXACTLY; for example, 1500 on a 1080 px screen becomes
-                    // exactly 1080. An unset width uses maxWidth, also clamped, as an AT_MOST
-                    // bound.
-                    if (width != Integer.MIN_VALUE) {
-                        if (width > screenWidth) {
-                            width = screenWidth;
-                        }
-                        makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
-                    } else {
-                        int maxWidth = config.maxWidth;
-                        if (maxWidth > screenWidth) {
-                            maxWidth = screenWidth;
-                        }
-                        makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST);
-                    }
-
-                    int screenHeight = new Point(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels).y;
-                    int height = config.height;
-                    // Height is never clamped. An unset height may grow up to the full screen
-                    // height.
-                    int makeMeasureSpec2 = height != Integer.MIN_VALUE ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST);
-
-                    ((FrameLayout) binding.balloonRoot).measure(makeMeasureSpec, makeMeasureSpec2);
-
-                    // The popup is sized only after the root has been measured with the specs
-                    // above.
-                    popupWindow2.setWidth(balloon.getBalloonWidth());
-                    popupWindow2.setHeight(balloon.getBalloonHeight());
-
-                    ((VectorTextView) binding.balloonText).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-
-                    ImageView imageView = (ImageView) binding.balloonArrow;
-                    imageView.setLayoutParams(new FrameLayout.LayoutParams(config.getArrowWidth(), config.getArrowHeight()));
-                    imageView.setAlpha(config.arrowAlpha);
-                    imageView.setPadding(0, 0, 0, 0);
-                    int arrowColor = config.arrowColor;
-                    // An unset arrow color falls back to the background color, so the arrow
-                    // matches the card.
-                    if (arrowColor != Integer.MIN_VALUE) {
-                        imageView.setImageTintList(ColorStateList.valueOf(arrowColor));
-                    } else {
-                        imageView.setImageTintList(ColorStateList.valueOf(config.backgroundColor));
-                    }
-                    imageView.setOutlineProvider(ViewOutlineProvider.BOUNDS);
-                    // Arrow placement needs the laid-out card, so it runs after layout.
-                    radiusLayout.post(new TaskDispatchRunnable(2, balloon, view, imageView));
-
-                    balloon.applyArrowBackground();
-
-                    // With no explicit overlay style, one of two styles is picked from
-                    // config.overlayAnimation.
-                    if (config.overlayAnimationStyle == Integer.MIN_VALUE) {
-                        OverlayAnimation overlayAnimation = config.overlayAnimation;
-                        switch (TooltipSwitchMaps.$SwitchMap$unnamed$ArrowOrientation[overlayAnimation.ordinal()]) {
-                            case 1:
-                                popupWindow.setAnimationStyle(2132017169);
-                                break;
-                            default:
-                                popupWindow.setAnimationStyle(2132017171);
-                                break;
-                        }
-                    } else {
-                        popupWindow.setAnimationStyle(balloonAnimationStyle);
-                    }
-
-                    List subAnchors = placement.subAnchors;
-                    // The overlay opens before the body popup. It highlights the anchor alone, or
-                    // the anchor plus any sub-anchors.
-                    if (config.isVisibleOverlay) {
-                        if (subAnchors.isEmpty()) {
-                            ((BalloonAnchorOverlayView) balloon.overlayBinding.overlayView).setAnchorView(view);
-                        } else {
-                            ((BalloonAnchorOverlayView) balloon.overlayBinding.overlayView).setAnchorViewList(CollectionUtils.plus(subAnchors, view));
-                        }
-
-                        popupWindow.showAtLocation(view, config.overlayGravity, 0, 0);
-                    }
-
-                    // With no explicit balloon style, the style follows config.balloonAnimation.
-                    // Ordinal 3 also hides the content and posts a ViewRunnable carrying
-                    // circularDuration.
-                    if (balloonAnimationStyle == Integer.MIN_VALUE) {
-                        int animationOrdinal = config.balloonAnimation.ordinal();
-                        if (animationOrdinal == 0) {
-                            popupWindow2.setAnimationStyle(2132017170);
-                        } else if (animationOrdinal == 1) {
-                            popupWindow2.setAnimationStyle(2132017168);
-                        } else if (animationOrdinal == 2) {
-                            popupWindow2.setAnimationStyle(2132017169);
-                        } else if (animationOrdinal == 3) {
-                            View contentView3 = popupWindow2.getContentView();
-                            long circularDuration = config.circularDuration;
-                            contentView3.setVisibility(4);
-                            contentView3.post(new ViewRunnable(contentView3, circularDuration, 5));
-                            popupWindow2.setAnimationStyle(2132017172);
-                        } else if (animationOrdinal == 4) {
-                            popupWindow2.setAnimationStyle(2132017173);
-                        } else {
-                            Throwables.throwNoWhenBranchMatched();
-                            return;
-                        }
-                    } else {
-                        popupWindow2.setAnimationStyle(balloonAnimationStyle);
-                    }
-
-                    ((FrameLayout) binding.balloonContent).post(new BalloonRunnable(balloon, 1));
-
-                    PlacementType type = placement.type;
-                    PlacementAlign align = placement.align;
-                    View anchorView = placement.anchor;
-
-                    OffsetPair offset;
-                    // showAsDropDown places the popup at the anchor's bottom-left corner plus the
-                    // offset, so every y below is measured up from the anchor's bottom edge.
-                    // directionFactor scales only x, so a negative factor mirrors the horizontal
-                    // offsets.
-                    int typeOrdinal = type.ordinal();
-                    if (typeOrdinal == 0) {
-                        int halfAnchorWidth = RoundingUtils.roundToInt(anchorView.getMeasuredWidth() * 0.5F);
-                        int halfAnchorHeight = RoundingUtils.roundToInt(anchorView.getMeasuredHeight() * 0.5F);
-                        int halfBalloonWidth = RoundingUtils.roundToInt(balloon.getBalloonWidth() * 0.5F);
-                        int halfBalloonHeight = RoundingUtils.roundToInt(balloon.getBalloonHeight() * 0.5F);
-
-                        int alignOrdinal = align.ordinal();
-                        if (alignOrdinal == 0) {
-                            // Balloon to the left, vertically centered. The y offset -(halfB +
-                            // halfA) lines the balloon's center up with the anchor's center.
-                            offset = new OffsetPair(-balloon.getBalloonWidth() * directionFactor, -(halfBalloonHeight + halfAnchorHeight));
-                        } else if (alignOrdinal == 1) {
-                            // Same vertical centering, with the balloon starting at the anchor's
-                            // right edge.
-                            offset = new OffsetPair(anchorView.getMeasuredWidth() * directionFactor, -(halfBalloonHeight + halfAnchorHeight));
-                        } else if (alignOrdinal == 2) {
-                            int balloonHeight = balloon.getBalloonHeight();
-                            // Balloon above, horizontally centered. Example: a 100x40 anchor and a
-                            // 200x60 balloon with factor 1 give (50 - 100, -(40 + 60)) = (-50,
-                            // -100).
-                            offset = new OffsetPair((halfAnchorWidth - halfBalloonWidth) * directionFactor, -(anchorView.getMeasuredHeight() + balloonHeight));
-                        } else if (alignOrdinal == 3) {
-                            // Balloon below, horizontally centered. A y of 0 starts it at the
-                            // anchor's bottom edge.
-                            offset = new OffsetPair((halfAnchorWidth - halfBalloonWidth) * directionFactor, zero);
-                        } else {
-                            Throwables.throwNoWhenBranchMatched();
-                            return;
-                        }
-                    } else if (typeOrdinal == 1) {
-                        // No offset: the balloon drops from the anchor's bottom-left corner.
-                        offset = new OffsetPair(zero, zero);
-                    } else if (typeOrdinal == 2) {
-                        // This type positions relative to the anchor's center point rather than
-                        // its edges.
-                        int halfAnchorWidth = RoundingUtils.roundToInt(anchorView.getMeasuredWidth() * 0.5F);
-                        int halfAnchorHeight = RoundingUtils.roundToInt(anchorView.getMeasuredHeight() * 0.5F);
-                        int halfBalloonWidth = RoundingUtils.roundToInt(balloon.getBalloonWidth() * 0.5F);
-                        int halfBalloonHeight = RoundingUtils.roundToInt(balloon.getBalloonHeight() * 0.5F);
-
-                        int alignOrdinal = align.ordinal();
-                        if (alignOrdinal == 0) {
-                            offset = new OffsetPair((halfAnchorWidth - balloon.getBalloonWidth()) * directionFactor, -halfBalloonHeight - halfAnchorHeight);
-                        } else if (alignOrdinal == 1) {
-                            offset = new OffsetPair(halfAnchorWidth * directionFactor, -halfBalloonHeight - halfAnchorHeight);
-                        } else if (alignOrdinal == 2) {
-                            // The balloon's bottom sits at the anchor's center. Example: a 40 px
-                            // anchor and a 60 px balloon give y = -(60 + 20) = -80.
-                            offset = new OffsetPair((halfAnchorWidth - halfBalloonWidth) * directionFactor, -(balloon.getBalloonHeight() + halfAnchorHeight));
-                        } else if (alignOrdinal == 3) {
-                            // The balloon's top sits at the anchor's center.
-                            offset = new OffsetPair((halfAnchorWidth - halfBalloonWidth) * directionFactor, -halfAnchorHeight);
-                        } else {
-                            Throwables.throwNoWhenBranchMatched();
-                            return;
-                        }
-                    } else {
-                        Throwables.throwNoWhenBranchMatched();
-                        return;
-                    }
-
-                    int offsetX = ((Number) offset.first).intValue();
-                    int offsetY = ((Number) offset.second).intValue();
-                    // The anchor's translation is added so a moved anchor still gets a balloon
-                    // next to where it is drawn.
-                    popupWindow2.showAsDropDown(view, offsetX + ((int) view.getTranslationX()), offsetY + ((int) view.getTranslationY()));
-                }
-
-                return;
-            }
-            case 2: {
-                ArrowOrientation resolvedOrientation = ArrowOrientation.START;
-                TooltipBalloon balloon = (TooltipBalloon) firstArg;
-                View anchorView = (View) secondArg;
-                ImageView postedArrow = (ImageView) thirdArg;
-
-                ArrowOrientation endOrientation = ArrowOrientation.END;
-                ArrowOrientation bottomOrientation = ArrowOrientation.BOTTOM;
-
-                TooltipConfig config = balloon.config;
-                // The orientation is corrected only when rules are not ALIGN_FIXED. The flip is
-                // written into config, so it persists for later shows of the same balloon.
-                if (config.arrowPositionRules != ArrowPositionRules.ALIGN_FIXED) {
-                    Rect rect = new Rect();
-                    anchorView.getGlobalVisibleRect(rect);
-
-                    int[] location = {0, 0};
-                    balloon.bodyWindow.getContentView().getLocationOnScreen(location);
-                    ArrowOrientation verticalOrientation = config.arrowOrientation;
-                    ArrowOrientation topOrientation = ArrowOrientation.TOP;
-                    // location holds the body's screen x and y. An arrow on top whose body begins
-                    // above the anchor's bottom flips to bottom, and the reverse.
-                    if (verticalOrientation == topOrientation && location[1] < rect.bottom) {
-                        config.arrowOrientation = bottomOrientation;
-                    } else if (verticalOrientation == bottomOrientation && location[1] > rect.top) {
-                        config.arrowOrientation = topOrientation;
-                    }
-
-                    ArrowOrientation horizontalOrientation = config.arrowOrientation;
-                    // Same correction horizontally. An arrow at start whose body begins left of
-                    // the anchor's right edge flips to end, and the reverse.
-                    if (horizontalOrientation == resolvedOrientation && location[0] < rect.right) {
-                        config.arrowOrientation = endOrientation;
-                    } else if (horizontalOrientation == endOrientation && location[0] > rect.left) {
-                        config.arrowOrientation = resolvedOrientation;
-                    }
-
-                    balloon.applyArrowBackground();
-                }
-                TooltipBinding binding = balloon.binding;
-
-                ImageView arrowView = (ImageView) binding.balloonArrow;
-                RadiusLayout radiusLayout2 = (RadiusLayout) binding.balloonCard;
-
-                ArrowOrientation arrowOrientation = config.arrowOrientation;
-                boolean isRtl = config.isRtlLayout;
-
-                // In RTL layouts START and END swap.
-                if (isRtl) {
-                    int orientationOrdinal = arrowOrientation.ordinal();
-                    if (orientationOrdinal == 2) {
-                        resolvedOrientation = endOrientation;
-                    } else if (orientationOrdinal != 3) {
-                        resolvedOrientation = arrowOrientation;
-                    }
-                } else {
-                    resolvedOrientation = arrowOrientation;
-                }
-
-                // By ordinal: 0 sits under the card pointing down, 1 above, 2 left and 3 right.
-                // Each overlaps the card by 1 px so no gap shows between arrow and card.
-                int resolvedOrdinal = resolvedOrientation.ordinal();
-                if (resolvedOrdinal == 0) {
-                    arrowView.setRotation(180.0f);
-                    arrowView.setX(balloon.getArrowX(anchorView));
-                    // Placed 1 px above the card's bottom edge so the arrow and card overlap.
-                    arrowView.setY(radiusLayout2.getY() + radiusLayout2.getHeight() - 1.0f);
-
-                    WeakHashMap viewTags = ViewCompatHelper.viewTags;
-
-                    arrowView.setElevation(0.0F);
-
-                    arrowView.getX();
-                    radiusLayout2.getHeight();
-                    arrowView.setForeground(null);
-
-                } else if (resolvedOrdinal != 1) {
-                    if (resolvedOrdinal == 2) {
-                        arrowView.setRotation(-90.0f);
-                        // The arrow's right edge ends 1 px inside the card's left edge.
-                        arrowView.setX((radiusLayout2.getX() - config.getArrowWidth()) + 1.0f);
-                        arrowView.setY(balloon.getArrowY(anchorView));
-
-                        arrowView.getY();
-
-                        arrowView.setForeground(null);
-                    } else {
-                        if (resolvedOrdinal != 3) {
-                            Throwables.throwNoWhenBranchMatched();
-                            return;
-
-                        }
-                        arrowView.setRotation(90.0f);
-                        // The arrow starts 1 px inside the card's right edge.
-                        arrowView.setX((radiusLayout2.getX() + radiusLayout2.getWidth()) - 1.0f);
-                        arrowView.setY(balloon.getArrowY(anchorView));
-
-                        radiusLayout2.getWidth();
-
-                        arrowView.getY();
-
-                        arrowView.setForeground(null);
-                    }
-                } else {
-                    arrowView.setRotation(0.0f);
-                    arrowView.setX(balloon.getArrowX(anchorView));
-                    // The arrow's bottom ends 1 px inside the card's top edge.
-                    arrowView.setY(radiusLayout2.getY() - config.getArrowHeight() + 1.0f);
-
-                    arrowView.getX();
-
-                    arrowView.setForeground(null);
-                }
-
-                // 0 is VISIBLE and 8 is GONE. A hidden arrow takes no space.
-                int visibility = config.isVisibleArrow ? 0 : 8;
-                postedArrow.setVisibility(visibility);
-                return;
-            }
             case 3: {
                 BuyActivity buyActivity = (BuyActivity) firstArg;
                 IncreaseCredit increaseCredit = (IncreaseCredit) secondArg;
@@ -644,7 +256,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 AppUtils.showMessage(buyActivity, increaseCredit.getMessage());
                 // The first string of the list loses its "credit_" prefix; for example,
                 // "credit_50" is shown as "+ 50".
-                buyActivity.titleText.setText("+ " + ((String) purchase.b().get(0)).replace("credit_", ""));
+                buyActivity.titleText.setText("+ " + ((String) purchase.getProducts().get(0)).replace("credit_", ""));
                 ImageView imageView3 = (ImageView) buyActivity.findViewById(2131362475);
                 // Credit is added before any animation is scheduled. Its returned count is what
                 // the 750 ms task shows.
@@ -711,54 +323,6 @@ public final class TaskDispatchRunnable implements Runnable {
                 buyActivity.purchaseInFlight = false;
                 return;
             }
-            case 4: {
-                ListenerDispatcher dispatcher = (ListenerDispatcher) firstArg;
-                ListenerSource source = (ListenerSource) secondArg;
-                ResultPayload payload = (ResultPayload) thirdArg;
-
-                dispatcher.dispatchResult(ListenerKey.of(source), payload);
-                return;
-            }
-            case 5: {
-                ListenerDispatcher dispatcher = (ListenerDispatcher) firstArg;
-                ListenerSource source = (ListenerSource) secondArg;
-                EventPayload payload = (EventPayload) thirdArg;
-
-                dispatcher.dispatchEvent(ListenerKey.of(source), payload);
-                return;
-            }
-            case 6: {
-                ArrayList list3 = (ArrayList) firstArg;
-                RequestResult requestResult = (RequestResult) secondArg;
-                String str = (String) thirdArg;
-
-                try {
-                    Object match = null;
-                    int size = list3.size();
-                    int index = 0;
-                    // Only the first request whose name matches is completed. No match, or a match
-                    // without a handle, completes nothing.
-                    while (index < size) {
-                        Object next = list3.get(index);
-                        index++;
-                        if (ClosedMarker.areEqual(((PendingRequest) next).getName(), str)) {
-                            match = next;
-                            break;
-                        }
-                    }
-                    PendingRequest pendingRequest = (PendingRequest) match;
-                    if (pendingRequest != null) {
-                        CompletionHandle handle = pendingRequest.getHandle();
-                        if (handle != null) {
-                            handle.complete(requestResult);
-                            return;
-                        }
-                    }
-                    return;
-                } catch (IllegalArgumentException unused6) {
-                }
-                return;
-            }
             case 7: {
                 DedupeStopActivity dedupeStopActivity = (DedupeStopActivity) firstArg;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) secondArg;
@@ -805,116 +369,11 @@ public final class TaskDispatchRunnable implements Runnable {
                     dedupeStopActivity.modeGroup.setVisibility(arrayList2.isEmpty() ? 0 : 8);
                     dedupeStopActivity.groupList.setVisibility(!arrayList2.isEmpty() ? 0 : 8);
                     dedupeStopActivity.summaryText.setText(dedupeStopActivity.getString(2131951909, Integer.valueOf(arrayList2.size())));
-                    // A new adapter is built on every run and also stored as taskState.
-                    dedupeStopActivity.taskState = new DedupeGroupAdapter(arrayList2, dedupeStopActivity, new IndexedCallback(18, dedupeStopActivity), new ActivityRef(6, dedupeStopActivity), dedupeStopActivity.pendingTask.mode);
-                    dedupeStopActivity.groupList.setLayoutManager(new LinearLayoutManager(1));
-                    dedupeStopActivity.groupList.setAdapter(dedupeStopActivity.taskState);
+                    // A new adapter is built on every run and also stored as groupAdapter.
+                    dedupeStopActivity.groupAdapter = new StopDuplicateAdapter(arrayList2, dedupeStopActivity, new IndexedCallback(18, dedupeStopActivity), new ActivityRef(6, dedupeStopActivity), dedupeStopActivity.pendingTask.mode);
+                    dedupeStopActivity.groupList.setLayoutManager(new LinearLayoutManager(dedupeStopActivity));
+                    dedupeStopActivity.groupList.setAdapter(dedupeStopActivity.groupAdapter);
                     dedupeStopActivity.updateGroupState();
-                }
-                return;
-            }
-            case 8: {
-                ViewGroup viewGroup = (ViewGroup) firstArg;
-                View view3 = (View) secondArg;
-                SpecialEffectInfo effectInfo = (SpecialEffectInfo) thirdArg;
-
-                // The view transition is ended before the effect is reported complete.
-                viewGroup.endViewTransition(view3);
-                ((EffectOperation) effectInfo.effect.operation).completeEffect(effectInfo);
-                return;
-            }
-            case 9: {
-                DirectSessionHost sessionHost = (DirectSessionHost) firstArg;
-                Runnable runnable = (Runnable) secondArg;
-                Runnable onError = (Runnable) thirdArg;
-                // The choice uses isOpen at the moment this runs, not when the task was created.
-                if (sessionHost.isOpen) {
-                    runnable.run();
-                } else {
-                    onError.run();
-                }
-                return;
-            }
-            case 10: {
-                DirectSessionHost mTransitionInternal = (DirectSessionHost) firstArg;
-                SessionRequest request = (SessionRequest) secondArg;
-                Map<String, Object> map = Collections.EMPTY_MAP;
-                ResultHolder resultHolder = (ResultHolder) thirdArg;
-
-                // On success the holder gets null. Only a RuntimeException goes to the holder; an
-                // Error escapes run().
-                try {
-                    mTransitionInternal.requestProcessor.submit(request);
-                    resultHolder.setResult(null);
-                } catch (RuntimeException e6) {
-                    resultHolder.setException(e6);
-                }
-                return;
-            }
-            case 11: {
-                ProxySessionHost sessionHost = (ProxySessionHost) firstArg;
-                SessionRequest request2 = (SessionRequest) secondArg;
-                Map<String, Object> map2 = Collections.EMPTY_MAP;
-                ResultHolder resultHolder2 = (ResultHolder) thirdArg;
-
-                // Same contract as kind 10, but for the proxy host's processor.
-                try {
-                    sessionHost.requestProcessor.submit(request2);
-                    resultHolder2.setResult(null);
-                } catch (RuntimeException e7) {
-                    resultHolder2.setException(e7);
-                }
-                return;
-            }
-            case 12: {
-                ProxySessionHost sessionHost2 = (ProxySessionHost) firstArg;
-                Runnable runnable2 = (Runnable) secondArg;
-                Runnable runnable3 = (Runnable) thirdArg;
-                if (sessionHost2.isOpen) {
-                    runnable2.run();
-                } else {
-                    runnable3.run();
-                }
-                return;
-            }
-            case 13: {
-                EmojiConfigLoader configLoader = (EmojiConfigLoader) firstArg;
-                LoaderCallback loaderCallback = (LoaderCallback) secondArg;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) thirdArg;
-
-                try {
-                    EmojiConfig emojiConfig = EmojiConfigFactory.create(configLoader.context);
-                    // Throwing here routes a missing provider into the catch below: the callback
-                    // is told and the executor shut down.
-                    if (emojiConfig == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    FontMetadataLoader metadataLoader = (FontMetadataLoader) (MetadataLoader) emojiConfig.metadataLoader;
-                    // The executor is set under the loader's lock before load() starts, so the
-                    // load sees it.
-                    synchronized (metadataLoader.lock) {
-                        metadataLoader.executor = threadPoolExecutor;
-                    }
-                    ((MetadataLoader) emojiConfig.metadataLoader).load(new LoaderCallbackWrapper(loaderCallback, threadPoolExecutor));
-                } catch (Throwable th2) {
-                    // Any failure, including load() throwing, reports to the callback and shuts
-                    // the executor down.
-                    loaderCallback.onFailed(th2);
-                    threadPoolExecutor.shutdown();
-                }
-                return;
-            }
-            case 14: {
-                FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService) firstArg;
-                Intent intent = (Intent) secondArg;
-                CompletionSignal completionSignal = (CompletionSignal) thirdArg;
-
-                try {
-                    firebaseMessagingService.b(intent);
-                } finally {
-                    // The signal is set even when message handling throws; the exception still
-                    // leaves run().
-                    completionSignal.setResult(null);
                 }
                 return;
             }
@@ -1035,8 +494,8 @@ public final class TaskDispatchRunnable implements Runnable {
                 clearNoteButton.setOnClickListener(new ClearTextClickListener(inputNote, 1));
 
                 iconContainer.setOnClickListener(new IndexClickListener(importSearchActivity, 5));
-                iconButton.setOnClickListener(new DetailClickListener(11, importSearchActivity, iconView));
-                dialog2.findViewById(2131361945).setOnClickListener(new DetailClickListener(12, importSearchActivity, dialog2));
+                iconButton.setOnClickListener(new ClickHandler2(11, importSearchActivity, iconView));
+                dialog2.findViewById(2131361945).setOnClickListener(new ClickHandler2(12, importSearchActivity, dialog2));
                 dialog2.setOnDismissListener(new ImportDismissListener(0, importSearchActivity));
                 Dialog2 shownDialog = dialog2;
 
@@ -1063,9 +522,9 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             }
             case 17: {
-                MarkerLoader markerLoader = (MarkerLoader) firstArg;
+                RouteOverlayManager markerLoader = (RouteOverlayManager) firstArg;
                 List list4 = (List) thirdArg;
-                ErrorDialogTask setMarkersTask = (ErrorDialogTask) secondArg;
+                TaskRunnable setMarkersTask = (TaskRunnable) secondArg;
 
                 try {
                     // One entry per stop, with null for stops that give no marker or that fail.
@@ -1073,15 +532,16 @@ public final class TaskDispatchRunnable implements Runnable {
                     ArrayList markerOptionsList = new ArrayList<>();
                     for (RouteStopView routeStopView : (List<RouteStopView>) list4) {
                         try {
-                            MarkerOptions markerOptions = markerLoader.createMarkerOptions(routeStopView);
+                            MarkerOptions markerOptions = markerLoader.createStopMarker(routeStopView);
                             if (markerOptions == null) {
                                 markerOptionsList.add(null);
                                 continue;
                             }
-                            LatLng position = markerOptions.X = new LatLng(routeStopView.getStop().getLat(), routeStopView.getStop().getLon());
+                            LatLng position = new LatLng(routeStopView.getStop().getLat(), routeStopView.getStop().getLon());
+                            markerOptions.position(position);
                             // Only stops that produce a marker widen the bounds.
-                            markerLoader.boundsBuilder.include(position);
-                            markerOptions.Z = "0";
+                            markerLoader.helper.include(position);
+                            markerOptions.title("0");
                             markerOptionsList.add(markerOptions);
                         } catch (Exception unused12) {
                             markerOptionsList.add(null);
@@ -1089,7 +549,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     }
 
                     // The built options are handed to the UI thread.
-                    AppUtils.runOnUiThread(markerLoader.activity, new MarkerResultRunnable(markerLoader, list4, markerOptionsList, setMarkersTask, 8));
+                    AppUtils.runOnUiThread(markerLoader.activity, new DispatchRunnable5(markerLoader, list4, markerOptionsList, setMarkersTask, 8));
                 } catch (Exception e8) {
                     String[] discoveryPermissions4 = AppUtils.discoveryPermissions;
                     try {
@@ -1141,52 +601,6 @@ public final class TaskDispatchRunnable implements Runnable {
                 bindHistoryItem();
                 return;
 
-            case 22:
-                dispatchMapEntry();
-                return;
-
-            default: {
-                SurfacePreview surfacePreview = (SurfacePreview) firstArg;
-                PreviewSurfaceRequest surfaceRequest = (PreviewSurfaceRequest) secondArg;
-                SurfaceListener surfaceListener = (SurfaceListener) thirdArg;
-                SurfaceRequestCallback requestCallback = surfacePreview.requestCallback;
-                PreviewSurfaceRequest currentRequest = requestCallback.surfaceRequest;
-
-                // A held request that reports it will not provide a surface has its pending
-                // listener cancelled.
-                if (currentRequest != null) {
-                    Objects.toString(currentRequest);
-                    if (requestCallback.surfaceRequest.willNotProvideSurface()) {
-                        SurfaceListener pendingListener = requestCallback.pendingListener;
-                        if (pendingListener != null) {
-                            pendingListener.cancel();
-                        }
-                    }
-                }
-
-                // A pending cancel consumes this request. The flag is cleared, the request is
-                // declined and its completer gets null, so the next request is handled normally.
-                if (requestCallback.isCancelled) {
-                    requestCallback.isCancelled = false;
-                    surfaceRequest.willNotProvideSurface();
-                    surfaceRequest.completer.setResult(null);
-                } else {
-                    // Replaces the held request, listener and size, and marks no surface as given
-                    // yet.
-                    requestCallback.surfaceRequest = surfaceRequest;
-                    requestCallback.pendingListener = surfaceListener;
-                    Size size = surfaceRequest.resolution;
-                    requestCallback.targetSize = size;
-                    requestCallback.wasSurfaceProvided = false;
-
-                    // When the request cannot be completed now, the SurfaceView holder is fixed to
-                    // the requested resolution.
-                    if (!requestCallback.tryToComplete()) {
-                        requestCallback.implementation.surfaceView.getHolder().setFixedSize(size.getWidth(), size.getHeight());
-                    }
-                }
-                return;
-            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -244,7 +246,7 @@ public final class TaskRunnable2 implements Runnable {
                 case 16:
                     RouteStopMapActivity activity4 = (RouteStopMapActivity) firstArg;
                     String finalTime = (String) secondArg;
-                    int NO_FLAG3 = RouteStopMapActivity.NO_FLAG;
+                    int NO_FLAG3 = RouteStopMapActivity.INITIAL_STATE;
                     try {
                         activity4.infoCardLayout.setTag(null);
                         activity4.stopNameLabel.setText("");
@@ -293,18 +295,20 @@ public final class TaskRunnable2 implements Runnable {
                     break;
                 case 18:
                     RouteStopMapActivity activity6 = (RouteStopMapActivity) firstArg;
-                    ClearableTask task2 = (ClearableTask) secondArg;
-                    int NO_FLAG2 = RouteStopMapActivity.NO_FLAG;
+                    // ClearableTask was RecyclerView.Adapter under a made-up name (ViewHolder's
+                    // mBindingAdapter has it too); its clear() is the list refresh.
+                    RecyclerView.Adapter task2 = (RecyclerView.Adapter) secondArg;
+                    int NO_FLAG2 = RouteStopMapActivity.INITIAL_STATE;
                     try {
                         activity6.pendingAddresses.clear();
-                        task2.clear();
+                        task2.notifyDataSetChanged();
                     } catch (Throwable ignored) {
                     }
                     break;
                 case 19:
                     RouteStopMapActivity activity7 = (RouteStopMapActivity) firstArg;
                     android.widget.TextView tv = (android.widget.TextView) secondArg;
-                    int NO_FLAG4 = RouteStopMapActivity.NO_FLAG;
+                    int NO_FLAG4 = RouteStopMapActivity.INITIAL_STATE;
                     android.text.Layout layout = tv.getLayout();
                     if (layout == null) break;
                     int lineCount = layout.getLineCount();
@@ -319,7 +323,7 @@ public final class TaskRunnable2 implements Runnable {
                 case 20:
                     RouteStopMapActivity activity8 = (RouteStopMapActivity) firstArg;
                     RouteStop rs5 = (RouteStop) secondArg;
-                    int NO_FLAG5 = RouteStopMapActivity.NO_FLAG;
+                    int NO_FLAG5 = RouteStopMapActivity.INITIAL_STATE;
                     try {
                         activity8.database.getRouteStopsDao().updateRouteStop(rs5);
                     } catch (Exception e) {
@@ -333,7 +337,7 @@ public final class TaskRunnable2 implements Runnable {
                 case 21:
                     RouteStopMapActivity activity9 = (RouteStopMapActivity) firstArg;
                     List<RouteStopView> completedStops = (List<RouteStopView>) secondArg;
-                    int NO_FLAG6 = RouteStopMapActivity.NO_FLAG;
+                    int NO_FLAG6 = RouteStopMapActivity.INITIAL_STATE;
                     try {
                         for (RouteStopView rs6 : completedStops) {
                             activity9.database.getRouteStopsDao().updateRouteStop(rs6.getRouteStop());
@@ -349,15 +353,15 @@ public final class TaskRunnable2 implements Runnable {
                 case 22:
                     RouteStopMapActivity activity10 = (RouteStopMapActivity) firstArg;
                     Runnable afterPackageFix = (Runnable) secondArg;
-                    int NO_FLAG7 = RouteStopMapActivity.NO_FLAG;
+                    int NO_FLAG7 = RouteStopMapActivity.INITIAL_STATE;
                     try {
                         activity10.tapCount = activity10.database.getRouteStopsDao().getNextPackageId(activity10.routeId) + 1;
                         // No package ids assigned yet: number the stops in sorted order
                         if (activity10.tapCount == 1 && activity10.route.getRouteStopCount() > 0) {
-                            activity10.stopViews.sort(Comparator.comparingLong(new ComparatorKey(1)));
-                            for (int i = 0; i < activity10.stopViews.size(); i++) {
+                            activity10.stops.sort(Comparator.comparingLong(new ComparatorKey(1)));
+                            for (int i = 0; i < activity10.stops.size(); i++) {
                                 try {
-                                    RouteStop rs7 = ((RouteStopView) activity10.stopViews.get(i)).getRouteStop();
+                                    RouteStop rs7 = ((RouteStopView) activity10.stops.get(i)).getRouteStop();
                                     activity10.database.getRouteStopsDao().updateRouteStopPackageId(i + 1, rs7.getRsid());
                                 } catch (Exception ignored) {
                                 }
@@ -372,8 +376,8 @@ public final class TaskRunnable2 implements Runnable {
                 case 23:
                     RouteStopMapActivity activity11 = (RouteStopMapActivity) firstArg;
                     Location finalLocation = (Location) secondArg;
-                    int NO_FLAG8 = RouteStopMapActivity.NO_FLAG;
-                    activity11.onLocationChanged((Location) finalLocation);
+                    int NO_FLAG8 = RouteStopMapActivity.INITIAL_STATE;
+                    activity11.onMapLocationChanged((Location) finalLocation);
                     break;
                 case 24:
                     RouteStopMapActivity activity13 = (RouteStopMapActivity) firstArg;
@@ -389,7 +393,7 @@ public final class TaskRunnable2 implements Runnable {
                 case 26:
                     RouteStopMapActivity activity15 = (RouteStopMapActivity) firstArg;
                     TaskRunnable2 applyState = (TaskRunnable2) secondArg;
-                    int NO_FLAG9 = RouteStopMapActivity.NO_FLAG;
+                    int NO_FLAG9 = RouteStopMapActivity.INITIAL_STATE;
                     if (!activity15.isFinishing() && !activity15.isDestroyed()) {
                         try {
                             activity15.infoCardLayout.setBackground(null);

@@ -66,7 +66,8 @@ public final class TaskRunnable3 implements Runnable {
         switch (k) {
             // Kinds 11, 12, 13, 15 and 19 were library code that R8 merged into this class (camera
             // frames, value events, handles, locks, a flagged executor); nothing in the app passes
-            // those kinds, so they stay out.
+            // those kinds, so they stay out. Kind 1 (a label set from ActivityHolder's
+            // activity.labelValue) went too: no file passes it and no class has that field.
             case 0:
                 ScanAddressActivity activity = (ScanAddressActivity) owner;
                 ListenableFuture future = (ListenableFuture) value;
@@ -88,15 +89,10 @@ public final class TaskRunnable3 implements Runnable {
                     activity.cameraStarting = false;
                 }
                 return;
-            case 1:
-                ActivityHolder holder = (ActivityHolder) owner;
-                TextView tv = (TextView) value;
-                tv.setText("" + holder.activity.labelValue);
-                return;
             case 2:
                 SettingsActivity settingsActivity = (SettingsActivity) owner;
                 String[] data = (String[]) value;
-                settingsActivity.itemSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(settingsActivity, data, 2));
+                settingsActivity.languageSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(settingsActivity, data, 2));
                 return;
             case 3:
                 StopFavoriteContext context = (StopFavoriteContext) owner;
@@ -118,7 +114,7 @@ public final class TaskRunnable3 implements Runnable {
             case 4:
                 SubAndCreditsActivity subAndCreditsActivity = (SubAndCreditsActivity) owner;
                 ValueAnimator animator = (ValueAnimator) value;
-                subAndCreditsActivity.creditsCountText.setText(animator.getAnimatedValue().toString());
+                subAndCreditsActivity.creditAmount.setText(animator.getAnimatedValue().toString());
                 return;
             case 5:
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) owner;
@@ -262,12 +258,12 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             default:
-                Provider2 provider = (Provider2) owner;
+                NavigationController provider = (NavigationController) owner;
                 ArrayList routeStops = (ArrayList) value;
                 int i = 0;
                 while (i < routeStops.size()) {
                     try {
-                        ((RouteStopMapActivity) provider.host).database.getRouteStopsDao()
+                        ((RouteStopMapActivity) provider.owner).database.getRouteStopsDao()
                                 .updateRouteStop((RouteStop) routeStops.get(i));
                     } catch (Exception e) {
                         String[] permissions = AppUtils.cameraPermissions;

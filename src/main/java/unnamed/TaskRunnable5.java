@@ -11,7 +11,7 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.database.DB;
 
 /**
- * Runs one of four tasks picked by kind. target, first, second and flag mean something different
+ * Runs one of three tasks picked by kind. target, first, second and flag mean something different
  * in each case, so the constructor used must match the kind.
  */
 public final class TaskRunnable5 implements Runnable {
@@ -22,8 +22,8 @@ public final class TaskRunnable5 implements Runnable {
    public final Object second;
 
    /**
-    * The caller supplies kind. run() treats 0 as the stop-removal case and any value other than 0,
-    * 1 or 2 as the visibility-and-show-dialog case.
+    * The caller supplies kind. run() treats 0 as the stop-removal case and any value other than 0
+    * or 1 as the visibility-and-show-dialog case.
     */
    public TaskRunnable5(final Object target, final boolean flag, final Object first, final AppDialog second, final int n) {
       this.kind = n;
@@ -41,14 +41,6 @@ public final class TaskRunnable5 implements Runnable {
       this.second = second;
    }
 
-   public TaskRunnable5(final CallbackOwner target, final ResultKey first, final ResultHolder second, final boolean flag) {
-      this.kind = 2;
-      this.target = target;
-      this.first = first;
-      this.second = second;
-      this.flag = flag;
-   }
-
    @Override
    public final void run() {
       final int kind = this.kind;
@@ -56,7 +48,7 @@ public final class TaskRunnable5 implements Runnable {
       final boolean flag = this.flag;
       switch (kind) {
          case 0: {
-            final RouteStopMapDialogs routeStopMapDialogs = (RouteStopMapDialogs)this.target;
+            final ActivityHolder2 routeStopMapDialogs = (ActivityHolder2)this.target;
             final ArrayList list = (ArrayList)this.first;
             final AppDialog appDialog = (AppDialog)this.second;
             final RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity)routeStopMapDialogs.target;
@@ -73,9 +65,9 @@ public final class TaskRunnable5 implements Runnable {
             routeStopMapActivity.pendingPositions.clear();
             // The scroll state is read before refreshStopList rebuilds the list.
             try {
-               final LayoutManager0 layoutManager = routeStopMapActivity.stopRecycler.getLayoutManager();
+               final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = routeStopMapActivity.stopRecycler.getLayoutManager();
                Objects.requireNonNull(layoutManager);
-               routeStopMapActivity.listScrollState = layoutManager.saveState();
+               routeStopMapActivity.listScrollState = layoutManager.onSaveInstanceState();
             }
             catch (Exception ex) {
                // the scroll state is only kept when it can be read
@@ -100,7 +92,7 @@ public final class TaskRunnable5 implements Runnable {
             // Texts are compared only once at least two scans have been collected. On a match the
             // overlay keeps the rect only when flag is set.
             if (scannedTexts.size() >= 2) {
-               final ArrayList similarStrings = ScanAddressActivity.findSimilarStrings(scannedTexts);
+               final ArrayList similarStrings = ScanAddressActivity.findSimilarGroup(scannedTexts);
                if (similarStrings != null) {
                   scannedTexts.size();
                   similarStrings.toString();
@@ -121,13 +113,6 @@ public final class TaskRunnable5 implements Runnable {
                   scanAddressActivity.updateOverlay(null);
                }
             }
-            break;
-         }
-         case 2: {
-            final CallbackOwner callbackOwner = (CallbackOwner)this.target;
-            final ResultKey resultKey = (ResultKey)this.first;
-            final ResultHolder resultHolder = (ResultHolder)this.second;
-            callbackOwner.callback.onResult(resultKey, resultHolder.value, flag);
             break;
          }
          // A true flag shows both views (0 is VISIBLE). A false flag sets both to GONE (8). The

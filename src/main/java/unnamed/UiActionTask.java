@@ -85,7 +85,7 @@ public final class UiActionTask implements Runnable {
                 return;
             }
             case 4:
-                ((RouteStopMapActivity) ((ActivityHolder2) target).owner).database.getRouteDao().updateRouteStartDate(new Date(), value);
+                ((RouteStopMapActivity) ((ActivityHolder2) target).target).database.getRouteDao().updateRouteStartDate(new Date(), value);
                 return;
             default: {
                 // Circular reveal from the centre of the view.

@@ -19,7 +19,7 @@ import tr.com.brataro.android.database.RouteStopView;
 
 /**
  * Kind 0 updates a BuyActivity, kind 1 a SubscriptionActivity. Any other kind refreshes the
- * RouteStopMapActivity owned by a Provider2. The flag means something different in each branch.
+ * RouteStopMapActivity owned by a NavigationController. The flag means something different in each branch.
  */
 public final class UiTask implements Runnable {
     public final int kind;
@@ -71,11 +71,11 @@ public final class UiTask implements Runnable {
                 }
                 break;
             default:
-                Provider2 provider2 = (Provider2) obj;
+                NavigationController provider2 = (NavigationController) obj;
                 RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) provider2.owner;
-                routeStopMapActivity.mapController.clearMarkers();
-                routeStopMapActivity.updateStartDateLabel();
-                routeStopMapActivity.mapController.drawMarkers();
+                routeStopMapActivity.mapController.clearMapAsync();
+                routeStopMapActivity.updateStartDateButton();
+                routeStopMapActivity.mapController.redrawMap();
                 if (routeStopMapActivity.trackingEnabled && !routeStopMapActivity.isSubscribed) {
                     String[] strArr = AppUtils.cameraPermissions;
                     // The warning only appears when the credit is at least 5. The text shows 5 and
@@ -131,10 +131,10 @@ public final class UiTask implements Runnable {
                     } catch (Exception unused3) {
                     }
                 }
-                if (routeStopMapActivity.sheetBehavior.P == 3) {
+                if (routeStopMapActivity.sheetBehavior.getState() == 3) {
                     // Index of the last stop before the completed ones: 10 stops with 3 completed
                     // gives index 6.
-                    routeStopMapActivity.scrollToStop((routeStopMapActivity.routeStopViews.size() - 1) - routeStopMapActivity.completedCount);
+                    routeStopMapActivity.scrollToStop((routeStopMapActivity.stops.size() - 1) - routeStopMapActivity.completedCount);
                 } else {
                     routeStopMapActivity.showLottieHint();
                 }
@@ -145,14 +145,14 @@ public final class UiTask implements Runnable {
                     if (z) {
                         // Last stop still in state 0, else the last stop of the route
                         RouteStopView routeStopView = null;
-                        for (int size = routeStopMapActivity.routeStopViews.size() - 1; size >= 0; size--) {
-                            if (((RouteStopView) routeStopMapActivity.routeStopViews.get(size)).getRouteStop().getState() == 0) {
-                                routeStopView = (RouteStopView) routeStopMapActivity.routeStopViews.get(size);
+                        for (int size = routeStopMapActivity.stops.size() - 1; size >= 0; size--) {
+                            if (((RouteStopView) routeStopMapActivity.stops.get(size)).getRouteStop().getState() == 0) {
+                                routeStopView = (RouteStopView) routeStopMapActivity.stops.get(size);
                                 break;
                             }
                         }
-                        if (routeStopView == null && !routeStopMapActivity.routeStopViews.isEmpty()) {
-                            routeStopView = (RouteStopView) routeStopMapActivity.routeStopViews.get(routeStopMapActivity.routeStopViews.size() - 1);
+                        if (routeStopView == null && !routeStopMapActivity.stops.isEmpty()) {
+                            routeStopView = (RouteStopView) routeStopMapActivity.stops.get(routeStopMapActivity.stops.size() - 1);
                         }
                         if (routeStopView == null) {
                             // With no stops at all, this leaves the switch without moving the
@@ -163,16 +163,16 @@ public final class UiTask implements Runnable {
                             routeStopMapActivity.selectedLocation = latLng;
                             double latitude = latLng.latitude;
                             double longitude = latLng.longitude;
-                            float zoom = routeStopMapActivity.map.K().Y;
-                            CameraAnimator animator = routeStopMapActivity.cameraAnimator;
+                            float zoom = routeStopMapActivity.googleMap.getCameraPosition().zoom;
+                            MapHelper animator = routeStopMapActivity.mapOverlay;
                             // selectedLocation is updated even when there is no animator, in which
                             // case the camera stays put.
                             if (animator != null) {
-                                animator.moveTo(new LatLng(latitude, longitude), zoom);
+                                animator.moveCamera(new LatLng(latitude, longitude), zoom);
                             }
                         }
                     } else if (routeStopMapActivity.showAddresses) {
-                        routeStopMapActivity.mapController.fitAllMarkers();
+                        routeStopMapActivity.mapController.fitCameraToContent();
                     }
                 } catch (Exception unused4) {
                 }

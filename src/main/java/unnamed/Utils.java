@@ -18,35 +18,11 @@ import tr.com.brataro.android.R;
 import tr.com.brataro.android.receivers.NotificationReceiver;
 
 /**
- * Helpers of the floating stop window (AlertWindowService). Most pass on to AppUtils; the rest
- * build the stop notification's actions and the package panel's texts.
+ * Helpers of the floating stop window (AlertWindowService) that AppUtils does not hold: the stop
+ * notification's actions, the collected log and the package panel's texts. (The window's other
+ * helpers are AppUtils's own.)
  */
 public abstract class Utils {
-
-    public static void showToast(Context context, int resId) {
-        AppUtils.showToast(context, resId);
-    }
-
-    public static void showTextToast(Context context, String message) {
-        AppUtils.showToast(context, message);
-    }
-
-    public static void showWarning(Context context, int resId) {
-        AppUtils.showWarningFromRes(context, resId);
-    }
-
-    public static int newNotificationId() {
-        return AppUtils.getUniqueTimeId();
-    }
-
-    public static int dpToPx(int dp) {
-        return AppUtils.dpToPx(dp);
-    }
-
-    /** Great-circle distance in metres. */
-    public static double distance(double lat1, double lon1, double lat2, double lon2) {
-        return AppUtils.calculateDistanceMeters(lat1, lon1, lat2, lon2);
-    }
 
     /** A note as shown in the window: trimmed, or "" for none. */
     public static String formatText(String text) {
@@ -79,7 +55,7 @@ public abstract class Utils {
         return PendingIntent.getBroadcast(context, requestCode, intent, flags);
     }
 
-    /** Keeps the app's recent log lines in AppState.logText for a crash report. */
+    /** Keeps the app's recent log lines in AppConstants.logText for a crash report. */
     public static void collectLog(Context context) {
         StringBuilder log = new StringBuilder();
         try {
@@ -93,7 +69,7 @@ public abstract class Utils {
         } catch (Exception e) {
             log.append(e);
         }
-        AppState.logText = log.toString();
+        AppConstants.logText = log.toString();
     }
 
     /** A package size code as shown in the window; -1 (none) shows "-". */

@@ -60,7 +60,7 @@ import unnamed.AppUtils;
 import unnamed.CallbackDispatcher;
 import unnamed.CaptureCallback;
 import unnamed.CaptureClickListener;
-import unnamed.CheckedChangeDispatcher;
+import unnamed.CheckChangeListener;
 import unnamed.ClickDispatcher2;
 import unnamed.ClickHandler2;
 import unnamed.DataReloader;
@@ -663,7 +663,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
         this.country = PrefsHelper.getString2(this, "country", "");
         this.countryCode = PrefsHelper.getString2(this, "country_code", "");
         this.routeSpinner.setOnItemSelectedListener(new RouteSelectedListener(this, 0));
-        this.addToRouteCheck.setOnCheckedChangeListener(new CheckedChangeDispatcher(1, this));
+        this.addToRouteCheck.setOnCheckedChangeListener(new CheckChangeListener(1, this));
         imageButton.setOnClickListener(new CaptureClickListener(this, 4));
         button2.setOnClickListener(new CaptureClickListener(this, 5));
         button.setOnClickListener(new CaptureClickListener(this, 6));

@@ -52,11 +52,11 @@ import unnamed.CrashReporter;
 import unnamed.DetailsClickListener;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.FocusChangeHandler;
-import unnamed.PreviewClickListener;
+import unnamed.ClickHandler2;
 import unnamed.ResultHandler;
 import unnamed.SectionToggleListener;
 import unnamed.SwitchingTextWatcher;
-import unnamed.ViewClickListener;
+import unnamed.ActionClickListener;
 
 /**
  * Shows one route stop's note, amounts and up to five images, and lets the user edit them unless
@@ -166,7 +166,7 @@ public class DetailsActivity extends EdgeToEdgeActivity {
                     l.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     close.setLayoutParams(l);
                     relativeLayout.addView(close);
-                    close.setOnClickListener(new ViewClickListener(5, this, close, relativeLayout));
+                    close.setOnClickListener(new ActionClickListener(5, this, close, relativeLayout));
                 }
                 imgLayout.addView(relativeLayout);
                 // The tile is added to the layout before loading starts. The image is
@@ -182,7 +182,7 @@ public class DetailsActivity extends EdgeToEdgeActivity {
                                                 new RoundedCorners(16)))
                         .into(imgView);
 
-                imgView.setOnClickListener(new PreviewClickListener(5, this, imgView));
+                imgView.setOnClickListener(new ClickHandler2(5, this, imgView));
             }
         }
     }

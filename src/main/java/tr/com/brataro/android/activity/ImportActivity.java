@@ -349,9 +349,9 @@ public class ImportActivity extends EdgeToEdgeActivity {
     }
 
     public final void showInfoDialog(){
-        String[] list = AppConstants.emptyStopList;
+        java.util.ArrayList<String> list = AppConstants.emptyStopList;
         ColorPickerDialog cpd = new ColorPickerDialog(this);
-        cpd.setColors(new java.util.ArrayList<>(java.util.Arrays.asList(list)));
+        cpd.setColors(list);
         cpd.showColorNames = true;
         cpd.titleText = this.getString(R.string.label_help);
         cpd.columnCount = 5;

@@ -164,7 +164,7 @@ public class ImportOcrActivity extends AppCompatActivity {
 				Intent intent1 = new Intent(this, OcrService.class);
 				intent1.putExtra("routeID", routeId);
 				intent1.putExtra("routeCountryCode", countryCode);
-				intent1.putExtra(BundleExtra.ADDRESS_URI_LIST, selectedImages);
+				intent1.putParcelableArrayListExtra(BundleExtra.ADDRESS_URI_LIST, selectedImages);
 				SingletonContext.enqueueJob(intent1);
 
 				// The activity closes once the job is queued. The processing flag set above
@@ -176,7 +176,7 @@ public class ImportOcrActivity extends AppCompatActivity {
 
 			String addressText = addressInput.getText().toString().trim();
 			if (!addressText.isEmpty()) {
-				Intent intent1 = new Intent(this, ManuelInput.class);
+				Intent intent1 = new Intent(this, ScanDeliveryListActivity.class);
 				intent1.putExtra("routeID", routeId);
 				intent1.putExtra(BundleExtra.BATCH_INSERTION, true);
 				intent1.putExtra(BundleExtra.FROM_OCR, true);
@@ -300,7 +300,7 @@ public class ImportOcrActivity extends AppCompatActivity {
 								AlertDialog.Builder builder = new AlertDialog.Builder(this);
 								builder.setTitle(getString(R.string.ocr_paste_title));
 								builder.setPositiveButton(getText(R.string.all), (dialog, which) -> {
-									Intent intent1 = new Intent(this, ManuelInput.class);
+									Intent intent1 = new Intent(this, ScanDeliveryListActivity.class);
 									intent1.putExtra("routeID", routeId);
 									intent1.putExtra(BundleExtra.FROM_OCR, true);
 									intent1.putExtra("routeCountryCode", countryCode);

@@ -29,7 +29,7 @@ import unnamed.ClickHandler2;
 import unnamed.IndexedCallback;
 import unnamed.RangeInputFilter;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.ResultLauncher;
+import unnamed.ActivityLauncher;
 
 public class IntroActivity extends EdgeToEdgeActivity {
     public static final int defaultRequestCode = 0;
@@ -44,7 +44,7 @@ public class IntroActivity extends EdgeToEdgeActivity {
     public String endLocation = AppConstants.autoMarker;
     public String endLabel = "";
     public boolean introShown;
-    public final ResultLauncher routeLauncher = (ResultLauncher) this.registerForResult(
+    public final ActivityLauncher routeLauncher = this.registerLauncher(
             new IndexedCallback(26, this),
             new PickerRequestContract(3));
 
@@ -132,7 +132,7 @@ public class IntroActivity extends EdgeToEdgeActivity {
         // Back presses are routed to ClickDispatcher2, which is registered against this activity's
         // lifecycle so it is removed when the activity is destroyed.
         ClickDispatcher2 dispatcher = new ClickDispatcher2(this, 9);
-        getBackDispatcher().addCallback(dispatcher, this);
+        getOnBackPressedDispatcher().addCallback(this, dispatcher);
     }
 
     /**

@@ -52,11 +52,11 @@ import unnamed.ClickDispatcher2;
 import unnamed.ClickHandler3;
 import unnamed.ConsentFormPresenter;
 import unnamed.CrashReporter;
-import unnamed.DetailClickListener;
+import unnamed.ClickHandler2;
 import unnamed.DialogClickHandler2;
 import unnamed.DialogUtils;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.ErrorDialogTask;
+import unnamed.TaskRunnable;
 import unnamed.InsetsListener;
 import unnamed.PrefsHelper;
 import unnamed.PromptListener;
@@ -180,7 +180,7 @@ public class MainActivity extends EdgeToEdgeActivity {
                     if (!AppConstants.selectedStopNote.isEmpty())
                         btnRoute.setText(AppConstants.selectedStopNote);
 
-                    btnRoute.setOnClickListener(new DetailClickListener(16, this, btnRoute));
+                    btnRoute.setOnClickListener(new ClickHandler2(16, this, btnRoute));
                 }
             }
         } catch (Exception e) {
@@ -268,7 +268,7 @@ public class MainActivity extends EdgeToEdgeActivity {
         Handler handler = new Handler(getMainLooper());
         // Posting to the main looper from onCreate makes the task run only after onCreate has
         // returned.
-        handler.post(new ErrorDialogTask(6, this));
+        handler.post(new TaskRunnable(6, this));
 
         try {
             bottomNavigation = findViewById(R.id.navigation);

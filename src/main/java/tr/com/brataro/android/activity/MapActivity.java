@@ -32,6 +32,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
@@ -53,17 +55,15 @@ import unnamed.ActivityRunnable;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.AppUtils;
-import unnamed.CameraUpdates;
-import unnamed.ConfirmListener;
 import unnamed.DateComparisons;
 import unnamed.DialogCancelListener2;
 import unnamed.DialogClickHandler2;
 import unnamed.DismissOnClickListener;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.GoogleMapWrapper;
 import unnamed.LatLng2;
 import unnamed.MapActivityClickListener;
 import unnamed.MapActivityListener;
+import unnamed.MapHelper;
 import unnamed.MapDialogClickListener;
 import unnamed.MapReadyHandler;
 import unnamed.PickerRequestContract;
@@ -83,10 +83,10 @@ import unnamed.TaskDispatcher;
 public class MapActivity extends EdgeToEdgeActivity {
 
     public static final int DEFAULT_MAP_MODE = 0;
-    public ConfirmListener googleMap;
+    public GoogleMap googleMap;
     public DB db;
     public ClusterManager<MarkerItem> clusterRenderer;
-    public GoogleMapWrapper clusterManager;
+    public MapHelper clusterManager;
     public Timer refreshTimer;
     public MarkerItem selectedMarker;
     public List stops;
@@ -288,7 +288,7 @@ public class MapActivity extends EdgeToEdgeActivity {
             }
             // Clustering runs once, after all items are added.
             this.clusterRenderer.cluster();
-            this.googleMap.moveCamera(CameraUpdates.fromBounds(boundingBox.build()));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundingBox.build(), 0));
         }
         catch (Exception ex) {}
     }
@@ -311,7 +311,7 @@ public class MapActivity extends EdgeToEdgeActivity {
                 // the next call rather than matching the old polygon.
                 AppConstants.currentUserToken = this.countryCode;
             }
-            this.clusterManager = new GoogleMapWrapper(this, this.googleMap, AppConstants.httpClient, this.countryCode, 5);
+            this.clusterManager = new MapHelper(this, this.googleMap, AppConstants.httpClient, this.countryCode, 5);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -544,7 +544,7 @@ public class MapActivity extends EdgeToEdgeActivity {
             if (this.bottomBar.getVisibility() != 0) {
                 // The bar's visibility is the only record of whether the padding is already
                 // applied, so this must run before the bar is shown.
-                this.googleMap.setMapPadding(0, AppUtils.dpToPx(80));
+                this.googleMap.setPadding(0, 0, 0, AppUtils.dpToPx(80));
             }
             this.bottomBar.setVisibility(0);
             // Uses the default locale, so the count is formatted the local way.
@@ -557,7 +557,7 @@ public class MapActivity extends EdgeToEdgeActivity {
             this.routeButton.setText(R.string.routes);
             this.dialogButton.setText(R.string.select_stops);
             this.bottomBar.setVisibility(8);
-            this.googleMap.setMapPadding(0, 0);
+            this.googleMap.setPadding(0, 0, 0, 0);
         }
     }
 

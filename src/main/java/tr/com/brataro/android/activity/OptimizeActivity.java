@@ -1,5 +1,7 @@
 package tr.com.brataro.android.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -43,9 +45,7 @@ import unnamed.RouteStopRemovedListener;
 import unnamed.MappingFunction;
 import unnamed.PickerRequestContract;
 import unnamed.OptimizeTextWatcher;
-import unnamed.ActivityLauncher;
 import unnamed.ActionClickListener;
-import unnamed.LaunchDispatcher;
 import unnamed.SharedComponentHolder;
 import unnamed.AppConstants;
 import unnamed.CheckChangeListener;
@@ -89,8 +89,8 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
     public Button optimizeButton;
     public CardView shapeCard;
 
-    public LaunchDispatcher pickStartLauncher;
-    public LaunchDispatcher pickEndLauncher;
+    public ActivityResultLauncher pickStartLauncher;
+    public ActivityResultLauncher pickEndLauncher;
 
     public DB database;
     public Route route;
@@ -110,6 +110,7 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
     public ClickDispatcher2 backCallback;
 
     public boolean hasShape;
+    public boolean routeChanged;
 
     public List routeStops = new ArrayList<>();
 
@@ -261,8 +262,8 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
         startLocationView = findViewById(R.id.startPointEdit);
         endLocationView = findViewById(R.id.finishPointEdit);
 
-        pickStartLauncher = (LaunchDispatcher) registerLauncher(new RouteDialogListener(this, 2), new PickerRequestContract(3));
-        pickEndLauncher = (LaunchDispatcher) registerLauncher(new RouteDialogListener(this, 3), new PickerRequestContract(3));
+        pickStartLauncher = registerForActivityResult(new PickerRequestContract(3), new RouteDialogListener(this, 2));
+        pickEndLauncher = registerForActivityResult(new PickerRequestContract(3), new RouteDialogListener(this, 3));
 
         startLocationView.setOnClickListener(new OptimizeClickHandler(this, 10));
         endLocationView.setOnClickListener(new OptimizeClickHandler(this, 11));
@@ -333,11 +334,11 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
             e.printStackTrace();
         }
 
-        ActivityLauncher launcher = registerLauncher(
-                new RouteDialogListener(this, 0),
-                new PickerRequestContract(3));
+        ActivityResultLauncher launcher = registerForActivityResult(
+                new PickerRequestContract(3),
+                new RouteDialogListener(this, 0));
 
-        optimizeLinkView.setOnClickListener(new ClickHandler2(20, this, (LaunchDispatcher) launcher));
+        optimizeLinkView.setOnClickListener(new ClickHandler2(20, this, launcher));
 
         // The finally block sets listsLoaded to true even if the build throws, so later rebuilds
         // never repeat the first-load checkbox step.
@@ -432,8 +433,8 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
         if (item.getItemId() == android.R.id.home) {
             // Home goes through the same back callback when that callback is enabled, and the
             // event is consumed either way.
-            if (backCallback.enabled) {
-                backCallback.performAction();
+            if (backCallback.isEnabled()) {
+                backCallback.handleOnBackPressed();
             }
             return true;
         }

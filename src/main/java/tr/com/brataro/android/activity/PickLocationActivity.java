@@ -31,7 +31,9 @@ import unnamed.TaskRunnable;
  * Shows a location on a map, starting from the "lat", "lon" and "countryCode" extras, with the
  * coordinates in two editable fields.
  */
-public class PickLocationActivity extends EdgeToEdgeActivity implements GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener, LocationListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapClickListener {
+public class PickLocationActivity extends EdgeToEdgeActivity implements GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener, LocationListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraMoveCanceledListener, GoogleMap.OnMapClickListener {
+
+    public static final int DEFAULT_FLAG = 0;
 
     // UI
     public MapView mapView;
@@ -74,6 +76,12 @@ public class PickLocationActivity extends EdgeToEdgeActivity implements GoogleMa
     @Override
     public final void onCameraMove() {
         AppUtils.hideKeyboard(this);
+    }
+
+    /** A cancelled move ends like an idle camera. */
+    @Override
+    public final void onCameraMoveCanceled() {
+        onCameraIdle();
     }
 
     @Override

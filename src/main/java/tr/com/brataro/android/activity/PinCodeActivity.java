@@ -34,6 +34,8 @@ import unnamed.PrefsHelper;
  */
 public class PinCodeActivity extends EdgeToEdgeActivity {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public Button verifyButton;
     public Button resendButton;
     public PinView pinView;

@@ -218,7 +218,7 @@ public class ReportDataActivity extends EdgeToEdgeActivity {
 
         mapPickButton.setOnClickListener(v -> {
             try {
-                Intent intent = new Intent(this, ReportMapPickerActivity.class);
+                Intent intent = new Intent(this, PickLocationActivity.class);
 
                 intent.putExtra("lat", originalLat);
                 intent.putExtra("lon", originalLon);

@@ -1,5 +1,9 @@
 package tr.com.brataro.android.activity;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.activity.result.ActivityResultLauncher;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -34,13 +38,11 @@ import tr.com.brataro.android.model.RouteEndpoint;
 
 import unnamed.AppConstants;
 import unnamed.AppUtils;
-import unnamed.DetailClickListener;
+import unnamed.ClickHandler2;
 import unnamed.DialogRunnable;
 import unnamed.DispatchRunnable2;
-import unnamed.DrawableLoader;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.HintFocusListener;
-import unnamed.LaunchDispatcher;
 import unnamed.PickerRequestContract;
 import unnamed.Prefs;
 import unnamed.RadioCheckListener3;
@@ -101,11 +103,11 @@ public class RouteActivity extends EdgeToEdgeActivity {
     /**
      * Both launchers are created as field initializers, so they exist before onCreate runs.
      */
-    public final LaunchDispatcher startEndLauncher =
-            registerLauncher(new RouteCallback(this, 0), new PickerRequestContract(3));
+    public final ActivityResultLauncher startEndLauncher =
+            registerForActivityResult(new PickerRequestContract(3), new RouteCallback(this, 0));
 
-    public final LaunchDispatcher resultLauncher =
-            registerLauncher(new RouteCallback(this, 1), new PickerRequestContract(3));
+    public final ActivityResultLauncher resultLauncher =
+            registerForActivityResult(new PickerRequestContract(3), new RouteCallback(this, 1));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -163,10 +165,10 @@ public class RouteActivity extends EdgeToEdgeActivity {
         final AtomicBoolean paramsExpanded = new AtomicBoolean(Prefs.getBooleanWithDefault(this, "paramsVisible", true));
         paramsLayout.setVisibility(paramsExpanded.get() ? View.VISIBLE : View.GONE);
         if (paramsExpanded.get()) {
-            paramsArrow.setImageDrawable(DrawableLoader.getDrawable2(this, R.drawable.ic_triangle_point_up));
+            paramsArrow.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_triangle_point_up));
         }
 
-        paramsToggle.setOnClickListener(new DetailClickListener(24, this, paramsExpanded));
+        paramsToggle.setOnClickListener(new ClickHandler2(24, this, paramsExpanded));
 
         // Route Options
         ferryCheck = findViewById(R.id.ferryCheck);
@@ -325,7 +327,7 @@ public class RouteActivity extends EdgeToEdgeActivity {
         // had none.
         route.setRouteTime(routeDefaultStartTime);
 
-        timeText.setOnClickListener(new DetailClickListener(23, this, routeDefaultStartTime));
+        timeText.setOnClickListener(new ClickHandler2(23, this, routeDefaultStartTime));
 
         // Date view
         String dateStr = AppUtils.formatDate(Calendar.getInstance().getTime(), format);
@@ -444,7 +446,7 @@ public class RouteActivity extends EdgeToEdgeActivity {
             intent.putExtra("isStart", isStart);
             intent.putExtra("startLocation", route.getStartLocation());
             intent.putExtra("endLocation", route.getEndLocation());
-            startEndLauncher.launch2(intent);
+            startEndLauncher.launch(intent);
         } catch (Exception e) {
             try {
                 e.printStackTrace();

@@ -32,7 +32,7 @@ import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.ApiClient2;
 import unnamed.ClickDispatcher2;
-import unnamed.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.RouteShareClickListener;
 import unnamed.RouteShareCallback;
@@ -323,7 +323,7 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
                             }
                         }
                     } catch (Exception e) {
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
 
@@ -332,7 +332,7 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
                 ApiClient2.getInstance().createRouteShareLink(this, jsonProperties, callback);
             } catch (Exception e) {
                 AppUtils.showErrorMessage(this, e.getMessage());
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 

@@ -36,7 +36,7 @@ import unnamed.ApiClient2;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.JsonRequest;
 import unnamed.CallbackDispatcher;
-import unnamed.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import unnamed.RouteSharingClickListener;
 import unnamed.SafeTypeAdapterFactory;
 import unnamed.SpinnerSelectionListener;
@@ -253,7 +253,7 @@ public class RouteSharingActivity extends EdgeToEdgeActivity {
                 jsonParams.put("slug", slug);
                 jsonParams.put("charge_confirm", chargeConfirm);
                 CallbackDispatcher responseHandler = new CallbackDispatcher(5, callback);
-                apiClient.enqueueWithPolicy(new JsonRequest(1, AppConstants.apiEndpoint + "route/receive/", ReceiveRoute.class, jsonParams, ApiClient2.getAuthHeaders(this), responseHandler, apiClient.fallbackErrorListener), new RetryPolicy(60000, 1));
+                apiClient.enqueueWithPolicy(new JsonRequest(1, AppConstants.apiEndpoint + "route/receive/", ReceiveRoute.class, jsonParams, ApiClient2.getAuthHeaders(this), responseHandler, apiClient.fallbackErrorListener), new DefaultRetryPolicy(60000, 1, 1f));
             } catch (Exception e) {
                 String[] cameraPermissions = AppUtils.cameraPermissions;
 

@@ -322,8 +322,8 @@ public class RouteStartEndActivity extends EdgeToEdgeActivity {
         // The toolbar home button uses the same back callback, and only while it is enabled. The
         // press is consumed either way.
         if (item.getItemId() == android.R.id.home) {
-            if (backCallback.enabled) {
-                backCallback.performAction();
+            if (backCallback.isEnabled()) {
+                backCallback.handleOnBackPressed();
             }
             return true;
         }

@@ -112,9 +112,9 @@ import unnamed.StopFormTask;
  * address autocomplete, by typed coordinates, or by voice. Contacts and photos can fill in the
  * other fields.
  */
-public class StopFormActivity extends EdgeToEdgeActivity implements LocationSelectListener, GoogleMap.OnCameraMoveStartedListener, LocationListener, GoogleMap.OnMapClickListener, GoogleMap.OnCameraIdleListener, KeyboardHideListener {
+public class StopFormActivity extends EdgeToEdgeActivity implements LocationSelectListener, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraMoveCanceledListener, LocationListener, GoogleMap.OnMapClickListener, GoogleMap.OnCameraIdleListener, KeyboardHideListener {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int initialStatus = 0;
     public MapView mapView;
     public GoogleMap googleMap;
     public EditText nameInput;
@@ -164,7 +164,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
     public String searchQuery = "";
     public ProgressBar searchProgress, savingProgress;
     public double initialLon, initialLat;
-    public boolean photoChanged, buttonsLocked, needsLocationRefresh, hasPhoto, chargeGeocode, cameraMoving, movedByUser, hideKeyboardOnText, isStartLocation, fromRouteActivity;
+    public boolean photoChanged, buttonsLocked, autoLocate, hasPhoto, chargeGeocode, cameraMoving, movedByUser, hideKeyboardOnText, isStartLocation, fromRouteActivity;
     public MapHelper mapHelper;
     public Timer timer;
     /**
@@ -184,7 +184,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
     public final CropImageContractOptions cropOptions = new CropImageContractOptions(null, new CropImageOptions());
     public List places = new ArrayList();
     public LinearLayout moreLayout;
-    public String pendingValue;
+    public String changedFields;
     public ClickDispatcher2 backCallback;
     public final FieldTextWatcher searchWatcher = new FieldTextWatcher(this, 0);
     public final LayoutListener layoutListener = new LayoutListener(2, this);
@@ -724,6 +724,19 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         }
     }
 
+    @Override
+    public final void onCameraMove() {
+        cameraMoving = true;
+    }
+
+    /** A cancelled move ends like an idle camera, so taps work again. */
+    @Override
+    public final void onCameraMoveCanceled() {
+        if (cameraMoving) {
+            onCameraIdle();
+        }
+    }
+
     /**
      * The camera target is the picked point, and the centered pin image only marks it on screen.
      */
@@ -1256,7 +1269,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                         } catch (Exception ignored) {
                         }
                     }
-                } else if (requestCode == 999 && needsLocationRefresh) {
+                } else if (requestCode == 999 && autoLocate) {
                     if (mapHelper != null) {
                         mapHelper.refresh(false, this, 12);
                     }
@@ -1398,7 +1411,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                         } else {
                             // With no saved position at all, the flag lets the later location
                             // refresh move the map.
-                            needsLocationRefresh = true;
+                            autoLocate = true;
                         }
 
                         if (initialLat == 0.0 && initialLon == 0.0) {
@@ -1524,7 +1537,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
             favoriteButton.setImageResource(stop.isFavorite() ? R.drawable.ic_fav : R.drawable.ic_fav_not);
 
             if (this.getIntent().getIntExtra("from", 0) == 400) {
-                needsLocationRefresh = true;
+                autoLocate = true;
             }
 
             // The map is set up asynchronously. googleMap stays null until MapReadyHandler runs,

@@ -2,6 +2,7 @@ package tr.com.brataro.android.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -23,10 +24,16 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.clans.fab.FloatingActionButton;
+import com.skydoves.balloon.ArrowOrientation;
+import com.skydoves.balloon.ArrowPositionRules;
+import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.overlay.BalloonOverlayOval;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -40,9 +47,6 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Route;
 
-import unnamed.AlignmentMode;
-import unnamed.AnchorSide;
-import unnamed.AnchorTarget;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.AppUtils;
@@ -50,9 +54,6 @@ import unnamed.CheckEnableListener;
 import unnamed.ComputeFunction;
 import unnamed.CrashReporter;
 import unnamed.DismissOnClickListener;
-import unnamed.Easing;
-import unnamed.Edge;
-import unnamed.HostActivity;
 import unnamed.PickerRequestContract;
 import unnamed.PrefsHelper;
 import unnamed.RouteArchiveTask;
@@ -62,8 +63,6 @@ import unnamed.RouteFragmentClickListener;
 import unnamed.RouteFragmentResultListener;
 import unnamed.RouteListAdapter;
 import unnamed.RouteScrollListener;
-import unnamed.ShowcaseBuilder;
-import unnamed.ShowcaseSequence;
 import unnamed.SwitchingTextWatcher;
 import unnamed.DialogClickHandler;
 
@@ -294,7 +293,7 @@ public class RouteFragment extends Fragment {
             CrashReporter.getInstance().report(e);
          }
 
-         this.recyclerView.i(new RouteScrollListener(1, this));
+         this.recyclerView.addOnScrollListener(new RouteScrollListener(1, this));
       } catch (Exception e) {
          CrashReporter.getInstance().report(e);
       }
@@ -536,35 +535,33 @@ public class RouteFragment extends Fragment {
                && !this.showArchived
                && !this.filtersActive
                && this.archivedRoutes.isEmpty()) {
-               HostActivity hostActivity = this.requireActivity();
-               ShowcaseBuilder builder = new ShowcaseBuilder(hostActivity);
-               builder.reset();
-               builder.gravity = Edge.TOP;
-               builder.alignment = AlignmentMode.ALIGN_ANCHOR;
-               builder.setCancelable();
-               builder.setOverlay();
-               builder.setRing();
-               builder.textSize = 16.0F;
-               builder.setShadow();
-               builder.overlayAlpha = 0.9F;
+               FragmentActivity hostActivity = this.requireActivity();
+               Balloon.Builder builder = new Balloon.Builder(hostActivity);
+               builder.setArrowOrientation(ArrowOrientation.TOP);
+               builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+               builder.setDismissWhenTouchOutside(true);
+               builder.setIsVisibleOverlay(true);
+               builder.setOverlayShape(BalloonOverlayOval.INSTANCE);
+               builder.setTextSize(16.0F);
+               builder.setElevation(4);
+               builder.setAlpha(0.9F);
                CharSequence title = this.emptyTextView.getText();
-               builder.titleText = title;
-               builder.titleColor = this.requireActivity().getColor(2131100712);
-               builder.titleBold = true;
-               builder.backgroundColor = this.requireActivity().getColor(2131100708);
-               builder.setEasing(Easing.OVERSHOOT);
+               builder.setText(title);
+               builder.setTextColor(this.requireActivity().getColor(2131100712));
+               builder.setTextTypeface(Typeface.BOLD);
+               builder.setBackgroundColor(this.requireActivity().getColor(2131100708));
+               builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
                LifecycleOwner viewLifecycleOwner = getView() == null ? null : getViewLifecycleOwner();
                if (viewLifecycleOwner == null) {
                   throw new IllegalStateException(
                      "Can't access the Fragment View's LifecycleOwner for " + this + " when getView() is null i.e., before onCreateView() or after onDestroyView()"
                   );
                } else {
-                  builder.lifecycleOwner = viewLifecycleOwner;
-                  builder.listener = new RouteFragmentResultListener(this, 1);
-                  ShowcaseSequence sequence = new ShowcaseSequence(hostActivity, builder);
+                  builder.setLifecycleOwner(viewLifecycleOwner);
+                  builder.setOnBalloonClickListener(new RouteFragmentResultListener(this, 1));
+                  Balloon sequence = builder.build();
                   FloatingActionButton fab = this.addRouteButton;
-                  AnchorTarget anchor = new AnchorTarget(fab, AnchorSide.TOP);
-                  sequence.show(anchor);
+                  sequence.showAlignTop(fab, 0, 0);
                   // Set after the hint is shown, so it appears at most once per fragment instance.
                   this.createNewHandled = true;
                }

@@ -43,7 +43,7 @@ import unnamed.StopFavoriteContext;
 import unnamed.StopLifecycleObserver;
 import unnamed.StopResultCallback;
 import unnamed.StopRunnable;
-import unnamed.StopScrollListener;
+import unnamed.RouteScrollListener;
 import unnamed.SwitchingTextWatcher;
 
 public class StopFragment extends Fragment {
@@ -253,7 +253,7 @@ public class StopFragment extends Fragment {
         this.requireActivity();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.i(new StopScrollListener(2, this));
+        this.recyclerView.addOnScrollListener(new RouteScrollListener(2, this));
     }
 
     /**

@@ -42,7 +42,7 @@ import tr.com.brataro.android.database.Stop;
 import tr.com.brataro.android.model.EventBundle;
 
 import unnamed.ApiClient2;
-import unnamed.AppGlobals;
+import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.DataReloader;
 import unnamed.MultiRoleHandler2;
@@ -322,7 +322,7 @@ public class PushMessagingService extends FirebaseMessagingService {
     public final void onNewToken(String token) {
         PrefsHelper.putString2(this, "firebase_token", token);
         try {
-            String pendingMessage = AppGlobals.pendingMessage;
+            String pendingMessage = AppConstants.pendingMessage;
             if (pendingMessage != null && !pendingMessage.isEmpty()) {
                 ApiClient2.getInstance().sendFirebaseToken(this, token, new MultiRoleHandler2(21));
             }

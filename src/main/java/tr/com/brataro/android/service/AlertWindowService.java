@@ -66,7 +66,8 @@ import unnamed.AlertListClickListener;
 import unnamed.AlertOverlayClickListener;
 import unnamed.AlertOverlayTask;
 import unnamed.AlertStopRefreshTask;
-import unnamed.AppState;
+import unnamed.AppConstants;
+import unnamed.AppUtils;
 import unnamed.AutoMarkConsumer;
 import unnamed.FloatingButtonTouchListener;
 import unnamed.ItemListConsumer;
@@ -161,14 +162,14 @@ public class AlertWindowService extends Service {
             final ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             final ClipData clip = ClipData.newPlainText(key, text);
             clipboard.setPrimaryClip(clip);
-            Utils.showToast(AlertWindowService.this, R.string.text_copied);
+            AppUtils.showToast(AlertWindowService.this, R.string.text_copied);
 
             // The haptic feedback always comes from the stop name view, also when the address is
             // copied.
             stopNameView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         } catch (Exception ex) {
             // Any clipboard failure is shown to the user as a toast with the exception message.
-            Utils.showTextToast(getApplicationContext(), ex.getMessage());
+            AppUtils.showToast(getApplicationContext(), ex.getMessage());
         }
 
     }
@@ -190,7 +191,7 @@ public class AlertWindowService extends Service {
 
             ((NotificationManager) getApplicationContext().getApplicationContext().getSystemService(NOTIFICATION_SERVICE)).cancelAll();
 
-            notificationId = Utils.newNotificationId();
+            notificationId = AppUtils.getUniqueTimeId();
 
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -330,7 +331,7 @@ public class AlertWindowService extends Service {
                 String message = ex.getMessage();
                 String description = String.valueOf(ex);
                 Utils.collectLog(this);
-                String stackTrace = message + "\n\n" + description + "\n\n" + AppState.logText;
+                String stackTrace = message + "\n\n" + description + "\n\n" + AppConstants.logText;
                 FirebaseCrashlytics.getInstance().log(stackTrace);
             } catch (Exception reportException) {
                 try {
@@ -432,7 +433,7 @@ public class AlertWindowService extends Service {
 
     /**
      * Extra keys must match the ones read in onStartCommand. A null route stop colour is replaced
-     * by AppState.defaultColor.
+     * by AppConstants.defaultColor.
      */
     public final Intent createStopIntent(RouteStopView routeStopView) {
 
@@ -446,7 +447,7 @@ public class AlertWindowService extends Service {
         args.putString("address", routeStopView.getStop().getAddress());
         args.putString("notes", routeStopView.getRouteStop().getNote());
         args.putBoolean("photos", routeStopView.getRouteStop().getImagePaths() != null && !routeStopView.getRouteStop().getImagePaths().isEmpty());
-        args.putString("color", routeStopView.getRouteStop().getColor() != null ? routeStopView.getRouteStop().getColor() : AppState.defaultColor);
+        args.putString("color", routeStopView.getRouteStop().getColor() != null ? routeStopView.getRouteStop().getColor() : AppConstants.defaultColor);
         args.putBoolean("showNotification", notificationEnabled);
         args.putBoolean("showFloatingButton", floatingButtonEnabled);
         args.putBoolean("isAddressLineVisible", isAddressLineVisible);
@@ -461,6 +462,26 @@ public class AlertWindowService extends Service {
         intent.putExtras(args);
 
         return intent;
+    }
+
+    /**
+     * The start intent of this service for the route's next stop (DispatchRunnable kind 0). The
+     * window reads only the stop's own extras (see createStopIntent); the list of further
+     * available stops is not passed on.
+     */
+    public final Intent buildNotificationIntent(RouteStopView routeStopView, List availableStops) {
+        return createStopIntent(routeStopView);
+    }
+
+    /** No stop of the route is left to open: the route's map is shown and the alert ends. */
+    public final void dismissRoute(long routeId) {
+        this.routeId = routeId;
+        openRouteMap();
+    }
+
+    /** The route has no stops: the caller has opened the route's map, and the alert ends. */
+    public final void showEmptyState() {
+        stopAlert();
     }
 
     public final void setupOverlay() {
@@ -519,7 +540,7 @@ public class AlertWindowService extends Service {
 
                     WindowManager.LayoutParams detailsParams = new WindowManager.LayoutParams(
                             WindowManager.LayoutParams.MATCH_PARENT,
-                            Utils.dpToPx(140),
+                            AppUtils.dpToPx(140),
                             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -581,9 +602,9 @@ public class AlertWindowService extends Service {
                         });
 
 
-                        buttonSize = Utils.dpToPx(60);
+                        buttonSize = AppUtils.dpToPx(60);
 
-                        expandedWidth = Utils.dpToPx(100);
+                        expandedWidth = AppUtils.dpToPx(100);
 
                         int result = 0;
                         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -684,7 +705,7 @@ public class AlertWindowService extends Service {
                 } catch (WindowManager.BadTokenException ex) {
 
                     // Shows a warning asking the user to enable overlay display first.
-                    Utils.showWarning(getApplicationContext(), R.string.alertWindowServiceNotificationEnableFirst);
+                    AppUtils.showWarningFromRes(getApplicationContext(), R.string.alertWindowServiceNotificationEnableFirst);
 
                 } catch (Exception ex) {
 
@@ -826,7 +847,7 @@ public class AlertWindowService extends Service {
                 // already built from the raw value.
                 stopName = (stopName == null) ? "" : stopName;
 
-                final String col = (color == null || color.isEmpty()) ? AppState.defaultColor : color;
+                final String col = (color == null || color.isEmpty()) ? AppConstants.defaultColor : color;
 
                 if (floatingButtonEnabled) {
 
@@ -838,7 +859,7 @@ public class AlertWindowService extends Service {
                     // package mode, so a stop without package mode never keeps the previous stop's
                     // package panel.
                     overlayView.findViewById(R.id.packageButton).setVisibility(View.GONE);
-                    if (AppState.packageMode) {
+                    if (AppConstants.showPackageIds) {
 
                         try {
 
@@ -1031,7 +1052,7 @@ public class AlertWindowService extends Service {
 
                 FirebaseCrashlytics.getInstance().recordException(ex);
 
-                Utils.showWarning(getApplicationContext(), R.string.error_unknown);
+                AppUtils.showWarningFromRes(getApplicationContext(), R.string.error_unknown);
             }
         }
 
@@ -1177,7 +1198,7 @@ public class AlertWindowService extends Service {
             int packageID = routeStopView.getRouteStop().getPackageId();
 
             listSequenceNumberView.setText(String.valueOf(seqno));
-            listNumberView.setText(AppState.packageMode ? sn + " - ID: " + packageID : sn);
+            listNumberView.setText(AppConstants.showPackageIds ? sn + " - ID: " + packageID : sn);
 
             final String c = routeStopView.getRouteStop().getColor();
 
@@ -1375,7 +1396,7 @@ public class AlertWindowService extends Service {
 
                             // The scan follows routeStopViews order and stops at the first stop
                             // that was not yet offered and lies farther than 5 in the units of
-                            // Utils.distance. So only a run of nearby stops that follows one
+                            // AppUtils.calculateDistanceMeters. So only a run of nearby stops that follows one
                             // another in the list is grouped. Stops already offered are skipped
                             // and do not end the run.
                             for (Object routeStopView : routeStopViews) {
@@ -1387,7 +1408,7 @@ public class AlertWindowService extends Service {
                                 final double lat2 = ((RouteStopView) routeStopView).getStop().getLat();
                                 final double lon2 = ((RouteStopView) routeStopView).getStop().getLon();
 
-                                double distance = Utils.distance(lat1, lon1, lat2, lon2);
+                                double distance = AppUtils.calculateDistanceMeters(lat1, lon1, lat2, lon2);
 
                                 if (distance <= 5) {
 
@@ -1399,7 +1420,7 @@ public class AlertWindowService extends Service {
                                     // The first stop that is too far becomes the next location
                                     // target, and only that one stop is posted before the loop
                                     // breaks.
-                                    if (AppState.locationServiceEnabled) {
+                                    if (AppConstants.locationServiceEnabled) {
                                         final Bundle eventArgs = new Bundle();
                                         eventArgs.putString("action", "UPDATE_LOCATION_SERVICE");
                                         eventArgs.putDouble("latitude", lat2);

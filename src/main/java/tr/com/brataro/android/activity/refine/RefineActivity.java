@@ -80,11 +80,11 @@ import unnamed.RouteOverlayManager;
 import unnamed.AppDialog;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.IndexedClickListener;
-import unnamed.GoogleMapWrapper;
+import unnamed.MapHelper;
 
 public class RefineActivity extends EdgeToEdgeActivity implements OnMapReadyCallback {
 
-    public GoogleMapWrapper routeOverlay;
+    public MapHelper routeOverlay;
     public DrawingOverlayView drawingOverlay;
     public DB database;
     public FrameLayout progressContainer;
@@ -786,7 +786,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements OnMapReadyCall
         map.setBuildingsEnabled(AppConstants.BUILDINGS_ENABLED);
 
         // Set up route overlay
-        routeOverlay = new GoogleMapWrapper(this, map, AppConstants.MAP_STYLE, countryCode, 5);
+        routeOverlay = new MapHelper(this, map, AppConstants.httpClient, countryCode, 5);
 
         // A check result of 0 means granted. Either fine or coarse location is enough.
         boolean hasLocationPermission =

@@ -107,8 +107,6 @@ import tr.com.brataro.android.service.AlertWindowService;
 
 import unnamed.ActivityHolder;
 import unnamed.ActivityHolder2;
-import unnamed.ActivityLaunchers;
-import unnamed.ActivityTask;
 import unnamed.ApiClient2;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
@@ -116,8 +114,9 @@ import unnamed.AppUtils;
 import unnamed.AutocompleteCallback;
 import unnamed.AutocompleteHandler;
 import unnamed.AutocompleteResultHandler;
+import unnamed.AutocompleteSelectionListener;
 import unnamed.AutocompleteSelection;
-import unnamed.BackPressHandler;
+import unnamed.ClickDispatcher2;
 import unnamed.BackgroundLocationTask;
 import unnamed.BatchCallback;
 import unnamed.CallbackDispatcher2;
@@ -132,28 +131,30 @@ import unnamed.DialogUtils;
 import unnamed.DismissAction;
 import unnamed.DismissOnClickListener;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.ExportConfirmListener;
-import unnamed.GeoPoint;
-import unnamed.GoogleMapWrapper;
+import unnamed.LatLng2;
+import unnamed.MapHelper;
+import com.google.android.gms.maps.model.Polyline;
+import unnamed.TaskRunnable2;
+import unnamed.RouteStopMarkers2;
 import unnamed.IntervalEditListener;
-import unnamed.LocationClient;
+import com.google.android.gms.location.LocationServices;
 import unnamed.LocationResultListener;
 import unnamed.LocationUpdateTask;
 import unnamed.MapClickListener;
 import unnamed.MapEventListener;
-import unnamed.MapShape;
 import unnamed.RouteMapTask;
 import unnamed.Measurement;
 import unnamed.NavigationController;
-import unnamed.NavigationTracker;
+import unnamed.MapLayerController;
 import unnamed.NextStopResult;
 import unnamed.OptimizeActionListener;
 import unnamed.OptionClickListener;
 import unnamed.PackageInfoTask;
-import unnamed.PolygonBuilder;
+import unnamed.PipelineHelper;
 import unnamed.PrefsHelper;
-import unnamed.PresenterRef;
+import unnamed.StopColorSelectionListener;
 import unnamed.RadioCheckListener;
+import unnamed.RouteComparators;
 import unnamed.RouteDateTask;
 import unnamed.RouteStopMarkerManager;
 import unnamed.RouteStopAdapter2;
@@ -169,9 +170,8 @@ import unnamed.SearchRankComparator;
 import unnamed.SelectionToolbar;
 import unnamed.ShareConfirmListener;
 import unnamed.ShareOptionClickListener;
-import unnamed.StopComparator;
 import unnamed.StopDeleteListener;
-import unnamed.StopIndexCallback;
+import unnamed.IndexedCallback;
 import unnamed.StopListCallback;
 import unnamed.StopViewTask;
 
@@ -179,14 +179,14 @@ import unnamed.StopViewTask;
  * Shows the stops of one route on a map together with the stop list.
  */
 public class RouteStopMapActivity extends EdgeToEdgeActivity
-        implements OnMapReadyCallback, RouteStopRemovedListener, AutocompleteResultHandler {
+        implements OnMapReadyCallback, RouteStopRemovedListener, AutocompleteSelectionListener {
     public static final int INITIAL_STATE;
     public ImageButton selectionCloseButton;
-    public GoogleMapWrapper mapOverlay;
+    public MapHelper mapOverlay;
     public ImageButton prevAddressButton;
-    public MapShape startShape;
+    public Polyline startShape;
     public ImageButton nextAddressButton;
-    public MapShape endShape;
+    public Polyline endShape;
     public Button labelButton;
     public PolylineOptions routePolylineOptions;
     public volatile double currentLat;
@@ -237,7 +237,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public TextView distanceLabel;
     public boolean infoButtonPending;
     public TextView routeNameLabel;
-    public ActivityLaunchers launchers;
+    public RouteStopMarkers2 launchers;
     public TextView routeTimeLabel;
     public ActivityHolder2 stopActions;
     public ImageView searchCloseButton;
@@ -249,7 +249,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public LinearLayout searchPanel;
     public String colorFilter;
     public Handler uiHandler;
-    public NavigationTracker navigationTracker;
+    public MapLayerController locationTracker;
     public LinearLayout routeInfoLayout;
     public RouteStopAdapter2 stopAdapter;
     public AutocompleteSelection autocompleteHandler;
@@ -280,6 +280,27 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public JSONObject routeSettings;
     public TextView currentStopAddress;
     public int pendingStopCount;
+
+    // Views and settings that RouteStopMapTask binds when the screen is built and that the
+    // screen's listeners read.
+    public ImageButton collapseButton, nextStopButton, prevStopButton, searchButton, expandButton;
+    public Button optimizeHintButton, resetButton, sortButton;
+    public TextView dateLabel, timeLabel, headerText, completedLabel, navigationStatusText, statusLabel, stopTimeLabel, stopNameLabel;
+    public LinearLayout infoCardLayout, sheetHeaderLayout, stopDetailLayout;
+    public View locationRetryButton;
+    public SegmentedGroup modeSegmentedGroup;
+    public ImageView navigationHintIcon, statusIcon, stopIcon;
+    public EditText searchInput;
+    public boolean activityReady, autoScroll, canNavigate, dataLoading, hasPendingDialog, locationDenied, locationReady,
+            menuOpen, optimizeHintDismissed, refreshPending, showAddress, showCompletedStops, showNavigationHint,
+            showSkipped, showStopNumbers, showTimeLabel, trackingEnabled;
+    public int autocompleteMinChars, scanMode;
+    public long lastStopRsid;
+    public String mapStyleKey, searchQuery, addressLabel;
+    public View headerView;
+    public boolean sheetExpanded;
+    public Stop currentStop;
+    public JSONObject routeJson;
     public TextView currentStopDistance;
     public String lastQuery;
     public TextView currentStopTime;
@@ -362,6 +383,22 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public boolean reportsLoading = false;
     public long lastBackPressTime = 0L;
     public final HashSet<Long> skippedRsids = new HashSet<>();
+    public ImageView activeStopIcon;
+    public String ocrAddress;
+    public boolean resultPending;
+    public boolean showAddresses;
+    public boolean stateReady;
+    public boolean needsRefresh;
+    public boolean hasPrimaryOverlay;
+    public boolean hasSecondaryOverlay;
+    public LatLng selectedLocation;
+    public ArrayList<Integer> deferredPositions = new ArrayList<>();
+    public final Set handledIds = ConcurrentHashMap.newKeySet();
+    public boolean showSearchBar;
+    public boolean routeCompleted;
+    public int declineCount;
+    public String pendingCountText;
+    public ArrayList stopIds;
 
     static {
         INITIAL_STATE = 0;
@@ -440,7 +477,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public final void showStopEditDialog(int pos) {
         RouteStopView rs = stops.get(pos);
         pendingPositions.clear();
-        StopIndexCallback indexCallback = new StopIndexCallback(this, pos, 1);
+        IndexedCallback indexCallback = new IndexedCallback(pos, menuActions);
         activeDialog = AppUtils.showEditDialog(this, isSubscribed && route.getTimeWindow() == 1,
                 rs.getRouteStop().getEarliestArrival(),
                 rs.getRouteStop().getLatestArrival(),
@@ -481,7 +518,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     }
 
     public final void sortStopsBySequence() {
-        stops.sort(new StopComparator(16));
+        stops.sort(new RouteComparators(16));
     }
 
     public final void appendDistanceInfo(StringBuilder builder, RouteStopView view) {
@@ -667,7 +704,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         Intent intent = new Intent(this, StopFormActivity.class);
         intent.putExtra("from", 152);
         intent.putExtra("routeId", routeId);
-        launchers.stopFormLauncher.launch(intent);
+        launchers.launcher12.launch(intent);
     }
 
     public final void applyStopEdits(int pos,
@@ -714,7 +751,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         }
         try {
             if (lastLocation == null) {
-                LocationClient.getInstance(this).requestLastLocation(new LocationResultListener(13, this));
+                LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(new LocationResultListener(13, this));
             } else {
                 mapController.centerOnCurrentLocation(0);
             }
@@ -766,8 +803,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public final void showColorPicker(int pos, ImageView colorIcon) {
         try {
             RouteStopView rs = stops.get(pos);
-            stopActions.showColorPicker(rs.getRouteStop().getColor(),
-                    true, new PresenterRef(this, rs, pos, colorIcon));
+            stopActions.showStyledDialog(rs.getRouteStop().getColor(),
+                    true, new StopColorSelectionListener(this, rs, pos, colorIcon));
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -820,7 +857,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             rsv.getRouteStop().setState(state);
             rsv.getRouteStop().setTransactionDate(state == 0 ? null : new Date());
             RouteStop routeStop = rsv.getRouteStop();
-            DB.runOnDbThread(new ActivityTask(20, this, routeStop));
+            DB.runOnDbThread(new TaskRunnable2(20, this, routeStop));
             if (sequenceMode) {
                 try {
                     RecyclerView.Adapter adapter = stopRecycler.getAdapter();
@@ -861,7 +898,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             mapLoaded = googleMap != null;
             mapController.highlightStops(Collections.singletonList(rsv.getRouteStop().getRsid()), 0);
             if (navigating) {
-                navigationTracker.onStopStateChanged();
+                locationTracker.startRouting();
             } else if (navigationActive) {
                 try {
                     NextStopResult result = RouteStopHelper.findNextStop(stops, skippedIds);
@@ -956,7 +993,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         double newLatitude = location.getLatitude();
         double newLongitude = location.getLongitude();
         float zoom = (int) googleMap.getCameraPosition().zoom;
-        GoogleMapWrapper overlay = mapOverlay;
+        MapHelper overlay = mapOverlay;
         if (overlay != null) {
             overlay.moveCamera(new LatLng(newLatitude, newLongitude), zoom);
         }
@@ -1200,7 +1237,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
             }
             Stop stop = stops.get(this.currentStopIndex).getStop();
-            runWhenReady(new ActivityTask(25, this, stop));
+            runWhenReady(new TaskRunnable2(25, this, stop));
             TextView label = stopCountLabel;
             label.setText(String.format("%d) %s",
                     stops.get(this.currentStopIndex).getRouteStop().getSequenceNumber(), stop.getStopName()));
@@ -1297,14 +1334,14 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         Intent intent = new Intent(this, ScanDeliveryListActivity.class);
         intent.putExtra("routeID", routeId);
         intent.putExtra("routeCountryCode", route.getRouteCountryCode());
-        launchers.scanDeliveryLauncher.launch(intent);
+        launchers.launcher4.launch(intent);
     }
 
     public final void openScanAddress() {
         Intent intent = new Intent(this, ScanAddressActivity.class);
         intent.putExtra("routeID", routeId);
         intent.putExtra("routeCountryCode", route.getRouteCountryCode());
-        launchers.scanAddressLauncher.launch(intent);
+        launchers.launcher3.launch(intent);
     }
 
     public final void showDoneAnimation() {
@@ -1379,7 +1416,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                                 (Double) result.getCoordinates().get(0),
                                 (Double) result.getCoordinates().get(1),
                                 0L);
-                        ApiClient2.getInstance().autocompleteAddress(ctx, result.getId(),
+                        ApiClient2.getInstance().autocompleteLocation(ctx, result.getId(),
                                 result.getProvider(), owner.sessionToken, address, owner.countryCode,
                                 (Double) result.getCoordinates().get(0),
                                 (Double) result.getCoordinates().get(1),
@@ -1404,7 +1441,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                         String token = owner.sessionToken;
                         String code = owner.countryCode;
                         LatLng near = owner.lastLatLng;
-                        client.autocompleteAddress(ctx, id, provider, token, address, code, near.latitude, near.longitude,
+                        client.autocompleteLocation(ctx, id, provider, token, address, code, near.latitude, near.longitude,
                                 new AutocompleteCallback(11, handler, result, address), true);
                     }
                 }
@@ -1443,7 +1480,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     activity.listScrollState = lm.onSaveInstanceState();
                 } catch (Exception ignored) {
                 }
-                activity.launchers.stopFormLauncher.launch(intent);
+                activity.launchers.launcher12.launch(intent);
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -1523,7 +1560,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         intent.putExtra("routeStopID", rsid);
         intent.putExtra("stopName", stopName);
         intent.putExtra("reCreate", true);
-        launchers.detailsLauncher.launch(intent);
+        launchers.launcher12.launch(intent);
     }
 
     public final void pauseMapView() {
@@ -1580,15 +1617,15 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         activity.googleMap.setOnMarkerClickListener(new MapClickListener(controller));
         try {
             if (!AppConstants.boundsCountryCode.equals(activity.countryCode) || AppConstants.countryBounds == null) {
-                PolygonBuilder builder = new PolygonBuilder(1);
+                PipelineHelper builder = new PipelineHelper(1);
                 for (LatLng point : AppUtils.getCountryPolygon(activity.countryCode)) {
-                    builder.add(new GeoPoint(point.latitude, point.longitude));
+                    builder.addPoint(new LatLng2(point.latitude, point.longitude));
                 }
-                builder.close();
-                AppConstants.countryBounds = builder.build();
+                builder.closePolygon();
+                AppConstants.countryBounds = builder.buildPolygon();
                 AppConstants.boundsCountryCode = activity.countryCode;
             }
-            activity.mapOverlay = new GoogleMapWrapper(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
+            activity.mapOverlay = new MapHelper(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -1618,7 +1655,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         activity.sheetBehavior.setState(6);
         activity.googleMap.setOnMapClickListener(new RouteStopLocationListener(activity));
         activity.googleMap.setOnCameraMoveStartedListener(new MapEventListener(controller));
-        activity.mapOverlay = new GoogleMapWrapper(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
+        activity.mapOverlay = new MapHelper(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
     }
 
     /**
@@ -1699,7 +1736,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         intent.putExtra("isMissingPlace", isMissingPlace);
         intent.putExtra("stopId", stopId);
         intent.putExtra("stopName", reportStopName);
-        launchers.reportDataLauncher.launch(intent);
+        launchers.launcher13.launch(intent);
     }
 
     public final void resetStartDate() {
@@ -1834,10 +1871,10 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                             return;
                         }
                         if (AppUtils.checkLocationPermission(this, 888888)) {
-                            GoogleMapWrapper overlay = mapOverlay;
+                            MapHelper overlay = mapOverlay;
                             if (overlay != null) {
                                 locationRequestStep = 2;
-                                overlay.requestLocation(false, new RouteStopLocationListener(this), 12);
+                                overlay.refresh(false, this, 12);
                                 return;
                             }
                         }
@@ -1879,7 +1916,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         autocompleteDelay = Double.parseDouble(PrefsHelper.getString(this, "autocompleteDelay", String.valueOf(Double.valueOf(1.5))));
         confirmStateChange = PrefsHelper.getBooleanWithDefault(this, "confirmStopStateChange", false);
         try {
-            getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 18));
+            getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher2(this, 18));
         } catch (Exception ignored) {
         }
         try {
@@ -1891,8 +1928,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             if (routeId > 0L) {
                 selectionToolbar = new SelectionToolbar(this);
                 mapController = new RouteStopMarkerManager(this);
-                (launchers = new ActivityLaunchers(this)).register();
-                navigationTracker = new NavigationTracker(this);
+                (launchers = new RouteStopMarkers2(this)).registerLaunchers();
+                locationTracker = new MapLayerController(this);
                 autocompleteHandler = new AutocompleteSelection(this);
                 NavigationController controller = new NavigationController(0);
                 controller.owner = this;
@@ -1907,7 +1944,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 DB.runOnDbThread(new RouteStopMapTask(this, 1));
             } else {
-                actions.closeInvalidRoute();
+                actions.onRouteMissing();
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -1983,7 +2020,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         } catch (Throwable ignored) {
         }
         try {
-            navigationTracker.shutdown();
+            locationTracker.stopRouting();
         } catch (Throwable ignored) {
         }
         try {
@@ -2015,7 +2052,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             try {
                 switch (action) {
                     case "stop-background-location-service":
-                        navigationTracker.stopBackgroundTracking();
+                        locationTracker.stopRouting();
                         return;
                     case "AUTO_MARK_TARGET_DISTANCES_UPDATED": {
                         long[] rsIds = bundle.data.getLongArray("rsIds");
@@ -2052,8 +2089,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                         long rsid = bundle.data.getLong("rsid");
                         int state = bundle.data.getInt("state");
                         if (rsid > 0L) {
-                            int index = navigationController.findIndexByRsid(rsid);
-                            RouteStopView view = navigationController.findViewByRsid(rsid);
+                            int index = navigationController.indexOfStop(rsid);
+                            RouteStopView view = navigationController.findRouteStopView(rsid);
                             if (view == null) {
                                 return;
                             }
@@ -2093,7 +2130,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                         ArrayList<RouteStopView> matched = new ArrayList<>();
                         if (rsIds != null) {
                             for (long id : rsIds) {
-                                RouteStopView view = navigationController.findViewByRsid(id);
+                                RouteStopView view = navigationController.findRouteStopView(id);
                                 if (view != null) {
                                     matched.add(view);
                                 }
@@ -2179,7 +2216,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     Long tag = (Long) this.currentStopLayout.getTag();
                     Double distance = (Double) liveDistanceCache.get(tag);
                     if (distance != null && distance < Double.MAX_VALUE) {
-                        runOnUiThread(new ActivityTask(17, this, distance));
+                        runOnUiThread(new TaskRunnable2(17, this, distance));
                     }
                 }
             } catch (Exception ignored) {
@@ -2222,7 +2259,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 return true;
             }
             ActivityHolder2 actions = activity.stopActions;
-            RouteStopMapActivity owner = (RouteStopMapActivity) actions.activity;
+            RouteStopMapActivity owner = (RouteStopMapActivity) actions.target;
             AppDialog dialog = new AppDialog(owner);
             dialog.requestWindowFeature(1);
             dialog.setContentView(2131558510);
@@ -2275,7 +2312,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             cancelButton.setOnClickListener(new DismissOnClickListener(dialog, 8));
             dialog.show();
         } else if (itemId == 2131362852) {
-            RouteStopMapActivity owner = (RouteStopMapActivity) activity.stopActions.activity;
+            RouteStopMapActivity owner = (RouteStopMapActivity) activity.stopActions.target;
             try {
                 if (owner.stops.isEmpty()) {
                     AppUtils.showToast(owner, 2131952362);
@@ -2372,7 +2409,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 ((CheckBox) controller.sixthOptionBox).setOnClickListener(new CheckBoxClickListener(controller, 2));
                 ((Button) dialog.findViewById(2131361945)).setOnClickListener(new DismissAction(dialog, 20));
                 ((Button) dialog.findViewById(2131361977))
-                        .setOnClickListener(new ExportConfirmListener(controller, openBox, doneBox, failedBox, exportType, dialog, 3));
+                        .setOnClickListener(new OptionClickListener(controller, openBox, doneBox, failedBox, exportType, dialog, 3));
                 dialog.show();
             } catch (Exception e) {
                 try {
@@ -2386,7 +2423,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             try {
                 if (itemId == android.R.id.home) {
                     if (activity.navigating) {
-                        activity.navigationTracker.exitNavigation();
+                        activity.locationTracker.toggleRouting();
                         return true;
                     }
                     View panel = activity.searchPanel;
@@ -2404,7 +2441,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     Intent intent = new Intent(activity, RouteActivity.class);
                     intent.putExtra("action", "edit");
                     intent.putExtra("routeId", activity.routeId);
-                    activity.launchers.routeEditLauncher.launch(intent);
+                    activity.launchers.launcher7.launch(intent);
                     return true;
                 }
             } catch (Exception e) {
@@ -2441,10 +2478,10 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         } catch (Throwable ignored) {
         }
         try {
-            NavigationTracker tracker = this.navigationTracker;
+            MapLayerController tracker = this.locationTracker;
             if (tracker != null) {
-                tracker.handler.removeCallbacks(tracker.trackingRunnable);
-                tracker.lastLocation = null;
+                tracker.handler.removeCallbacks(tracker.refreshTask);
+                tracker.lastLatLng = null;
             }
         } catch (Throwable ignored) {
         }
@@ -2543,11 +2580,11 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         } catch (Throwable ignored) {
         }
         try {
-            NavigationTracker tracker = this.navigationTracker;
+            MapLayerController tracker = this.locationTracker;
             if (tracker != null && navigationActive) {
-                tracker.lastLocation = null;
-                tracker.lastBearing = 0.0F;
-                tracker.handler.post(tracker.trackingRunnable);
+                tracker.lastLatLng = null;
+                tracker.lastDistance = 0.0F;
+                tracker.handler.post(tracker.refreshTask);
             }
         } catch (Throwable ignored) {
         }
@@ -2671,7 +2708,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                         RecyclerView recycler = this.suggestionRecycler;
                         if (recycler != null && recycler.getAdapter() != null) {
                             RecyclerView.Adapter adapter = this.suggestionRecycler.getAdapter();
-                            this.suggestionRecycler.post(new ActivityTask(18, this, adapter));
+                            this.suggestionRecycler.post(new TaskRunnable2(18, this, adapter));
                         } else {
                             addresses.clear();
                         }
@@ -2751,7 +2788,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             String message = unmarked.isEmpty() ? null
                     : RouteStopHelper.buildSkippedMessage(unmarked.size(), this,
                     RouteStopHelper.joinPreview(RouteStopHelper.extractSequenceNumbers(unmarked)));
-            runOnUiThread(new ActivityTask(16, this, message));
+            runOnUiThread(new TaskRunnable2(16, this, message));
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -2859,13 +2896,64 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         }
     }
 
-    public final void showConfirmDialog(ActivityTask task) {
+    public final void expandMapPanel() {
+        try {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void collapseMapPanel() {
+        try {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void showLottieHint() {
+        showDoneAnimation();
+    }
+
+    /** Shows the route chosen for the report (selectedReportIndex of routeReports) in the open report dialog. */
+    public final void updateReportRoute() {
+        try {
+            if (activeDialog == null || routeReports == null || selectedReportIndex < 0 || selectedReportIndex >= routeReports.size()) {
+                return;
+            }
+            Route reportRoute = ((RouteReport) routeReports.get(selectedReportIndex)).getRoute();
+            TextView reportDate = activeDialog.findViewById(2131363393);
+            if (reportDate != null) {
+                reportDate.setText(reportRoute.getName());
+            }
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /** Shows in the open dialog how many stops the change applies to. */
+    public final void updateStopDialogStatus(int count) {
+        try {
+            if (activeDialog == null) {
+                return;
+            }
+            TextView status = activeDialog.findViewById(2131363350);
+            if (status != null) {
+                status.setText(getString(2131952627) + ": " + count);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void showConfirmDialog(TaskRunnable2 task) {
         try {
             AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setTitle(getString(2131952568));
             dialog.setMessage(getString(2131952567));
             dialog.setButton(-1, getString(2131951854), new DialogClickHandler2(16, task));
-            dialog.setButton(-2, getString(2131951777), new DialogCancelListener(25));
+            dialog.setButton(-2, getString(2131951777), new DismissAction(25));
             dialog.show();
         } catch (Exception e) {
             try {

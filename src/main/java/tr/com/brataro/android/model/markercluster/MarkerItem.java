@@ -3,13 +3,14 @@ package tr.com.brataro.android.model.markercluster;
 import android.graphics.Color;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterItem;
 
 import unnamed.AppConstants;
 
 /**
  * Map marker model keyed by sid. The color is kept as a string, and its parsed int form is cached.
  */
-public class MarkerItem {
+public class MarkerItem implements ClusterItem {
     private LatLng position;
     private String title;
     private final String snippet;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears which photo source the user chose. */
+public interface ImageSourceCallback {
+    void onSourceSelected(ImageSource source);
+}
