@@ -26,7 +26,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
     public final Object context;
     public final Object argument;
     public final View view;
-    public final Dialog2 dialog;
+    public final android.app.Dialog dialog;
     public final Object extra;
     public final CompoundButton toggle;
     public final CheckBox checkBox;
@@ -42,7 +42,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         this.checkBox = checkBox;
     }
 
-    public ActionClickListener3(ActivityHolder2 routeStopMapActivity, AtomicInteger integerAtomicReference, CheckBox checkBox, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, Dialog2 materialAlertDialogBuilder) {
+    public ActionClickListener3(ActivityHolder2 routeStopMapActivity, AtomicInteger integerAtomicReference, CheckBox checkBox, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, android.app.Dialog materialAlertDialogBuilder) {
         this.kind = 0;
         this.context = routeStopMapActivity;
         this.argument = integerAtomicReference;
@@ -89,11 +89,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     boolean checked = checkBox3.isChecked();
                     RouteStopMapActivity controllerActivity = (RouteStopMapActivity) navigationController.owner;
                     try {
-                        if (controllerActivity.hasPrimaryOverlay) {
-                            controllerActivity.overlayRenderer.clearPrimaryOverlay();
+                        if (controllerActivity.markersDrawn) {
+                            controllerActivity.mapController.reset();
                         }
-                        if (controllerActivity.hasSecondaryOverlay) {
-                            controllerActivity.overlayRenderer.clearSecondaryOverlay();
+                        if (controllerActivity.polylineDrawn) {
+                            controllerActivity.mapController.reset();
                         }
                     } catch (Exception e) {
                         try {

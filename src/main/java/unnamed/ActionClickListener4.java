@@ -299,7 +299,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     onContinue.run();
                 } else {
                     routeStopMapActivity.infoButtonPending = true;
-                    routeStopMapActivity.navigationController.launch(null, new TaskRunnable3(18, mapHolder, onContinue));
+                    routeStopMapActivity.navigationController.showOverlayPermissionPrompt(null, new TaskRunnable3(18, mapHolder, onContinue));
                 }
                 return;
             default:

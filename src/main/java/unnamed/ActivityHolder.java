@@ -63,8 +63,8 @@ public final class ActivityHolder {
                 view.getRouteStop().getLatestArrival(),
                 view.getRouteStop().getServiceDuration(),
                 view.getRouteStop().getPriority(),
-                true, new DialogCallback(1, this), onConfirm, new CancelCallback(this, 0),
-                activity.route.getRouteTime(), new TimeChangeCallback(index, this));
+                true, new IntervalEditListener(activity, 1), onConfirm, new RouteStopMapTask(activity, 2),
+                activity.route.getRouteTime(), new OptimizeActionListener(activity, index));
     }
 
     public void showEditDialog(int column, Dialog dialog) {

@@ -528,7 +528,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             // the map has loaded, but list rows are refreshed either way.
                             DB.runOnDbThread(new TaskDispatchRunnable(16, mapLogic, finalColor, ids));
                             if (activity.mapLoaded) {
-                                activity.mapController.updateMarkers(ids, 2);
+                                activity.mapController.highlightStops(ids, 2);
                             }
 
                             if (activity.stopAdapter != null) {

@@ -102,6 +102,10 @@ public abstract class AppConstants {
    public static String pendingRequestType = "";
    
    public static int defaultPageSize = 1;
+   // How many saved stops the first page of address suggestions lists.
+   public static int DEFAULT_RESULTS_LIMIT = 5;
+   // Whether address suggestions from saved stops carry the stop's note.
+   public static boolean showStopNotes = false;
    public static int pageIndexOffset = 0;
    
    public static String currentSearchQuery = "";

@@ -449,8 +449,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 routeStopAdapter.db.getRouteStopsDao().deleteRouteStop(routeStopView2.getRouteStop());
                 routeStopAdapter.db.getRouteDao().updateRouteStopCount(routeStopView2.getRouteStop().getRouteId());
                 routeStopAdapter.routeStops.remove(routeStopView2);
-                routeStopAdapter.callback.onStopRemoved(routeStopView2);
-                routeStopAdapter.refresh();
+                routeStopAdapter.callback.onRouteStopRemoved(routeStopView2);
+                routeStopAdapter.notifyDataSetChanged();
                 return;
             case 23:
                 RouteActivity routeActivity = (RouteActivity) this.owner;

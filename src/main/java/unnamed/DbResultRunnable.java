@@ -6,7 +6,7 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
 /**
  * Kind 0 (DB thread): the route's start and end were set, so the route is read again and the
- * screen refreshed.
+ * stop list rebuilt.
  */
 public final class DbResultRunnable implements Runnable {
     public final RouteStopMarkers2 markers;
@@ -24,7 +24,7 @@ public final class DbResultRunnable implements Runnable {
         RouteStopMapActivity activity = this.markers.activity;
         try {
             activity.route = activity.database.getRouteDao().getRoute(activity.routeId);
-            activity.postRefresh();
+            AppUtils.runOnUiThreadIfAlive(activity, activity::refreshStopList);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,6 +74,32 @@ public final class MapHelper {
         }
     }
 
+    /**
+     * Asks for the device's last known location; a fix moves the camera there at the given zoom
+     * (animated when animate is set) and goes to the callback. Without permission, map or fix
+     * nothing happens.
+     */
+    public final void requestLocation(boolean animate, LocationUpdateCallback callback, int zoom) {
+        try {
+            if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+            FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(this.activity);
+            client.getLastLocation().addOnSuccessListener(this.activity, location -> {
+                if (location == null) {
+                    return;
+                }
+                if (this.map != null) {
+                    apply(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), zoom), animate);
+                }
+                callback.onLocationChanged(location);
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public final void onLocation(Location location, boolean animate, Context context, int zoom) {
         try {
             if (location == null) {

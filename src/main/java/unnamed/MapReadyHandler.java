@@ -158,7 +158,7 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                         stopFormActivity.mapHelper.moveCamera(new LatLng(lat, lon), zoom);
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    stopFormActivity.confirmButton.setVisibility(0);
+                    stopFormActivity.saveButton.setVisibility(0);
                     // A failure while pre-filling the form is printed only. The map setup from the
                     // long-click listener onward still runs.
                     try {

@@ -10,7 +10,7 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.database.RouteStopView;
 
 public final class NavigationButtonListener implements View.OnClickListener {
-    public final Provider2 owner;
+    public final NavigationController owner;
     public final AppDialog dialog;
     public final boolean isRetry;
     public final CheckBox checkBox;
@@ -18,7 +18,7 @@ public final class NavigationButtonListener implements View.OnClickListener {
     public final boolean useMiuiPermissionEditor;
 
     public NavigationButtonListener(
-            Provider2 owner,
+            NavigationController owner,
             AppDialog dialog,
             boolean isRetry,
             CheckBox checkBox,
@@ -37,23 +37,23 @@ public final class NavigationButtonListener implements View.OnClickListener {
         AppDialog dialog = this.dialog;
         boolean isRetry = this.isRetry;
         CompoundButton checkbox = this.checkBox;
-        RouteStopMapActivity activity = (RouteStopMapActivity) owner.value;
+        RouteStopMapActivity activity = (RouteStopMapActivity) owner.owner;
         try {
             dialog.dismiss();
-            if (!isRetry && (checkbox.isChecked() || activity.pendingCounter > 1)) {
+            if (!isRetry && (checkbox.isChecked() || activity.declineCount > 1)) {
                 PrefsHelper.putBoolean(activity, "navigationFloatingButton", false);
                 PrefsHelper.putBoolean(activity, "navigationNotification", true);
                 RouteStopView stopView = this.routeStop;
                 if (stopView != null) {
                     activity.startNavigation(stopView, true);
                     if (!isRetry) {
-                        activity.pendingCounter++;
+                        activity.declineCount++;
                         return;
                     }
                     return;
                 }
                 if (!isRetry) {
-                    activity.pendingCounter++;
+                    activity.declineCount++;
                 }
                 return;
             }
@@ -76,7 +76,7 @@ public final class NavigationButtonListener implements View.OnClickListener {
             e.printStackTrace();
         }
         if (!isRetry) {
-            activity.pendingCounter++;
+            activity.declineCount++;
         }
     }
 }

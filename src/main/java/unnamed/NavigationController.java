@@ -157,10 +157,19 @@ public final class NavigationController {
         }
     }
 
-    /** The stops with these stop ids changed in the database: reload the list, and show the first. */
-    public void updateStops(List rsids, boolean scrollTo) {
-        RouteStopMapActivity activity = (RouteStopMapActivity) owner;
-        activity.reloadStops();
+    /**
+     * These stops changed in the database: the stops are read again and the list rebuilt. With
+     * keepScroll the list comes back at its saved scroll position (listScrollState).
+     */
+    public void updateStops(List ids, boolean keepScroll) {
+        final RouteStopMapActivity activity = (RouteStopMapActivity) owner;
+        if (!keepScroll) {
+            activity.listScrollState = null;
+        }
+        DB.runOnDbThread(() -> {
+            activity.loadStops();
+            AppUtils.runOnUiThreadIfAlive(activity, activity::refreshStopList);
+        });
     }
 
     /** Takes the stops at these list positions off the screen. */

@@ -55,7 +55,7 @@ public final class RouteMapMenuListener implements View.OnClickListener {
             case 1:
                 mapHolder.getClass();
                 appDialog.dismiss();
-                mapHolder.activity.stopActions.open();
+                mapHolder.activity.stopActions.showAddStopOptions();
                 return;
             case 2: {
                 mapHolder.getClass();

@@ -20,11 +20,11 @@ public final class RouteSaveTask2 implements Runnable {
    public final ArrayList routeStops;
    public final boolean updateExisting;
    public final AppDialog callback;
-   public final RouteStopMapDialogs holder;
+   public final ActivityHolder2 holder;
    public final Button button;
    public final boolean useExistingRoute;
 
-   public RouteSaveTask2(RouteStopMapDialogs holder, boolean useExistingRoute, String routeName, String defaultName, ArrayList routeStops, boolean updateExisting, AppDialog callback, Button button) {
+   public RouteSaveTask2(ActivityHolder2 holder, boolean useExistingRoute, String routeName, String defaultName, ArrayList routeStops, boolean updateExisting, AppDialog callback, Button button) {
       this.holder = holder;
       this.useExistingRoute = useExistingRoute;
       this.routeName = routeName;
@@ -36,7 +36,7 @@ public final class RouteSaveTask2 implements Runnable {
    }
 
    public final void run() {
-      RouteStopMapDialogs holder = this.holder;
+      ActivityHolder2 holder = this.holder;
       RouteStopMapActivity activity = (RouteStopMapActivity)holder.target;
       long targetRouteId;
       // The target is either the route of the selected report or a newly inserted route.

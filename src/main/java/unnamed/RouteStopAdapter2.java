@@ -49,6 +49,8 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
     public final boolean showTimeWindows;
     public final boolean showAddress;
     public boolean editing = false;
+    // Set by the route map while stops are being picked for a bulk action.
+    public boolean selectionMode = false;
     // Read by the row menu (RouteStopItemClickListener kind 3) for the "mark done" item; no app
     // code sets them, so the item shows.
     public boolean menuOptionLocked = false;
@@ -77,6 +79,11 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
         this.secondaryColor = activity.getColor(2131100664);
         this.showAddress = showAddress;
         this.originDistance = originDistance;
+    }
+
+    /** Applies the editing mode set just before: the rows are bound again. */
+    public final void setup() {
+        notifyDataSetChanged();
     }
 
     @Override

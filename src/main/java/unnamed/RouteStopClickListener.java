@@ -35,7 +35,7 @@ public final class RouteStopClickListener implements View.OnClickListener {
             case 1: {
                 RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
                 Intent intent = AppUtils.createRouteStopChooserIntent(activity, activity.stops, null, activity.pendingPositions);
-                activity.launchers.stopChooserLauncher.launch(intent);
+                activity.launchers.launcher17.launch(intent);
                 break;
             }
             // Actions 2, 3 and 4 all open the same payment dialog with identical arguments.
@@ -64,7 +64,7 @@ public final class RouteStopClickListener implements View.OnClickListener {
                         activity.routeReports,
                         list,
                         false);
-                activity.launchers.routeChooserLauncher.launch(intent1);
+                activity.launchers.launcher15.launch(intent1);
             }
         }
 

@@ -62,7 +62,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 break;
             }
             case 2:
-                host.activity.stopActions.renumberStops();
+                host.activity.menuActions.startSequenceEditing();
                 break;
             case 3: {
                 RouteStopMapActivity activity = host.activity;
@@ -484,10 +484,10 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                             // and is caught. Only the first matching marker is handled.
                             if (entry.getValue() == routeStopId) {
                                 Marker marker = (Marker) entry.getKey();
-                                // The task with the marker is queued before removeMarker runs on
+                                // The task with the marker is queued before showStopList runs on
                                 // the same marker.
                                 activity.runWhenReady(new TaskRunnable3(16, host, marker));
-                                activity.stopActions.removeMarker(marker);
+                                activity.stopActions.showStopList(marker);
                                 break;
                             }
                         }

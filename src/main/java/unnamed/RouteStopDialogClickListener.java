@@ -80,7 +80,7 @@ public final class RouteStopDialogClickListener implements View.OnClickListener 
                         appDialog.dismiss();
                         activity.scanMode = 2;
                         Intent intent = new Intent(activity, QrScanActivity.class);
-                        activity.launchers.qrScanLauncher.launch(intent);
+                        activity.launchers.launcher5.launch(intent);
                     }
                 } catch (Exception e) {
                     String[] cameraPermissions = AppUtils.cameraPermissions;

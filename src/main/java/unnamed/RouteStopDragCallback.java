@@ -26,7 +26,7 @@ public final class RouteStopDragCallback extends ItemTouchHelper.Callback {
                     return true;
                 }
                 if (routeStopMapActivity.autoScroll) {
-                    routeStopMapActivity.stopActions.stop();
+                    routeStopMapActivity.stopActions.showReorderDialog();
                 }
             }
         }

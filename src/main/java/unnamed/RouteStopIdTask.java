@@ -6,8 +6,8 @@ import tr.com.brataro.android.database.RouteStopView;
 
 /**
  * DB thread, for one route stop id. Kind 1: a stop was added to this route, so the stops are read
- * again. Kind 0: the stop's note changed elsewhere, so that stop is read again. Both refresh the
- * screen.
+ * again. Kind 0: the stop's note changed elsewhere, so that stop is read again. Both rebuild the
+ * stop list.
  */
 public final class RouteStopIdTask implements Runnable {
     public final RouteStopMapActivity activity;
@@ -34,7 +34,7 @@ public final class RouteStopIdTask implements Runnable {
                 }
                 view.setRouteStop(routeStop);
             }
-            activity.postRefresh();
+            AppUtils.runOnUiThreadIfAlive(activity, activity::refreshStopList);
         } catch (Exception e) {
             e.printStackTrace();
         }

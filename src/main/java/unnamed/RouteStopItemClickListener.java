@@ -139,7 +139,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
 
                     try {
                         if (mapActivity.sheetExpanded && state == 0) {
-                            mapActivity.stopActions.selectStop(rsid);
+                            mapActivity.stopActions.showEditStopDialog(rsid);
                         } else {
                             mapActivity.sheetBehavior.setState(4);
                             mapActivity.runWhenReady(new RouteStopUpdater(mapActivity, lat, lon, 1));

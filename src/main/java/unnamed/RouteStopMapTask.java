@@ -278,7 +278,7 @@ public final class RouteStopMapTask implements Runnable {
 
                     ImageButton mapTypeButton = (ImageButton) panelActivity.findViewById(R.id.mapTypeButton);
                     panelActivity.modeSegmentedGroup = (SegmentedGroup) panelActivity.findViewById(R.id.modeSegmentedGroup);
-                    panelActivity.modeSegmentedGroup.setOnCheckedChangeListener(panelActivity.stopEventListener);
+                    panelActivity.modeSegmentedGroup.setOnCheckedChangeListener(new RouteTypeChangeListener(panelActivity));
                     // getChildAt returns null when the group has fewer than three children, so the
                     // layout must keep at least three segments.
                     panelActivity.modeSegmentedGroup.getChildAt(2).setOnLongClickListener(new RouteStopLongClickListener(2, infoPanelHelper));
@@ -675,7 +675,7 @@ public final class RouteStopMapTask implements Runnable {
                 int flag = RouteStopMapActivity.INITIAL_STATE;
                 try {
                     // Failures in the title update are dropped without logging.
-                    activity10.updateTitleCount();
+                    activity10.updateStopCountLabel();
                     return;
                 } catch (Exception e) {
                     return;

@@ -4,8 +4,8 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
 /**
  * Work after a launcher's result. Mode 0 (DB thread, the route was edited): the route is read
- * again and the screen refreshed. Mode 1 (DB thread, stops were added from the map): the stops are
- * read again and the screen refreshed. Mode 3 (UI thread): a short maps link is being resolved,
+ * again and the list rebuilt. Mode 1 (DB thread, stops were added from the map): the stops are
+ * read again and the list rebuilt. Mode 3 (UI thread): a short maps link is being resolved,
  * so the progress bar shows.
  */
 public final class RouteStopRunnable implements Runnable {
@@ -24,11 +24,11 @@ public final class RouteStopRunnable implements Runnable {
             switch (this.mode) {
                 case 0:
                     activity.route = activity.database.getRouteDao().getRoute(activity.routeId);
-                    activity.postRefresh();
+                    AppUtils.runOnUiThreadIfAlive(activity, activity::refreshStopList);
                     return;
                 case 1:
                     activity.loadStops();
-                    activity.postRefresh();
+                    AppUtils.runOnUiThreadIfAlive(activity, activity::refreshStopList);
                     return;
                 default:
                     activity.loadingBar.setVisibility(0);

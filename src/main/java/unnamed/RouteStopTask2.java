@@ -23,26 +23,27 @@ public final class RouteStopTask2 implements Runnable {
       int caseId = this.caseId;
       MapHolder host = this.host;
       switch (caseId) {
-         // Follow button styling follows AppConstants.darkTheme (set while routing runs). When active it gets one
+         // The marker-label button (mapToggleButton) styling follows AppConstants.isPremium (labels
+         // on markers, as RouteStopClickListener4 kind 21 and case 3 below set it). When active it gets one
          // background plus a white tint (-1 is opaque white). When inactive it gets the other
          // background and the tint is removed.
          case 0: {
-            boolean active = AppConstants.darkTheme;
+            boolean active = AppConstants.isPremium;
             RouteStopMapActivity activity = host.activity;
-            View view = activity.followButton;
+            View view = activity.mapToggleButton;
             if (active) {
                view.setBackgroundResource(2131231339);
-               activity.followButton.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
+               activity.mapToggleButton.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
             } else {
                view.setBackgroundResource(2131100709);
-               activity.followButton.clearColorFilter();
+               activity.mapToggleButton.clearColorFilter();
             }
             return;
          }
          case 1: {
             RouteStopMapActivity activity = host.activity;
             // Defaults to true when the preference has never been stored.
-            activity.navigationToggle.setEnabledState(PrefsHelper.getBooleanWithDefault(activity, "startNavigationOnRouteStart", true));
+            activity.navigationToggle.setChecked(PrefsHelper.getBooleanWithDefault(activity, "startNavigationOnRouteStart", true));
             return;
          }
          case 2: {
@@ -55,8 +56,8 @@ public final class RouteStopTask2 implements Runnable {
          }
          case 3: {
             RouteStopMapActivity activity = host.activity;
-            activity.followButton.setBackgroundResource(2131231339);
-            activity.followButton.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
+            activity.mapToggleButton.setBackgroundResource(2131231339);
+            activity.mapToggleButton.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
             return;
          }
          case 4: {

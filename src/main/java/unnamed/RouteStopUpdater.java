@@ -140,7 +140,7 @@ public final class RouteStopUpdater implements Runnable {
                                         }
                                     }
                                     if (marked) {
-                                        activity.refreshStopMarkers();
+                                        activity.postRefresh();
                                     }
                                     return;
                                 }

@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
 // Selects one of three tabs by kind: stores the choice, restyles the tab buttons and shows the panels.
 public final class RouteTabClickListener implements View.OnClickListener {
 
-    public final Provider2 provider;
+    public final NavigationController provider;
     public final AtomicInteger state;
     public final LinearLayout button1;
     public final LinearLayout button2;
@@ -19,7 +20,7 @@ public final class RouteTabClickListener implements View.OnClickListener {
     public final LinearLayout panel3;
     public final int kind;
 
-    public RouteTabClickListener(Provider2 provider, AtomicInteger state, LinearLayout btn1,
+    public RouteTabClickListener(NavigationController provider, AtomicInteger state, LinearLayout btn1,
                                  LinearLayout btn2, LinearLayout btn3,
                                  LinearLayout panel1, LinearLayout panel2, int kind) {
 
@@ -43,7 +44,7 @@ public final class RouteTabClickListener implements View.OnClickListener {
         View btn1 = button1;
         AtomicInteger state = this.state;
 
-        Provider2 d = this.provider;
+        NavigationController d = this.provider;
         d.getClass();
         switch (k) {
             case 0:

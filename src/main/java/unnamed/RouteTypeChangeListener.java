@@ -20,13 +20,13 @@ public final class RouteTypeChangeListener implements RadioGroup.OnCheckedChange
         RouteStopMapActivity activity = this.activity;
         try {
             if (checkedId == 2131362896) {
-                activity.sheetBehavior.N(3);
+                activity.sheetBehavior.setState(3);
                 activity.scrollToStop(0);
             } else if (checkedId == 2131362882) {
-                activity.sheetBehavior.N(3);
+                activity.sheetBehavior.setState(3);
                 activity.scrollToStop((activity.stops.size() - 1) - activity.completedCount);
             } else if (checkedId == 2131362897) {
-                activity.sheetBehavior.N(4);
+                activity.sheetBehavior.setState(4);
             }
             for (int index = 0; index < 3; index++) {
                 RadioButton seg = (RadioButton) activity.modeSegmentedGroup.getChildAt(index);

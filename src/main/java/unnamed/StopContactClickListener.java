@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
@@ -27,8 +29,10 @@ public final class StopContactClickListener implements View.OnClickListener {
         try {
             switch (this.kind) {
                 case 0: {
+                    Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(this.stop.getPhoto()));
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(new File(this.stop.getPhoto())), "image/*");
+                    intent.setDataAndType(uri, "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(intent);
                     return;
                 }

@@ -6,7 +6,7 @@ import tr.com.brataro.android.database.Stop;
 
 /**
  * DB thread: a stop was edited in its form. The stop is read again into its row (when the row is
- * on the screen) and the screen refreshed; changedFields names what the form changed.
+ * on the screen) and the list rebuilt; changedFields names what the form changed.
  */
 public final class StopUpdateRunnable implements Runnable {
     public final RouteStopMarkers2 markers;
@@ -29,7 +29,7 @@ public final class StopUpdateRunnable implements Runnable {
             if (stop != null && this.view != null) {
                 this.view.setStop(stop);
             }
-            activity.postRefresh();
+            AppUtils.runOnUiThreadIfAlive(activity, activity::refreshStopList);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public final class SwitchingDialogListener implements DialogInterface.OnClickLis
                 intent.putExtra("routeID", activity.routeId);
                 intent.putExtra("routeCountryCode", activity.route.getRouteCountryCode());
                 intent.putExtra(BundleExtra.MANUEL_INPUT_LINK, this.text);
-                activity.launchers.scanDeliveryLauncher.launch(intent);
+                activity.launchers.launcher4.launch(intent);
                 return;
             }
         }

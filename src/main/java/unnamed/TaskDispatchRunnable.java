@@ -304,7 +304,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     }
                 }
                 try {
-                    new Handler().postDelayed(new CreditCountRunnable(creditCount, buyActivity, 3), 750L);
+                    new Handler().postDelayed(new DispatchRunnable2(creditCount, buyActivity, 3), 750L);
                 } catch (Exception e4) {
                     try {
                         e4.printStackTrace();
@@ -383,7 +383,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 String address = (String) thirdArg;
 
                 importSearchActivity.searchInput.clearFocus();
-                Dialog2 dialog2 = new Dialog2(importSearchActivity);
+                AppDialog dialog2 = new AppDialog(importSearchActivity);
                 dialog2.requestWindowFeature(1);
                 dialog2.setContentView(2131558503);
 
@@ -403,7 +403,7 @@ public final class TaskDispatchRunnable implements Runnable {
 
                 View stopNoteOption = dialog2.findViewById(2131362632);
                 stopNoteOption.setVisibility(8);
-                if (AppConfig.showStopNoteOption) {
+                if (AppConstants.showPackageIds) {
                     dialog2.findViewById(2131363290).setVisibility(8);
                     dialog2.findViewById(2131363458).setVisibility(8);
                     stopNoteOption.setVisibility(0);
@@ -449,9 +449,9 @@ public final class TaskDispatchRunnable implements Runnable {
 
                 EditText inputNote = (EditText) dialog2.findViewById(2131362305);
 
-                // A saved stop's note is used only when useSavedStopNote is on. Otherwise a
+                // A saved stop's note is used only when copyNotes is on. Otherwise a
                 // non-empty note from currentStop is used.
-                if (stop != null && stop.getStopNote() != null && AppConfig.useSavedStopNote) {
+                if (stop != null && stop.getStopNote() != null && AppConstants.copyNotes) {
                     inputNote.setText(stop.getStopNote());
                 } else if (importSearchActivity.currentStop.getNotes() != null && !importSearchActivity.currentStop.getNotes().isEmpty()) {
                     inputNote.setText(importSearchActivity.currentStop.getNotes());
@@ -491,15 +491,15 @@ public final class TaskDispatchRunnable implements Runnable {
                 }
                 LinearLayout iconButton = (LinearLayout) dialog2.findViewById(2131362542);
                 clearNameButton.setOnClickListener(new ReplyClickListener(importSearchActivity, inputAddressName, dialog2, 8));
-                clearNoteButton.setOnClickListener(new ClearTextClickListener(inputNote, 1));
+                clearNoteButton.setOnClickListener(new ReplyClickListener(importSearchActivity, inputNote, dialog2, 8));
 
                 iconContainer.setOnClickListener(new IndexClickListener(importSearchActivity, 5));
                 iconButton.setOnClickListener(new ClickHandler2(11, importSearchActivity, iconView));
                 dialog2.findViewById(2131361945).setOnClickListener(new ClickHandler2(12, importSearchActivity, dialog2));
                 dialog2.setOnDismissListener(new ImportDismissListener(0, importSearchActivity));
-                Dialog2 shownDialog = dialog2;
+                AppDialog shownDialog = dialog2;
 
-                ((Button) dialog2.findViewById(2131361940)).setOnClickListener(new SaveStopClickListener(importSearchActivity, shownDialog, inputAddressName, address, stop, inputPhone, inputNote, checkBox));
+                ((Button) dialog2.findViewById(2131361940)).setOnClickListener(new DialogActionListener(importSearchActivity, shownDialog, inputAddressName, address, stop, inputPhone, inputNote, checkBox));
                 shownDialog.show();
 
                 return;

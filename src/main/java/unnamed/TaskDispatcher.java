@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Layout;
 import android.view.View;
@@ -28,7 +29,9 @@ import tr.com.brataro.android.activity.ImportActivity;
 import tr.com.brataro.android.activity.LoginActivity;
 import tr.com.brataro.android.activity.MapActivity;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.RouteStop;
+import tr.com.brataro.android.fragment.HomeFragment;
 
 // Runnable that performs one of several deferred actions, selected by kind.
 public final class TaskDispatcher implements Runnable {
@@ -52,14 +55,14 @@ public final class TaskDispatcher implements Runnable {
     @Override
     public final void run() {
         // The kinds the app passes: 9, 10 and 11 (route map screen), 18 (import), 23 (floating
-        // navigation button), 24 (Google sign-in), 25 (map screen). 16, 26, 27 and default are kept
+        // navigation button), 24 (Google sign-in), 25 (map screen), 15 (home favourites). 16, 26, 27 and default are kept
         // though no file passes them. R8 had merged library lambdas in as well; these kinds, which
         // no file of the app passes and which name library internals no file holds, were removed:
         // 0-4 (androidx.credentials play-services provider), 5 (thread priority/StrictMode),
         // 6, 7, 12, 13 (CameraX GL rendering), 8, 17 (futures), 14, 20-22 (firebase/protobuf
         // callbacks), 19 (datatransport JobInfoSchedulerService), 28 (MaterialButton layout).
-        // Kind 15 (a favourite count for HomeFragment) went too: no file passes it and HomeFragment
-        // has no favourites view or rootView any more. The first commit holds them all.
+        // Kind 15 counts the favourites for HomeFragment's card (HomeFragmentClickListener kind 1).
+        // The first commit holds them all.
         switch (this.kind) {
             case 9: {
                 ActivityHolder2 activityHolder = (ActivityHolder2) this.first;
@@ -104,6 +107,16 @@ public final class TaskDispatcher implements Runnable {
                 AppUtils.showErrorMessage(context, string);
                 // The button is enabled after the message so it can be pressed again.
                 view.setEnabled(true);
+                return;
+            }
+            case 15: {
+                HomeFragment homeFragment = (HomeFragment) this.first;
+                Bundle bundle = (Bundle) this.second;
+                // The count is read here and handed to the root view through postIfAttached rather
+                // than applied directly.
+                int favoriteCount = DB.getDatabase(homeFragment.requireContext()).getStopDao().getFavoriteCount();
+                FavoriteCountTask favoriteCountTask = new FavoriteCountTask(favoriteCount, 4, homeFragment, bundle);
+                AppUtils.postIfAttached(homeFragment.getView(), favoriteCountTask);
                 return;
             }
             case 16: {
@@ -172,7 +185,7 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 routeStopMapActivity.infoButtonPending = true;
-                routeStopMapActivity.navigationController.showPermissionDialog(null, new RouteStopMapRunnable(mapLayerController, 7));
+                routeStopMapActivity.navigationController.showOverlayPermissionPrompt(null, new RouteStopMapRunnable(mapLayerController, 7));
                 return;
             }
             case 24: {

@@ -109,11 +109,11 @@ public final class TaskRunnable implements Runnable {
                     RefineActivity activity = binder.activity;
                     BoundingBox helper = binder.helper;
                     try {
-                        GoogleMapWrapper view = activity.routeOverlay;
+                        MapHelper view = activity.routeOverlay;
                         LatLngBounds bounds = helper.bounds();
                         view.getClass();
                         try {
-                            view.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+                            view.apply(CameraUpdateFactory.newLatLngBounds(bounds, 0), false);
                         } catch (Exception e) {
                             try {
                                 e.printStackTrace();
@@ -130,9 +130,9 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 case 9: {
-                    GoogleMapWrapper controller = (GoogleMapWrapper) payload;
-                    Context context = (Context) controller.context;
-                    String city = (String) controller.cityKey;
+                    MapHelper controller = (MapHelper) payload;
+                    Context context = (Context) controller.activity;
+                    String city = (String) controller.countryCode;
                     double lat = Prefs.getFloat(context, city + "centerLat");
                     double lon = Prefs.getFloat(context, city + "centerLon");
                     if (lat == -1.0 && lon == -1.0) {
@@ -141,7 +141,7 @@ public final class TaskRunnable implements Runnable {
                     }
 
                     try {
-                        controller.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lon)));
+                        controller.apply(CameraUpdateFactory.newLatLng(new LatLng(lat, lon)), false);
                     } catch (Exception e) {
                         try {
                             e.printStackTrace();

@@ -45,7 +45,6 @@ import tr.com.brataro.android.fragment.StopFragment;
 import tr.com.brataro.android.model.EventBundle;
 
 import unnamed.AppConstants;
-import unnamed.AnalyticsSink;
 import unnamed.ApiCompat;
 import unnamed.AppUtils;
 import unnamed.ClickDispatcher2;
@@ -60,7 +59,7 @@ import unnamed.TaskRunnable;
 import unnamed.InsetsListener;
 import unnamed.PrefsHelper;
 import unnamed.PromptListener;
-import unnamed.PromptManager;
+import hotchemi.android.rate.AppRate;
 
 /**
  * Hosts the bottom-navigation tabs and, on start, handles launch extras, rating prompts, the
@@ -229,24 +228,16 @@ public class MainActivity extends EdgeToEdgeActivity {
         }
 
         try {
-            // Double-checked creation keeps one shared manager even if two threads reach this at
-            // once.
-            if (PromptManager.instance == null) {
-                synchronized (PromptManager.class) {
-                    if (PromptManager.instance == null)
-                        PromptManager.instance = new PromptManager(this);
-                }
-            }
-            PromptManager manager = PromptManager.instance;
+            // AppRate.with keeps one shared manager.
+            AppRate manager = AppRate.with(this);
             // These values are written on every onCreate and overwrite whatever the manager held
             // before.
-            manager.daysUntilPrompt = 0;
-            manager.launchesUntilPrompt = 4;
-            manager.remindAfterDays = 3;
-            AnalyticsSink sink = (AnalyticsSink) manager.settings;
+            manager.setInstallDays(0);
+            manager.setLaunchTimes(4);
+            manager.setRemindInterval(3);
 
             PromptListener callback = new PromptListener();
-            sink.listenerRef = new WeakReference<>(callback);
+            manager.setOnClickButtonListener(callback);
             manager.monitor();
 
             // Strictly greater: a stored amount of exactly 300 does not prompt.
@@ -254,7 +245,7 @@ public class MainActivity extends EdgeToEdgeActivity {
                 // Only prompt when the Play Store is installed
                 try {
                     getPackageManager().getPackageInfo("com.android.vending", 0);
-                    PromptManager.showIfNeeded(this);
+                    AppRate.showRateDialogIfMeetsConditions(this);
                 } catch (PackageManager.NameNotFoundException ignored) {
                 }
             }

@@ -603,6 +603,13 @@ public class RouteFragment extends Fragment {
       }
    }
 
+   /** The route's details (date, name, distance, duration and country) in a dialog. */
+   public final void openRouteDetail(Route route) {
+      if (this.isAdded()) {
+         AppUtils.showInfoDialog(this.context, route.getName(), AppUtils.buildRouteSummary(this.context, route, true) + "\n" + route.getRouteCountry(), true, null);
+      }
+   }
+
    public final void openRouteEditor(long routeId, String action) {
       // Does nothing when isAdded() is false. Otherwise the routeId and action extras go to
       // RouteActivity.

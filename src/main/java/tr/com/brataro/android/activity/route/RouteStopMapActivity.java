@@ -145,6 +145,7 @@ import unnamed.MapEventListener;
 import unnamed.RouteMapTask;
 import unnamed.Measurement;
 import unnamed.NavigationController;
+import unnamed.MapHolder;
 import unnamed.MapLayerController;
 import unnamed.NextStopResult;
 import unnamed.OptimizeActionListener;
@@ -168,7 +169,8 @@ import unnamed.RouteStopRemovedListener;
 import unnamed.SearchCallback;
 import unnamed.SearchRankComparator;
 import unnamed.SelectionToolbar;
-import unnamed.ShareConfirmListener;
+import unnamed.ActionClickListener3;
+import unnamed.RouteTabClickListener;
 import unnamed.ShareOptionClickListener;
 import unnamed.StopDeleteListener;
 import unnamed.IndexedCallback;
@@ -250,6 +252,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public String colorFilter;
     public Handler uiHandler;
     public MapLayerController locationTracker;
+    public MapHolder infoPanelHelper;
     public LinearLayout routeInfoLayout;
     public RouteStopAdapter2 stopAdapter;
     public AutocompleteSelection autocompleteHandler;
@@ -388,9 +391,6 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public boolean resultPending;
     public boolean showAddresses;
     public boolean stateReady;
-    public boolean needsRefresh;
-    public boolean hasPrimaryOverlay;
-    public boolean hasSecondaryOverlay;
     public LatLng selectedLocation;
     public ArrayList<Integer> deferredPositions = new ArrayList<>();
     public final Set handledIds = ConcurrentHashMap.newKeySet();
@@ -398,6 +398,10 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public boolean routeCompleted;
     public int declineCount;
     public String pendingCountText;
+    // The route's status line and the "start navigation with the route" switch, which
+    // RouteStopTask2 kinds 2 and 1 update.
+    public TextView statusText;
+    public android.widget.CompoundButton navigationToggle;
     public ArrayList stopIds;
 
     static {
@@ -783,7 +787,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 route.setShapeValid(savedShapeValid);
             }
             RouteStopAdapter2 adapter = this.stopAdapter;
-            adapter.sequenceMode = on;
+            adapter.editing = on;
             adapter.notifyDataSetChanged();
             mapController.redrawMap();
             updateDistanceLabel();
@@ -825,6 +829,20 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /** The screen was opened to run the route again: its stops are set open again and reloaded. */
+    public final void handleStartExtra() {
+        long routeId = route.getRid();
+        DB.runOnDbThread(() -> {
+            database.getRouteStopsDao().resetRouteStopStates(routeId);
+            runOnUiThread(this::reloadStops);
+        });
+    }
+
+    /** The route and its stops are shown: the menu follows the route's state. */
+    public final void onRouteReady() {
+        invalidateOptionsMenu();
     }
 
     public final void reloadStops() {
@@ -1104,7 +1122,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 stopRecycler.setAdapter(adapter);
                 stopRecycler.setHasFixedSize(false);
                 RouteStopAdapter2 current = this.stopAdapter;
-                current.sequenceMode = sequenceMode;
+                current.editing = sequenceMode;
                 current.setup();
                 try {
                     RecyclerView.Adapter listAdapter = stopRecycler.getAdapter();
@@ -1374,7 +1392,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     AppUtils.showPaymentDialog(owner, null, null, false);
                     return;
                 }
-                handler.locator.resolve(ctx.database, ctx, ctx.pendingAddresses, new SearchCallback(handler, 1));
+                handler.locator.addSuggestions(ctx.database, ctx, ctx.pendingAddresses, new SearchCallback(handler, 1));
             } else {
                 if (!PrefsHelper.getBoolean(owner, "fastAddressInputMode")) {
                     owner.searchCloseButton.performClick();
@@ -1616,16 +1634,16 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         controller.reusableOptions = options;
         activity.googleMap.setOnMarkerClickListener(new MapClickListener(controller));
         try {
-            if (!AppConstants.boundsCountryCode.equals(activity.countryCode) || AppConstants.countryBounds == null) {
+            if (!AppConstants.currentUserToken.equals(activity.countryCode) || AppConstants.httpClient == null) {
                 PipelineHelper builder = new PipelineHelper(1);
                 for (LatLng point : AppUtils.getCountryPolygon(activity.countryCode)) {
                     builder.addPoint(new LatLng2(point.latitude, point.longitude));
                 }
                 builder.closePolygon();
-                AppConstants.countryBounds = builder.buildPolygon();
-                AppConstants.boundsCountryCode = activity.countryCode;
+                AppConstants.httpClient = builder.buildPolygon();
+                AppConstants.currentUserToken = activity.countryCode;
             }
-            activity.mapOverlay = new MapHelper(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
+            activity.mapOverlay = new MapHelper(activity, activity.googleMap, AppConstants.httpClient, activity.countryCode, 5);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -1655,7 +1673,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         activity.sheetBehavior.setState(6);
         activity.googleMap.setOnMapClickListener(new RouteStopLocationListener(activity));
         activity.googleMap.setOnCameraMoveStartedListener(new MapEventListener(controller));
-        activity.mapOverlay = new MapHelper(activity, activity.googleMap, AppConstants.countryBounds, activity.countryCode, 5);
+        activity.mapOverlay = new MapHelper(activity, activity.googleMap, AppConstants.httpClient, activity.countryCode, 5);
     }
 
     /**
@@ -1773,7 +1791,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             if (isStateResumed()) {
                 mapLoaded = false;
                 refreshStopList();
-                this.mapController.clearSelection();
+                this.mapController.refreshInBounds(false);
                 mapLoaded = googleMap != null;
                 mapController.removeRouteStops(Collections.singletonList(view));
                 return;
@@ -1795,7 +1813,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public final void checkSkipNavigation(ArrayList changedIds) {
         try {
             if (AlertWindowService.isRunning
-                    && RouteStopHelper.autoMarkState == 0
+                    && RouteStopHelper.selectedOption == 0
                     && changedIds.contains(AppConstants.navigationRsid)) {
                 NextStopResult result = RouteStopHelper.findNextStop(stops, skippedIds);
                 RouteStopView next = (RouteStopView) result.stop;
@@ -1930,6 +1948,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 mapController = new RouteStopMarkerManager(this);
                 (launchers = new RouteStopMarkers2(this)).registerLaunchers();
                 locationTracker = new MapLayerController(this);
+                infoPanelHelper = new MapHolder(this);
                 autocompleteHandler = new AutocompleteSelection(this);
                 NavigationController controller = new NavigationController(0);
                 controller.owner = this;
@@ -1998,18 +2017,18 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         } catch (Throwable ignored) {
         }
         try {
-            CountDownTimer timer = RouteStopHelper.countDownTimer;
+            CountDownTimer timer = RouteStopHelper.timer;
             if (timer != null) {
                 timer.cancel();
-                RouteStopHelper.countDownTimer = null;
+                RouteStopHelper.timer = null;
             }
         } catch (Throwable ignored) {
         }
         try {
-            AppDialog dialog = RouteStopHelper.activeDialog;
+            AppDialog dialog = RouteStopHelper.dialog;
             if (dialog != null) {
                 dialog.dismiss();
-                RouteStopHelper.activeDialog = null;
+                RouteStopHelper.dialog = null;
             }
         } catch (Throwable ignored) {
         }
@@ -2151,7 +2170,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                                 scheduleAutoRefresh();
                                 return;
                             }
-                            ArrayList candidates = RouteStopHelper.collectSkippableStops(stops, skippedIds, autoSkippedIds);
+                            ArrayList candidates = RouteStopHelper.collectPendingStops(stops, skippedIds, autoSkippedIds);
                             boolean added = false;
                             for (Object o : candidates) {
                                 long id = ((RouteStopView) o).getRouteStop().getRsid();
@@ -2308,7 +2327,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             }
             group.setOnCheckedChangeListener(new RadioCheckListener(actions, optionsLayout, notifyBox, selection));
             ((TextView) dialog.findViewById(2131363350)).setOnClickListener(new ShareOptionClickListener(actions, 1));
-            okButton.setOnClickListener(new ShareConfirmListener(actions, selection, openBox, failedBox, doneBox, notifyBox, dialog));
+            okButton.setOnClickListener(new ActionClickListener3(actions, selection, openBox, failedBox, doneBox, notifyBox, dialog));
             cancelButton.setOnClickListener(new DismissOnClickListener(dialog, 8));
             dialog.show();
         } else if (itemId == 2131362852) {
@@ -2374,12 +2393,12 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 CheckBox failedBox = (CheckBox) dialog.findViewById(2131362058);
                 LinearLayout optionsLayout = (LinearLayout) dialog.findViewById(2131362634);
                 LinearLayout shareLayout = (LinearLayout) dialog.findViewById(2131362615);
-                closeButton.setOnClickListener(new DialogActionListener(15, controller, dialog));
-                firstLayout.setOnClickListener(new OptionClickListener(controller, exportType, secondLayout, thirdLayout,
+                closeButton.setOnClickListener(new DismissAction(dialog, 15));
+                firstLayout.setOnClickListener(new RouteTabClickListener(controller, exportType, secondLayout, thirdLayout,
                         firstLayout, optionsLayout, shareLayout, 0));
-                secondLayout.setOnClickListener(new OptionClickListener(controller, exportType, thirdLayout, firstLayout,
+                secondLayout.setOnClickListener(new RouteTabClickListener(controller, exportType, thirdLayout, firstLayout,
                         secondLayout, optionsLayout, shareLayout, 1));
-                thirdLayout.setOnClickListener(new OptionClickListener(controller, exportType, secondLayout, firstLayout,
+                thirdLayout.setOnClickListener(new RouteTabClickListener(controller, exportType, secondLayout, firstLayout,
                         thirdLayout, optionsLayout, shareLayout, 2));
                 controller.firstOptionBox = (CheckBox) dialog.findViewById(2131362044);
                 controller.secondOptionBox = (CheckBox) dialog.findViewById(2131362047);
@@ -2465,7 +2484,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             RouteStopMarkerManager controller = this.mapController;
             if (controller != null) {
                 controller.generation++;
-                controller.highlightToken++;
+                controller.pageIndex++;
             }
         } catch (Throwable ignored) {
         }
@@ -2678,7 +2697,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             RouteStopMarkerManager controller = this.mapController;
             if (controller != null) {
                 controller.generation++;
-                controller.highlightToken++;
+                controller.pageIndex++;
             }
         } catch (Throwable ignored) {
         }
@@ -2786,7 +2805,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         try {
             ArrayList unmarked = RouteStopHelper.collectAvailableStops(stops, skippedIds, arrivedIds);
             String message = unmarked.isEmpty() ? null
-                    : RouteStopHelper.buildSkippedMessage(unmarked.size(), this,
+                    : RouteStopHelper.formatCountLabel(unmarked.size(), this,
                     RouteStopHelper.joinPreview(RouteStopHelper.extractSequenceNumbers(unmarked)));
             runOnUiThread(new TaskRunnable2(16, this, message));
         } catch (Exception e) {
@@ -2896,16 +2915,18 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         }
     }
 
+    /** Opens the stop sheet fully (manual reorder mode; SheetCallback then sets sheetExpanded). */
     public final void expandMapPanel() {
         try {
-            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } catch (Exception ignored) {
         }
     }
 
+    /** Brings the stop sheet back to half height, as the map first shows it. */
     public final void collapseMapPanel() {
         try {
-            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
         } catch (Exception ignored) {
         }
     }
@@ -2921,9 +2942,9 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 return;
             }
             Route reportRoute = ((RouteReport) routeReports.get(selectedReportIndex)).getRoute();
-            TextView reportDate = activeDialog.findViewById(2131363393);
-            if (reportDate != null) {
-                reportDate.setText(reportRoute.getName());
+            TextView routeView = activeDialog.findViewById(2131363336);
+            if (routeView != null) {
+                routeView.setText(AppUtils.buildRouteSummary(this, reportRoute, false));
             }
         } catch (Exception e) {
             try {
@@ -2931,6 +2952,24 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /** Closes the dialog the screen keeps open (activeDialog), if any. */
+    public final void dismissDialogs() {
+        try {
+            if (activeDialog != null && activeDialog.isShowing()) {
+                activeDialog.dismiss();
+            }
+        } catch (Exception ignored) {
+        }
+        activeDialog = null;
+    }
+
+    /** Redraws the stop list and the route labels (after the route was completed). */
+    public final void updateViews() {
+        refreshStopList();
+        updateStopCountLabel();
+        updateDistanceLabel();
     }
 
     /** Shows in the open dialog how many stops the change applies to. */
