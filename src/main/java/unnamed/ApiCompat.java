@@ -134,7 +134,7 @@ public abstract class ApiCompat {
                 try {
                     Object invokeStatic = Process.class.getDeclaredMethod("isIsolated", new Class[0]).invoke(null, new Object[0]);
                     if (invokeStatic == null) {
-                        throw new NullPointerException(LenientFormatter.format("expected a non-null reference", new Object[0]));
+                        throw new NullPointerException(com.google.common.base.Strings.lenientFormat("expected a non-null reference", new Object[0]));
                     }
                     bool = (Boolean) invokeStatic;
                 } catch (ReflectiveOperationException e) {

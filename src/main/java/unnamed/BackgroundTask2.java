@@ -62,25 +62,7 @@ public final class BackgroundTask2 implements Runnable {
                         return;
                     }
                 }
-            case 1:
-                n0 taskFuture = (eo3) obj5;
-                n0 outputFuture = (b53) obj4;
-                ListenableFuture future = (ListenableFuture) obj;
-                Future cancelSource = (ListenableFuture) obj2;
-                AtomicReference runState = (dz0) obj3;
-                if (taskFuture.isDone()) {
-                    outputFuture.p(future);
-                    return;
-                } else if (cancelSource.isCancelled()) {
-                    int i2 = dz0.n0;
-                    if (runState.compareAndSet(cz0.NOT_RUN, cz0.CANCELLED)) {
-                        taskFuture.cancel(false);
-                        return;
-                    }
-                    return;
-                } else {
-                    return;
-                }
+            // Kind 1 was a piece of Guava's ExecutionSequencer under made-up names; nothing in the app builds it.
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) obj5;
                 TextView textView = (TextView) obj4;

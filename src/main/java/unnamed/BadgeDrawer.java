@@ -72,7 +72,7 @@ public abstract class BadgeDrawer {
                 String overflow = rest.substring(secondBreak).trim();
                 if (!TextUtils.isEmpty(overflow)) {
                     secondLine = TextUtils.ellipsize(
-                            StringUtil.concat(secondPart, " ", overflow), linePaint, lineWidth, TextUtils.TruncateAt.END)
+                            MathUtils.concat(secondPart, " ", overflow), linePaint, lineWidth, TextUtils.TruncateAt.END)
                             .toString();
                 } else {
                     secondLine = TextUtils.ellipsize(secondPart, linePaint, lineWidth, TextUtils.TruncateAt.END)
@@ -271,7 +271,7 @@ public abstract class BadgeDrawer {
         float anchorY = tipBottom / totalHeight;
         bitmap.getWidth();
         bitmap.getHeight();
-        ao descriptor = BitmapDescriptors.fromBitmap(bitmap);
+        com.google.android.gms.maps.model.BitmapDescriptor descriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap);
         bitmap.recycle();
         return new MarkerIcon(descriptor, anchorX, anchorY);
     }

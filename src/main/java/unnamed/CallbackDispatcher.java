@@ -194,7 +194,7 @@ public final class CallbackDispatcher implements ResultConsumer, androidx.activi
                 break;
             }
             case 22: {
-                DeferredAction2 action = (DeferredAction2) target;
+                ResultCallback4 action = (ResultCallback4) target;
                 ChangeCountry changeCountry = (ChangeCountry) param;
                 action.onResult(changeCountry);
                 break;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.hardware.camera2.CameraCaptureSession;
 
-public final class CaptureCallbackHolder extends CaptureCallbackBase {
+public final class CaptureCallbackHolder extends CameraCaptureSession.CaptureCallback {
     public final CameraCaptureSession.CaptureCallback callback;
 
     public CaptureCallbackHolder(CameraCaptureSession.CaptureCallback captureCallback) {

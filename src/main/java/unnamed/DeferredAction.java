@@ -32,15 +32,7 @@ public final class DeferredAction implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                ((SessionMerger) this.target).merge(
-                        (Session) this.arg1,
-                        (Session) this.arg2,
-                        (SessionChange) this.arg3,
-                        (SessionChange) this.arg4,
-                        (Map.Entry) this.arg5
-                );
-                break;
+            // Kind 0 was a CameraX-internal session merge; nothing in the app builds it.
             default:
                 SettingsActivity activity = (SettingsActivity) this.target;
                 Context context = (Context) this.arg1;

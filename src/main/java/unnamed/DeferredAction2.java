@@ -13,7 +13,7 @@ import tr.com.brataro.android.model.ChangeCountry;
  * Serves several callback interfaces. Which method runs depends on the caller, and kind only
  * selects the execute2 branch.
  */
-public final class DeferredAction2 implements FutureResolver, TransactionWork, ApiResultCallback {
+public final class DeferredAction2 implements FutureResolver, TransactionWork, ResultCallback4 {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -33,7 +33,7 @@ public final class DeferredAction2 implements FutureResolver, TransactionWork, A
         return "provideSurface[request=" + output.surfaceRequest + " surface=" + surface + "]";
     }
 
-    @Override // unnamed.ApiResultCallback
+    @Override // unnamed.ResultCallback4
     public final void onResult(Object obj) {
         Context context = (Context) this.target;
         String str = (String) this.payload;

@@ -8,7 +8,9 @@ import tr.com.brataro.android.activity.ImportSearchActivity;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
 /**
- * Focus handler shared by several screens; {@code kind} selects which one it serves.
+ * Focus handler shared by several screens; {@code kind} selects which one it serves. Kind 2 was
+ * Material's exposed-dropdown end icon (ExposedDropdownEndIconDelegate, a Material piece outside
+ * the build) that R8 merged here; nothing in the build passes it.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final int kind;
@@ -50,17 +52,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             case 0: {
                 final EndIconAnimatedDelegate delegate = (EndIconAnimatedDelegate)this.target;
                 delegate.animateToState(delegate.shouldShowEndIcon());
-                return;
-            }
-            case 2: {
-                final FocusPresenter focusPresenter = (FocusPresenter)this.target;
-                focusPresenter.focused = hasFocus;
-                focusPresenter.refreshState();
-                if (hasFocus) {
-                    return;
-                }
-                focusPresenter.setChecked(false);
-                focusPresenter.dirty = false;
                 return;
             }
             default: {

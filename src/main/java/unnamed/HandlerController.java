@@ -2,7 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 
-public final class HandlerController implements ToggleListener {
+/** The camera position kept while navigating (lock: the target, progress: the zoom). */
+public final class HandlerController {
     public Object lock;
     public float progress;
     public Object tag;
@@ -16,19 +17,5 @@ public final class HandlerController implements ToggleListener {
         }
 
         return HandlerController.INSTANCE;
-    }
-
-    @Override
-    public void onToggle(boolean shouldStart) {
-        if(shouldStart) {
-            HandlerRegistry.start();
-            return;
-        }
-
-        Handler handler = HandlerRegistry.handler;
-        if(handler != null) {
-            handler.removeCallbacks(HandlerRegistry.task);
-            HandlerRegistry.handler = null;
-        }
     }
 }

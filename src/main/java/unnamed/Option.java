@@ -10,9 +10,9 @@ public final class Option {
    public Option(String id, Class valueClass, CaptureRequest.Key token) {
       this.id = id;
       if(valueClass == null) {
-         Errors.reportNull("Null valueClass");
-         // throw null raises NullPointerException after the report, so no Option exists with a
-         // null valueClass.
+         java.util.Objects.requireNonNull(valueClass, "Null valueClass");
+         // requireNonNull throws the NullPointerException (throw null is not reached), so no Option with a
+         // null valueClass exists.
          throw null;
       } else {
          this.valueClass = valueClass;

@@ -5,14 +5,14 @@ import java.util.Arrays;
 public final class Outcome
 {
     public final Throwable throwable;
-    public final AnimationComposition result;
+    public final com.airbnb.lottie.LottieComposition result;
     
     public Outcome(final Throwable throwable) {
         this.throwable = throwable;
         this.result = null;
     }
     
-    public Outcome(final AnimationComposition result) {
+    public Outcome(final com.airbnb.lottie.LottieComposition result) {
         this.result = result;
         this.throwable = null;
     }
@@ -26,7 +26,7 @@ public final class Outcome
             return false;
         }
         final Outcome outcome = (Outcome)o;
-        final AnimationComposition result = this.result;
+        final com.airbnb.lottie.LottieComposition result = this.result;
         if (result != null && result == outcome.result) {
             return true;
         }

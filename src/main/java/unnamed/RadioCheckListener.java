@@ -13,10 +13,13 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import tr.com.brataro.android.R;
+import tr.com.brataro.android.activity.BulkEditStopActivity;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
 /**
- * One listener with two behaviours: kind 0 (route map options) or kind 1 (buy/rent toggle). The
+ * One listener with four behaviours: kind 0 (route map options), kind 1 (buy/rent toggle), and on
+ * the bulk edit screen kind 2 (the edit mode picks its panel) and kind 3 (the favourite choice
+ * changes which stops the edit touches). The
  * shared fields hold whatever the chosen constructor stored and are cast back by kind.
  */
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -32,6 +35,14 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         this.view = linearLayout;
         this.context = checkBox;
         this.selection = atomicInteger;
+    }
+
+    public RadioCheckListener(BulkEditStopActivity activity, int group) {
+        this.kind = group == 0 ? 2 : 3;
+        this.source = activity;
+        this.view = null;
+        this.context = null;
+        this.selection = null;
     }
 
     public RadioCheckListener(AtomicInteger atomicInteger, SegmentedGroup segmentedGroup, TextView textView, Context context) {
@@ -72,6 +83,13 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 }
                 // Stores the checked button id itself, whereas kind 1 stores 1 or 0.
                 atomicInteger.set(i);
+                break;
+            case 2:
+                ((BulkEditStopActivity) obj2).updateFilterVisibility();
+                break;
+            case 3:
+                ((BulkEditStopActivity) obj2).updateApplyButton();
+                ((BulkEditStopActivity) obj2).updateSummaryText();
                 break;
             default:
                 SegmentedGroup segmentedGroup = (SegmentedGroup) obj2;

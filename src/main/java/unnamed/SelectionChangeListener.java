@@ -33,7 +33,7 @@ public final class SelectionChangeListener implements RadioGroup.OnCheckedChange
         Object index = this.owner;
         switch (id) {
             case 0:
-                ViewUpdateTask adapter = (ViewUpdateTask) index;
+                Runnable adapter = (Runnable) index;
                 StopCountUpdater stopCountUpdater = (StopCountUpdater) presenter;
                 int i = RefineActivity.DEFAULT_MODE;
                 adapter.run();

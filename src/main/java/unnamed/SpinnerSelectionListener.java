@@ -22,7 +22,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         this.first = data;
     }
 
-    public SpinnerSelectionListener(ViewUpdateTask updateTask, StopCountUpdater stopCountUpdater) {
+    public SpinnerSelectionListener(Runnable updateTask, StopCountUpdater stopCountUpdater) {
         this.kind = 0;
         this.first = updateTask;
         this.second = stopCountUpdater;
@@ -41,7 +41,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         switch (kind) {
             case 0: {
-                ViewUpdateTask updateTask = (ViewUpdateTask) first;
+                Runnable updateTask = (Runnable) first;
                 StopCountUpdater stopCountUpdater = (StopCountUpdater) second;
                 updateTask.run();
                 stopCountUpdater.run();

@@ -166,6 +166,6 @@ public final class StopFormClickListener implements View.OnClickListener {
         activity2.activeDialog = null;
         activity2.routeJson = null;
         activity2.pendingIndex = -1;
-        activity2.activityLaunchers.launcher.launch(intent);
+        activity2.launchers.launcher12.launch(intent);
     }
 }

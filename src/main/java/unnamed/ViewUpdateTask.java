@@ -81,7 +81,7 @@ public final class ViewUpdateTask implements Runnable {
                             url = "";
                         }
 
-                        bridge.activity.stopName = CaptureIntentActivity.stopNameFromUrl(url);
+                        bridge.activity.stopName = CaptureIntentActivity.extractPlaceName(url);
                     }
 
                     wv.stopLoading();
@@ -100,40 +100,7 @@ public final class ViewUpdateTask implements Runnable {
 
                 return;
             }
-            case 1: {
-                TaskBuilder completer = (TaskBuilder) this.seventh;
-                ImageAnalyzer analyzer = (ImageAnalyzer) this.first;
-                FrameFormat proxy = (FrameFormat) this.second;
-                Matrix matrix = (Matrix) this.third;
-                FrameFormat outputFrame = (FrameFormat) this.fourth;
-                Rect cropRect = (Rect) this.fifth;
-                FrameConsumer consumer = (FrameConsumer) this.sixth;
-                if (analyzer.attached) {
-                    Snapshot snapshot = proxy.info().snapshot();
-                    long timestamp = proxy.info().timestamp();
-                    int rotation = analyzer.rotationApplied ? 0 : analyzer.rotationDegrees;
-                    int state = proxy.info().state();
-                    FrameInfo frameInfo = new FrameInfo(snapshot, timestamp, rotation, matrix, state);
-                    AnalysisFrame outputBuilder = new AnalysisFrame(outputFrame, null, frameInfo);
-                    if (!cropRect.isEmpty()) {
-                        Rect result = new Rect(cropRect);
-                        if (!result.intersect(0, 0, outputBuilder.width, outputBuilder.height)) {
-                            result.setEmpty();
-                        }
-
-                        Object lock = outputBuilder.lock;
-                        synchronized (lock) {
-                        }
-                    }
-
-                    consumer.accept(outputBuilder);
-                    completer.complete(null);
-                } else {
-                    completer.fail(new StateException("ImageAnalysis is detached"));
-                }
-
-                return;
-            }
+            // Kind 1 was CameraX's internal image-analysis step; nothing in the app builds it.
             default: {
                 RefineActivity activity = (RefineActivity) this.first;
                 AdapterView originSpinner = (Spinner) this.second;

@@ -15,7 +15,7 @@ import java.util.List;
 import tr.com.brataro.android.R;
 import tr.com.brataro.android.database.DB;
 
-import unnamed.ClickDispatcher;
+import unnamed.ReorderSaveListener;
 import unnamed.DragCallback;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.MultiTypeAdapter;
@@ -38,7 +38,7 @@ public class ManualReorderActivity extends EdgeToEdgeActivity {
         setTitle(R.string.manual_reorder_title);
 
         Button btnSave = (Button) findViewById(R.id.btnSave);
-        btnSave.setOnClickListener(new ClickDispatcher(3, this));
+        btnSave.setOnClickListener(new ReorderSaveListener(this));
 
         Intent intent = getIntent();
         // 0 when the launch intent has no routeID.

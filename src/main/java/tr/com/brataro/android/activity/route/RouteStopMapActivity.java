@@ -125,7 +125,6 @@ import unnamed.ClickAction;
 import unnamed.ClickHandler;
 import unnamed.ComparatorKey;
 import unnamed.DialogActionListener;
-import unnamed.DialogCancelListener;
 import unnamed.DialogClickHandler2;
 import unnamed.DialogUtils;
 import unnamed.DismissAction;
@@ -328,6 +327,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public boolean mapDestroyed = false;
     public int maxGpsAttempts = 3;
     public int currentStopIndex = -1;
+    // Reset by the add-stop dialogs before they open the stop form.
+    public int pendingIndex = -1;
     public volatile boolean loading = false;
     public volatile boolean reloadPending = false;
     public List<RouteStopView> stops = new ArrayList<>();
