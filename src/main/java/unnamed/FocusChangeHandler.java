@@ -49,11 +49,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 }
                 return;
             }
-            case 0: {
-                final EndIconAnimatedDelegate delegate = (EndIconAnimatedDelegate)this.target;
-                delegate.animateToState(delegate.shouldShowEndIcon());
-                return;
-            }
+            // Kind 0 was Material's animated end icon (EndIconAnimatedDelegate, a library piece
+            // that stays out of the build); nothing in the app builds it.
             default: {
                 final RouteStopMapActivity mapActivity = ((MapHolder)this.target).activity;
                 if (hasFocus) {

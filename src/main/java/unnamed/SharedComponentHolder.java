@@ -119,7 +119,6 @@ public final class SharedComponentHolder {
      * Both locks are the same class monitor.
      */
     public static synchronized SharedComponentHolder getInstance(Context context) {
-        SharedComponentHolder instance;
         synchronized (SharedComponentHolder.class) {
             SharedComponentHolder current = instance;
             if (current == null || ((Context) current.context) != context) {
