@@ -1,0 +1,91 @@
+package tr.com.brataro.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import tr.com.brataro.android.activity.IntroActivity;
+import tr.com.brataro.android.activity.LoginActivity;
+import tr.com.brataro.android.activity.MainActivity;
+import tr.com.brataro.android.activity.PinCodeActivity;
+import tr.com.brataro.android.activity.SessionActivity;
+import unnamed.AppConstants;
+import unnamed.PrefsHelper;
+
+/** Jobs 1 and 2: the launcher picks login or the main screen; sign-in by e-mail and PIN. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.server();
+        // The app caches its preferences and session token in statics, which outlive a test.
+        PrefsHelper.prefs = null;
+        AppConstants.pendingMessage = "";
+    }
+
+    private static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void launcherOpensLoginOnNewInstallAndMainWithStoredSession() {
+        Activity session = Robolectric.buildActivity(SessionActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), started(session).getComponent().getClassName());
+
+        PrefsHelper.putString2(RuntimeEnvironment.getApplication(), "rest_token", "stored-token");
+        session = Robolectric.buildActivity(SessionActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), started(session).getComponent().getClassName());
+    }
+
+    @Test
+    public void signInWithTheMailedPin() throws Exception {
+        Activity session = Robolectric.buildActivity(SessionActivity.class).setup().get();
+        LoginActivity login = StandIn.next(session, LoginActivity.class);
+        login.inputField.setText("Ada Driver");
+        login.emailInput.setText("ada@example.com");
+        login.termsCheckBox.performClick();
+        login.loginButton.performClick();
+        StandIn.await(() -> server.log().stream().anyMatch(l -> l.startsWith("PIN for ada@example.com")));
+        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        PinCodeActivity pin = StandIn.next(login, PinCodeActivity.class);
+        String code = server.log().stream().filter(l -> l.startsWith("PIN for ada@example.com"))
+                .reduce((a, b) -> b).get().replaceAll(".*: ", "");
+        pin.pinView.setText(code);
+        pin.resendButton.performClick();
+        StandIn.await(() -> !AppConstants.pendingMessage.isEmpty());
+
+        assertEquals(AppConstants.pendingMessage, PrefsHelper.getString2(pin, "rest_token", ""));
+        assertEquals(IntroActivity.class.getName(), started(pin).getComponent().getClassName());
+        assertEquals(2, server.received().stream().filter(r -> r.path.equals("user-login/")).count());
+    }
+
+    @Test
+    public void malformedEmailIsRefusedBeforeAnyRequest() {
+        Activity session = Robolectric.buildActivity(SessionActivity.class).setup().get();
+        LoginActivity login = StandIn.next(session, LoginActivity.class);
+        long before = server.received().size();
+        login.inputField.setText("Ada Driver");
+        login.emailInput.setText("ada-at-example");
+        login.termsCheckBox.performClick();
+        login.loginButton.performClick();
+        assertEquals(login.getString(R.string.email_constraint_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.received().size());
+        assertTrue(login.loginButton.isEnabled());
+    }
+}
