@@ -38,6 +38,43 @@ public final class StandIn {
         return server;
     }
 
+    /** Clears the statics that outlive a test: cached preferences, session message, database. */
+    public static void fresh() throws Exception {
+        unnamed.PrefsHelper.prefs = null;
+        AppConstants.pendingMessage = "";
+        java.lang.reflect.Field db = tr.com.brataro.android.database.DB.class.getDeclaredField("INSTANCE");
+        db.setAccessible(true);
+        db.set(null, null);
+    }
+
+    /**
+     * A session as sign-in leaves it: the launcher, the login screen and the PIN that the server
+     * logs, through the app's own screens. Returns the activity that the PIN screen started.
+     */
+    public static Activity signIn(String mail) throws Exception {
+        BackendServer backend = server();
+        fresh();
+        Activity session = org.robolectric.Robolectric.buildActivity(tr.com.brataro.android.activity.SessionActivity.class).setup().get();
+        tr.com.brataro.android.activity.LoginActivity login = next(session, tr.com.brataro.android.activity.LoginActivity.class);
+        login.inputField.setText("Test Driver");
+        login.emailInput.setText(mail);
+        login.termsCheckBox.performClick();
+        login.loginButton.performClick();
+        String prefix = "PIN for " + mail + ": ";
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        tr.com.brataro.android.activity.PinCodeActivity pin = next(login, tr.com.brataro.android.activity.PinCodeActivity.class);
+        String code = backend.log().stream().filter(l -> l.startsWith(prefix)).reduce((a, b) -> b).get().substring(prefix.length());
+        pin.pinView.setText(code);
+        pin.resendButton.performClick();
+        await(() -> !AppConstants.pendingMessage.isEmpty());
+        android.content.Intent started;
+        do {
+            started = shadowOf(pin).getNextStartedActivity();
+        } while (started.getComponent() == null);
+        return org.robolectric.Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
