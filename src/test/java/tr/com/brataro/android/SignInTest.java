@@ -72,7 +72,8 @@ public class SignInTest {
 
         assertEquals(AppConstants.pendingMessage, PrefsHelper.getString2(pin, "rest_token", ""));
         assertEquals(IntroActivity.class.getName(), started(pin).getComponent().getClassName());
-        assertEquals(2, server.received().stream().filter(r -> r.path.equals("user-login/")).count());
+        assertEquals(2, server.received().stream().filter(r -> r.path.equals("user-login/")
+                && r.body.get("mail").getAsString().equals("ada@example.com")).count());
     }
 
     @Test

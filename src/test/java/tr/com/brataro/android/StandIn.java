@@ -54,6 +54,9 @@ public final class StandIn {
     public static Activity signIn(String mail) throws Exception {
         BackendServer backend = server();
         fresh();
+        // Location granted first: the login screen's permission request would come before the PIN screen.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity session = org.robolectric.Robolectric.buildActivity(tr.com.brataro.android.activity.SessionActivity.class).setup().get();
         tr.com.brataro.android.activity.LoginActivity login = next(session, tr.com.brataro.android.activity.LoginActivity.class);
         login.inputField.setText("Test Driver");
