@@ -33,7 +33,7 @@ import unnamed.WebViewClientImpl;
 public class WebPagesTest {
 
     private static MainActivity main(String mail) throws Exception {
-        Activity intro = StandIn.signIn(mail);
+        Activity intro = PushTest.signIn(mail);
         intro.findViewById(R.id.textViewStart).performClick();
         return StandIn.next(intro, MainActivity.class);
     }
