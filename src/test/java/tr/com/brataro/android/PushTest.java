@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -203,7 +204,8 @@ public class PushTest {
     public void stopNotificationsDoneActionMarksTheStopAndMovesToTheNext() throws Exception {
         Context app = signIn("done@example.com");
         long[] rsids = route(app, "Bakery", 41.01, 28.97, "Depot", 41.02, 28.98, "Market", 41.03, 28.99);
-        AlertWindowService window = Robolectric.buildService(AlertWindowService.class, alertIntent(app, rsids[0])).create().startCommand(0, 1).get();
+        ServiceController<AlertWindowService> controller = Robolectric.buildService(AlertWindowService.class, alertIntent(app, rsids[0]));
+        AlertWindowService window = controller.create().startCommand(0, 1).get();
         Notification stopNotification = shadowOf(window).getLastForegroundNotification();
         assertEquals("1) Bakery", stopNotification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(4, stopNotification.actions.length);
@@ -217,5 +219,6 @@ public class PushTest {
         assertEquals(rsids[1], next.getLongExtra("routeStopID", 0));
         assertEquals("Depot", next.getStringExtra("stopName"));
         assertEquals(0, db.getRouteStopsDao().getRouteStop(rsids[1]).getState());
+        controller.destroy();
     }
 }
