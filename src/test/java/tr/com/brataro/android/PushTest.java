@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import standin.BackendServer;
 import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.SessionActivity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.activity.support.SupportListActivity;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Route;
@@ -219,6 +220,26 @@ public class PushTest {
         assertEquals(rsids[1], next.getLongExtra("routeStopID", 0));
         assertEquals("Depot", next.getStringExtra("stopName"));
         assertEquals(0, db.getRouteStopsDao().getRouteStop(rsids[1]).getState());
+        controller.destroy();
+    }
+
+    @Test
+    public void doneOnTheLastStopEndsTheWindowAndOpensTheRouteMap() throws Exception {
+        StandIn.fresh();
+        Context app = RuntimeEnvironment.getApplication();
+        long[] rsids = route(app, "Bakery", 41.01, 28.97, "Depot", 41.02, 28.98);
+        DB.getDatabase(app).getRouteStopsDao().updateRouteStopState(1, rsids[0], System.currentTimeMillis());
+        ServiceController<AlertWindowService> controller = Robolectric.buildService(AlertWindowService.class, alertIntent(app, rsids[1]));
+        AlertWindowService window = controller.create().startCommand(0, 1).get();
+        Notification stopNotification = shadowOf(window).getLastForegroundNotification();
+        assertEquals("2) Depot", stopNotification.extras.getString(Notification.EXTRA_TITLE));
+
+        stopNotification.actions[0].actionIntent.send();
+        StandIn.await(() -> shadowOf(window).isStoppedBySelf());
+        assertEquals(1, DB.getDatabase(app).getRouteStopsDao().getRouteStop(rsids[1]).getState());
+        Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RouteStopMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(DB.getDatabase(app).getRouteStopsDao().getRouteStop(rsids[1]).getRouteId(), map.getLongExtra("routeID", 0));
         controller.destroy();
     }
 }
