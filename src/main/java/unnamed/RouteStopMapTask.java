@@ -146,7 +146,7 @@ public final class RouteStopMapTask implements Runnable {
                 // activity ready before handing step 3 to the UI thread for view binding.
                 activity.route = activity.database.getRouteDao().getRoute(activity.routeId);
                 activity.loadStops();
-                activity.activityReady = true;
+                activity.routeLoaded = activity.activityReady = true;
                 AppUtils.runOnUiThreadIfAlive(activity, new RouteStopMapTask(activity, 3));
                 return;
             }
@@ -201,6 +201,11 @@ public final class RouteStopMapTask implements Runnable {
                     DividerItemDecoration dividerDecoration = new DividerItemDecoration(panelActivity, DividerItemDecoration.VERTICAL);
                     panelActivity.suggestionRecycler.addItemDecoration(dividerDecoration);
                     panelActivity.stopCountLabel = (Button) panelActivity.findViewById(R.id.calculateButton);
+                    panelActivity.optimizeButton = (Button) panelActivity.findViewById(R.id.optimizeRouteButton);
+                    panelActivity.startRouteButton = (Button) panelActivity.findViewById(R.id.startRouteButton);
+                    panelActivity.navigateButton = (Button) panelActivity.findViewById(R.id.navigateButton);
+                    panelActivity.browseStopsButton = (ImageButton) panelActivity.findViewById(R.id.browseStopsButton);
+                    panelActivity.selectButton = (ImageButton) panelActivity.findViewById(R.id.selectStopsButton);
                     panelActivity.searchButton = (ImageButton) panelActivity.findViewById(R.id.searchOk);
                     panelActivity.hintAnimation = (LottieAnimationView) panelActivity.findViewById(R.id.hintAnimation);
                     panelActivity.mapContainer = (FrameLayout) panelActivity.findViewById(R.id.mapLayout);

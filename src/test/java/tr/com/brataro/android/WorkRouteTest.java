@@ -1,0 +1,127 @@
+package tr.com.brataro.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import tr.com.brataro.android.activity.DetailsActivity;
+import tr.com.brataro.android.activity.MainActivity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.database.BL;
+import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.Route;
+import tr.com.brataro.android.database.RouteStop;
+import tr.com.brataro.android.database.RouteStopView;
+import tr.com.brataro.android.database.Stop;
+import unnamed.RouteStopDragCallback;
+import unnamed.TextHolder;
+
+/** Job 5: work a route: its stops in the list, visited or failed, notes, navigation, reorder. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkRouteTest {
+
+    private static final String[][] PLACES = {
+            {"Papatya 3", "Papatya Sokak 3, Cinarli", "41.004430", "28.951068"},
+            {"Lale 17", "Lale Caddesi 17, Cinarli", "40.987250", "28.973692"},
+            {"Gul 42", "Gul Sokak 42, Cinarli", "41.022646", "29.014817"},
+    };
+
+    static long route(Context context, String name) throws Exception {
+        DB db = DB.getDatabase(context);
+        Route route = new Route();
+        route.setName(name);
+        route.setRouteCountryCode("TR");
+        route.setRouteDate(new Date());
+        route.setCreatedDate(new Date());
+        route.setRouteTime("08:00");
+        long rid = db.getRouteDao().insertRoute(route);
+        for (String[] p : PLACES) {
+            Stop stop = new Stop();
+            stop.setStopName(p[0]);
+            stop.setAddress(p[1]);
+            stop.setLat(Double.parseDouble(p[2]));
+            stop.setLon(Double.parseDouble(p[3]));
+            stop.setSid(BL.createStop(context, stop));
+            BL.addRouteStopToRoute(context, null, stop, rid, false);
+        }
+        return rid;
+    }
+
+    static RouteStopMapActivity openMap(Activity from, long rid) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(from, MainActivity.class).putExtra("routeID", rid)).setup().get();
+        RouteStopMapActivity map = StandIn.next(main, RouteStopMapActivity.class);
+        StandIn.await(() -> map.stopAdapter != null);
+        return map;
+    }
+
+    private static TextHolder row(RouteStopMapActivity map) {
+        map.stopRecycler.measure(0, 0);
+        map.stopRecycler.layout(0, 0, 1080, 4000);
+        return (TextHolder) map.stopRecycler.findViewHolderForAdapterPosition(0);
+    }
+
+    private static RouteStop stored(Context context, long rid, String name) {
+        for (RouteStopView v : DB.getDatabase(context).getRouteStopsDao().getAll(rid)) {
+            if (v.getStop().getStopName().equals(name)) {
+                return v.getRouteStop();
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Drag the first stop last, mark one visited and one failed, note and navigate to the last open one. */
+    @Test
+    public void workTheStopsOfARoute() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        Activity intro = StandIn.signIn("walk@example.com");
+        long rid = route(intro, "Monday");
+        RouteStopMapActivity map = openMap(intro, rid);
+        assertEquals(3, map.stopAdapter.getItemCount());
+        assertEquals("Papatya 3", row(map).nameText.getText().toString());
+
+        RouteStopDragCallback drag = new RouteStopDragCallback(map.navigationController);
+        RecyclerView.ViewHolder first = map.stopRecycler.findViewHolderForAdapterPosition(0);
+        drag.onMove(map.stopRecycler, first, map.stopRecycler.findViewHolderForAdapterPosition(2));
+        drag.onMoved(map.stopRecycler, first, 0, map.stopRecycler.findViewHolderForAdapterPosition(2), 2, 0, 0);
+        drag.clearView(map.stopRecycler, first);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        StandIn.await(() -> stored(intro, rid, "Papatya 3").getSequenceNumber() == 3);
+        assertEquals(1, stored(intro, rid, "Lale 17").getSequenceNumber());
+
+        row(map).completedLayout.performClick();
+        StandIn.await(() -> stored(intro, rid, "Lale 17").getState() == 1);
+        row(map).pendingLayout.performClick();
+        StandIn.await(() -> stored(intro, rid, "Gul 42").getState() == 2);
+        assertEquals(0, stored(intro, rid, "Papatya 3").getState());
+
+        row(map).menuButton.performClick();
+        DetailsActivity details = StandIn.next(map, DetailsActivity.class);
+        details.noteText.setText("Ring twice");
+        details.findViewById(R.id.btnSave).performClick();
+        StandIn.await(() -> "Ring twice".equals(stored(intro, rid, "Papatya 3").getNote()));
+
+        ShadowSettings.setCanDrawOverlays(true);
+        row(map).skipLayout.performClick();
+        Intent navigation = shadowOf(map).getNextStartedActivity();
+        assertEquals("google.navigation:q=41.00443%2C28.951068&mode=d", navigation.getData().toString());
+        assertEquals(stored(intro, rid, "Papatya 3").getRsid(),
+                shadowOf(map).getNextStartedService().getLongExtra("routeStopID", 0));
+    }
+}
