@@ -694,7 +694,9 @@ public final class BackendServer {
         JsonObject endJson = body.getAsJsonObject("end_location");
         RoutePlanner.Point start = startJson == null ? stops.get(0) : point(startJson);
         RoutePlanner.Point end = endJson == null || (dbl(endJson, "lat") == 0 && dbl(endJson, "lon") == 0) ? null : point(endJson);
-        if (reorder && !charge(user, Math.max(1, (stops.size() + 9) / 10), "optimisation")) {
+        // The app sends the credits it showed the user as the cost (required_credits).
+        int cost = num(body, "required_credits", Math.max(1, (stops.size() + 9) / 10));
+        if (reorder && !charge(user, cost, "optimisation")) {
             JsonObject o = fail("You don't have enough credits.");
             o.addProperty("credit", user.credit());
             return o;
@@ -704,7 +706,8 @@ public final class BackendServer {
         JsonObject o = ok();
         // The optimisation answer names the shape "shape", the recalculation "line".
         o.addProperty(reorder ? "shape" : "line", plan.shape);
-        o.addProperty("credit", user.credit());
+        // The optimisation answer's credit is what it cost: the app takes it from its stored credit.
+        o.addProperty("credit", reorder ? cost : user.credit());
         o.addProperty("distance", plan.distance);
         o.addProperty("duration", plan.duration);
         JsonArray out = new JsonArray();
@@ -720,7 +723,8 @@ public final class BackendServer {
         o.add("stops", out);
         o.add("dropped", new JsonArray());
         for (String key : new String[]{"start_location", "end_location"}) {
-            RoutePlanner.Point p = key.startsWith("start") ? start : end;
+            // An open end ("auto") ends at the last stop of the order.
+            RoutePlanner.Point p = key.startsWith("start") ? start : end != null ? end : ordered.get(ordered.size() - 1);
             if (p != null) {
                 JsonObject l = new JsonObject();
                 l.addProperty("name", p.name);

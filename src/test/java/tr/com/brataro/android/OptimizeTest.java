@@ -1,0 +1,143 @@
+package tr.com.brataro.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendServer;
+import tr.com.brataro.android.activity.OptimizeActivity;
+import tr.com.brataro.android.activity.SubscriptionActivity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.database.BL;
+import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.Route;
+import tr.com.brataro.android.database.RouteStopView;
+import tr.com.brataro.android.database.Stop;
+import tr.com.brataro.android.model.RouteEndpoint;
+import unnamed.AppConstants;
+import unnamed.AppUtils;
+import unnamed.LatLng2;
+import unnamed.PipelineHelper;
+import unnamed.PrefsHelper;
+
+/** Job 6: optimise a route from its map screen and recalculate it. */
+@RunWith(RobolectricTestRunner.class)
+public class OptimizeTest {
+
+    private BackendServer server;
+
+    private Activity signIn(String mail) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        server = StandIn.server();
+        Activity intro = StandIn.signIn(mail);
+        // The country zone that the route map builds when its map arrives (it never does here).
+        PipelineHelper zone = new PipelineHelper(1);
+        for (LatLng p : AppUtils.getCountryPolygon("TR")) {
+            zone.addPoint(new LatLng2(p.latitude, p.longitude));
+        }
+        zone.closePolygon();
+        AppConstants.httpClient = zone.buildPolygon();
+        return intro;
+    }
+
+    private static long depotRoute(Activity intro) throws Exception {
+        long rid = WorkRouteTest.route(intro, "Tuesday");
+        Route route = DB.getDatabase(intro).getRouteDao().getRoute(rid);
+        route.setStartLocation(RouteEndpoint.address("Gul Sokak 3, Cinarli", 41.010471, 29.005148).toTag());
+        route.setEndLocation(AppConstants.autoMarker);
+        DB.getDatabase(intro).getRouteDao().updateRoute(route);
+        return rid;
+    }
+
+    private static OptimizeActivity openOptimize(Activity intro, long rid) throws Exception {
+        RouteStopMapActivity map = WorkRouteTest.openMap(intro, rid);
+        map.navigationHintIcon.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnAction).performClick();
+        OptimizeActivity optimize = StandIn.next(map, OptimizeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandIn.await(() -> PrefsHelper.getInt(optimize, "credit_amount") == 50);
+        return optimize;
+    }
+
+    private static List<String> stored(Activity intro, long rid) {
+        List<String> out = new ArrayList<>();
+        for (RouteStopView v : DB.getDatabase(intro).getRouteStopsDao().getAllBySequence(rid)) {
+            out.add(v.getRouteStop().getSequenceNumber() + " " + v.getStop().getStopName() + " " + v.getRouteStop().getArrivalTime());
+        }
+        return out;
+    }
+
+    private long requests(String path) {
+        return server.received().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    /** Optimise from the map: the new order and arrival times are stored, 10 credits a stop are spent. */
+    @Test
+    public void optimiseARouteFromItsMap() throws Exception {
+        Activity intro = signIn("plan@example.com");
+        long rid = depotRoute(intro);
+        OptimizeActivity optimize = openOptimize(intro, rid);
+        optimize.optimizeButton.performClick();
+        StandIn.await(optimize::isFinishing);
+
+        assertEquals(List.of("1 Gul 42 08:02", "2 Lale 17 08:10", "3 Papatya 3 08:14"), stored(intro, rid));
+        Route route = DB.getDatabase(intro).getRouteDao().getRoute(rid);
+        assertTrue(route.getShape().length() > 0);
+        assertEquals(1, route.getShapeValid());
+        assertEquals(1, route.getRouteOptimizeCount());
+        assertEquals(20, server.creditOf("plan@example.com"));
+        assertEquals(20, PrefsHelper.getInt(intro, "credit_amount"));
+        assertEquals(Activity.RESULT_OK, shadowOf(optimize).getResultCode());
+    }
+
+    /** Too little credit, or a hand-made order without a subscription: nothing is sent to the server. */
+    @Test
+    public void shortCreditAndManualOrderWithoutSubscriptionSendNothing() throws Exception {
+        Activity intro = signIn("short@example.com");
+        long rid = depotRoute(intro);
+        for (String[] p : new String[][]{{"Menekse 3", "41.019626", "28.970734"}, {"Zeytin 3", "40.993655", "28.948423"}, {"Zeytin 17", "41.003509", "29.004290"}}) {
+            Stop stop = new Stop();
+            stop.setStopName(p[0]);
+            stop.setLat(Double.parseDouble(p[1]));
+            stop.setLon(Double.parseDouble(p[2]));
+            stop.setSid(BL.createStop(intro, stop));
+            BL.addRouteStopToRoute(intro, null, stop, rid, false);
+        }
+        long sent = requests("optimize-route-v6/") + requests("route/recalculate-v4/");
+        OptimizeActivity optimize = openOptimize(intro, rid);
+        optimize.optimizeButton.performClick();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals(optimize.getString(R.string.optimize_permission_warning), ((TextView) refused.findViewById(R.id.labelTextView)).getText().toString());
+        refused.findViewById(R.id.okButton).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(optimize).getNextStartedActivity().getComponent().getClassName());
+
+        RouteStopMapActivity map = WorkRouteTest.openMap(intro, rid);
+        map.stopAdapter.onItemMove(0, 1);
+        map.navigationHintIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
+        OptimizeActivity manual = StandIn.next(map, OptimizeActivity.class);
+        assertTrue(manual.manualReorder);
+        manual.optimizeButton.performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(manual).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(sent, requests("optimize-route-v6/") + requests("route/recalculate-v4/"));
+        assertEquals(50, server.creditOf("short@example.com"));
+    }
+}
