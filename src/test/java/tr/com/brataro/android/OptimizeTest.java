@@ -18,7 +18,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
@@ -44,9 +43,8 @@ public class OptimizeTest {
     private BackendServer server;
 
     private Activity signIn(String mail) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         server = StandIn.server();
-        Activity intro = StandIn.signIn(mail);
+        Activity intro = WorkRouteTest.signIn(mail);
         // The country zone that the route map builds when its map arrives (it never does here).
         PipelineHelper zone = new PipelineHelper(1);
         for (LatLng p : AppUtils.getCountryPolygon("TR")) {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Date;
@@ -18,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import tr.com.brataro.android.activity.DetailsActivity;
 import tr.com.brataro.android.activity.MainActivity;
+import tr.com.brataro.android.activity.ManualReorderActivity;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.database.BL;
 import tr.com.brataro.android.database.DB;
@@ -29,6 +34,8 @@ import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.database.RouteStop;
 import tr.com.brataro.android.database.RouteStopView;
 import tr.com.brataro.android.database.Stop;
+import unnamed.DragCallback;
+import unnamed.PrefsHelper;
 import unnamed.RouteStopDragCallback;
 import unnamed.TextHolder;
 
@@ -63,6 +70,11 @@ public class WorkRouteTest {
         return rid;
     }
 
+    static Activity signIn(String mail) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        return StandIn.signIn(mail);
+    }
+
     static RouteStopMapActivity openMap(Activity from, long rid) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(from, MainActivity.class).putExtra("routeID", rid)).setup().get();
@@ -89,8 +101,7 @@ public class WorkRouteTest {
     /** Drag the first stop last, mark one visited and one failed, note and navigate to the last open one. */
     @Test
     public void workTheStopsOfARoute() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        Activity intro = StandIn.signIn("walk@example.com");
+        Activity intro = signIn("walk@example.com");
         long rid = route(intro, "Monday");
         RouteStopMapActivity map = openMap(intro, rid);
         assertEquals(3, map.stopAdapter.getItemCount());
@@ -123,5 +134,47 @@ public class WorkRouteTest {
         assertEquals("google.navigation:q=41.00443%2C28.951068&mode=d", navigation.getData().toString());
         assertEquals(stored(intro, rid, "Papatya 3").getRsid(),
                 shadowOf(map).getNextStartedService().getLongExtra("routeStopID", 0));
+    }
+
+    /** The reorder screen: the last open stop dragged first is saved as number 1, the rest follow. */
+    @Test
+    public void reorderByHandInItsOwnScreen() throws Exception {
+        Activity intro = signIn("order@example.com");
+        long rid = route(intro, "Wednesday");
+        ManualReorderActivity reorder = Robolectric.buildActivity(ManualReorderActivity.class,
+                new Intent(intro, ManualReorderActivity.class).putExtra("routeID", rid)).setup().get();
+        reorder.recyclerView.measure(0, 0);
+        reorder.recyclerView.layout(0, 0, 1080, 20000);
+        RecyclerView list = reorder.recyclerView;
+        new DragCallback(reorder).onMove(list, list.findViewHolderForAdapterPosition(2), list.findViewHolderForAdapterPosition(0));
+        reorder.findViewById(R.id.btnSave).performClick();
+        assertEquals(1, stored(intro, rid, "Gul 42").getSequenceNumber());
+        assertEquals(2, stored(intro, rid, "Lale 17").getSequenceNumber());
+        assertEquals(3, stored(intro, rid, "Papatya 3").getSequenceNumber());
+        assertEquals(0, DB.getDatabase(intro).getRouteDao().getRoute(rid).getShapeValid());
+        assertEquals(Activity.RESULT_OK, shadowOf(reorder).getResultCode());
+    }
+
+    /** With confirmation on, a stop changes only once confirmed; without the overlay right, no navigation starts. */
+    @Test
+    public void confirmedStateChangeAndNavigationWithoutOverlayRight() throws Exception {
+        Activity intro = signIn("careful@example.com");
+        PrefsHelper.putBoolean(intro, "confirmStopStateChange", true);
+        long rid = route(intro, "Thursday");
+        RouteStopMapActivity map = openMap(intro, rid);
+        row(map).completedLayout.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, stored(intro, rid, "Papatya 3").getState());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> stored(intro, rid, "Papatya 3").getState() == 1);
+
+        ShadowSettings.setCanDrawOverlays(false);
+        row(map).skipLayout.performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(map.getString(R.string.overlay_permission_message), ((TextView) prompt.findViewById(R.id.warningTextView)).getText().toString());
+        for (Intent started; (started = shadowOf(map).getNextStartedActivity()) != null; ) {
+            assertEquals(null, started.getData());
+        }
+        assertEquals(null, shadowOf(map).getNextStartedService());
     }
 }
