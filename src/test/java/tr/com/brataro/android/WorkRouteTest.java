@@ -1,18 +1,24 @@
 package tr.com.brataro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Date;
 import java.util.List;
 
@@ -27,6 +33,7 @@ import org.robolectric.shadows.ShadowSettings;
 import tr.com.brataro.android.activity.DetailsActivity;
 import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.ManualReorderActivity;
+import tr.com.brataro.android.activity.PhotoActivity;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.database.BL;
 import tr.com.brataro.android.database.DB;
@@ -98,7 +105,7 @@ public class WorkRouteTest {
         throw new AssertionError(name);
     }
 
-    /** Drag the first stop last, mark one visited and one failed, note and navigate to the last open one. */
+    /** Drag the first stop last, mark one visited and one failed; a note and a photo on the last open one, then navigate. */
     @Test
     public void workTheStopsOfARoute() throws Exception {
         Activity intro = signIn("walk@example.com");
@@ -125,8 +132,20 @@ public class WorkRouteTest {
         row(map).menuButton.performClick();
         DetailsActivity details = StandIn.next(map, DetailsActivity.class);
         details.noteText.setText("Ring twice");
+        details.findViewById(R.id.btnCamera).performClick();
+        Intent pick = shadowOf(details).getNextStartedActivityForResult().intent;
+        File picked = new File(details.getCacheDir(), "door.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ViewGroup tile = (ViewGroup) ((ViewGroup) details.findViewById(R.id.imgLayout)).getChildAt(0);
+        tile.getChildAt(0).performClick();
+        PhotoActivity photo = StandIn.next(details, PhotoActivity.class);
         details.findViewById(R.id.btnSave).performClick();
         StandIn.await(() -> "Ring twice".equals(stored(intro, rid, "Papatya 3").getNote()));
+        assertEquals(List.of(photo.photoPath), stored(intro, rid, "Papatya 3").getImagePaths());
+        assertTrue(new File(photo.photoPath).length() > 0);
 
         ShadowSettings.setCanDrawOverlays(true);
         row(map).skipLayout.performClick();
