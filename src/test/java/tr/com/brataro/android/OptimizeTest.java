@@ -64,6 +64,17 @@ public class OptimizeTest {
         return rid;
     }
 
+    private static void addStops(Activity intro, long rid, String[][] places) throws Exception {
+        for (String[] p : places) {
+            Stop stop = new Stop();
+            stop.setStopName(p[0]);
+            stop.setLat(Double.parseDouble(p[1]));
+            stop.setLon(Double.parseDouble(p[2]));
+            stop.setSid(BL.createStop(intro, stop));
+            BL.addRouteStopToRoute(intro, null, stop, rid, false);
+        }
+    }
+
     private static OptimizeActivity openOptimize(Activity intro, long rid) throws Exception {
         RouteStopMapActivity map = WorkRouteTest.openMap(intro, rid);
         map.navigationHintIcon.performClick();
@@ -111,14 +122,7 @@ public class OptimizeTest {
     public void shortCreditAndManualOrderWithoutSubscriptionSendNothing() throws Exception {
         Activity intro = signIn("short@example.com");
         long rid = depotRoute(intro);
-        for (String[] p : new String[][]{{"Menekse 3", "41.019626", "28.970734"}, {"Zeytin 3", "40.993655", "28.948423"}, {"Zeytin 17", "41.003509", "29.004290"}}) {
-            Stop stop = new Stop();
-            stop.setStopName(p[0]);
-            stop.setLat(Double.parseDouble(p[1]));
-            stop.setLon(Double.parseDouble(p[2]));
-            stop.setSid(BL.createStop(intro, stop));
-            BL.addRouteStopToRoute(intro, null, stop, rid, false);
-        }
+        addStops(intro, rid, new String[][]{{"Menekse 3", "41.019626", "28.970734"}, {"Zeytin 3", "40.993655", "28.948423"}, {"Zeytin 17", "41.003509", "29.004290"}});
         long sent = requests("optimize-route-v6/") + requests("route/recalculate-v4/");
         OptimizeActivity optimize = openOptimize(intro, rid);
         optimize.optimizeButton.performClick();
@@ -137,5 +141,29 @@ public class OptimizeTest {
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(manual).getNextStartedActivity().getComponent().getClassName());
         assertEquals(sent, requests("optimize-route-v6/") + requests("route/recalculate-v4/"));
         assertEquals(50, server.creditOf("short@example.com"));
+    }
+
+    /** Optimised again within the cache time, only the stop added since is charged. */
+    @Test
+    public void reoptimisingChargesOnlyTheNewStop() throws Exception {
+        Activity intro = signIn("again@example.com");
+        long rid = depotRoute(intro);
+        OptimizeActivity first = openOptimize(intro, rid);
+        first.optimizeButton.performClick();
+        StandIn.await(first::isFinishing);
+        addStops(intro, rid, new String[][]{{"Menekse 3", "41.019626", "28.970734"}});
+
+        RouteStopMapActivity map = WorkRouteTest.openMap(intro, rid);
+        map.navigationHintIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
+        OptimizeActivity again = StandIn.next(map, OptimizeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(10, again.optimizeCredits);
+        again.optimizeButton.performClick();
+        StandIn.await(again::isFinishing);
+        assertEquals(10, server.creditOf("again@example.com"));
+        assertEquals(10, PrefsHelper.getInt(intro, "credit_amount"));
+        assertEquals(2, DB.getDatabase(intro).getRouteDao().getRoute(rid).getRouteOptimizeCount());
+        assertEquals(4, stored(intro, rid).size());
     }
 }
