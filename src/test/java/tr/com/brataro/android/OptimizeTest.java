@@ -9,15 +9,22 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
@@ -35,6 +42,8 @@ import unnamed.AppUtils;
 import unnamed.LatLng2;
 import unnamed.PipelineHelper;
 import unnamed.PrefsHelper;
+import unnamed.PurchaseVerificationCallback;
+import unnamed.RouteStopDragCallback;
 
 /** Job 6: optimise a route from its map screen and recalculate it. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +174,51 @@ public class OptimizeTest {
         assertEquals(10, PrefsHelper.getInt(intro, "credit_amount"));
         assertEquals(2, DB.getDatabase(intro).getRouteDao().getRoute(rid).getRouteOptimizeCount());
         assertEquals(4, stored(intro, rid).size());
+    }
+
+    @After
+    public void unsubscribe() {
+        AppConstants.isSubscribed = false;
+        AppUtils.refreshSubscriptionState(RuntimeEnvironment.getApplication());
+    }
+
+    /** A subscriber's hand-made order is recalculated: the order stays, arrival times are stored, nothing is charged. */
+    @Test
+    public void subscriberRecalculatesAHandMadeOrder() throws Exception {
+        Activity intro = signIn("pro@example.com");
+        long rid = depotRoute(intro);
+        Route stored = DB.getDatabase(intro).getRouteDao().getRoute(rid);
+        stored.setEndLocation(RouteEndpoint.address("Zeytin Sokak 17, Cinarli", 41.003509, 29.004290).toTag());
+        DB.getDatabase(intro).getRouteDao().updateRoute(stored);
+        SubscriptionActivity store = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        Purchase purchase = new Purchase("{\"productId\":\"subscription_monthly\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", "signature");
+        new PurchaseVerificationCallback(store, purchase).onAcknowledgePurchaseResponse(BillingResult.newBuilder().setResponseCode(0).build());
+
+        RouteStopMapActivity map = WorkRouteTest.openMap(intro, rid);
+        RouteStopDragCallback drag = new RouteStopDragCallback(map.navigationController);
+        RecyclerView list = map.stopRecycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(2);
+        drag.onMove(list, first, last);
+        drag.onMoved(list, first, 0, last, 2, 0, 0);
+        drag.clearView(list, first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        map.navigationHintIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
+        OptimizeActivity manual = StandIn.next(map, OptimizeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long sent = requests("route/recalculate-v4/");
+        manual.optimizeButton.performClick();
+        StandIn.await(manual::isFinishing);
+
+        assertEquals(List.of("1 Lale 17 08:06", "2 Gul 42 08:14", "3 Papatya 3 08:24"), stored(intro, rid));
+        Route route = DB.getDatabase(intro).getRouteDao().getRoute(rid);
+        assertTrue(route.getShape().length() > 0);
+        assertEquals(1, route.getShapeValid());
+        assertEquals(sent + 1, requests("route/recalculate-v4/"));
+        assertEquals(50, server.creditOf("pro@example.com"));
+        assertEquals(Activity.RESULT_OK, shadowOf(manual).getResultCode());
     }
 }
