@@ -205,6 +205,7 @@ public class OptimizeTest {
         drag.onMoved(list, first, 0, last, 2, 0, 0);
         drag.clearView(list, first);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StandIn.await(() -> stored(intro, rid).get(0).startsWith("1 Lale 17"));
         map.navigationHintIcon.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
         OptimizeActivity manual = StandIn.next(map, OptimizeActivity.class);

@@ -196,4 +196,22 @@ public class WorkRouteTest {
         }
         assertEquals(null, shadowOf(map).getNextStartedService());
     }
+
+    /** When the last open stop is done, the screen offers to finish the route. */
+    @Test
+    public void theLastStopDoneOffersToFinish() throws Exception {
+        Activity intro = signIn("done@example.com");
+        long rid = route(intro, "Friday");
+        RouteStopMapActivity map = openMap(intro, rid);
+        for (String name : new String[]{"Papatya 3", "Lale 17", "Gul 42"}) {
+            row(map).completedLayout.performClick();
+            StandIn.await(() -> stored(intro, rid, name).getState() == 1);
+        }
+        StandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.finishDescLabel) != null;
+        });
+        TextView finish = ShadowDialog.getLatestDialog().findViewById(R.id.finishDescLabel);
+        assertTrue(finish.getText().toString().startsWith(map.getString(R.string.fin_des_2)));
+    }
 }
