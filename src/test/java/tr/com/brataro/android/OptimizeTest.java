@@ -1,6 +1,7 @@
 package tr.com.brataro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,25 @@ public class OptimizeTest {
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(manual).getNextStartedActivity().getComponent().getClassName());
         assertEquals(sent, requests("optimize-route-v6/") + requests("route/recalculate-v4/"));
         assertEquals(50, server.creditOf("short@example.com"));
+    }
+
+    /** A route whose stops are all done goes out empty: the server's refusal is shown and nothing changes. */
+    @Test
+    public void serverRefusalOfAFinishedRouteIsShown() throws Exception {
+        Activity intro = signIn("finished@example.com");
+        long rid = depotRoute(intro);
+        for (RouteStopView v : DB.getDatabase(intro).getRouteStopsDao().getAll(rid)) {
+            DB.getDatabase(intro).getRouteStopsDao().updateRouteStopState(1, v.getRouteStop().getRsid(), System.currentTimeMillis());
+        }
+        List<String> before = stored(intro, rid);
+        OptimizeActivity optimize = openOptimize(intro, rid);
+        optimize.optimizeButton.performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("The route has no stops.", message.getText().toString());
+        assertFalse(optimize.isFinishing());
+        assertEquals(before, stored(intro, rid));
+        assertEquals(50, server.creditOf("finished@example.com"));
     }
 
     /** Optimised again within the cache time, only the stop added since is charged. */
