@@ -90,6 +90,7 @@ public final class BackendServer {
     }
 
     static final int START_CREDIT = 50;
+    static final String SHARE_LINK = "https://m.sharelinks.example/rs/";
 
     private static final Pattern LAT_LON = Pattern.compile("(-?\\d{1,2}\\.\\d+)\\s*,\\s*(-?\\d{1,3}\\.\\d+)");
 
@@ -466,15 +467,16 @@ public final class BackendServer {
                 return o;
             }
             case "route/share/create/": {
-                int stops = body.has("stops") && body.get("stops").isJsonArray() ? body.getAsJsonArray("stops").size() : num(body, "stop_count", 0);
+                int stops = body.has("route_stops") && body.get("route_stops").isJsonArray() ? body.getAsJsonArray("route_stops").size() : num(body, "stop_count", 0);
                 if (!charge(user, shareCost(stops), "route share")) {
                     return fail("You don't have enough credits.");
                 }
-                String slug = UUID.randomUUID().toString().substring(0, 8);
+                // The app takes a code of 12 letters or digits, or its link https://m.sharelinks.example/rs/<code>.
+                String slug = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
                 shared.put(slug, new SharedRoute(slug, user, body, stops));
                 JsonObject o = ok();
                 o.addProperty("slug", slug);
-                o.addProperty("url", url() + "r/" + slug);
+                o.addProperty("url", SHARE_LINK + slug);
                 o.addProperty("credit", user.credit());
                 return o;
             }
@@ -484,8 +486,8 @@ public final class BackendServer {
                 for (SharedRoute r : shared.values()) {
                     if (r.owner == user) {
                         JsonObject item = new JsonObject();
-                        item.addProperty("name", str(r.data, "name").isEmpty() ? str(r.data, "route_name") : str(r.data, "name"));
-                        item.addProperty("url", url() + "r/" + r.slug);
+                        item.addProperty("name", r.data.has("route") ? str(r.data.getAsJsonObject("route"), "name") : str(r.data, "name"));
+                        item.addProperty("url", SHARE_LINK + r.slug);
                         item.addProperty("stop_count", r.stopCount);
                         item.addProperty("shared_at", r.sharedAt);
                         item.addProperty("received_by", r.receivedBy);
