@@ -153,11 +153,12 @@ public final class BackendServer {
             for (JsonObject t : user.supports) {
                 if (str(t, "client_token").equals(clientToken)) {
                     t.addProperty("response_message", message);
-                    t.addProperty("response_at", System.currentTimeMillis());
+                    // The app reads the answer time in seconds and the extension with its dot.
+                    t.addProperty("response_at", System.currentTimeMillis() / 1000);
                     if (file != null) {
                         JsonObject f = new JsonObject();
                         f.addProperty("name", fileName);
-                        f.addProperty("extension", fileName.substring(fileName.lastIndexOf('.') + 1));
+                        f.addProperty("extension", fileName.substring(fileName.lastIndexOf('.')));
                         f.addProperty("mime_type", java.net.URLConnection.guessContentTypeFromName(fileName));
                         f.addProperty("base64_data", Base64.getEncoder().encodeToString(file));
                         JsonArray files = new JsonArray();
