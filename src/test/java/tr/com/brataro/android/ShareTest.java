@@ -78,12 +78,15 @@ public class ShareTest {
         return StandIn.signIn(mail);
     }
 
-    private static void clickLatestDialog(int which) {
+    /** Waits for a new question dialog (not a progress one) and presses its positive button. */
+    private static void confirmNextDialog(Dialog previous) throws Exception {
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         } else {
-            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
     }
 
@@ -101,9 +104,9 @@ public class ShareTest {
         sharing.findViewById(R.id.CCL_create_link_btn).performClick();
         RouteShareCreateLinkActivity create = StandIn.next(sharing, RouteShareCreateLinkActivity.class);
         create.addressRow.performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
         create.shareButton.performClick();
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        confirmNextDialog(before);
         StandIn.await(() -> create.detailsLayout.getVisibility() == View.VISIBLE);
         String link = create.statusText.getText().toString();
         assertTrue(link, link.matches("https://m\\.sharelinks\\.example/rs/[A-Za-z0-9]{12}"));
@@ -119,8 +122,7 @@ public class ShareTest {
                 .putExtra("action", "import").putExtra("pathParam", " " + link + " ")).setup().get();
         Dialog shareDialog = ShadowDialog.getLatestDialog();
         receiving.findViewById(R.id.RSL_clipboard_btn).performClick();
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != shareDialog && ShadowDialog.getLatestDialog().isShowing());
-        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        confirmNextDialog(shareDialog);
         StandIn.await(() -> count(server, "route/received/") == 1);
 
         DB db = DB.getDatabase(receiving);
