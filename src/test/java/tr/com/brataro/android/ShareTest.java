@@ -116,6 +116,8 @@ public class ShareTest {
         assertEquals("Liman Sokak 1", firstStop.get("address").getAsString());
         assertFalse(firstStop.has("phoneNumber"));
         assertEquals(49, server.creditOf("ana@example.com"));
+        RouteSharingActivity shared = Robolectric.buildActivity(RouteSharingActivity.class, new Intent(create, RouteSharingActivity.class)).setup().get();
+        StandIn.await(() -> StandIn.texts(shared.sharePanel).containsAll(List.of("Harbour round", "3")));
 
         Activity ben = signInOnNewDevice("ben@example.com");
         RouteSharingActivity receiving = Robolectric.buildActivity(RouteSharingActivity.class, new Intent(ben, RouteSharingActivity.class)
@@ -123,7 +125,8 @@ public class ShareTest {
         Dialog shareDialog = ShadowDialog.getLatestDialog();
         receiving.findViewById(R.id.RSL_clipboard_btn).performClick();
         confirmNextDialog(shareDialog);
-        StandIn.await(() -> count(server, "route/received/") == 1);
+        StandIn.await(() -> receiving.getString(2131951845).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, count(server, "route/received/"));
 
         DB db = DB.getDatabase(receiving);
         assertEquals(1, db.getRouteDao().getRouteCount());
@@ -134,6 +137,7 @@ public class ShareTest {
         assertEquals("Pazar Sokak 3", stops.get(2).getStop().getAddress());
         assertNull(stops.get(2).getStop().getPhoneNumber());
         assertEquals(49, server.creditOf("ben@example.com"));
+        assertEquals(49, PrefsHelper.getInt(receiving, "credit_amount"));
     }
 
     @Test
