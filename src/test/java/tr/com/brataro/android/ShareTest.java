@@ -29,8 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
+import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.RouteShareCreateLinkActivity;
 import tr.com.brataro.android.activity.RouteSharingActivity;
+import tr.com.brataro.android.activity.SessionActivity;
 import tr.com.brataro.android.activity.ShareEarnActivity;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Route;
@@ -120,8 +122,12 @@ public class ShareTest {
         StandIn.await(() -> StandIn.texts(shared.sharePanel).containsAll(List.of("Harbour round", "3")));
 
         Activity ben = signInOnNewDevice("ben@example.com");
-        RouteSharingActivity receiving = Robolectric.buildActivity(RouteSharingActivity.class, new Intent(ben, RouteSharingActivity.class)
-                .putExtra("action", "import").putExtra("pathParam", " " + link + " ")).setup().get();
+        // The link opens the app: the launcher hands it to the main screen, which opens the receiving screen.
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        assertEquals(SessionActivity.class.getName(), ben.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        shadowOf(ben).clearNextStartedActivities();
+        Activity main = StandIn.next(Robolectric.buildActivity(SessionActivity.class, view).setup().get(), MainActivity.class);
+        RouteSharingActivity receiving = StandIn.next(main, RouteSharingActivity.class);
         Dialog shareDialog = ShadowDialog.getLatestDialog();
         receiving.findViewById(R.id.RSL_clipboard_btn).performClick();
         confirmNextDialog(shareDialog);
