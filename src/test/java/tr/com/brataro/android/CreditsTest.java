@@ -28,6 +28,7 @@ import java.util.List;
 
 import standin.BackendServer;
 import tr.com.brataro.android.activity.BuyActivity;
+import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.SubAndCreditsActivity;
 import tr.com.brataro.android.activity.SubscriptionActivity;
 import unnamed.AppConstants;
@@ -58,7 +59,9 @@ public class CreditsTest {
         spendElsewhere(server, intro);
         long storeRequests = count(server, "product-list/") + count(server, "buy-credit/") + count(server, "subscribe/");
 
-        SubAndCreditsActivity credits = Robolectric.buildActivity(SubAndCreditsActivity.class, new Intent(intro, SubAndCreditsActivity.class)).setup().get();
+        MainActivity main = ShareTest.home(intro);
+        main.findViewById(R.id.videos).performClick();
+        SubAndCreditsActivity credits = StandIn.next(main, SubAndCreditsActivity.class);
         assertEquals("50", credits.creditAmount.getText().toString());
         credits.backButton.performClick();
         StandIn.await(() -> PrefsHelper.getInt(credits, "credit_amount") == 49);
@@ -74,7 +77,8 @@ public class CreditsTest {
         assertEquals(View.GONE, buy.progressBar.getVisibility());
         assertEquals(buy.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
 
-        SubscriptionActivity subscription = Robolectric.buildActivity(SubscriptionActivity.class, new Intent(intro, SubscriptionActivity.class)).setup().get();
+        main.findViewById(R.id.subTxt).performClick();
+        SubscriptionActivity subscription = StandIn.next(main, SubscriptionActivity.class);
         assertEquals(View.VISIBLE, subscription.retryButton.getVisibility());
         assertEquals(View.GONE, subscription.loadingPanel.getVisibility());
         assertEquals(subscription.getString(R.string.cannot_access_play_store), ShadowToast.getTextOfLatestToast());

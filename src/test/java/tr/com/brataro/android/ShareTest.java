@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import tr.com.brataro.android.activity.RouteShareCreateLinkActivity;
 import tr.com.brataro.android.activity.RouteSharingActivity;
 import tr.com.brataro.android.activity.SessionActivity;
 import tr.com.brataro.android.activity.ShareEarnActivity;
+import tr.com.brataro.android.activity.SubAndCreditsActivity;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.database.RouteStop;
@@ -80,6 +82,30 @@ public class ShareTest {
         return StandIn.signIn(mail);
     }
 
+    /** The launcher again, with the session that sign-in stored: the main screen and its home cards. */
+    static MainActivity home(Activity from) {
+        shadowOf(from).clearNextStartedActivities();
+        return StandIn.next(Robolectric.buildActivity(SessionActivity.class).setup().get(), MainActivity.class);
+    }
+
+    /** Home card "route" shows the route list, whose menu item "share route" opens the sharing screen. */
+    private static RouteSharingActivity openSharing(Activity from) {
+        MainActivity main = home(from);
+        main.findViewById(R.id.route).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.shareRoute);
+        return StandIn.next(main, RouteSharingActivity.class);
+    }
+
+    /** Home card "videos" opens the credits screen, whose share-and-earn button opens its screen. */
+    private static ShareEarnActivity openShareEarn(Activity from) {
+        MainActivity main = home(from);
+        main.findViewById(R.id.videos).performClick();
+        SubAndCreditsActivity credits = StandIn.next(main, SubAndCreditsActivity.class);
+        credits.findViewById(R.id.creditInfoButton).performClick();
+        return StandIn.next(credits, ShareEarnActivity.class);
+    }
+
     /** Waits for a new question dialog (not a progress one) and presses its positive button. */
     private static void confirmNextDialog(Dialog previous) throws Exception {
         StandIn.await(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing()
@@ -102,7 +128,7 @@ public class ShareTest {
         Activity ana = signInOnNewDevice("ana@example.com");
         route(ana, "Harbour round", "Liman", "Kule", "Pazar");
 
-        RouteSharingActivity sharing = Robolectric.buildActivity(RouteSharingActivity.class, new Intent(ana, RouteSharingActivity.class)).setup().get();
+        RouteSharingActivity sharing = openSharing(ana);
         sharing.findViewById(R.id.CCL_create_link_btn).performClick();
         RouteShareCreateLinkActivity create = StandIn.next(sharing, RouteShareCreateLinkActivity.class);
         create.addressRow.performClick();
@@ -150,7 +176,7 @@ public class ShareTest {
     public void shareAndEarnCodeCreditsBothAccounts() throws Exception {
         BackendServer server = StandIn.server();
         Activity ana = signInOnNewDevice("cem@example.com");
-        ShareEarnActivity mine = Robolectric.buildActivity(ShareEarnActivity.class, new Intent(ana, ShareEarnActivity.class)).setup().get();
+        ShareEarnActivity mine = openShareEarn(ana);
         mine.generateButton.performClick();
         StandIn.await(() -> mine.linkContainer.getVisibility() == View.VISIBLE);
         String code = mine.linkText.getText().toString();
@@ -164,7 +190,7 @@ public class ShareTest {
         assertFalse(PrefsHelper.getBoolean(mine, "shareCodeAdded"));
 
         Activity friend = signInOnNewDevice("deniz@example.com");
-        ShareEarnActivity theirs = Robolectric.buildActivity(ShareEarnActivity.class, new Intent(friend, ShareEarnActivity.class)).setup().get();
+        ShareEarnActivity theirs = openShareEarn(friend);
         long before = count(server, "share/code/add/");
         theirs.codeInput.setText("not a link");
         theirs.findViewById(R.id.button3).performClick();
@@ -182,7 +208,7 @@ public class ShareTest {
         BackendServer server = StandIn.server();
         Activity eda = signInOnNewDevice("eda@example.com");
         route(eda, "Empty");
-        RouteSharingActivity sharing = Robolectric.buildActivity(RouteSharingActivity.class, new Intent(eda, RouteSharingActivity.class)).setup().get();
+        RouteSharingActivity sharing = openSharing(eda);
         sharing.findViewById(R.id.CCL_create_link_btn).performClick();
         assertNull(shadowOf(sharing).getNextStartedActivity());
         assertEquals(sharing.getString(R.string.route_share_error), ShadowToast.getTextOfLatestToast());

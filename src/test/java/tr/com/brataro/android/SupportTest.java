@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
+import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.PhotoActivity;
 import tr.com.brataro.android.activity.support.SupportDetailActivity;
 import tr.com.brataro.android.activity.support.SupportListActivity;
@@ -40,7 +41,9 @@ import tr.com.brataro.android.database.Support;
 public class SupportTest {
 
     private static SupportListActivity openList(Activity from) throws Exception {
-        SupportListActivity list = Robolectric.buildActivity(SupportListActivity.class, new Intent(from, SupportListActivity.class)).setup().get();
+        MainActivity main = ShareTest.home(from);
+        main.findViewById(R.id.help).performClick();
+        SupportListActivity list = StandIn.next(main, SupportListActivity.class);
         StandIn.await(() -> list.recyclerView.getAdapter() != null);
         return list;
     }
