@@ -348,7 +348,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 break;
             case 8:
                 StopFragment stopFragment = (StopFragment) this.target;
-                if (stopFragment.searchActive) {
+                if (stopFragment.isAdded()) {
                     StopFragment.updateSearchState(stopFragment);
                 }
                 break;
