@@ -181,7 +181,7 @@ public final class TaskRunnable2 implements Runnable {
                     int defaultValue2 = RouteActivity.defaultValue;
                     android.content.Intent resultIntent3 = new android.content.Intent();
                     resultIntent3.putExtra("action", routeActivity.action);
-                    resultIntent3.putExtra("", routeActivity.route.getRid());
+                    resultIntent3.putExtra("id", routeActivity.route.getRid());
                     resultIntent3.putExtra("name", routeActivity.route.getName());
                     resultIntent3.putExtra("date", finalDate);
                     routeActivity.setResult(Activity.RESULT_OK, resultIntent3);

@@ -1,0 +1,154 @@
+package tr.com.brataro.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import tr.com.brataro.android.activity.ChooserActivity;
+import tr.com.brataro.android.activity.MainActivity;
+import tr.com.brataro.android.activity.RouteActivity;
+import tr.com.brataro.android.activity.RouteStartEndActivity;
+import tr.com.brataro.android.activity.SearchStopActivity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.database.BL;
+import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.Route;
+import tr.com.brataro.android.database.RouteStop;
+import tr.com.brataro.android.database.RouteStopView;
+import tr.com.brataro.android.database.Stop;
+import tr.com.brataro.android.fragment.RouteFragment;
+import tr.com.brataro.android.fragment.StopFragment;
+import unnamed.PrefsHelper;
+
+/** Job 4: create and edit a route, its start and end. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteEditTest {
+
+    private MainActivity main;
+    private RouteFragment list;
+    private Intent launched;
+
+    private RouteFragment routeList(String mail) throws Exception {
+        main = MainScreenTest.signedInMain(mail);
+        main.findViewById(R.id.route).performClick();
+        StandIn.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.StopFragment) instanceof RouteFragment);
+        list = (RouteFragment) main.getSupportFragmentManager().findFragmentById(R.id.StopFragment);
+        StandIn.await(() -> list.adapter != null);
+        return list;
+    }
+
+    private RouteActivity newRoute() throws Exception {
+        list.addRouteButton.performClick();
+        return editor();
+    }
+
+    private RouteActivity fromRowMenu(int position, int item) throws Exception {
+        StandIn.await(() -> list.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        list.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.routeItemDetails).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        return editor();
+    }
+
+    private RouteActivity editor() throws Exception {
+        launched = shadowOf(main).peekNextStartedActivity();
+        RouteActivity ra = StandIn.next(main, RouteActivity.class);
+        StandIn.await(() -> ra.country != null);
+        return ra;
+    }
+
+    /** Hands the finished screen's result back to the screen that launched it. */
+    private static void answer(Activity from, Intent launched, Activity to) throws Exception {
+        shadowOf(from).receiveResult(launched, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        StandIn.await(() -> true);
+    }
+
+    private static long stop(DB db, String name, double lat, double lon) {
+        Stop s = new Stop();
+        s.setStopName(name);
+        s.setAddress(name + " Sokak 1");
+        s.setLat(lat);
+        s.setLon(lon);
+        return BL.insertStop(db, s);
+    }
+
+    /** From the route screen's start card: picks the first stop of the address book. */
+    private RouteStartEndActivity startFromAddressBook(RouteActivity ra) throws Exception {
+        ra.findViewById(R.id.cardStart).performClick();
+        launched = shadowOf(ra).peekNextStartedActivity();
+        RouteStartEndActivity startEnd = StandIn.next(ra, RouteStartEndActivity.class);
+        startEnd.findViewById(R.id.routeStopsCard).performClick();
+        Intent toSearch = shadowOf(startEnd).peekNextStartedActivity();
+        SearchStopActivity search = StandIn.next(startEnd, SearchStopActivity.class);
+        StopFragment stops = (StopFragment) search.getSupportFragmentManager().findFragmentById(R.id.searchStopFragment);
+        StandIn.await(() -> stops.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        stops.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(search.isFinishing());
+        answer(startEnd, toSearch, search);
+        return startEnd;
+    }
+
+    @Test
+    public void newRouteWithCountryStartAndEndIsSavedAndOpened() throws Exception {
+        routeList("rita@example.com");
+        DB db = DB.getDatabase(main);
+        stop(db, "Depot Lale", 41.01, 28.97);
+        stop(db, "Zeytin Market", 41.05, 29.01);
+        RouteActivity ra = newRoute();
+        Intent toRoute = launched;
+
+        ra.countryText.performClick();
+        Intent toChooser = shadowOf(ra).peekNextStartedActivity();
+        ChooserActivity chooser = StandIn.next(ra, ChooserActivity.class);
+        StandIn.await(() -> chooser.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        ((unnamed.StopViewHolder) chooser.recyclerView.findViewHolderForAdapterPosition(2)).container.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        answer(ra, toChooser, chooser);
+        assertEquals("Germany", ra.countryText.getText().toString());
+
+        RouteStartEndActivity start = startFromAddressBook(ra);
+        start.findViewById(R.id.saveButton).performClick();
+        answer(ra, launched, start);
+        assertEquals("Depot Lale", ra.startText.getText().toString());
+
+        ra.findViewById(R.id.cardEnd).performClick();
+        Intent toEnd = shadowOf(ra).peekNextStartedActivity();
+        RouteStartEndActivity end = StandIn.next(ra, RouteStartEndActivity.class);
+        end.returnToStartCard.performClick();
+        end.findViewById(R.id.saveButton).performClick();
+        answer(ra, toEnd, end);
+
+        ra.nameEdit.setText("Tuesday north");
+        ra.saveButton.performClick();
+        StandIn.await(ra::isFinishing);
+        Route saved = db.getRouteDao().getRoute(ra.route.getRid());
+        assertEquals("Tuesday north", saved.getName());
+        assertEquals("DE", saved.getRouteCountryCode());
+        assertEquals("Depot Lale~41.01~28.97", saved.getStartLocation());
+        assertEquals("~return~", saved.getEndLocation());
+        answer(main, toRoute, ra);
+        StandIn.await(() -> list.displayedRoutes.size() == 1);
+        Intent map = shadowOf(main).getNextStartedActivity();
+        assertEquals(RouteStopMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(saved.getRid(), map.getLongExtra("routeID", 0));
+    }
+}
