@@ -56,6 +56,15 @@ public class RouteEditTest {
         return list;
     }
 
+    /** The route list again, as the bottom navigation opens it. */
+    private void reload() throws Exception {
+        main.bottomNavigation.setSelectedItemId(R.id.bottom_nav_stops);
+        main.bottomNavigation.setSelectedItemId(R.id.bottom_nav_routes);
+        StandIn.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.StopFragment) instanceof RouteFragment);
+        list = (RouteFragment) main.getSupportFragmentManager().findFragmentById(R.id.StopFragment);
+        StandIn.await(() -> list.adapter != null && !list.displayedRoutes.isEmpty());
+    }
+
     private RouteActivity newRoute() throws Exception {
         list.addRouteButton.performClick();
         return editor();
@@ -150,5 +159,96 @@ public class RouteEditTest {
         Intent map = shadowOf(main).getNextStartedActivity();
         assertEquals(RouteStopMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(saved.getRid(), map.getLongExtra("routeID", 0));
+    }
+
+    @Test
+    public void saveNamesByDateAndRefusesADuplicateOrAMissingCountryList() throws Exception {
+        routeList("sam@example.com");
+        DB db = DB.getDatabase(main);
+        RouteActivity first = newRoute();
+        first.saveButton.performClick();
+        StandIn.await(first::isFinishing);
+        assertEquals(first.dateText.getText().toString(), db.getRouteDao().getRoute(first.route.getRid()).getName());
+
+        RouteActivity second = newRoute();
+        second.saveButton.performClick();
+        StandIn.await(() -> second.saveButton.isEnabled());
+        assertEquals(second.getString(R.string.route_save_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(second.isFinishing());
+
+        second.country = null;
+        second.nameEdit.setText("Evening");
+        second.saveButton.performClick();
+        assertEquals(second.getString(R.string.error_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, db.getRouteDao().getRouteCount());
+    }
+
+    @Test
+    public void editKeepsTheRowAndCopyTakesTheStopsAndNotes() throws Exception {
+        routeList("eda@example.com");
+        DB db = DB.getDatabase(main);
+        Route monday = new Route();
+        monday.setName("Monday");
+        monday.setRouteDate(new java.util.Date(System.currentTimeMillis() - 86400000L));
+        monday.setRouteCountry("Turkey");
+        monday.setRouteCountryCode("TR");
+        long rid = db.getRouteDao().insertRoute(monday);
+        int seq = 1;
+        for (String name : new String[] {"Depot Lale", "Zeytin Market"}) {
+            RouteStop rs = new RouteStop();
+            rs.setRouteId(rid);
+            rs.setStopId(stop(db, name, 41.0 + seq / 100.0, 29.0));
+            rs.setSequenceNumber(seq++);
+            rs.setNote("ring twice");
+            db.getRouteStopsDao().insertRouteStop(rs);
+        }
+        reload();
+        RouteActivity edit = fromRowMenu(0, R.id.action_edit);
+        assertEquals("Monday", edit.nameEdit.getText().toString());
+        assertFalse(edit.countryText.isEnabled());
+        edit.nameEdit.setText("Monday late");
+        edit.saveButton.performClick();
+        StandIn.await(edit::isFinishing);
+        assertEquals(1, db.getRouteDao().getRouteCount());
+        assertEquals("Monday late", db.getRouteDao().getRoute(rid).getName());
+        assertEquals("TR", db.getRouteDao().getRoute(rid).getRouteCountryCode());
+
+        reload();
+        RouteActivity copy = fromRowMenu(0, R.id.action_copy_route);
+        assertEquals("Monday late (" + copy.getString(R.string.word_copy) + ")", copy.nameEdit.getText().toString());
+        copy.reverseCheck.setChecked(true);
+        copy.saveButton.performClick();
+        StandIn.await(copy::isFinishing);
+        long newRid = copy.route.getRid();
+        assertTrue(newRid != rid);
+        List<RouteStopView> copied = db.getRouteStopsDao().getAll(newRid);
+        assertEquals(2, copied.size());
+        assertEquals("ring twice", copied.get(0).getRouteStop().getNote());
+        assertEquals(2, db.getRouteDao().getRoute(newRid).getRouteStopCount());
+    }
+
+    @Test
+    public void defaultStartIsRememberedForTheNextRouteUntilReset() throws Exception {
+        routeList("dina@example.com");
+        stop(DB.getDatabase(main), "Depot Lale", 41.01, 28.97);
+        RouteActivity ra = newRoute();
+        RouteStartEndActivity start = startFromAddressBook(ra);
+        start.introCheckBox.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(start.introCheckBox.isChecked());
+        start.findViewById(R.id.saveButton).performClick();
+        assertEquals("Depot Lale~41.01~28.97", PrefsHelper.getString2(main, "routeStartLoc", ""));
+
+        ra.finish();
+        RouteActivity next = newRoute();
+        assertEquals("Depot Lale", next.startText.getText().toString());
+        assertEquals(41.01, next.route.getStartLat(), 1e-9);
+
+        next.findViewById(R.id.cardStart).performClick();
+        RouteStartEndActivity again = StandIn.next(next, RouteStartEndActivity.class);
+        again.findViewById(R.id.returnToHuntingRegion).performClick();
+        assertEquals("", PrefsHelper.getString2(main, "routeStartLoc", "none"));
+        assertEquals(android.view.View.GONE, again.startCard.getVisibility());
     }
 }
