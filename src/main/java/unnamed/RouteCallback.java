@@ -101,6 +101,7 @@ public final class RouteCallback implements ResultObserver, ActivityResultCallba
         for (int index = 0; index < country.getData().size(); index++) {
             if (country.getData().get(index).getCode().equalsIgnoreCase(routeActivity.countryCode)) {
                 routeActivity.selectedIndex = index;
+                routeActivity.countryText.setText(routeActivity.countryName);
                 return;
             }
         }

@@ -124,6 +124,7 @@ public class RouteEditTest {
         stop(db, "Zeytin Market", 41.05, 29.01);
         RouteActivity ra = newRoute();
         Intent toRoute = launched;
+        assertEquals("United States", ra.countryText.getText().toString());
 
         ra.countryText.performClick();
         Intent toChooser = shadowOf(ra).peekNextStartedActivity();
