@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -18,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import tr.com.brataro.android.activity.MainActivity;
+import tr.com.brataro.android.activity.RouteActivity;
+import tr.com.brataro.android.fragment.HomeFragment;
 import tr.com.brataro.android.database.BL;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Route;
@@ -186,7 +190,7 @@ public class MainScreenTest {
         stop(db, "Zeytin Market", "#00FF00", false);
         stop(db, "Harbour Office", "#00FF00", false);
         StopFragment s = stopList(main);
-
+        // The colour picker offers no colours (its colour strings are blank), so the filter is set as its callback would set it.
         s.colorFilter = "#00FF00";
         StopFragment.updateSearchState(s);
         assertEquals(List.of("Zeytin Market", "Harbour Office"), names(s.adapter.items));
@@ -198,5 +202,29 @@ public class MainScreenTest {
         s.searchMenuButton.performClick();
         StandIn.await(() -> s.onlyFavorites && s.adapter.items.size() == 1);
         assertEquals(List.of("Lale Bakery"), names(s.adapter.items));
+    }
+
+    @Test
+    public void homeCardsOpenANewRouteAndTheFavouriteStops() throws Exception {
+        MainActivity main = signedInMain("hana@example.com");
+        main.findViewById(R.id.share).performClick();
+        StandIn.await(() -> main.getString(R.string.no_results).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.StopFragment) instanceof HomeFragment);
+
+        stop(DB.getDatabase(main), "Lale Bakery", "#FF0000", true);
+        stop(DB.getDatabase(main), "Zeytin Market", "#00FF00", false);
+        main.findViewById(R.id.share).performClick();
+        StandIn.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.StopFragment) instanceof StopFragment);
+        StopFragment s = (StopFragment) main.getSupportFragmentManager().findFragmentById(R.id.StopFragment);
+        StandIn.await(() -> s.adapter != null);
+        assertEquals(List.of("Lale Bakery"), names(s.adapter.items));
+
+        main.bottomNavigation.setSelectedItemId(R.id.bottom_nav_home);
+        StandIn.await(() -> main.findViewById(R.id.manualSearch) != null);
+        main.findViewById(R.id.manualSearch).performClick();
+        StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(main).getNextStartedActivity();
+        assertEquals(RouteActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("add", editor.getStringExtra("action"));
     }
 }
