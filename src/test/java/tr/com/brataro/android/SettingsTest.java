@@ -40,9 +40,12 @@ public class SettingsTest {
 
     private MainActivity main;
 
+    private final int pageSize = unnamed.AppConstants.defaultPageSize;
+
     @After
-    public void resetAppCompat() {
-        // The night mode and app locales are statics of AppCompat that outlive a test.
+    public void resetStatics() {
+        // The night mode, app locales and the logout's service duration are statics that outlive a test.
+        unnamed.AppConstants.defaultPageSize = pageSize;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
     }
