@@ -1,0 +1,121 @@
+package tr.com.brataro.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendServer;
+import tr.com.brataro.android.activity.MainActivity;
+import tr.com.brataro.android.activity.StopFormActivity;
+import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.Stop;
+import unnamed.AppConstants;
+import unnamed.MapReadyHandler;
+
+/** Job 7: create and edit a stop (address autocomplete, coordinates, map pin, contact, photo). */
+@RunWith(RobolectricTestRunner.class)
+public class StopFormTest {
+
+    /** The map the Google host would hand back: its camera stands at the given point. */
+    static GoogleMap map(double lat, double lon) {
+        CameraUpdateFactory.zza(host(ICameraUpdateFactoryDelegate.class, null));
+        BitmapDescriptorFactory.zza(host(com.google.android.gms.internal.maps.zzi.class, null));
+        return new GoogleMap(host(IGoogleMapDelegate.class, new CameraPosition(new LatLng(lat, lon), 15.7f, 0, 0)));
+    }
+
+    /** A host object that answers every call with nothing (and the camera position, if asked). */
+    private static <T> T host(Class<T> type, CameraPosition camera) {
+        return type.cast(Proxy.newProxyInstance(StopFormTest.class.getClassLoader(), new Class[]{type}, (p, m, a) -> {
+            Class<?> r = m.getReturnType();
+            if (r == CameraPosition.class) {
+                return camera;
+            }
+            if (r.isInterface()) {
+                return host(r, camera);
+            }
+            return r == boolean.class ? false : r == int.class ? 0 : r == float.class ? 0f : r == double.class ? 0d : r == long.class ? (Object) 0L : null;
+        }));
+    }
+
+    /** The app's marker colours are blank strings in this copy (hidden); the form parses the first. */
+    static void colours() {
+        for (int i = 0; i < AppConstants.emptyStopList.size(); i++) {
+            AppConstants.emptyStopList.set(i, String.format("#%06X", 0x101010 * (i % 15 + 1)));
+        }
+    }
+
+    /** Signed in, on to the main screen, and the home card that opens a new stop. */
+    static StopFormActivity newStopForm(String mail) throws Exception {
+        colours();
+        Activity intro = StandIn.signIn(mail);
+        intro.findViewById(R.id.textViewStart).performClick();
+        MainActivity main = StandIn.next(intro, MainActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.findViewById(R.id.compass).performClick();
+        StopFormActivity form = StandIn.next(main, StopFormActivity.class);
+        new MapReadyHandler(form, 3).onMapReady(map(41.0, 28.95));
+        return form;
+    }
+
+    /** Clicks the row of a list that shows the text. */
+    static void click(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StandIn.texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + StandIn.texts(list));
+    }
+
+    @Test
+    public void newStopFromAnAutocompletedAddress() throws Exception {
+        BackendServer server = StandIn.server();
+        StopFormActivity form = newStopForm("form@example.com");
+        form.searchInput.requestFocus();
+        form.searchInput.setText("Maple Street");
+        form.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await(() -> form.autocompleteList.getAdapter() != null && form.autocompleteList.getAdapter().getItemCount() > 1);
+        RecyclerView list = form.autocompleteList;
+        click(list, "17 Maple Street, Maple Grove");
+        form.nameInput.setText("Corner shop");
+        form.phoneInput.setText("5550001");
+        form.saveButton.performClick();
+        DB db = DB.getDatabase(form);
+        StandIn.await(() -> db.getStopDao().getAll("stopName").size() == 1);
+        Stop stop = db.getStopDao().getAll("stopName").get(0);
+        assertEquals("Corner shop", stop.getStopName());
+        assertEquals("17 Maple Street, Maple Grove", stop.getAddress());
+        assertEquals(40.735457, stop.getLat(), 1e-6);
+        assertEquals(-73.959286, stop.getLon(), 1e-6);
+        assertEquals("5550001", stop.getPhoneNumber());
+        StandIn.await(form::isFinishing);
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("address-autocomplete-v4/")));
+    }
+}
