@@ -34,8 +34,10 @@ public final class StopAdapterCallback implements ActivityResultCallback<Activit
         }
         // The indexes refer to visibleStops, in the order the chooser was given.
         activity.selectedRows.clear();
+        activity.pendingStops.clear();
         for (Integer index : indexes) {
             activity.selectedRows.add(((Stop) activity.visibleStops.get(index)).getSid());
+            activity.pendingStops.add(activity.visibleStops.get(index));
         }
         activity.updateSummaryText();
         activity.updateApplyButton();

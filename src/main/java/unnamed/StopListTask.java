@@ -24,6 +24,8 @@ public final class StopListTask implements Runnable {
         switch (kind) {
             default:
                 activity.allStops = stops;
+                // The stops are loaded: choosing and searching them can start.
+                activity.hasFilter = true;
                 activity.updateSummaryText();
                 activity.updateApplyButton();
         }

@@ -58,7 +58,7 @@ public class AddStopsTest {
     @Test
     public void stopsOnTheMapMakeARouteAndTheMapPickerAddsMore() throws Exception {
         StopFormTest.colours();
-        Activity intro = StandIn.signIn("map@example.com");
+        Activity intro = StopFormTest.signIn("map@example.com");
         DB db = DB.getDatabase(intro);
         stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
         stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);

@@ -68,13 +68,18 @@ public class StopFormTest {
         }
     }
 
+    /** Sign-in with location already granted, so the login screen starts no permission request. */
+    static Activity signIn(String mail) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return StandIn.signIn(mail);
+    }
+
     /** Signed in, on to the main screen, and the home card that opens a new stop. */
     static StopFormActivity newStopForm(String mail) throws Exception {
         colours();
-        Activity intro = StandIn.signIn(mail);
+        Activity intro = signIn(mail);
         intro.findViewById(R.id.textViewStart).performClick();
         MainActivity main = StandIn.next(intro, MainActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         main.findViewById(R.id.compass).performClick();
         StopFormActivity form = StandIn.next(main, StopFormActivity.class);
         new MapReadyHandler(form, 3).onMapReady(map(41.0, 28.95));

@@ -1,0 +1,103 @@
+package tr.com.brataro.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import tr.com.brataro.android.activity.BulkEditStopActivity;
+import tr.com.brataro.android.activity.ChooserActivity;
+import tr.com.brataro.android.activity.DedupeStopActivity;
+import tr.com.brataro.android.activity.SubscriptionActivity;
+import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.Route;
+import tr.com.brataro.android.database.RouteStop;
+import tr.com.brataro.android.database.Stop;
+
+/** Job 9: bulk edit stops, remove duplicate stops, pick from a list. */
+@RunWith(RobolectricTestRunner.class)
+public class BulkStopsTest {
+
+    static List<String> names(DB db) {
+        return db.getStopDao().getAll("stopName").stream().map(Stop::getStopName).collect(Collectors.toList());
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    @Test
+    public void duplicateStopsMergeIntoOneAndKeepTheirRoute() throws Exception {
+        Activity intro = StopFormTest.signIn("dedupe@example.com");
+        DB db = DB.getDatabase(intro);
+        AddStopsTest.stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        long copy = AddStopsTest.stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        AddStopsTest.stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        Route route = new Route();
+        route.setName("Thursday");
+        long rid = db.getRouteDao().insertRoute(route);
+        RouteStop rs = new RouteStop();
+        rs.setRouteId(rid);
+        rs.setStopId(copy);
+        rs.setSequenceNumber(1);
+        db.getRouteStopsDao().insertRouteStop(rs);
+
+        DedupeStopActivity dedupe = Robolectric.buildActivity(DedupeStopActivity.class, new Intent(intro, DedupeStopActivity.class)).setup().get();
+        dedupe.nameCheck.performClick();
+        dedupe.addressCheck.performClick();
+        dedupe.applyButton.performClick();
+        StandIn.await(() -> !dedupe.groups.isEmpty() && dedupe.groupList.getAdapter() != null);
+        assertEquals(1, dedupe.groups.size());
+        dedupe.selectAllCheck.performClick();
+        dedupe.dedupeButton.performClick();
+        StandIn.await(() -> db.getStopDao().getAll("stopName").size() == 2);
+        assertEquals(List.of("Bakery", "Florist"), names(db));
+        assertEquals(List.of("Bakery"), AddStopsTest.routeStops(db, rid));
+        assertNull(db.getStopDao().getStop(copy));
+    }
+
+    @Test
+    public void bulkEditPicksStopsFromTheListAndSendsUnpaidUsersToPay() throws Exception {
+        Activity intro = StopFormTest.signIn("bulk@example.com");
+        DB db = DB.getDatabase(intro);
+        AddStopsTest.stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        AddStopsTest.stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        AddStopsTest.stop(db, "Grocer", "42 Birch Lane, Maple Grove", 40.722573, -74.010443);
+
+        BulkEditStopActivity bulk = Robolectric.buildActivity(BulkEditStopActivity.class, new Intent(intro, BulkEditStopActivity.class)).setup().get();
+        StandIn.await(() -> bulk.allStops.size() == 3);
+        bulk.summaryText.performClick();
+        ChooserActivity chooser = StandIn.next(bulk, ChooserActivity.class);
+        layout(chooser.recyclerView);
+        assertEquals(List.of("Bakery", "Florist", "Grocer"), StandIn.texts(chooser.recyclerView));
+        chooser.recyclerView.getChildAt(0).findViewById(R.id.linearLayoutSmsPlugin).performClick();
+        chooser.recyclerView.getChildAt(2).findViewById(R.id.linearLayoutSmsPlugin).performClick();
+        chooser.selectButton.performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(bulk).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals(bulk.getString(R.string.stops_to_update, 2), bulk.summaryText.getText().toString());
+
+        bulk.filterGroup.check(2131362892); // the group-name edit
+        bulk.nextButton.performClick();
+        bulk.tagInput.setText("North");
+        bulk.applyButton.performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(bulk).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(db.getStopDao().getAll("stopName").stream().allMatch(s -> s.getGroupName() == null));
+    }
+}
