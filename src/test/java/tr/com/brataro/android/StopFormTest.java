@@ -1,12 +1,15 @@
 package tr.com.brataro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -25,8 +28,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import tr.com.brataro.android.activity.MainActivity;
@@ -122,5 +128,74 @@ public class StopFormTest {
         assertEquals("5550001", stop.getPhoneNumber());
         StandIn.await(form::isFinishing);
         assertTrue(server.received().stream().anyMatch(r -> r.path.equals("address-autocomplete-v4/")));
+    }
+
+    /** The form on a stored stop, opened as the address book opens it, with its map ready. */
+    static StopFormActivity editForm(Activity from, long sid) {
+        Intent intent = new Intent(from, StopFormActivity.class);
+        intent.putExtra("stopID", sid);
+        StopFormActivity form = Robolectric.buildActivity(StopFormActivity.class, intent).setup().get();
+        new MapReadyHandler(form, 3).onMapReady(map(41.0, 28.95));
+        return form;
+    }
+
+    @Test
+    public void editingAStoredStopUpdatesThatRow() throws Exception {
+        colours();
+        Activity intro = signIn("edit@example.com");
+        DB db = DB.getDatabase(intro);
+        long sid = AddStopsTest.stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        StopFormActivity form = editForm(intro, sid);
+        assertEquals("Bakery", form.nameInput.getText().toString());
+        assertEquals("3 Maple Street, Maple Grove", form.searchInput.getText().toString());
+        form.phoneInput.setText("5550002");
+        form.noteInput.setText("Back door");
+        form.saveButton.performClick();
+        StandIn.await(form::isFinishing);
+        assertEquals(1, db.getStopDao().getAll("stopName").size());
+        Stop stop = db.getStopDao().getStop(sid);
+        assertEquals("5550002", stop.getPhoneNumber());
+        assertEquals("Back door", stop.getStopNote());
+        assertEquals(40.719760, stop.getLat(), 1e-6);
+    }
+
+    @Test
+    public void savingRefusesBadCoordinatesAndPointsOutsideTheCountry() throws Exception {
+        StopFormActivity form = newStopForm("bad@example.com");
+        form.nameInput.setText("Kiosk");
+        form.setSearchText("Somewhere 1");
+        for (String[] latLng : new String[][]{{"abc", "10"}, {"95.5", "10"}}) {
+            form.latInput.setText(latLng[0]);
+            form.lngInput.setText(latLng[1]);
+            form.saveButton.performClick();
+            assertEquals(form.getString(R.string.coordinates_format_invalid), ShadowToast.getTextOfLatestToast());
+        }
+        form.latInput.setText("41,004430");
+        form.lngInput.setText("28.951068");
+        form.saveButton.performClick();
+        assertTrue(StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(form.getString(R.string.location_outside_zone)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DB.getDatabase(form).getStopDao().getAll("stopName").isEmpty());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void thePointsAddressComesFromTheServerForAPinOrOnSave() throws Exception {
+        StopFormActivity form = newStopForm("pin@example.com");
+        form.onMapClick(new LatLng(40.728705, -73.995776));
+        StandIn.await(() -> form.searchInput.getText().toString().equals("42 Oak Avenue, Maple Grove"));
+        assertEquals("40.72870500", form.latInput.getText().toString());
+
+        form.setSearchText("");
+        form.nameInput.setText("Depot");
+        form.latInput.setText("40.747347");
+        form.lngInput.setText("-74.007980");
+        form.saveButton.performClick();
+        DB db = DB.getDatabase(form);
+        StandIn.await(() -> db.getStopDao().getAll("stopName").size() == 1);
+        Stop stop = db.getStopDao().getAll("stopName").get(0);
+        assertEquals("Depot", stop.getStopName());
+        assertEquals("17 Willow Road, Maple Grove", stop.getAddress());
+        assertEquals(40.747347, stop.getLat(), 1e-6);
     }
 }
