@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -21,11 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import tr.com.brataro.android.activity.AddStopFromMapActivity;
+import tr.com.brataro.android.activity.HistoryActivity;
+import tr.com.brataro.android.activity.StopFormActivity;
 import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.MapActivity;
 import tr.com.brataro.android.database.BL;
 import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.Route;
+import tr.com.brataro.android.database.RouteStop;
 import tr.com.brataro.android.database.RouteStopView;
 import tr.com.brataro.android.database.Stop;
 import tr.com.brataro.android.model.markercluster.MarkerItem;
@@ -99,5 +107,74 @@ public class AddStopsTest {
         assertEquals(List.of("Bakery", "Florist", "Grocer"), routeStops(db, rid));
         shadowOf(add).clickMenuItem(R.id.apply);
         assertEquals(103, shadowOf(add).getResultCode());
+    }
+
+    static long route(DB db, String name, long... sids) {
+        Route route = new Route();
+        route.setName(name);
+        route.setRouteCountryCode("US");
+        route.setRouteDate(new java.util.Date());
+        long rid = db.getRouteDao().insertRoute(route);
+        for (long sid : sids) {
+            RouteStop rs = new RouteStop();
+            rs.setRouteId(rid);
+            rs.setStopId(sid);
+            rs.setSequenceNumber(1);
+            db.getRouteStopsDao().insertRouteStop(rs);
+        }
+        return rid;
+    }
+
+    @Test
+    public void aStopsHistoryListsTheRoutesItWasOn() throws Exception {
+        StopFormTest.colours();
+        Activity intro = StopFormTest.signIn("history@example.com");
+        DB db = DB.getDatabase(intro);
+        long bakery = stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        long florist = stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        route(db, "Monday", bakery, florist);
+        route(db, "Friday", bakery);
+        long grocer = stop(db, "Grocer", "42 Birch Lane, Maple Grove", 40.722573, -74.010443);
+        assertEquals(View.GONE, StopFormTest.editForm(intro, grocer).clearButton.getVisibility());
+
+        StopFormActivity form = StopFormTest.editForm(intro, bakery);
+        form.clearButton.performClick();
+        HistoryActivity history = StandIn.next(form, HistoryActivity.class);
+        assertEquals(history.getString(R.string.title_activity_history) + " (2)", history.getTitle().toString());
+        RecyclerView list = history.findViewById(R.id.result_list);
+        StopFormTest.layout(list);
+        List<String> shown = StandIn.texts(list);
+        assertTrue(shown.toString(), shown.contains("Monday") && shown.contains("Friday"));
+    }
+
+    @Test
+    public void theMapPickerOffersOnlyTheRoutesCountryAndRemovesStopsOnTheRoute() throws Exception {
+        StopFormTest.colours();
+        Activity intro = StopFormTest.signIn("picker@example.com");
+        DB db = DB.getDatabase(intro);
+        long bakery = stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        Stop abroad = new Stop();
+        abroad.setStopName("Baeckerei");
+        abroad.setAddress("Lindenstrasse 3, Lindenau");
+        abroad.setLat(51.3);
+        abroad.setLon(12.3);
+        abroad.setStopCountryCode("DE");
+        BL.insertStop(db, abroad);
+        long rid = route(db, "Saturday", bakery);
+
+        Intent intent = new Intent(intro, AddStopFromMapActivity.class);
+        intent.putExtra("routeID", rid);
+        intent.putExtra("routeStopIds", new ArrayList<>(List.of(bakery)));
+        AddStopFromMapActivity add = Robolectric.buildActivity(AddStopFromMapActivity.class, intent).setup().get();
+        new MapReadyHandler(add, 0).onMapReady(StopFormTest.map(40.74, -73.98));
+        List<MarkerItem> offered = new ArrayList<>(add.markerClusterer.getAlgorithm().getItems());
+        assertEquals(List.of("Bakery", "Florist"), offered.stream().map(MarkerItem::getTitle).sorted().collect(Collectors.toList()));
+        new MarkerSource(add).onClusterItemClick(marker(offered, "Bakery"));
+        Button button = ShadowDialog.getLatestDialog().findViewById(R.id.btnAddStop);
+        assertEquals(add.getString(R.string.remove), button.getText().toString());
+        button.performClick();
+        assertTrue(routeStops(db, rid).isEmpty());
+        assertEquals(0, db.getRouteDao().getRoute(rid).getShapeValid());
     }
 }

@@ -92,10 +92,15 @@ public class StopFormTest {
         return form;
     }
 
-    /** Clicks the row of a list that shows the text. */
-    static void click(RecyclerView list, String text) {
+    /** Lays a list out, so its rows exist. */
+    static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
+    }
+
+    /** Clicks the row of a list that shows the text. */
+    static void click(RecyclerView list, String text) {
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (StandIn.texts(list.getChildAt(i)).contains(text)) {
                 list.getChildAt(i).performClick();
