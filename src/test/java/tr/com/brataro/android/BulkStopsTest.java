@@ -1,6 +1,7 @@
 package tr.com.brataro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Route;
 import tr.com.brataro.android.database.RouteStop;
 import tr.com.brataro.android.database.Stop;
+import unnamed.StopGroup;
 
 /** Job 9: bulk edit stops, remove duplicate stops, pick from a list. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +101,57 @@ public class BulkStopsTest {
         bulk.applyButton.performClick();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(bulk).getNextStartedActivity().getComponent().getClassName());
         assertTrue(db.getStopDao().getAll("stopName").stream().allMatch(s -> s.getGroupName() == null));
+    }
+
+    /** Runs the duplicate search with the checked criteria and returns the groups' sizes. */
+    static List<Integer> search(DedupeStopActivity dedupe) throws Exception {
+        Object before = dedupe.groupAdapter;
+        dedupe.applyButton.performClick();
+        StandIn.await(() -> dedupe.groupAdapter != before);
+        return ((List<StopGroup>) (List<?>) dedupe.groups).stream().map(g -> g.duplicates.list.size()).collect(Collectors.toList());
+    }
+
+    @Test
+    public void theCheckedCriteriaDecideWhichStopsAreDuplicates() throws Exception {
+        Activity intro = StopFormTest.signIn("criteria@example.com");
+        DB db = DB.getDatabase(intro);
+        AddStopsTest.stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        AddStopsTest.stop(db, "Bakery", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        AddStopsTest.stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        DedupeStopActivity dedupe = Robolectric.buildActivity(DedupeStopActivity.class, new Intent(intro, DedupeStopActivity.class)).setup().get();
+        dedupe.nameCheck.performClick();
+        assertFalse(dedupe.alternateRadio.isEnabled());
+        assertEquals(List.of(2), search(dedupe));
+        dedupe.addressCheck.performClick();
+        assertTrue(dedupe.alternateRadio.isEnabled());
+        assertEquals(List.of(3), search(dedupe));
+        dedupe.alternateRadio.performClick();
+        assertEquals(List.of(), search(dedupe));
+        assertEquals(View.GONE, dedupe.groupList.getVisibility());
+        dedupe.nameCheck.performClick();
+        assertTrue(dedupe.defaultRadio.isChecked());
+        assertEquals(List.of(2), search(dedupe));
+        assertEquals(List.of("Bakery", "Bakery", "Florist"), names(db));
+    }
+
+    @Test
+    public void theChooserFiltersBySearchAndSelectsAllItShows() throws Exception {
+        Activity intro = StopFormTest.signIn("chooser@example.com");
+        DB db = DB.getDatabase(intro);
+        AddStopsTest.stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        AddStopsTest.stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        AddStopsTest.stop(db, "Grocer", "42 Birch Lane, Maple Grove", 40.722573, -74.010443);
+        BulkEditStopActivity bulk = Robolectric.buildActivity(BulkEditStopActivity.class, new Intent(intro, BulkEditStopActivity.class)).setup().get();
+        StandIn.await(() -> bulk.allStops.size() == 3);
+        bulk.summaryText.performClick();
+        ChooserActivity chooser = StandIn.next(bulk, ChooserActivity.class);
+        chooser.searchField.setText("ER");
+        StandIn.await(() -> chooser.filteredItems.size() == 2);
+        layout(chooser.recyclerView);
+        assertEquals(List.of("Bakery", "Grocer"), StandIn.texts(chooser.recyclerView));
+        chooser.statusIcon.performClick();
+        chooser.selectButton.performClick();
+        shadowOf(bulk).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals(List.of("Bakery", "Grocer"), ((List<Stop>) (List<?>) bulk.pendingStops).stream().map(Stop::getStopName).collect(Collectors.toList()));
     }
 }
