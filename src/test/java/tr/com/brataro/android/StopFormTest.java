@@ -8,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +31,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -202,5 +209,75 @@ public class StopFormTest {
         assertEquals("Depot", stop.getStopName());
         assertEquals("17 Willow Road, Maple Grove", stop.getAddress());
         assertEquals(40.747347, stop.getLat(), 1e-6);
+    }
+
+    /** The contacts app as the host hands it back: one contact with a phone, a mail and an address. */
+    public static class Contacts extends ContentProvider {
+        static final Map<String, Object> ROW = Map.of("contact_id", "7", "data1", "2125550003", "display_name", "Ada Contact",
+                "data4", "42 Oak Avenue", "data7", "Maple Grove", "data9", "", "formatted", "42 Oak Avenue, Maple Grove");
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getPath().contains("photo")) {
+                return null;
+            }
+            String[] columns = projection != null ? projection : new String[]{"data1"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = uri.getPath().contains("emails") ? "ada.contact@example.com" : ROW.get(columns[i].equals("data1") && columns.length == 4 ? "formatted" : columns[i]);
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aContactFillsTheFormAndItsAddressIsLookedUp() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        StopFormActivity form = newStopForm("contact@example.com");
+        form.mobileText.performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/phones/7")));
+        assertEquals("Ada Contact", form.nameInput.getText().toString());
+        assertEquals("ada.contact@example.com", form.emailInput.getText().toString());
+        assertEquals("Maple Grove", form.cityInput.getText().toString());
+        StandIn.await(() -> form.autocompleteList.getAdapter() != null && form.autocompleteList.getAdapter().getItemCount() > 1);
+        click(form.autocompleteList, "42 Oak Avenue, Maple Grove");
+        form.saveButton.performClick();
+        DB db = DB.getDatabase(form);
+        StandIn.await(() -> db.getStopDao().getAll("stopName").size() == 1);
+        Stop stop = db.getStopDao().getAll("stopName").get(0);
+        assertEquals("Ada Contact", stop.getStopName());
+        assertEquals("ada.contact@example.com", stop.getEmail());
+        assertEquals(form.phoneInput.getText().toString(), stop.getPhoneNumber());
+        assertTrue(stop.getPhoneNumber().replaceAll("\\D", "").endsWith("2125550003"));
+        assertEquals(40.728705, stop.getLat(), 1e-6);
     }
 }
