@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canhub.cropper.CropImageActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
@@ -279,5 +280,24 @@ public class StopFormTest {
         assertEquals(form.phoneInput.getText().toString(), stop.getPhoneNumber());
         assertTrue(stop.getPhoneNumber().replaceAll("\\D", "").endsWith("2125550003"));
         assertEquals(40.728705, stop.getLat(), 1e-6);
+    }
+
+    @Test
+    public void thePhotoButtonOpensTheCropperAndTheStarIsSavedWithTheStop() throws Exception {
+        StopFormActivity form = newStopForm("photo@example.com");
+        form.photoView.performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(form).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        form.photoView.performClick();
+        assertEquals(CropImageActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        form.favoriteButton.performClick();
+        form.nameInput.setText("Studio");
+        form.setSearchText("3 Birch Lane, Maple Grove");
+        form.latInput.setText("40.733526");
+        form.lngInput.setText("-73.958265");
+        form.saveButton.performClick();
+        DB db = DB.getDatabase(form);
+        StandIn.await(() -> db.getStopDao().getAll("stopName").size() == 1);
+        assertTrue(db.getStopDao().getAll("stopName").get(0).isFavorite());
     }
 }
