@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import tr.com.brataro.android.activity.MainActivity;
+import tr.com.brataro.android.activity.PickLocationActivity;
 import tr.com.brataro.android.activity.StopFormActivity;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Stop;
@@ -299,5 +300,23 @@ public class StopFormTest {
         DB db = DB.getDatabase(form);
         StandIn.await(() -> db.getStopDao().getAll("stopName").size() == 1);
         assertTrue(db.getStopDao().getAll("stopName").get(0).isFavorite());
+    }
+
+    @Test
+    public void theLocationPickerAnswersTheMapsCentreOnceItMoved() throws Exception {
+        Activity intro = signIn("pick@example.com");
+        Intent intent = new Intent(intro, PickLocationActivity.class);
+        intent.putExtra("lat", 40.71);
+        intent.putExtra("lon", -74.0);
+        PickLocationActivity pick = Robolectric.buildActivity(PickLocationActivity.class, intent).setup().get();
+        new MapReadyHandler(pick, 2).onMapReady(map(40.761157, -73.959881));
+        assertEquals("40.71000000", pick.latitudeField.getText().toString().replace(',', '.'));
+        pick.onLocationChanged(new android.location.Location("gps"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        pick.confirmButton.performClick();
+        Intent answer = shadowOf(pick).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertEquals(40.761157, answer.getDoubleExtra("lat", 0), 1e-9);
+        assertEquals(-73.959881, answer.getDoubleExtra("lon", 0), 1e-9);
     }
 }
