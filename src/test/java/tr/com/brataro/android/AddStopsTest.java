@@ -177,4 +177,21 @@ public class AddStopsTest {
         assertTrue(routeStops(db, rid).isEmpty());
         assertEquals(0, db.getRouteDao().getRoute(rid).getShapeValid());
     }
+
+    @Test
+    public void theMapsSearchShowsOnlyTheMatchingStops() throws Exception {
+        StopFormTest.colours();
+        Activity intro = StopFormTest.signIn("search@example.com");
+        DB db = DB.getDatabase(intro);
+        stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        stop(db, "Grocer", "42 Birch Lane, Maple Grove", 40.722573, -74.010443);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent(intro, MapActivity.class)).setup().get();
+        new MapReadyHandler(map, 1).onMapReady(StopFormTest.map(40.74, -73.98));
+        map.searchField.setText("OAK");
+        StandIn.await(() -> map.clusterRenderer.getAlgorithm().getItems().size() == 1);
+        assertEquals("Florist", map.clusterRenderer.getAlgorithm().getItems().iterator().next().getTitle());
+        map.searchField.setText("");
+        StandIn.await(() -> map.clusterRenderer.getAlgorithm().getItems().size() == 3);
+    }
 }
