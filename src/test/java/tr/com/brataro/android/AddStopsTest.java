@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import tr.com.brataro.android.activity.AddStopFromMapActivity;
 import tr.com.brataro.android.activity.HistoryActivity;
 import tr.com.brataro.android.activity.StopFormActivity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
+import tr.com.brataro.android.fragment.StopFragment;
 import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.MapActivity;
 import tr.com.brataro.android.database.BL;
@@ -193,5 +195,33 @@ public class AddStopsTest {
         assertEquals("Florist", map.clusterRenderer.getAlgorithm().getItems().iterator().next().getTitle());
         map.searchField.setText("");
         StandIn.await(() -> map.clusterRenderer.getAlgorithm().getItems().size() == 3);
+    }
+
+    @Test
+    public void stopsChosenInTheAddressBookMakeANewRoute() throws Exception {
+        StopFormTest.colours();
+        Activity intro = StopFormTest.signIn("book@example.com");
+        DB db = DB.getDatabase(intro);
+        stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        stop(db, "Grocer", "42 Birch Lane, Maple Grove", 40.722573, -74.010443);
+        intro.findViewById(R.id.textViewStart).performClick();
+        MainActivity main = StandIn.next(intro, MainActivity.class);
+        main.bottomNavigation.setSelectedItemId(R.id.bottom_nav_stops);
+        StandIn.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.StopFragment) instanceof StopFragment);
+        StopFragment book = (StopFragment) main.getSupportFragmentManager().findFragmentById(R.id.StopFragment);
+        StandIn.await(() -> book.recyclerView.getAdapter() != null && book.recyclerView.getAdapter().getItemCount() == 3);
+        StopFormTest.click(book.recyclerView, "Bakery");
+        StopFormTest.click(book.recyclerView, "Grocer");
+        book.primaryButton.performClick();
+        Dialog routeDialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) routeDialog.findViewById(R.id.rb_route)).setChecked(true);
+        ((EditText) routeDialog.findViewById(R.id.et_captions)).setText("Sunday");
+        routeDialog.findViewById(R.id.btn_show).performClick();
+        long rid = db.getRouteDao().getRouteReport().stream().filter(r -> r.getRoute().getName().equals("Sunday")).findFirst().get().getRoute().getRid();
+        assertEquals(List.of("Bakery", "Grocer"), routeStops(db, rid));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(RouteStopMapActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(rid, opened.getLongExtra("routeID", 0));
     }
 }
