@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import unnamed.MarkerSource;
 /** Job 8: stops from the map or the address book into a route; all stops on a map; a stop's history. */
 @RunWith(RobolectricTestRunner.class)
 public class AddStopsTest {
+
+    @After
+    public void blanks() {
+        new StopFormTest().blanks();
+    }
 
     static long stop(DB db, String name, String address, double lat, double lon) {
         Stop stop = new Stop();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import unnamed.StopGroup;
 /** Job 9: bulk edit stops, remove duplicate stops, pick from a list. */
 @RunWith(RobolectricTestRunner.class)
 public class BulkStopsTest {
+
+    @After
+    public void blanks() {
+        new StopFormTest().blanks();
+    }
 
     static List<String> names(DB db) {
         return db.getStopDao().getAll("stopName").stream().map(Stop::getStopName).collect(Collectors.toList());

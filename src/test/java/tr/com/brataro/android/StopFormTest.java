@@ -34,6 +34,7 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,6 +81,14 @@ public class StopFormTest {
     static void colours() {
         for (int i = 0; i < AppConstants.emptyStopList.size(); i++) {
             AppConstants.emptyStopList.set(i, String.format("#%06X", 0x101010 * (i % 15 + 1)));
+        }
+    }
+
+    /** Puts the blank colours back after a test, so other test classes see the app's own list. */
+    @After
+    public void blanks() {
+        for (int i = 0; i < AppConstants.emptyStopList.size(); i++) {
+            AppConstants.emptyStopList.set(i, "");
         }
     }
 
