@@ -59,6 +59,7 @@ public final class StandIn {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity session = org.robolectric.Robolectric.buildActivity(tr.com.brataro.android.activity.SessionActivity.class).setup().get();
         tr.com.brataro.android.activity.LoginActivity login = next(session, tr.com.brataro.android.activity.LoginActivity.class);
+        await(() -> login.countryNameLocalized != null);
         login.inputField.setText("Test Driver");
         login.emailInput.setText(mail);
         login.termsCheckBox.performClick();
@@ -94,6 +95,9 @@ public final class StandIn {
     /** The next activity that the given one started, created and resumed. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         android.content.Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = Shadows.shadowOf(from).getNextStartedActivity(); // a permission request
+        }
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
