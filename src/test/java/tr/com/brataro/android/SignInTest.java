@@ -33,9 +33,7 @@ public class SignInTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.server();
-        // The app caches its preferences and session token in statics, which outlive a test.
-        PrefsHelper.prefs = null;
-        AppConstants.pendingMessage = "";
+        StandIn.fresh();
     }
 
     private static Intent started(Activity from) {
@@ -61,7 +59,7 @@ public class SignInTest {
         login.termsCheckBox.performClick();
         login.loginButton.performClick();
         StandIn.await(() -> server.log().stream().anyMatch(l -> l.startsWith("PIN for ada@example.com")));
-        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        StandIn.await(() -> StandIn.started(login));
 
         PinCodeActivity pin = StandIn.next(login, PinCodeActivity.class);
         String code = server.log().stream().filter(l -> l.startsWith("PIN for ada@example.com"))

@@ -40,11 +40,36 @@ public final class StandIn {
 
     /** Clears the statics that outlive a test: cached preferences, session message, database. */
     public static void fresh() throws Exception {
+        constants();
         unnamed.PrefsHelper.prefs = null;
         AppConstants.pendingMessage = "";
         java.lang.reflect.Field db = tr.com.brataro.android.database.DB.class.getDeclaredField("INSTANCE");
         db.setAccessible(true);
         db.set(null, null);
+    }
+
+    private static java.util.Map<java.lang.reflect.Field, Object> initial;
+
+    /** AppConstants' settings as the app starts with them: noted once, put back before each test. */
+    private static void constants() throws Exception {
+        boolean first = initial == null;
+        if (first) {
+            initial = new java.util.HashMap<>();
+        }
+        for (java.lang.reflect.Field f : AppConstants.class.getDeclaredFields()) {
+            int m = f.getModifiers();
+            if (!java.lang.reflect.Modifier.isStatic(m) || java.lang.reflect.Modifier.isFinal(m)) {
+                continue;
+            }
+            f.setAccessible(true);
+            if (first) {
+                Object v = f.get(null);
+                initial.put(f, v instanceof java.util.ArrayList ? new ArrayList<>((java.util.ArrayList<?>) v) : v);
+            } else if (!f.getName().endsWith("Url") && !f.getName().equals("apiEndpoint") && !f.getName().equals("baseUrl")) {
+                Object v = initial.get(f);
+                f.set(null, v instanceof java.util.ArrayList ? new ArrayList<>((java.util.ArrayList<?>) v) : v);
+            }
+        }
     }
 
     /**
@@ -65,7 +90,7 @@ public final class StandIn {
         login.termsCheckBox.performClick();
         login.loginButton.performClick();
         String prefix = "PIN for " + mail + ": ";
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        await(() -> started(login));
         tr.com.brataro.android.activity.PinCodeActivity pin = next(login, tr.com.brataro.android.activity.PinCodeActivity.class);
         String code = backend.log().stream().filter(l -> l.startsWith(prefix)).reduce((a, b) -> b).get().substring(prefix.length());
         pin.pinView.setText(code);
@@ -90,6 +115,15 @@ public final class StandIn {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Whether the activity has started a screen; permission requests before it are passed over. */
+    public static boolean started(Activity from) {
+        android.content.Intent intent;
+        while ((intent = shadowOf(from).peekNextStartedActivity()) != null && intent.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return intent != null;
     }
 
     /** The next activity that the given one started, created and resumed. */
