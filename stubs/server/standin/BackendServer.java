@@ -625,7 +625,8 @@ public final class BackendServer {
     }
 
     private JsonObject autocomplete(JsonObject body) {
-        String q = str(body, "q");
+        // The app sends the query URI-encoded (AppUtils.normalizeQuery).
+        String q = java.net.URLDecoder.decode(str(body, "q"), StandardCharsets.UTF_8);
         JsonObject o = ok();
         JsonArray locations = new JsonArray();
         if (Gazetteer.normalise(q).length() >= 2) {
@@ -746,6 +747,10 @@ public final class BackendServer {
         o.addProperty("success", o.getAsJsonArray("data").size() > 0);
         o.addProperty("message", o.getAsJsonArray("data").size() > 0 ? "" : "No stops were found in the file.");
         o.addProperty("req_credits", 0);
+        // The route that the app makes for the file is named after it.
+        JsonObject route = new JsonObject();
+        route.addProperty("name", str(file, "name").replaceFirst("\\.[^.]*$", ""));
+        o.add("route", route);
         say("imported " + str(file, "name") + ": " + o.getAsJsonArray("data").size() + " stops");
         return o;
     }

@@ -159,8 +159,13 @@ final class Importer {
             if (isNumber(la) && isNumber(lo)) {
                 stop.addProperty("lat", la);
                 stop.addProperty("lon", lo);
+                stop.addProperty("selectedAddress", stop.has("parsed_address") ? stop.get("parsed_address").getAsString() : cell(row, address));
                 valid.add(stop);
             } else {
+                // The app's search screen reads "0","0" as "no coordinates yet", and no address chosen.
+                stop.addProperty("lat", "0");
+                stop.addProperty("lon", "0");
+                stop.addProperty("selectedAddress", "");
                 invalid.add(stop);
             }
         }

@@ -120,7 +120,7 @@ public final class ImportStopsTask implements Runnable {
 
                     try {
                         if (stop.getLat() != 0 && stop.getLon() != 0) {
-                            stop.setStopName(stop.getStopName().replace("\n", " ").replaceAll("", " ").trim());
+                            stop.setStopName(stop.getStopName().replace("\n", " ").replaceAll("\\s+", " ").trim());
                             stop.setCreatedDate(new Date());
                             long currentStopId = 0;
                             String normalizedStopName = stop.getStopName();

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import tr.com.brataro.android.activity.ImportActivity;
+import tr.com.brataro.android.activity.ImportSearchActivity;
 import tr.com.brataro.android.activity.backup_v2.BackupV2Activity;
 import tr.com.brataro.android.activity.backup_v2.RestoreV2Activity;
 
@@ -13,8 +15,8 @@ import tr.com.brataro.android.activity.backup_v2.RestoreV2Activity;
  * Kind 0: the backup screen's counts (BackupV2Activity.setCounts) and kind 3: the restore
  * screen's photo progress (RestoreV2Activity.updatePhotoProgress): the bar goes to current of
  * total, with the percentage and "current/total" beside it (as BackupTask kind 4 steps it).
- * Kind 1: the import screen's busy state (ImportActivity.showProgress): 99 while a file is being
- * checked and sent, any other value when that ends.
+ * Kind 1: the import screen's state (ImportActivity.showProgress): 99 while a file is being
+ * checked and sent, 2 when its stops are being saved, 4 when they are saved, any other value idle.
  */
 public final class ProgressRunnable implements Runnable {
     public final int kind;
@@ -38,7 +40,27 @@ public final class ProgressRunnable implements Runnable {
         switch (kind) {
             case 1: {
                 ImportActivity importActivity = (ImportActivity) activity;
-                importActivity.progressBar.setVisibility(current == 99 ? View.VISIBLE : View.GONE);
+                importActivity.progressBar.setVisibility(current == 99 || current == 2 ? View.VISIBLE : View.GONE);
+                if (current == 2) {
+                    // 2: the answer is taken: the route is saved, then ImportStopsTask saves the
+                    // placed stops on a worker thread, a bar step each, and ends with 4.
+                    java.util.List stops = ImportActivity.importFile.getData();
+                    importActivity.saveImportedRoute();
+                    importActivity.progressBar.setMax(stops.size());
+                    importActivity.progressBar.setProgress(0);
+                    new ImportStopsTask(importActivity, stops, 0).run();
+                } else if (current == 4) {
+                    // 4: all saved; the search screen walks the stops the server could not place,
+                    // or opens on its summary (step 99) when there are none.
+                    Intent intent = new Intent(importActivity, ImportSearchActivity.class);
+                    intent.putExtra("routeId", importActivity.route != null ? importActivity.route.getRid() : importActivity.routeId);
+                    java.util.List invalid = ImportActivity.importFile.getInvalid_stops();
+                    if (invalid == null || invalid.isEmpty()) {
+                        intent.putExtra("step", 99);
+                    }
+                    importActivity.startActivity(intent);
+                    importActivity.finish();
+                }
                 return;
             }
             case 3: {
