@@ -774,6 +774,9 @@ public final class BackendServer {
             rows.add(List.of(p.address));
         }
         JsonObject o = importer.stops(rows, str(body, "country_code"));
+        // The app's search screen walks the list's stops (invalid_stops) for the user to confirm each.
+        o.add("invalid_stops", o.remove("data"));
+        o.add("data", new JsonArray());
         o.addProperty("success", true);
         o.addProperty("message", rows.isEmpty() ? "No addresses were found." : "");
         o.addProperty("req_credits", 0);

@@ -81,7 +81,7 @@ public class ImportFileTest {
         while (!address.equals(((Autocomplete.Location) adapter.items.get(position)).getAddress())) {
             position++;
         }
-        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        SearchResultsAdapter.Holder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         holder.itemView.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
