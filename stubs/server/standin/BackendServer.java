@@ -777,7 +777,7 @@ public final class BackendServer {
         // The app's search screen walks the list's stops (invalid_stops) for the user to confirm each.
         o.add("invalid_stops", o.remove("data"));
         o.add("data", new JsonArray());
-        o.addProperty("success", true);
+        o.addProperty("success", !rows.isEmpty());
         o.addProperty("message", rows.isEmpty() ? "No addresses were found." : "");
         o.addProperty("req_credits", 0);
         return o;

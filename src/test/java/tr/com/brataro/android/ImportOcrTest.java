@@ -137,4 +137,28 @@ public class ImportOcrTest {
         assertEquals(40.733526, route.get(1).getLat(), 1e-6);
         assertEquals(49, server.creditOf("photo@example.com"));
     }
+
+    @Test
+    public void copiedListIsOfferedAndAListWithNoAddressIsRefused() throws Exception {
+        String copied = "3 Maple Street, Maple Grove\n17 Oak Avenue, Maple Grove";
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getSystemService(android.content.ClipboardManager.class).setPrimaryClip(android.content.ClipData.newPlainText("list", copied));
+        ImportOcrActivity ocr = ocrScreen("refused@example.com");
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScanDeliveryListActivity list = ImportFileTest.opened(ocr, ScanDeliveryListActivity.class);
+        assertEquals(copied, list.addressInput.getText().toString());
+
+        list.addressInput.setText("");
+        assertEquals(android.view.View.GONE, list.submitButton.getVisibility());
+        java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("picked").toFile(), "note.pdf");
+        java.nio.file.Files.write(file.toPath(), pdf("Remember to buy milk"));
+        list.fileOption.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        list.submitButton.performClick();
+        StandIn.await(() -> !unnamed.PrefsHelper.getBooleanWithDefault(list, "ocrListProcessing", true));
+        assertEquals(list.getString(R.string.please_complete_mandatory_fields), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DB.getDatabase(list).getRouteDao().getRouteCount());
+        assertTrue(!list.isFinishing());
+    }
 }
