@@ -157,4 +157,29 @@ public class ImportFileTest {
         assertTrue(DB.getDatabase(screen).getStopDao().getAll("").isEmpty());
         assertEquals(0, DB.getDatabase(screen).getRouteDao().getRouteCount());
     }
+
+    @Test
+    public void intoTheOpenRouteWithTheUnplacedStopSkipped() throws Exception {
+        signIn("route@example.com");
+        DB db = DB.getDatabase(org.robolectric.RuntimeEnvironment.getApplication());
+        tr.com.brataro.android.database.Route open = new tr.com.brataro.android.database.Route();
+        open.setName("Monday");
+        long routeId = db.getRouteDao().insertRoute(open);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ImportActivity.class).putExtra("routeId", routeId);
+        ImportActivity screen = org.robolectric.Robolectric.buildActivity(ImportActivity.class, intent).setup().get();
+        assertEquals(android.view.View.GONE, screen.checkBoxNewRoute.getVisibility());
+        String kml = "<kml><Document><Placemark><name>Depot</name><Point><coordinates>-73.959881,40.761157</coordinates></Point></Placemark>"
+                + "<Placemark><name>Field</name><address>Nowhere Road 99</address></Placemark></Document></kml>";
+        pick(screen, R.id.buttonImportKml, "places.kml", kml.getBytes("UTF-8"));
+        ImportSearchActivity search = opened(screen, ImportSearchActivity.class);
+        assertEquals("1) Field", search.stepText.getText().toString());
+        search.skipText.performClick();
+
+        assertEquals(routeId, search.routeId);
+        assertEquals(1, db.getRouteDao().getRouteCount());
+        List<Stop> route = db.getRouteStopsDao().getAllStopsOfRouteBySequence(routeId);
+        assertEquals(List.of("Depot"), route.stream().map(Stop::getStopName).collect(Collectors.toList()));
+        assertEquals(-73.959881, route.get(0).getLon(), 1e-6);
+        assertEquals(search.getString(R.string.import_stop_total, 1) + " " + search.getString(R.string.button_optimize_route), search.summaryText.getText().toString());
+    }
 }
