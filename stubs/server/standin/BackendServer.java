@@ -408,6 +408,9 @@ public final class BackendServer {
                 for (Gazetteer.Place p : importer.addresses(text, str(body, "country_code"))) {
                     data.add(p.address);
                 }
+                if (data.size() == 0) {
+                    o = fail("No address was found in the text.");
+                }
                 o.add("data", data);
                 o.addProperty("credit", user.credit());
                 return o;

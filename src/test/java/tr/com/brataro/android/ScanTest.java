@@ -134,4 +134,22 @@ public class ScanTest {
         assertEquals(before, server.received().size());
         assertTrue(!scan.isFinishing());
     }
+
+    @Test
+    public void textWithNoAddressIsRefusedAndScanningGoesOn() throws Exception {
+        BackendServer server = StandIn.server();
+        ImportFileTest.signIn("noaddress@example.com");
+        startMlKit();
+        tr.com.brataro.android.activity.CameraPreviewActivity preview = open(tr.com.brataro.android.activity.CameraPreviewActivity.class, "US");
+        answerCameraPermission(preview, true);
+        java.util.ArrayList<String> readings = new java.util.ArrayList<>(List.of("Fresh bread daily", "Fresh bread daily"));
+        preview.startRecognition(readings);
+        StandIn.await(() -> !preview.isProcessing);
+        assertEquals("No address was found in the text.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(preview.isScanning);
+        assertTrue(readings.isEmpty());
+        assertTrue(!preview.isFinishing());
+        assertEquals("Fresh bread daily", server.received().stream().filter(r -> r.path.equals("scan/single/")).reduce((a, b) -> b).get()
+                .body.getAsJsonArray("scanned_address_list").get(0).getAsString());
+    }
 }
