@@ -121,10 +121,11 @@ public class ImportFileTest {
         BackendServer server = StandIn.server();
         ImportActivity screen = importScreen("types@example.com");
         int before = server.received().size();
+        int toasts = ShadowToast.shownToastCount();
         pick(screen, R.id.buttonImportCsv, "places.kml", "<kml/>".getBytes("UTF-8"));
         pick(screen, R.id.buttonImportExcel, "stops.csv", "name,address\n".getBytes("UTF-8"));
         pick(screen, R.id.buttonImportFile, "notes.txt", "3 Maple Street".getBytes("UTF-8"));
-        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(toasts + 3, ShadowToast.shownToastCount());
         assertEquals(screen.getString(R.string.message_invalid_file_format), ShadowToast.getTextOfLatestToast());
         assertTrue(server.received().subList(before, server.received().size()).stream().noneMatch(r -> r.path.equals("import-file/")));
 
