@@ -161,4 +161,24 @@ public class ImportOcrTest {
         assertEquals(0, DB.getDatabase(list).getRouteDao().getRouteCount());
         assertTrue(!list.isFinishing());
     }
+
+    @Test
+    public void photosTakenWithTheCameraAppJoinTheList() throws Exception {
+        ImportOcrActivity ocr = ocrScreen("camera@example.com");
+        ocr.cameraButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(ocr).getNextStartedActivityForResult();
+        assertEquals("MULTI", opened.intent.getStringExtra("URI_KEY"));
+        tr.com.brataro.android.activity.CustomCamera camera = org.robolectric.Robolectric.buildActivity(tr.com.brataro.android.activity.CustomCamera.class, opened.intent).setup().get();
+        ScanTest.answerCameraPermission(camera, true);
+        org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, new android.content.Intent());
+        org.robolectric.shadows.ShadowActivity.IntentForResult second = shadowOf(camera).getNextStartedActivityForResult();
+        shadowOf(camera).receiveResult(second.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(camera.isFinishing());
+
+        shadowOf(ocr).receiveResult(opened.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertEquals(List.of((android.net.Uri) shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)), ocr.selectedImages);
+        assertEquals(1, ocr.imageContainer.getChildCount());
+    }
 }
