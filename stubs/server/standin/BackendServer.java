@@ -410,6 +410,9 @@ public final class BackendServer {
                 for (Gazetteer.Place p : importer.addresses(text, str(body, "country_code"))) {
                     data.add(p.address);
                 }
+                if (data.size() == 0) {
+                    o = fail("No address was found in the text.");
+                }
                 o.add("data", data);
                 o.addProperty("credit", user.credit());
                 return o;
@@ -628,7 +631,8 @@ public final class BackendServer {
     }
 
     private JsonObject autocomplete(JsonObject body) {
-        String q = str(body, "q");
+        // The app sends the query URI-encoded (AppUtils.normalizeQuery).
+        String q = java.net.URLDecoder.decode(str(body, "q"), StandardCharsets.UTF_8);
         JsonObject o = ok();
         JsonArray locations = new JsonArray();
         if (Gazetteer.normalise(q).length() >= 2) {
@@ -753,6 +757,10 @@ public final class BackendServer {
         o.addProperty("success", o.getAsJsonArray("data").size() > 0);
         o.addProperty("message", o.getAsJsonArray("data").size() > 0 ? "" : "No stops were found in the file.");
         o.addProperty("req_credits", 0);
+        // The route that the app makes for the file is named after it.
+        JsonObject route = new JsonObject();
+        route.addProperty("name", str(file, "name").replaceFirst("\\.[^.]*$", ""));
+        o.add("route", route);
         say("imported " + str(file, "name") + ": " + o.getAsJsonArray("data").size() + " stops");
         return o;
     }
@@ -776,7 +784,10 @@ public final class BackendServer {
             rows.add(List.of(p.address));
         }
         JsonObject o = importer.stops(rows, str(body, "country_code"));
-        o.addProperty("success", true);
+        // The app's search screen walks the list's stops (invalid_stops) for the user to confirm each.
+        o.add("invalid_stops", o.remove("data"));
+        o.add("data", new JsonArray());
+        o.addProperty("success", !rows.isEmpty());
         o.addProperty("message", rows.isEmpty() ? "No addresses were found." : "");
         o.addProperty("req_credits", 0);
         return o;
