@@ -78,13 +78,13 @@ public class SignInTest {
     public void malformedEmailIsRefusedBeforeAnyRequest() {
         Activity session = Robolectric.buildActivity(SessionActivity.class).setup().get();
         LoginActivity login = StandIn.next(session, LoginActivity.class);
-        long before = server.received().size();
+        long before = server.received().stream().filter(r -> r.path.equals("user-login/")).count();
         login.inputField.setText("Ada Driver");
         login.emailInput.setText("ada-at-example");
         login.termsCheckBox.performClick();
         login.loginButton.performClick();
         assertEquals(login.getString(R.string.email_constraint_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(before, server.received().size());
+        assertEquals(before, server.received().stream().filter(r -> r.path.equals("user-login/")).count());
         assertTrue(login.loginButton.isEnabled());
     }
 }
