@@ -19,6 +19,6 @@ public final class AudioRestrictionMode {
 
     @Override
     public String toString() {
-        return StringHelper.concat("AudioRestrictionMode(value=", this.value, ')');
+        return TextJoin.withChar("AudioRestrictionMode(value=", this.value, ')');
     }
 }

@@ -72,13 +72,13 @@ public final class AvlNode implements Map.Entry {
 
     @Override
     public final Object setValue(final Object newValue) {
-        // A null value goes to Preconditions.reportNull, and the stored value is left unchanged.
+        // A null value goes to Log2.warning, and the stored value is left unchanged.
         if (newValue != null) {
             final Object oldValue = this.value;
             this.value = newValue;
             return oldValue;
         }
-        Preconditions.reportNull("value == null");
+        Log2.warning("value == null");
         return null;
     }
 
@@ -86,6 +86,6 @@ public final class AvlNode implements Map.Entry {
     public final String toString() {
         final String keyText = String.valueOf(key);
         final String valueText = String.valueOf(value);
-        return StringBuilders.build(new StringBuilder(keyText.length() + 1 + valueText.length()), keyText, "=", valueText);
+        return TextJoin.appendParts(new StringBuilder(keyText.length() + 1 + valueText.length()), keyText, "=", valueText);
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public abstract class BaseConstants implements Constants {
+public abstract class BaseConstants extends Constants {
     public static final int NONE = 0;
 }

@@ -31,7 +31,7 @@ public final class BestSizesAndMaxFps {
         }
         BestSizesAndMaxFps bestSizesAndMaxFps = (BestSizesAndMaxFps) obj;
         // The fields are compared in the same order in which hashCode folds them in.
-        if (this.bestSizes.equals(bestSizesAndMaxFps.bestSizes) && ClosedMarker.equal(this.bestSizesForStreamUseCase, bestSizesAndMaxFps.bestSizesForStreamUseCase) && this.maxFpsForBestSizes == bestSizesAndMaxFps.maxFpsForBestSizes && this.maxFpsForStreamUseCase == bestSizesAndMaxFps.maxFpsForStreamUseCase && this.maxFpsForAllSizes == bestSizesAndMaxFps.maxFpsForAllSizes) {
+        if (this.bestSizes.equals(bestSizesAndMaxFps.bestSizes) && Equality.equal(this.bestSizesForStreamUseCase, bestSizesAndMaxFps.bestSizesForStreamUseCase) && this.maxFpsForBestSizes == bestSizesAndMaxFps.maxFpsForBestSizes && this.maxFpsForStreamUseCase == bestSizesAndMaxFps.maxFpsForStreamUseCase && this.maxFpsForAllSizes == bestSizesAndMaxFps.maxFpsForAllSizes) {
             return true;
         }
         return false;
@@ -52,7 +52,7 @@ public final class BestSizesAndMaxFps {
         // Each step multiplies by 31. With a bestSizes hash of 1 and a null second list, the
         // running value is (0 + 31) * 31 = 961. maxFpsForAllSizes is added last without a
         // multiplier.
-        return Integer.hashCode(this.maxFpsForAllSizes) + StringUtils.combineHash(this.maxFpsForStreamUseCase, StringUtils.combineHash(this.maxFpsForBestSizes, (i + hashCode) * 31, 31), 31);
+        return Integer.hashCode(this.maxFpsForAllSizes) + MathUtils.addHash(this.maxFpsForStreamUseCase, MathUtils.addHash(this.maxFpsForBestSizes, (i + hashCode) * 31, 31), 31);
     }
 
     @Override

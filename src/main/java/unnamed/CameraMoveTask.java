@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraMoveTask implements Runnable {
@@ -24,11 +25,11 @@ public final class CameraMoveTask implements Runnable {
         RouteStopMarkerManager owner = this.owner;
         switch (k) {
             case 0:
-                owner.activity.googleMap.moveCamera(CameraUpdates.latLngZoom(
+                owner.activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(lat, lng), 12.0F));
                 return;
             default:
-                owner.activity.googleMap.moveCamera(CameraUpdates.latLngZoom(
+                owner.activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(lat, lng), 12.0F));
         }
     }

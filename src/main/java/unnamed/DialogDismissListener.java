@@ -14,7 +14,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Dialog dialog = this.fragment.mDialog;
+        Dialog dialog = this.fragment.getDialog();
         // The dismissal is forwarded only while the fragment still holds a dialog; otherwise it is
         // ignored.
         if (dialog != null) {

@@ -21,16 +21,16 @@ public final class ExposureCompensation {
             return false;
         } else if (this.index != other.index) {
             return false;
-        } else if (!ClosedMarker.areEqual(this.range, other.range)) {
+        } else if (!Equality.areEqual(this.range, other.range)) {
             return false;
-        } else if (!ClosedMarker.areEqual(this.step, other.step)) {
+        } else if (!Equality.areEqual(this.step, other.step)) {
             return false;
         } else return true;
     }
 
     public final int hashCode() {
         int hash = Boolean.hashCode(this.supported) * 31;
-        hash = StringUtils.hashStep(this.index, hash, 31);
+        hash = MathUtils.addHash(this.index, hash, 31);
         hash = (this.range.hashCode() + hash) * 31;
         return this.step.hashCode() + hash;
     }

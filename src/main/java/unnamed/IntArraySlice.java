@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Collections;
@@ -62,7 +63,7 @@ public final class IntArraySlice extends AbstractList implements RandomAccess, S
     @Override
     public final Object get(int index) {
         int size = this.toIndex - this.fromIndex;
-        Preconditions2.checkElementIndex(index, size);
+        Preconditions.checkElementIndex(index, size);
         return Integer.valueOf(this.values[this.fromIndex + index]);
     }
 
@@ -125,7 +126,7 @@ public final class IntArraySlice extends AbstractList implements RandomAccess, S
     public final Object set(int index, Object object) {
         Integer replacement = (Integer) object;
         int size = this.toIndex - this.fromIndex;
-        Preconditions2.checkElementIndex(index, size);
+        Preconditions.checkElementIndex(index, size);
         int position = this.fromIndex + index;
         int previousValue = this.values[position];
         this.values[position] = replacement;
@@ -145,7 +146,7 @@ public final class IntArraySlice extends AbstractList implements RandomAccess, S
     @Override
     public final List subList(int fromIndex, int toIndex) {
         int size = this.toIndex - this.fromIndex;
-        Preconditions2.checkPositionIndexes(fromIndex, toIndex, size);
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size);
         if (fromIndex == toIndex) {
             return Collections.EMPTY_LIST;
         }

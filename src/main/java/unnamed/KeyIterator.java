@@ -64,14 +64,14 @@ public final class KeyIterator
 					this.current = null;
 					return;
 				}
-				Log2.illegalState("no calls to next() since the last call to remove()");
+				Log2.stateError("no calls to next() since the last call to remove()");
 				return;
 			}
 			case 1: {
 				if (this.current != null) {
 					hasCurrent = true;
 				}
-				StatePreconditions.checkState("no calls to next() since the last call to remove()", hasCurrent);
+				Preconditions7.checkState("no calls to next() since the last call to remove()", hasCurrent);
 				final Collection values = (Collection) this.current.getValue();
 				iterator.remove();
 				values.size();
@@ -83,7 +83,7 @@ public final class KeyIterator
 				if (this.current != null) {
 					hasCurrent = true;
 				}
-				StateChecks.checkState("no calls to next() since the last call to remove()", hasCurrent);
+				Preconditions7.checkState("no calls to next() since the last call to remove()", hasCurrent);
 				final Collection values = (Collection) this.current.getValue();
 				iterator.remove();
 				values.size();

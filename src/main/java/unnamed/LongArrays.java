@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public abstract class LongArrays {
     /**
      * Joins the arrays in argument order into one new array.
@@ -13,7 +15,7 @@ public abstract class LongArrays {
         int resultLength = (int) totalLength;
         // The total is summed as a long; if it differs from its int cast, it does not fit in an
         // int.
-        Preconditions2.checkArgument(totalLength, "the total number of elements (%s) in the arrays must fit in an int", totalLength == ((long) resultLength));
+        Preconditions.checkArgument(totalLength == ((long) resultLength), "the total number of elements (%s) in the arrays must fit in an int", totalLength);
         long[] result = new long[resultLength];
         int offset = 0;
         for (long[] array2 : longArrays) {

@@ -18,12 +18,12 @@ public final class MemoizingSupplier implements ValueSupplier, Serializable {
     }
 
     @Override
-    public final Object get() {
+    public final Object get3() {
         // Double-checked locking to compute and memoize once.
         if (!this.initialized) {
             synchronized (this.lock) {
                 if (!this.initialized) {
-                    Object v = this.delegate.get();
+                    Object v = this.delegate.get3();
                     this.value = v;
                     this.initialized = true;
                     return v;

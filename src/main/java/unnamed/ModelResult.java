@@ -62,6 +62,6 @@ public final class ModelResult implements Closeable {
         sb.append(", model=");
         sb.append(valueOf);
         sb.append(", modelUnlocker=");
-        return StringBuilders.appendAndFinish(sb, unlocker, "}");
+        return MathUtils.appendAndFinish(sb, unlocker, "}");
     }
 }

@@ -25,7 +25,7 @@ public final class MultiClassKey {
                 if (!this.second.equals(multiClassKey.second)) {
                     return false;
                 }
-                if (!NullChecks.areEqual(this.third, multiClassKey.third)) {
+                if (!Equality.areEqual(this.third, multiClassKey.third)) {
                     return false;
                 }
                 return true;

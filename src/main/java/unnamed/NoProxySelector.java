@@ -5,6 +5,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.Collections;
 import java.util.List;
 
 public final class NoProxySelector extends ProxySelector {
@@ -18,7 +19,7 @@ public final class NoProxySelector extends ProxySelector {
             Log2.error("uri must not be null");
             return null;
         }
-        return CollectionsHelper
+        return Collections
             .singletonList(Proxy.NO_PROXY);
     }
 

@@ -2,6 +2,6 @@ package unnamed;
 
 public abstract class OperatingModes {
     public static String describe(int mode) {
-        return s32.k("OperatingMode(mode=", mode, ')');
+        return TextJoin.withChar("OperatingMode(mode=", mode, ')');
     }
 }

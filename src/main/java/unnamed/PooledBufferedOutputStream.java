@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;

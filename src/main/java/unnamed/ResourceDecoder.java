@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.IOException;
 
 public interface ResourceDecoder {

@@ -79,7 +79,7 @@ public abstract class RotationUtils {
     }
 
     public static Size rotateSize(int degrees, Size size) {
-        ArgumentChecks.checkArgument("Invalid rotation degrees: " + degrees, degrees % 90 == 0);
+        Preconditions7.checkArgument("Invalid rotation degrees: " + degrees, degrees % 90 == 0);
         boolean sideways = isSideways(normalizeDegrees(degrees));
         return sideways ? new Size(size.getHeight(), size.getWidth()) : size;
     }

@@ -20,6 +20,6 @@ public final class RouteStopStateNotifier implements Runnable {
         bundle.putString("action", "route-stop-data-changed");
         bundle.putLong("rsid", routeStopId);
         bundle.putInt("state", active ? 1 : 2);
-        AlertWindowService.dispatchEvent(bundle);
+        AlertWindowService.postEvent(bundle);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 import java.util.Locale;
 
@@ -51,16 +52,16 @@ public abstract class SdkVersion {
         BASE_LEVEL = 0;
         int i = Build.VERSION.SDK_INT;
         if (i >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(30);
+            SdkExtensions.getExtensionVersion(30);
         }
         if (i >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(31);
+            SdkExtensions.getExtensionVersion(31);
         }
         if (i >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(33);
+            SdkExtensions.getExtensionVersion(33);
         }
         if (i >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(1000000);
+            SdkExtensions.getExtensionVersion(1000000);
         }
     }
 

@@ -33,6 +33,6 @@ public final class TypePair {
         String simpleName = this.valueType.getSimpleName();
         String simpleName2 = this.serializationType.getSimpleName();
         StringBuilder sb = new StringBuilder(simpleName.length() + 26 + simpleName2.length());
-        return StringFormatter.appendAndBuild(sb, simpleName, " with serialization type: ", simpleName2);
+        return TextJoin.appendParts(sb, simpleName, " with serialization type: ", simpleName2);
     }
 }

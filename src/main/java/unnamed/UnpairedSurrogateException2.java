@@ -4,6 +4,6 @@ public final class UnpairedSurrogateException2 extends IllegalArgumentException 
 
     public UnpairedSurrogateException2(int index, int length) {
         // The message names the position of the unpaired surrogate and the input length.
-        super(DialogUtils.concat(index, length, "Unpaired surrogate at index ", " of "));
+        super(DialogUtils.indexMessage(index, length, "Unpaired surrogate at index ", " of "));
     }
 }

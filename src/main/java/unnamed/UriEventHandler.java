@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.view.InputEvent;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Each operation takes a Continuation last and returns Object.
  */

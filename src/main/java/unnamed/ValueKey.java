@@ -19,7 +19,7 @@ public final class ValueKey {
         }
         ValueKey valueKey = (ValueKey) obj;
         // Equality depends only on valueKind; the null-to-null comparisons always hold.
-        return this.valueKind == valueKey.valueKind && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null);
+        return this.valueKind == valueKey.valueKind && Equality.equal(null, null) && Equality.equal(null, null);
     }
 
     @Override

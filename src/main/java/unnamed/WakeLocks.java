@@ -3,13 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.os.PowerManager;
 
+import androidx.work.Logger;
+
 import java.util.WeakHashMap;
 
 public abstract class WakeLocks {
     public static final WeakHashMap activeWakeLocks;
 
     static {
-        Logger5.tagWithPrefix("WakeLocks");
+        Logger.tagWithPrefix("WakeLocks");
         activeWakeLocks = new WeakHashMap();
     }
 
