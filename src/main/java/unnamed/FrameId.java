@@ -8,7 +8,7 @@ public final class FrameId {
     }
 
     public static String frameName(long frameId) {
-        return StringHelpers.prefixed(frameId, "Frame-");
+        return DialogUtils.concat("Frame-", frameId);
     }
 
     public final boolean equals(Object obj) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -17,8 +19,8 @@ public abstract class StorageContextCache {
 
         int key = context.getApplicationContext().hashCode();
         int sdk = Build.VERSION.SDK_INT;
-        int displayId = sdk >= 34 ? DeviceContexts.getDeviceId(context) : 0;
-        String processName = sdk >= 30 ? WindowUtils.getAttributionTag(context) : null;
+        int displayId = sdk >= 34 ? context.getDeviceId() : 0;
+        String processName = sdk >= 30 ? ContextCompat.getAttributionTag(context) : null;
         String key2 = String.format("", key, displayId, processName);
 
         synchronized (LOCK) {
@@ -33,14 +35,14 @@ public abstract class StorageContextCache {
             }
             if (cached == null) {
                 if (sdk >= 34) {
-                    appContext = DeviceContexts.createDeviceContext(appContext, DeviceContexts.getDeviceId(context));
+                    appContext = appContext.createDeviceContext(context.getDeviceId());
                 }
 
                 if (sdk >= 30) {
-                    String appName = WindowUtils.getAttributionTag(context);
-                    String appName2 = WindowUtils.getAttributionTag(appContext);
+                    String appName = ContextCompat.getAttributionTag(context);
+                    String appName2 = ContextCompat.getAttributionTag(appContext);
                     if (!Objects.equals(appName, appName2)) {
-                        appContext = WindowUtils.createAttributionContext(appContext, appName);
+                        appContext = ContextCompat.createAttributionContext(appContext, appName);
                     }
                 }
 
