@@ -28,7 +28,7 @@ public final class RouteStopUpdateTask2 implements Runnable {
         switch (i) {
             case 0:
                 // Fills the info card with the selected stop.
-                int i2 = RouteStopMapActivity.NO_FLAG;
+                int i2 = RouteStopMapActivity.INITIAL_STATE;
                 try {
                     int sequenceNumber = routeStopView.getRouteStop().getSequenceNumber();
                     long rsid = routeStopView.getRouteStop().getRsid();
@@ -90,7 +90,7 @@ public final class RouteStopUpdateTask2 implements Runnable {
                         }
                         int parseColor = Color.parseColor(color);
                         routeStopMapActivity.stopNameLabel.getBackground().setTint(parseColor);
-                        routeStopMapActivity.stopNameLabel.setTextColor(ColorUtils2.c(parseColor) ? -1 : -16777216);
+                        routeStopMapActivity.stopNameLabel.setTextColor(ColorUtils2.isDark(parseColor) ? -1 : -16777216);
                         return;
                     } catch (Exception e) {
                         return;
@@ -105,7 +105,7 @@ public final class RouteStopUpdateTask2 implements Runnable {
                 }
             default:
                 // Shows the info card and hides the search controls.
-                int i3 = RouteStopMapActivity.NO_FLAG;
+                int i3 = RouteStopMapActivity.INITIAL_STATE;
                 if (routeStopView != null) {
                     try {
                         if (routeStopMapActivity.infoCardLayout != null) {
