@@ -1,0 +1,90 @@
+package tr.com.brataro.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendServer;
+import tr.com.brataro.android.activity.CaptureIntentActivity;
+import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.Route;
+import tr.com.brataro.android.database.RouteStopView;
+import tr.com.brataro.android.database.Stop;
+import unnamed.AppConstants;
+
+/** Job 13: a stop from a shared link, shared text or a geo: URI. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureTest {
+
+    private static CaptureIntentActivity capture(Intent intent) {
+        return Robolectric.buildActivity(CaptureIntentActivity.class, intent).setup().get();
+    }
+
+    private static Intent shared(String text) {
+        return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+    }
+
+    private static long route(String name) {
+        Route route = new Route();
+        route.setName(name);
+        route.setRouteDate(new Date());
+        return DB.getDatabase(org.robolectric.RuntimeEnvironment.getApplication()).getRouteDao().insertRoute(route);
+    }
+
+    @Test
+    public void sharedLinkBecomesAStopInTheChosenRoute() throws Exception {
+        BackendServer server = StandIn.server();
+        android.app.Activity intro = StandIn.signIn("capture@example.com");
+        AppConstants.lastUpdateTime = 0;
+        AppConstants.isOfflineMode = false;
+        long monday = route("Monday");
+        long tuesday = route("Tuesday");
+        CaptureIntentActivity capture = capture(shared("Lale Caddesi 17, Cinarli\n" + server.url() + "p/harbour"));
+        // The link holds no coordinates: the redirect is followed, then the page times out and the server reads the link.
+        StandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return capture.formScroll.getVisibility() == View.VISIBLE && capture.loadingLayout.getVisibility() == View.GONE;
+        });
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("capture-location/")
+                && r.body.get("url").getAsString().endsWith("p/harbour")));
+        assertEquals("Lale Caddesi 17, Cinarli", capture.stopNameInput.getText().toString());
+        assertEquals("40.98725", capture.latitudeInput.getText().toString());
+
+        capture.phoneInput.setText("+90 555 0101");
+        capture.addToRouteCheck.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, capture.routeSpinner.getCount());
+        capture.routeSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        capture.findViewById(R.id.saveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(capture.isFinishing());
+        DB db = DB.getDatabase(capture);
+        List<Stop> stops = db.getStopDao().getAll("");
+        assertEquals(1, stops.size());
+        assertEquals("Lale Caddesi 17, Cinarli", stops.get(0).getStopName());
+        assertEquals("+90 555 0101", stops.get(0).getPhoneNumber());
+        assertEquals(28.973692, stops.get(0).getLon(), 1e-6);
+        long chosen = capture.route.getRid();
+        List<RouteStopView> inRoute = db.getRouteStopsDao().getAll(chosen);
+        assertEquals(1, inRoute.size());
+        assertEquals(stops.get(0).getSid(), inRoute.get(0).getStop().getSid());
+        assertEquals(0, db.getRouteStopsDao().getAll(chosen == monday ? tuesday : monday).size());
+    }
+}
