@@ -1,6 +1,7 @@
 package tr.com.brataro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import tr.com.brataro.android.activity.CaptureIntentActivity;
@@ -31,8 +33,19 @@ import unnamed.AppConstants;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
 
+    /** Location granted first, so no permission request races the PIN screen in StandIn.signIn. */
+    static android.app.Activity signIn(String mail) throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        return StandIn.signIn(mail);
+    }
+
     private static CaptureIntentActivity capture(Intent intent) {
         return Robolectric.buildActivity(CaptureIntentActivity.class, intent).setup().get();
+    }
+
+    static String dialogMessage() {
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static Intent shared(String text) {
@@ -49,7 +62,7 @@ public class CaptureTest {
     @Test
     public void sharedLinkBecomesAStopInTheChosenRoute() throws Exception {
         BackendServer server = StandIn.server();
-        android.app.Activity intro = StandIn.signIn("capture@example.com");
+        android.app.Activity intro = signIn("capture@example.com");
         AppConstants.lastUpdateTime = 0;
         AppConstants.isOfflineMode = false;
         long monday = route("Monday");
@@ -86,5 +99,50 @@ public class CaptureTest {
         assertEquals(1, inRoute.size());
         assertEquals(stops.get(0).getSid(), inRoute.get(0).getStop().getSid());
         assertEquals(0, db.getRouteStopsDao().getAll(chosen == monday ? tuesday : monday).size());
+    }
+    @Test
+    public void geoUrisGiveCoordinatesAddressAndNameAndANameIsRequired() throws Exception {
+        signIn("geo@example.com");
+        CaptureIntentActivity byQuery = capture(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=41.0122,28.9660(Corner+Shop)")));
+        assertEquals("Corner Shop", byQuery.stopNameInput.getText().toString());
+        assertEquals("41.0122", byQuery.latitudeInput.getText().toString());
+
+        CaptureIntentActivity byPath = capture(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:40.98848,28.979595?q=Lale+Caddesi+3+(Bakery)")));
+        assertEquals("Bakery", byPath.stopNameInput.getText().toString());
+        byPath.stopNameInput.setText("  ");
+        byPath.findViewById(R.id.saveButton).performClick();
+        assertEquals(byPath.getString(R.string.stopName) + " " + byPath.getString(R.string.required), ShadowToast.getTextOfLatestToast());
+        assertFalse(byPath.isFinishing());
+        assertEquals(0, DB.getDatabase(byPath).getStopDao().getStopCount());
+
+        byPath.stopNameInput.setText("Bakery");
+        byPath.findViewById(R.id.saveButton).performClick();
+        Stop saved = DB.getDatabase(byPath).getStopDao().getAll("").get(0);
+        assertEquals("Lale Caddesi 3", saved.getAddress());
+        assertEquals(40.98848, saved.getLat(), 1e-9);
+        assertTrue(byPath.isFinishing());
+    }
+
+    @Test
+    public void withoutSessionTextOrKnownPlaceTheNotFoundDialogShows() throws Exception {
+        BackendServer server = StandIn.server();
+        StandIn.fresh();
+        CaptureIntentActivity noSession = capture(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=41.0122,28.9660")));
+        assertEquals(noSession.getString(R.string.locationErrorRefreshMap), dialogMessage());
+
+        signIn("unknown@example.com");
+        CaptureIntentActivity noLink = capture(shared("just some words"));
+        assertEquals(noLink.getString(R.string.locationErrorRefreshMap) + "\n\nURL: just some words",
+                dialogMessage());
+
+        CaptureIntentActivity unknown = capture(shared("Nowhere Lane 9\n" + server.url() + "p/nowhere"));
+        StandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return unknown.formScroll.getVisibility() == View.VISIBLE && unknown.loadingLayout.getVisibility() == View.GONE;
+        });
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("capture-location/")
+                && r.body.get("name").getAsString().equals("Nowhere Lane 9")));
+        assertTrue(dialogMessage().endsWith("p/nowhere"));
+        assertEquals("", unknown.latitudeInput.getText().toString());
     }
 }
