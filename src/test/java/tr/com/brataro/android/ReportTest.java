@@ -1,0 +1,111 @@
+package tr.com.brataro.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import tr.com.brataro.android.activity.MainActivity;
+import tr.com.brataro.android.activity.ReportActivity;
+import tr.com.brataro.android.database.BL;
+import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.Route;
+import tr.com.brataro.android.database.Stop;
+
+/** Job 14: the route report and its export; reporting a wrong location. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+
+    static long route(Context context, String name, int daysAgo, float meters, String color, String... stops) throws Exception {
+        DB db = DB.getDatabase(context);
+        Route route = new Route();
+        route.setName(name);
+        route.setRouteCountryCode("TR");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -daysAgo);
+        route.setRouteDate(day.getTime());
+        route.setCreatedDate(new Date());
+        route.setDistance(meters);
+        route.setRouteColor(color);
+        long rid = db.getRouteDao().insertRoute(route);
+        for (String name2 : stops) {
+            Stop stop = new Stop();
+            stop.setStopName(name2);
+            stop.setAddress(name2 + ", Cinarli");
+            stop.setLat(41.0);
+            stop.setLon(28.95);
+            stop.setSid(BL.createStop(context, stop));
+            BL.addRouteStopToRoute(context, null, stop, rid, false);
+        }
+        return rid;
+    }
+
+    static MainActivity main(String mail) throws Exception {
+        Activity intro = CaptureTest.signIn(mail);
+        intro.findViewById(R.id.textViewLater).performClick();
+        return StandIn.next(intro, MainActivity.class);
+    }
+
+    /** The file behind the app's FileProvider URI (external-files-path "external_files"). */
+    static java.io.File file(Context context, Uri uri) {
+        assertEquals("tr.com.brataro.android.provider", uri.getAuthority());
+        return new java.io.File(context.getExternalFilesDir(null), uri.getPath().replaceFirst("^/external_files/", ""));
+    }
+
+    static String read(Context context, Uri uri) throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(file(context, uri).toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static Intent share(ReportActivity report, int format) {
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.reportShare));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(format).performClick();
+        dialog.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(report).getNextStartedActivity();
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void reportOfTheRoutesExportsAsCsv() throws Exception {
+        MainActivity main = main("report@example.com");
+        route(main, "North", 1, 12345f, null, "Papatya Sokak 3", "Lale Caddesi 17", "Gul Sokak 42");
+        route(main, "South", 0, 8000f, null, "Zeytin Sokak 3", "Menekse Caddesi 17");
+        main.findViewById(R.id.details).performClick();
+        ReportActivity report = StandIn.next(main, ReportActivity.class);
+        assertEquals("5", report.stopCountView.getText().toString());
+        assertEquals("2", report.routeCountView.getText().toString());
+        // Sign-in in the US leaves miles as the unit; the CSV gives kilometres all the same.
+        assertEquals(report.getString(R.string.miles), report.unitLabel);
+        assertEquals(String.format(Locale.getDefault(), "%.02f", 20345 * 0.000621371192), report.distanceView.getText().toString());
+        assertEquals(2, report.reportList.getAdapter().getItemCount());
+
+        Intent send = share(report, R.id.csv);
+        assertEquals("application/csv", send.getType());
+        String csv = read(report, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        String[] lines = csv.replace("\uFEFF", "").split("\r");
+        assertEquals(3, lines.length);
+        assertEquals(report.getString(R.string.settings_csv_header_routename) + ";" + report.getString(R.string.settings_csv_header_date)
+                + ";" + report.getString(R.string.settings_csv_header_stops) + ";" + report.getString(R.string.settings_csv_header_distance), lines[0]);
+        String today = new SimpleDateFormat(unnamed.PrefsHelper.getString2(report, "dateFormat", "dd/MM/yyyy"), Locale.getDefault()).format(new Date());
+        assertTrue(csv, csv.contains("South;" + today + ";2;" + String.format(Locale.getDefault(), "%,02f", 8.0)));
+        assertTrue(csv, csv.contains("North;"));
+        assertTrue(csv, csv.contains(";3;" + String.format(Locale.getDefault(), "%,02f", 12.345)));
+    }
+}
