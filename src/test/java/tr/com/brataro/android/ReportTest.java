@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.ReportActivity;
+import tr.com.brataro.android.activity.ReportDataActivity;
 import tr.com.brataro.android.database.BL;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Route;
@@ -107,5 +108,40 @@ public class ReportTest {
         assertTrue(csv, csv.contains("South;" + today + ";2;" + String.format(Locale.getDefault(), "%,02f", 8.0)));
         assertTrue(csv, csv.contains("North;"));
         assertTrue(csv, csv.contains(";3;" + String.format(Locale.getDefault(), "%,02f", 12.345)));
+    }
+    @Test
+    public void aWrongAddressFromTheRouteScreenReachesTheServer() throws Exception {
+        standin.BackendServer server = StandIn.server();
+        MainActivity main = main("wrong@example.com");
+        long rid = route(main, "North", 0, 0f, null, "Papatya Sokak 3", "Lale Caddesi 17");
+        Stop stop = DB.getDatabase(main).getRouteStopsDao().getAll(rid).get(1).getStop();
+        // The intent RouteStopMapActivity.openReportData builds from the stop's menu item "report wrong location".
+        Intent intent = new Intent(main, ReportDataActivity.class).putExtra("lat", stop.getLat()).putExtra("lon", stop.getLon())
+                .putExtra("address", stop.getAddress()).putExtra("countryCode", stop.getStopCountryCode())
+                .putExtra("geocodeType", stop.isAutocomplete()).putExtra("isMissingPlace", false)
+                .putExtra("stopId", stop.getSid()).putExtra("stopName", stop.getStopName());
+        ReportDataActivity form = org.robolectric.Robolectric.buildActivity(ReportDataActivity.class, intent).setup().get();
+        assertEquals("Lale Caddesi 17, Cinarli", form.addressText.getText().toString());
+
+        form.cardWrongAddress.performClick();
+        form.nextButton.performClick();
+        assertEquals(android.view.View.VISIBLE, form.addressSection.getVisibility());
+        ((android.widget.RadioButton) form.radioGroup.getChildAt(1)).setChecked(true);
+        form.addressInput.setText("Lale Caddesi 19, Cinarli");
+        form.nextButton.performClick();
+        form.messageInput.setText("The door is on the corner.");
+        form.nextButton.performClick();
+        StandIn.await(() -> server.received().stream().anyMatch(r -> r.path.equals("wrong-location/")));
+        StandIn.await(() -> form.contentLayout.getVisibility() == android.view.View.VISIBLE);
+
+        com.google.gson.JsonObject sent = server.received().stream().filter(r -> r.path.equals("wrong-location/"))
+                .reduce((a, b) -> b).get().body;
+        assertEquals(2, sent.get("category").getAsInt());
+        assertEquals(stop.getSid(), sent.get("stop_id").getAsLong());
+        assertEquals("Lale Caddesi 17, Cinarli", sent.get("address").getAsString());
+        assertEquals("Lale Caddesi 19, Cinarli", sent.get("new_address").getAsString());
+        assertEquals("Lale Caddesi 17", sent.get("name").getAsString());
+        assertEquals(41.0, sent.get("new_lat").getAsDouble(), 1e-9);
+        assertEquals("The door is on the corner.", sent.get("message").getAsString());
     }
 }
