@@ -41,6 +41,9 @@ public class ReportTest {
         route.setRouteCountryCode("TR");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -daysAgo);
+        // Routes are dated at the start of their day, as the route form stores them.
+        day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        day.set(Calendar.MILLISECOND, 0);
         route.setRouteDate(day.getTime());
         route.setCreatedDate(new Date());
         route.setDistance(meters);
@@ -143,5 +146,60 @@ public class ReportTest {
         assertEquals("Lale Caddesi 17", sent.get("name").getAsString());
         assertEquals(41.0, sent.get("new_lat").getAsDouble(), 1e-9);
         assertEquals("The door is on the corner.", sent.get("message").getAsString());
+    }
+    @Test
+    public void aDateFilterNarrowsTheReportAndItsTextExport() throws Exception {
+        MainActivity main = main("filter@example.com");
+        route(main, "North", 1, 12345f, null, "Papatya Sokak 3", "Lale Caddesi 17");
+        route(main, "South", 0, 8000f, null, "Zeytin Sokak 3");
+        main.findViewById(R.id.details).performClick();
+        ReportActivity report = StandIn.next(main, ReportActivity.class);
+        report.findViewById(R.id.filter).performClick();
+        assertEquals(android.view.View.VISIBLE, report.filterButton.getVisibility());
+
+        report.startDateView.performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar today = Calendar.getInstance();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        picker.onClick(picker, android.content.DialogInterface.BUTTON_POSITIVE);
+        report.findViewById(R.id.filter).performClick();
+        assertEquals(android.view.View.GONE, report.filterButton.getVisibility());
+        assertEquals("1", report.routeCountView.getText().toString());
+
+        String text = share(report, R.id.text).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("South;"));
+        assertTrue(text, !text.contains("North;"));
+
+        report.clearFilterIcon.performClick();
+        assertEquals("2", report.routeCountView.getText().toString());
+        assertEquals(report.getString(R.string.startDate), report.startDateView.getText().toString());
+    }
+
+    @Test
+    public void aWrongLocationReportNeedsACategoryAndACorrection() throws Exception {
+        standin.BackendServer server = StandIn.server();
+        CaptureTest.signIn("check@example.com");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReportDataActivity.class)
+                .putExtra("lat", 41.0).putExtra("lon", 28.95).putExtra("address", "Gul Sokak 3, Cinarli")
+                .putExtra("stopId", 7L).putExtra("stopName", "Gul 3");
+        ReportDataActivity form = org.robolectric.Robolectric.buildActivity(ReportDataActivity.class, intent).setup().get();
+        form.nextButton.performClick();
+        assertEquals(form.getString(R.string.need_select_category_option), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, form.step);
+
+        form.cardWrongAddress.performClick();
+        form.nextButton.performClick();
+        ((android.widget.RadioButton) form.radioGroup.getChildAt(1)).setChecked(true);
+        form.nextButton.performClick();
+        assertEquals(form.getString(R.string.is_not_corrected), form.addressInput.getError().toString());
+        assertEquals(2, form.step);
+
+        form.cardOtherIssue.performClick();
+        form.backButton.performClick();
+        form.nextButton.performClick();
+        assertEquals(3, form.step);
+        form.nextButton.performClick();
+        assertEquals(3, form.step);
+        assertTrue(server.received().stream().noneMatch(r -> r.path.equals("wrong-location/") && r.body.get("stop_id").getAsLong() == 7));
     }
 }
