@@ -219,7 +219,7 @@ public final class BackupTask implements Runnable {
                 try {
                     backupV2Activity.failureCount = backupV2Activity.database.getRouteDao().getRouteCount();
                     backupV2Activity.successCount = backupV2Activity.database.getStopDao().getStopCount();
-                    backupV2Activity.routeStopCount = backupV2Activity.database.getRouteStopsDao().getRouteStopTotalCount();
+                    backupV2Activity.retryCount = backupV2Activity.database.getRouteStopsDao().getRouteStopTotalCount();
                     backupV2Activity.skipCount = backupV2Activity.database.getRouteStopsDao().getRouteStopPhotoCount();
                     backupV2Activity.uploadCount = backupV2Activity.database.getStopDao().getStopPhotoCount();
                     backupV2Activity.runOnUiThread(new BackupTask(backupV2Activity, 1));

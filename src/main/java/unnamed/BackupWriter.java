@@ -159,7 +159,7 @@ public final class BackupWriter {
         int batchSize = 100;
 
         while (true) {
-            java.util.List<tr.com.brataro.android.database.Route> batch = activity.database.getRouteDao().getBatch(offset, batchSize);
+            java.util.List<tr.com.brataro.android.database.Route> batch = activity.database.getRouteDao().getBatch(batchSize, offset);
             if (batch.isEmpty()) {
                 break;
             }

@@ -33,10 +33,11 @@ import unnamed.AppConstants;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
 
-    /** Location granted first, so no permission request races the PIN screen in StandIn.signIn. */
+    /** Location and notifications granted first, so no permission request races the screens the test awaits. */
     static android.app.Activity signIn(String mail) throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.POST_NOTIFICATIONS);
         return StandIn.signIn(mail);
     }
 
