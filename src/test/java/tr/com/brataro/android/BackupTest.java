@@ -18,8 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.backup.BackupRestoreActivity;
+import tr.com.brataro.android.activity.backup.RestoreActivity;
+import tr.com.brataro.android.activity.backup_v2.RestoreV2Activity;
 import tr.com.brataro.android.activity.backup_v2.BackupV2Activity;
 import tr.com.brataro.android.database.DB;
+import tr.com.brataro.android.database.Stop;
 
 /** Job 15: backup and restore, local and cloud, old and new formats. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +54,31 @@ public class BackupTest {
                 assertTrue(part, body.contains(part));
             }
         }
+
+        DB.getDatabase(main).clearAllTables();
+        assertEquals(0, DB.getDatabase(main).getStopDao().getStopCount());
+        screen.localRestoreButton.performClick();
+        RestoreActivity pick = StandIn.next(screen, RestoreActivity.class);
+        pick.restoreButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(pick).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(pick).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        RestoreV2Activity restore = StandIn.next(pick, RestoreV2Activity.class);
+        StandIn.await(() -> restore.addressBookCount == 3);
+        restore.addressBookCheckBox.setChecked(true);
+        restore.routesCheckBox.setChecked(true);
+        restore.stopsCheckBox.setChecked(true);
+        restore.startButton.performClick();
+        DB db = DB.getDatabase(main);
+        StandIn.await(() -> db.getRouteStopsDao().getRouteStopTotalCount() == 3);
+        assertEquals(3, db.getStopDao().getStopCount());
+        assertEquals("North", db.getRouteDao().getRoute(north).getName());
+        assertEquals("#FF0000", db.getRouteDao().getRoute(north).getRouteColor());
+        assertEquals(2, db.getRouteStopsDao().getAll(north).size());
+        // The file holds the coordinates encoded with the backup key; the restore decodes them.
+        Stop lale = db.getRouteStopsDao().getAll(north).get(1).getStop();
+        assertEquals("Lale Caddesi 17", lale.getStopName());
+        assertEquals(41.0, lale.getLat(), 1e-9);
+        assertEquals(28.95, lale.getLon(), 1e-9);
     }
 }

@@ -416,6 +416,8 @@ public class RestoreActivity extends EdgeToEdgeActivity {
 
         restoreButton.setOnClickListener(v -> {
             if (isCloud) restoreFromCloud();
+            // No file yet: the backup file is picked first and comes back to onActivityResult (1).
+            else if (backupJson == null) startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 1);
             else startRestore();
         });
         cancelButton.setOnClickListener(v -> this.finish());
