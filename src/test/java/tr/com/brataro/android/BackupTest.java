@@ -81,4 +81,51 @@ public class BackupTest {
         assertEquals(41.0, lale.getLat(), 1e-9);
         assertEquals(28.95, lale.getLon(), 1e-9);
     }
+    private static String backupKey(standin.BackendServer server) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "rest/backup-key/").openConnection();
+        c.setRequestProperty("Authorization", "Token " + unnamed.PrefsHelper.getString2(org.robolectric.RuntimeEnvironment.getApplication(), "rest_token", ""));
+        String answer = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("key").getAsString();
+    }
+
+    private static RestoreActivity pickFile(String content) throws Exception {
+        BackupRestoreActivity screen = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        screen.localRestoreButton.performClick();
+        RestoreActivity restore = StandIn.next(screen, RestoreActivity.class);
+        File file = new File(restore.getCacheDir(), "old-" + System.nanoTime() + ".backup");
+        java.nio.file.Files.write(file.toPath(), content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        restore.restoreButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(restore).getNextStartedActivityForResult();
+        shadowOf(restore).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return restore;
+    }
+
+    @Test
+    public void oldFormatBackupRestoresWithTheUsersKeyOnly() throws Exception {
+        standin.BackendServer server = StandIn.server();
+        CaptureTest.signIn("old@example.com");
+        String json = "{\"addressbook\":[{\"sid\":1,\"stopName\":\"Depot\",\"address\":\"Papatya Sokak 3, Cinarli\",\"lat\":41.00443,\"lon\":28.951068,\"stopNote\":\"Ring twice\"},"
+                + "{\"sid\":2,\"stopName\":\"Bakery\",\"address\":\"Lale Caddesi 3, Cinarli\",\"lat\":40.98848,\"lon\":28.979595}],"
+                + "\"routes\":[{\"rid\":5,\"name\":\"Old Monday\",\"distance\":1500.0}],"
+                + "\"routestops\":[{\"rsid\":1,\"routeId\":5,\"stopId\":2,\"sequenceNumber\":1,\"state\":1,\"note\":\"left at door\"}]}";
+        RestoreActivity restore = pickFile(unnamed.BackupCodec.encode(json, backupKey(server)));
+        StandIn.await(() -> restore.backupJson != null);
+        assertTrue(restore.addressBookBox.isChecked());
+        assertEquals(restore.getString(R.string.addressBook) + " (2)", restore.addressBookBox.getText().toString());
+        restore.restoreButton.performClick();
+        DB db = DB.getDatabase(restore);
+        StandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return db.getRouteStopsDao().getRouteStopTotalCount() == 1;
+        });
+        assertEquals(2, db.getStopDao().getStopCount());
+        assertEquals("Old Monday", db.getRouteDao().getRoute(5).getName());
+        assertEquals("Bakery", db.getRouteStopsDao().getAll(5).get(0).getStop().getStopName());
+        assertEquals("left at door", db.getRouteStopsDao().getAll(5).get(0).getRouteStop().getNote());
+
+        RestoreActivity foreign = pickFile(unnamed.BackupCodec.encode(json, "someone-elses-key"));
+        StandIn.await(foreign::isFinishing);
+        assertEquals(foreign.getString(R.string.operation_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, db.getRouteStopsDao().getRouteStopTotalCount());
+    }
 }
