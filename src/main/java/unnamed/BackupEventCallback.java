@@ -50,13 +50,13 @@ public final class BackupEventCallback implements ActivityResultCallback, Respon
         // GeneralResponse.
         switch (kind) {
             case 6: {
-                // The backup key and counts were taken: the sent array is emptied and the stops
-                // go next, as after kind 12.
+                // The backup key and counts, sent last, were taken: the sent array is emptied and
+                // the device report (ordinal 99) ends the backup.
                 GeneralResponse res6 = (GeneralResponse) stream;
                 this.payload.set(new JSONArray());
                 Bundle result6 = new Bundle();
                 result6.putString("action", "backup");
-                result6.putInt("ordinal", 2);
+                result6.putInt("ordinal", 99);
                 result6.putBoolean("success", res6.isSuccess());
                 DialogUtils.sendBundle(result6, AppEventBus.getInstance());
                 return;

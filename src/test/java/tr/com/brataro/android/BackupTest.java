@@ -81,6 +81,11 @@ public class BackupTest {
         assertEquals(41.0, lale.getLat(), 1e-9);
         assertEquals(28.95, lale.getLon(), 1e-9);
     }
+    private static com.google.gson.JsonObject body(standin.BackendServer server, int type) {
+        return server.received().stream().filter(r -> r.path.equals("cloud-backup/") && r.body.get("backup_type").getAsInt() == type)
+                .reduce((a, b) -> b).get().body;
+    }
+
     private static String backupKey(standin.BackendServer server) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "rest/backup-key/").openConnection();
         c.setRequestProperty("Authorization", "Token " + unnamed.PrefsHelper.getString2(org.robolectric.RuntimeEnvironment.getApplication(), "rest_token", ""));
@@ -127,5 +132,42 @@ public class BackupTest {
         StandIn.await(foreign::isFinishing);
         assertEquals(foreign.getString(R.string.operation_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(1, db.getRouteStopsDao().getRouteStopTotalCount());
+    }
+    @Test
+    public void cloudBackupAndRestoreForASubscriber() throws Exception {
+        standin.BackendServer server = StandIn.server();
+        MainActivity main = ReportTest.main("cloud@example.com");
+        long north = ReportTest.route(main, "North", 1, 12345f, null, "Papatya Sokak 3", "Lale Caddesi 17");
+        // The subscription state the cloud buttons check (the store stand-in never grants it).
+        unnamed.AppConstants.isDebugBuild = true;
+        try {
+            BackupRestoreActivity screen = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+            screen.cloudBackupButton.performClick();
+            StandIn.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            BackupV2Activity backup = StandIn.next(screen, BackupV2Activity.class);
+            backup.routesCheckBox.setChecked(true);
+            backup.addressBookCheckBox.setChecked(true);
+            backup.startButton.performClick();
+            StandIn.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                return backup.isFinishing();
+            });
+            // Key handshake (0), stops (2), route stops (4), routes (3), then the key and counts (1).
+            java.util.List<Integer> types = new java.util.ArrayList<>();
+            server.received().stream().filter(r -> r.path.equals("cloud-backup/")).forEach(r -> types.add(r.body.get("backup_type").getAsInt()));
+            assertEquals(java.util.Arrays.asList(0, 2, 4, 3, 1), types);
+            String stops = body(server, 2).toString();
+            assertTrue(stops, stops.contains("\"stopName\":\"Papatya Sokak 3\"") && stops.contains("\"stopName\":\"Lale Caddesi 17\""));
+            assertEquals(2, body(server, 4).getAsJsonArray("backup_data").size());
+            assertEquals("North", body(server, 3).getAsJsonArray("backup_data").get(0).getAsJsonObject().get("name").getAsString());
+            com.google.gson.JsonObject counts = body(server, 1).getAsJsonArray("backup_data").get(0).getAsJsonObject();
+            assertEquals(2, counts.get("stopCount").getAsInt());
+            assertEquals(2, counts.get("routeStopCount").getAsInt());
+            assertEquals(counts.get("backupKey").getAsString(), body(server, 1).get("backup_key").getAsString());
+            assertTrue(server.received().stream().anyMatch(r -> r.path.equals("cloud-process/") && r.body.get("route_count").getAsInt() == 1));
+            assertTrue(unnamed.PrefsHelper.getString2(backup, "backup_history", "").contains("cloud"));
+        } finally {
+            unnamed.AppConstants.isDebugBuild = false;
+        }
     }
 }

@@ -133,6 +133,11 @@ public class BackupV2Activity extends EdgeToEdgeActivity {
      * Otherwise the screen moves to step 2 and the work runs off the main thread.
      */
     public final void startBackup() {
+        // A cloud backup is sent step by step by the backup manager (events "backup" below).
+        if (isCloud) {
+            backupManager.startBackup();
+            return;
+        }
         if (selectedPath.isEmpty()) {
             ApiClient2.getInstance().fetchBackupKey(this, new IndexedCallback(1, this));
         } else {
