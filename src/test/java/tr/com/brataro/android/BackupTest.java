@@ -170,4 +170,29 @@ public class BackupTest {
             unnamed.AppConstants.isDebugBuild = false;
         }
     }
+    @Test
+    public void cloudNeedsASubscriptionTheScreenCreditAndABackupSomethingChecked() throws Exception {
+        standin.BackendServer server = StandIn.server();
+        CaptureTest.signIn("unpaid@example.com");
+        BackupRestoreActivity screen = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        screen.cloudBackupButton.performClick();
+        Intent offer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(tr.com.brataro.android.activity.SubscriptionActivity.class.getName(), offer.getComponent().getClassName());
+        assertEquals("BackupRestoreActivity", offer.getStringExtra("redirect"));
+        assertTrue(screen.isFinishing());
+        assertTrue(server.received().stream().noneMatch(r -> r.path.equals("cloud-process-limit/")));
+
+        BackupRestoreActivity again = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        again.localBackupButton.performClick();
+        BackupV2Activity backup = StandIn.next(again, BackupV2Activity.class);
+        long before = server.received().size();
+        backup.startButton.performClick();
+        assertEquals(backup.getString(R.string.toast_select_one_option), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.received().size());
+
+        unnamed.PrefsHelper.putInt(0, again, "credit_amount");
+        BackupRestoreActivity noCredit = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        assertEquals(null, noCredit.cloudBackupButton);
+        assertEquals(noCredit.getString(2131952097), ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+    }
 }
