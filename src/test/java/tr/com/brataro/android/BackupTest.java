@@ -9,8 +9,11 @@ import android.net.Uri;
 import android.os.Looper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.GZIPInputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,14 @@ import tr.com.brataro.android.database.Stop;
 /** Job 15: backup and restore, local and cloud, old and new formats. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
+
+    /** The screens subscribe to the default event bus, which outlives a test: each test gets a new one. */
+    @Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     @Test
     public void localBackupFileRestoresIntoAnEmptiedDatabase() throws Exception {
@@ -153,7 +164,7 @@ public class BackupTest {
                 return backup.isFinishing();
             });
             // Key handshake (0), stops (2), route stops (4), routes (3), then the key and counts (1).
-            java.util.List<Integer> types = new java.util.ArrayList<>();
+            List<Integer> types = new ArrayList<>();
             server.received().stream().filter(r -> r.path.equals("cloud-backup/")).forEach(r -> types.add(r.body.get("backup_type").getAsInt()));
             assertEquals(java.util.Arrays.asList(0, 2, 4, 3, 1), types);
             String stops = body(server, 2).toString();
@@ -166,6 +177,30 @@ public class BackupTest {
             assertEquals(counts.get("backupKey").getAsString(), body(server, 1).get("backup_key").getAsString());
             assertTrue(server.received().stream().anyMatch(r -> r.path.equals("cloud-process/") && r.body.get("route_count").getAsInt() == 1));
             assertTrue(unnamed.PrefsHelper.getString2(backup, "backup_history", "").contains("cloud"));
+
+            DB db = DB.getDatabase(main);
+            db.clearAllTables();
+            screen.cloudRestoreButton.performClick();
+            StandIn.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            RestoreActivity restore = StandIn.next(screen, RestoreActivity.class);
+            StandIn.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                return restore.routeStopsRow.getVisibility() == android.view.View.VISIBLE;
+            });
+            assertEquals(2, restore.addressBookCount);
+            restore.restoreButton.performClick();
+            StandIn.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                return restore.notesRow.getVisibility() == android.view.View.VISIBLE;
+            });
+            List<Integer> asked = new ArrayList<>();
+            server.received().stream().filter(r -> r.path.equals("cloud-restore/")).forEach(r -> asked.add(r.body.get("backup_type").getAsInt()));
+            assertEquals(java.util.Arrays.asList(0, 1, 2, 3, 4), asked);
+            assertEquals(2, db.getStopDao().getStopCount());
+            assertEquals("North", db.getRouteDao().getRoute(north).getName());
+            List<tr.com.brataro.android.database.RouteStopView> stops2 = db.getRouteStopsDao().getAll(north);
+            assertEquals(2, stops2.size());
+            assertEquals("Lale Caddesi 17", stops2.get(1).getStop().getStopName());
         } finally {
             unnamed.AppConstants.isDebugBuild = false;
         }
@@ -175,12 +210,13 @@ public class BackupTest {
         standin.BackendServer server = StandIn.server();
         CaptureTest.signIn("unpaid@example.com");
         BackupRestoreActivity screen = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        long asked = server.received().stream().filter(r -> r.path.equals("cloud-process-limit/")).count();
         screen.cloudBackupButton.performClick();
         Intent offer = shadowOf(screen).getNextStartedActivity();
         assertEquals(tr.com.brataro.android.activity.SubscriptionActivity.class.getName(), offer.getComponent().getClassName());
         assertEquals("BackupRestoreActivity", offer.getStringExtra("redirect"));
         assertTrue(screen.isFinishing());
-        assertTrue(server.received().stream().noneMatch(r -> r.path.equals("cloud-process-limit/")));
+        assertEquals(asked, server.received().stream().filter(r -> r.path.equals("cloud-process-limit/")).count());
 
         BackupRestoreActivity again = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
         again.localBackupButton.performClick();

@@ -415,9 +415,9 @@ public class RestoreActivity extends EdgeToEdgeActivity {
         cloudRow = findViewById(R.id.CloudRow);
 
         restoreButton.setOnClickListener(v -> {
-            if (isCloud) restoreFromCloud();
+            if (isCloud && passphrase.isEmpty()) restoreFromCloud();
             // No file yet: the backup file is picked first and comes back to onActivityResult (1).
-            else if (backupJson == null) startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 1);
+            else if (!isCloud && backupJson == null) startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 1);
             else startRestore();
         });
         cancelButton.setOnClickListener(v -> this.finish());

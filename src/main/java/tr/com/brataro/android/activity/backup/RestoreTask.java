@@ -40,6 +40,11 @@ public final class RestoreTask implements Runnable {
         // Runs before any section is read, so it happens even if every section later fails.
         AppUtils.clearRouteData(activity);
         activity.refreshView();
+        // A cloud restore fetches the stops first; the events "restore" bring the other parts.
+        if (activity.isCloud) {
+            ApiClient2.getInstance().cloudRestore(activity, activity.passphrase, 2, -1, new RestoreResultCallback(activity, 7));
+            return;
+        }
 
         try {
             JSONArray stops = new JSONArray(activity.backupJson.getString("addressbook"));
