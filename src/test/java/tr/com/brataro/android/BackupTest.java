@@ -37,6 +37,7 @@ public class BackupTest {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        new ReportTest().freshFileRoots();
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,14 @@ import tr.com.brataro.android.database.Stop;
 /** Job 14: the route report and its export; reporting a wrong location. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
+
+    /** FileProvider keeps the first test's file roots in a static cache; each test gets its own. */
+    @Before
+    public void freshFileRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     static long route(Context context, String name, int daysAgo, float meters, String color, String... stops) throws Exception {
         DB db = DB.getDatabase(context);
