@@ -40,13 +40,8 @@ public class BackupTest {
         new ReportTest().freshFileRoots();
     }
 
-    @Test
-    public void localBackupFileRestoresIntoAnEmptiedDatabase() throws Exception {
-        standin.BackendServer server = StandIn.server();
-        MainActivity main = ReportTest.main("backup@example.com");
-        long north = ReportTest.route(main, "North", 1, 12345f, "#FF0000", "Papatya Sokak 3", "Lale Caddesi 17");
-        ReportTest.route(main, "South", 0, 8000f, null, "Zeytin Sokak 3");
-        BackupRestoreActivity screen = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+    /** Backs up routes, address book and notes locally; the file the share intent carries. */
+    private static File localBackup(BackupRestoreActivity screen) throws Exception {
         screen.localBackupButton.performClick();
         BackupV2Activity backup = StandIn.next(screen, BackupV2Activity.class);
         backup.routesCheckBox.setChecked(true);
@@ -54,9 +49,18 @@ public class BackupTest {
         backup.notesCheckBox.setChecked(true);
         backup.startButton.performClick();
         StandIn.await(() -> shadowOf(backup).peekNextStartedActivity() != null);
-        Intent started = shadowOf(backup).getNextStartedActivity();
-        Intent send = started.getParcelableExtra(Intent.EXTRA_INTENT);
-        File file = ReportTest.file(backup, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Intent send = shadowOf(backup).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return ReportTest.file(backup, send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void localBackupFileRestoresIntoAnEmptiedDatabase() throws Exception {
+        standin.BackendServer server = StandIn.server();
+        MainActivity main = ReportTest.main("backup@example.com");
+        long north = ReportTest.route(main, "North", 1, 12345f, "#FF0000", "Papatya Sokak 3", "Lale Caddesi 17");
+        ReportTest.route(main, "South", 0, 8000f, null, "Zeytin Sokak 3");
+        BackupRestoreActivity screen = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        File file = localBackup(screen);
         assertTrue(file.getName(), file.getName().matches("Routin-Backup-.*\\.rtnb"));
         assertTrue(server.received().stream().anyMatch(r -> r.path.equals("backup-key/")));
         try (GZIPInputStream in = new GZIPInputStream(new java.io.FileInputStream(file))) {
@@ -231,5 +235,28 @@ public class BackupTest {
         BackupRestoreActivity noCredit = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
         assertEquals(null, noCredit.cloudBackupButton);
         assertEquals(noCredit.getString(2131952097), ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+    }
+    @Test
+    public void anotherUsersBackupFileIsRefused() throws Exception {
+        MainActivity main = ReportTest.main("first@example.com");
+        ReportTest.route(main, "North", 1, 12345f, null, "Papatya Sokak 3");
+        File file = localBackup(Robolectric.buildActivity(BackupRestoreActivity.class).setup().get());
+        File kept = new File(main.getCacheDir().getParentFile(), "kept.rtnb");
+        java.nio.file.Files.copy(file.toPath(), kept.toPath());
+
+        // Another user signs in on this device, as after a logout.
+        unnamed.PrefsHelper.getPrefs(main).edit().clear().commit();
+        CaptureTest.signIn("second@example.com");
+        BackupRestoreActivity screen = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        screen.localRestoreButton.performClick();
+        RestoreActivity pick = StandIn.next(screen, RestoreActivity.class);
+        pick.restoreButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(pick).getNextStartedActivityForResult();
+        shadowOf(pick).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(kept)));
+        RestoreV2Activity restore = StandIn.next(pick, RestoreV2Activity.class);
+        // The key check fails and the copied file is dropped unread.
+        StandIn.await(() -> restore.backupFile != null && !restore.backupFile.exists() && restore.selectedPath.length() > 0);
+        assertTrue(!restore.startButton.isEnabled());
+        assertEquals(0, restore.addressBookCount);
     }
 }
