@@ -168,7 +168,6 @@ public class BackupTest {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
                 return backup.isFinishing();
             });
-            // Key handshake (0), stops (2), route stops (4), routes (3), then the key and counts (1).
             List<Integer> types = new ArrayList<>();
             server.received().stream().filter(r -> r.path.equals("cloud-backup/")).forEach(r -> types.add(r.body.get("backup_type").getAsInt()));
             assertEquals(java.util.Arrays.asList(0, 2, 4, 3, 1), types);
