@@ -155,7 +155,7 @@ public class BackupTest {
         MainActivity main = ReportTest.main("cloud@example.com");
         long north = ReportTest.route(main, "North", 1, 12345f, null, "Papatya Sokak 3", "Lale Caddesi 17");
         // The subscription state the cloud buttons check (the store stand-in never grants it).
-        unnamed.AppConstants.isDebugBuild = true;
+        unnamed.AppConstants.isSubscribed = unnamed.AppConstants.isDebugBuild = true;
         try {
             BackupRestoreActivity screen = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
             screen.cloudBackupButton.performClick();
@@ -206,7 +206,7 @@ public class BackupTest {
             assertEquals(2, stops2.size());
             assertEquals("Lale Caddesi 17", stops2.get(1).getStop().getStopName());
         } finally {
-            unnamed.AppConstants.isDebugBuild = false;
+            unnamed.AppConstants.isSubscribed = unnamed.AppConstants.isDebugBuild = false;
         }
     }
     @Test
