@@ -127,11 +127,11 @@ public class PushTest {
         assertEquals(-1, PrefsHelper.getInt(service, "bad"));
 
         service.onMessageReceived(message("lang", "Klingon", "title", "Other language"));
-        service.onMessageReceived(message("version_lte", "-1", "title", "Older versions only"));
+        service.onMessageReceived(message("version_lte", "0", "title", "Older versions only"));
         service.onMessageReceived(message("settings", "broken", "title", "Bad settings"));
         assertTrue(notifications(service).getAllNotifications().isEmpty());
 
-        service.onMessageReceived(message("version_lte", "0", "lang", java.util.Locale.getDefault().getDisplayLanguage(), "title", "For this version"));
+        service.onMessageReceived(message("version_lte", "1", "lang", java.util.Locale.getDefault().getDisplayLanguage(), "title", "For this version"));
         assertEquals(1, notifications(service).getAllNotifications().size());
     }
 
