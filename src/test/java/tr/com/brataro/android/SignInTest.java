@@ -87,4 +87,34 @@ public class SignInTest {
         assertEquals(before, server.received().stream().filter(r -> r.path.equals("user-login/")).count());
         assertTrue(login.loginButton.isEnabled());
     }
+
+    @Test
+    public void wrongPinStoresNoSessionAndMaintenanceShowsItsWarning() throws Exception {
+        Activity session = Robolectric.buildActivity(SessionActivity.class).setup().get();
+        LoginActivity login = StandIn.next(session, LoginActivity.class);
+        login.inputField.setText("Bo Driver");
+        login.emailInput.setText("bo@example.com");
+        login.termsCheckBox.performClick();
+        login.loginButton.performClick();
+        StandIn.await(() -> StandIn.started(login));
+        PinCodeActivity pin = StandIn.next(login, PinCodeActivity.class);
+        String code = server.log().stream().filter(l -> l.startsWith("PIN for bo@example.com"))
+                .reduce((a, b) -> b).get().replaceAll(".*: ", "");
+        pin.pinView.setText(code.startsWith("1") ? "200000" : "100000");
+        pin.resendButton.performClick();
+        StandIn.await(() -> "The code is not correct.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", PrefsHelper.getString2(pin, "rest_token", ""));
+        assertTrue(!StandIn.started(pin));
+
+        server.maintenance = true;
+        try {
+            LoginActivity closed = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            android.view.View warning = closed.findViewById(R.id.llSessionWarningLayout);
+            StandIn.await(() -> warning.getVisibility() == android.view.View.VISIBLE);
+            assertEquals("The service is under maintenance. Please try again later.",
+                    ((android.widget.TextView) closed.findViewById(R.id.tvSidebarStopName)).getText().toString());
+        } finally {
+            server.maintenance = false;
+        }
+    }
 }
