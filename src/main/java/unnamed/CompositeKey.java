@@ -19,7 +19,7 @@ public final class CompositeKey {
 
     public static int hashParts(char separator, String tag, String label) {
         int result = separator * 31;
-        result = StringFormatter.combineHash(result, 31, tag);
+        result = MathUtils.addHash(tag.hashCode(), result, 31);
         return result + label.hashCode();
     }
 

@@ -11,9 +11,9 @@ public abstract class ConfigurationLocales {
     /**
      * Wraps the {@link LocaleList} of the given configuration.
      */
-    public static LocaleListWrapper wrapLocales(Configuration config) {
+    public static androidx.core.os.LocaleListCompat wrapLocales(Configuration config) {
         LocaleList locales = config.getLocales();
-        return new LocaleListWrapper(new PlatformLocaleList(locales));
+        return androidx.core.os.LocaleListCompat.wrap(locales);
     }
 
 }

@@ -31,7 +31,7 @@ public abstract class FileUtils
             return false;
         }
         finally {
-            StreamUtils.closeQuietly(fileOutputStream);
+            com.google.android.gms.common.util.IOUtils.closeQuietly(fileOutputStream);
         }
     }
     

@@ -65,7 +65,7 @@ public final class HsdpPrewarmRequest {
         StringBuilder sb = new StringBuilder("HsdpPrewarmRequest{targetAppPackageName=");
         sb.append(this.targetAppPackageName);
         sb.append(", referrer=");
-        TextAppender.appendAll(sb, this.referrer, ", extraQueryParams=", params, ", windowToken=");
-        return StringUtils.buildWithSuffix(sb, token, "}");
+        MathUtils.joinStrings(sb, this.referrer, ", extraQueryParams=", params, ", windowToken=");
+        return MathUtils.appendAndFinish(sb, token, "}");
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Takes one menu item. Implementations define what the returned flag means.
  */
 public interface ItemInvoker {
-    boolean invokeItem(MenuItemData itemData);
+    boolean invokeItem(androidx.appcompat.view.menu.MenuItemImpl itemData);
 }

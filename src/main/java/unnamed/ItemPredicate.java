@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ItemPredicate {
-    boolean test(Marker2 marker);
+    boolean test(com.google.android.gms.maps.model.Marker marker);
 }

@@ -41,7 +41,7 @@ public final class LazyNumber extends Number {
             try {
                 return (int) Long.parseLong(text);
             } catch (NumberFormatException e2) {
-                return BigNumberParser.parse(text).intValue();
+                return com.google.gson.internal.NumberLimits.parseBigDecimal(text).intValue();
             }
         }
     }
@@ -52,7 +52,7 @@ public final class LazyNumber extends Number {
         try {
             return Long.parseLong(text);
         } catch (NumberFormatException e) {
-            return BigNumberParser.parse(text).longValue();
+            return com.google.gson.internal.NumberLimits.parseBigDecimal(text).longValue();
         }
     }
 

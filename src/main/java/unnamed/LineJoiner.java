@@ -23,8 +23,7 @@ public abstract class LineJoiner {
                 }
             }
         } catch (IOException e) {
-            Log2.e(e);
-            return null;
+            throw new AssertionError(e);
         }
         return builder.toString();
     }

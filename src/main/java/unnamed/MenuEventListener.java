@@ -3,10 +3,10 @@ package unnamed;
 import android.view.MenuItem;
 
 /**
- * Callbacks for item selection and mode changes on a MenuItemArg.
+ * Callbacks for item selection and mode changes on a MenuBuilder.
  */
 public interface MenuEventListener {
-    boolean onMenuItemSelected(MenuItemArg menu, MenuItem item);
+    boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item);
 
-    void onMenuModeChange(MenuItemArg menu);
+    void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menu);
 }

@@ -6,5 +6,5 @@ public interface ho0 {
 
    boolean matches(SSLSocket sslSocket);
 
-   TlsSocketAdapter createAdapter(SSLSocket sslSocket) throws NoSuchMethodException;
+   okhttp3.internal.platform.android.SocketAdapter createAdapter(SSLSocket sslSocket) throws NoSuchMethodException;
 }
