@@ -10,7 +10,7 @@ public final class RangeNode {
 
     public RangeNode(int lower, int upper) {
         this.extras = new HashMap(0);
-        // Requires lower <= upper; otherwise Preconditions.checkArgument(false) runs and construction ends with an
+        // Requires lower <= upper; otherwise checkArgument(false) runs and construction ends with an
         // exception.
         if (lower <= upper) {
             this.lower = lower;
