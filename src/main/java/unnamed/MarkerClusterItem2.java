@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.geometry.Point;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -8,11 +10,11 @@ import java.util.Set;
 
 import tr.com.brataro.android.model.markercluster.MarkerItem;
 
-public final class MarkerClusterItem2 implements MarkerCluster {
+public final class MarkerClusterItem2 implements Cluster {
 
     public final MarkerItem item;
     public final LatLng position;
-    public final MapPoint point;
+    public final Point point;
     public final Set singletonItems;
 
     public MarkerClusterItem2(MarkerItem item) {
@@ -22,7 +24,7 @@ public final class MarkerClusterItem2 implements MarkerCluster {
         double x = 0.5 + position.longitude / 360.0;
         double sinLat = Math.sin(Math.toRadians(position.latitude));
         double y = 0.5 - 0.5 * Math.log((1.0 + sinLat) / (1.0 - sinLat)) / (2.0 * Math.PI);
-        point = new MapPoint(x * 1.0, y * 1.0);
+        point = new Point(x * 1.0, y * 1.0);
         singletonItems = Collections.singleton(item);
     }
 
@@ -32,7 +34,7 @@ public final class MarkerClusterItem2 implements MarkerCluster {
     }
 
     @Override
-    public final int getClusterSize() {
+    public final int getSize() {
         return 1;
     }
 

@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class NonDisposableHandle implements Scheduled, Disposable {
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
+public final class NonDisposableHandle implements ChildHandle, DisposableHandle {
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 
     @Override
-    public final boolean onChildCancelled(Throwable th) {
+    public final boolean childCancelled(Throwable th) {
         return false;
     }
 
@@ -13,7 +17,7 @@ public final class NonDisposableHandle implements Scheduled, Disposable {
     }
 
     @Override
-    public final ParentHandle getParent() {
+    public final Job getParent() {
         return null;
     }
 

@@ -6,12 +6,16 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class PreHandlerExceptionHandler extends AbstractHandler implements CoroutineContextElement {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineContext.Element {
 
     private volatile Object preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(ExceptionKey.KEY);
+        super(CoroutineExceptionHandler.Key);
     }
 
     // Below API 28, looks up the platform's uncaught exception pre-handler once

@@ -6,19 +6,22 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.work.Configuration;
+import androidx.work.Logger;
+
 import java.lang.reflect.Method;
 import java.util.List;
 
 public abstract class ProcessUtils {
     static {
-        Logger5.createTag("ProcessUtils");
+        Logger.tagWithPrefix("ProcessUtils");
     }
 
     /**
      * A process name that can't be found never equals the application's process name, so the
      * result is false.
      */
-    public static boolean isMainProcess(Context context, ChartRenderer directExecutor) {
+    public static boolean isMainProcess(Context context, Configuration directExecutor) {
         String processName;
         // API 28 and up exposes the name publicly. Older versions reach
         // ActivityThread.currentProcessName by reflection.
@@ -37,8 +40,8 @@ public abstract class ProcessUtils {
                 }
             } catch (Throwable th) {
                 Throwable[] th2 = {th};
-                Logger5 e = Logger5.get();
-                e.debug(th2);
+                Logger e = Logger.get();
+                e.debug("ProcessUtils", "Unable to check ActivityThread for processName", th2[0]);
                 processName = null;
             }
             // Fall back to looking up this process id among the running app processes.

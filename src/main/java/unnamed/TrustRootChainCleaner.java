@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
+
 import java.security.GeneralSecurityException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayDeque;
@@ -9,7 +12,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class TrustRootChainCleaner extends ChainCleanerBase {
+public final class TrustRootChainCleaner extends CertificateChainCleaner {
     public final TrustRootIndex trustRootIndex;
 
     public TrustRootChainCleaner(TrustRootIndex trustRootIndex) {
@@ -31,7 +34,7 @@ public final class TrustRootChainCleaner extends ChainCleanerBase {
     }
 
     @Override
-    public final List clean(String hostname, List chain) {
+    public final List clean(List chain, String hostname) {
         try {
             chain.getClass();
             hostname.getClass();
@@ -47,7 +50,7 @@ public final class TrustRootChainCleaner extends ChainCleanerBase {
                 Object obj = result.get(result.size() - 1);
                 obj.getClass();
                 X509Certificate candidate = (X509Certificate)obj;
-                X509Certificate trustRoot = trustRootIndex.findTrustRoot(candidate);
+                X509Certificate trustRoot = trustRootIndex.findByIssuerAndSignature(candidate);
                 if (trustRoot != null) {
                     if (result.size() > 1 || !candidate.equals(trustRoot)) {
                         result.add(trustRoot);

@@ -25,13 +25,13 @@ public abstract class WebViewProviderLoader {
             getFactory.setAccessible(true);
             factory = getFactory.invoke((Object)null);
          } catch (NoSuchMethodException e) {
-            ErrorReporter.report(e);
+            Logger3.error(e);
             return null;
          } catch (InvocationTargetException e) {
-            ErrorReporter.report(e);
+            Logger3.error(e);
             return null;
          } catch (IllegalAccessException e) {
-            ErrorReporter.report(e);
+            Logger3.error(e);
             return null;
          }
 
