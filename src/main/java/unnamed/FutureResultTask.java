@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
 import com.google.common.util.concurrent.ListenableFuture;
 
 public final class FutureResultTask implements Runnable {
@@ -17,7 +19,7 @@ public final class FutureResultTask implements Runnable {
         switch (kind) {
             case 0: {
                 try {
-                    CameraProvider cameraProvider = (CameraProvider) future.get();
+                    ProcessCameraProvider cameraProvider = (ProcessCameraProvider) future.get();
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -29,7 +31,7 @@ public final class FutureResultTask implements Runnable {
 
             default: {
                 try {
-                    CameraProvider cameraProvider = (CameraProvider) future.get();
+                    ProcessCameraProvider cameraProvider = (ProcessCameraProvider) future.get();
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
