@@ -205,7 +205,7 @@ public class WorkRouteTest {
         RouteStopMapActivity map = openMap(intro, rid);
         for (String name : new String[]{"Papatya 3", "Lale 17", "Gul 42"}) {
             row(map).completedLayout.performClick();
-            StandIn.await(() -> stored(intro, rid, name).getState() == 1);
+            StandIn.await(() -> stored(intro, rid, name).getState() == 1 && !map.dataLoading);
         }
         StandIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
