@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,6 +55,8 @@ public final class BackendServer {
         int countryId;
         String pin;
         String token;
+        /** Every session the user signed in on (each device keeps its own). */
+        final Set<String> tokens = ConcurrentHashMap.newKeySet();
         final String uniqueId = UUID.randomUUID().toString();
         String firebaseToken = "";
         String backupKey;
@@ -192,7 +195,7 @@ public final class BackendServer {
             received.add(new Received(path, body));
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             User user = auth == null ? null : users.values().stream()
-                    .filter(u -> u.token != null && auth.equals("Token " + u.token)).findFirst().orElse(null);
+                    .filter(u -> u.tokens.contains(auth.replaceFirst("^Token ", ""))).findFirst().orElse(null);
             JsonObject answer = answer(path, body, user);
             int status = answer == null ? 404 : answer.has("_status") ? answer.remove("_status").getAsInt() : 200;
             byte[] out = (answer == null ? "{}" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
@@ -598,6 +601,7 @@ public final class BackendServer {
         }
         user.pin = null;
         user.token = UUID.randomUUID().toString().replace("-", "");
+        user.tokens.add(user.token);
         say("signed in " + mail);
         JsonObject o = ok();
         o.addProperty("token", user.token);

@@ -90,18 +90,26 @@ public final class StandIn {
         login.termsCheckBox.performClick();
         login.loginButton.performClick();
         String prefix = "PIN for " + mail + ": ";
-        await(() -> started(login));
+        await(() -> startedOtherThanLogin(login));
         tr.com.brataro.android.activity.PinCodeActivity pin = next(login, tr.com.brataro.android.activity.PinCodeActivity.class);
         String code = backend.log().stream().filter(l -> l.startsWith(prefix)).reduce((a, b) -> b).get().substring(prefix.length());
         pin.pinView.setText(code);
         pin.resendButton.performClick();
         await(() -> !AppConstants.pendingMessage.isEmpty());
-        android.content.Intent started;
-        do {
-            started = shadowOf(pin).getNextStartedActivity();
-        } while (started.getComponent() == null);
+        await(() -> startedOtherThanLogin(pin));
+        android.content.Intent started = shadowOf(pin).getNextStartedActivity();
         return org.robolectric.Robolectric.buildActivity(
                 Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+    }
+
+    /** Like started(), also passing over the login screen that an earlier test's late logout (an answer 401) opens. */
+    private static boolean startedOtherThanLogin(Activity from) {
+        android.content.Intent intent;
+        while (started(from) && (intent = shadowOf(from).peekNextStartedActivity()).getComponent().getClassName()
+                .equals(tr.com.brataro.android.activity.LoginActivity.class.getName())) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return started(from);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

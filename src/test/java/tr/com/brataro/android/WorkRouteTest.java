@@ -207,9 +207,15 @@ public class WorkRouteTest {
             row(map).completedLayout.performClick();
             StandIn.await(() -> stored(intro, rid, name).getState() == 1 && !map.dataLoading);
         }
+        // The app counts the open stops on its database pool beside the last update, which may not
+        // have landed yet: a reload of the list (as the screen does again later) counts once more.
         StandIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.finishDescLabel) != null;
+            boolean shown = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.finishDescLabel) != null;
+            if (!shown) {
+                map.reloadStops();
+            }
+            return shown;
         });
         TextView finish = ShadowDialog.getLatestDialog().findViewById(R.id.finishDescLabel);
         assertTrue(finish.getText().toString().startsWith(map.getString(R.string.fin_des_2)));
