@@ -299,6 +299,9 @@ public final class BackendServer {
             default:
                 break;
         }
+        if (path.startsWith("p/")) {
+            return null; // a shared link's web page: the stand-in serves none
+        }
         if (user == null) {
             return unauthorized();
         }
