@@ -303,6 +303,7 @@ public final class BackendServer {
             return null; // a shared link's web page: the stand-in serves none
         }
         if (user == null) {
+            say("refused " + path + ": no session");
             return unauthorized();
         }
         switch (path) {

@@ -41,6 +41,30 @@ public final class StandIn {
     /** Clears the statics that outlive a test: cached preferences, session message, database. */
     public static void fresh() throws Exception {
         constants();
+        // The stop forms of an earlier test would still send their address search, without a session.
+        for (tr.com.brataro.android.activity.StopFormActivity form : forms) {
+            if (form.timer != null) {
+                form.timer.cancel();
+            }
+        }
+        forms.clear();
+        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, android.os.Bundle state) {
+                if (activity instanceof tr.com.brataro.android.activity.StopFormActivity) {
+                    forms.add((tr.com.brataro.android.activity.StopFormActivity) activity);
+                }
+            }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        });
+        // An earlier test's requests still queued would answer into this one (a 401 logs out).
+        if (unnamed.ApiClient2.INSTANCE.requestQueue != null) {
+            unnamed.ApiClient2.INSTANCE.requestQueue.cancelAll(request -> true);
+        }
         unnamed.PrefsHelper.prefs = null;
         AppConstants.pendingMessage = "";
         java.lang.reflect.Field db = tr.com.brataro.android.database.DB.class.getDeclaredField("INSTANCE");
@@ -49,6 +73,7 @@ public final class StandIn {
     }
 
     private static java.util.Map<java.lang.reflect.Field, Object> initial;
+    private static final List<tr.com.brataro.android.activity.StopFormActivity> forms = new ArrayList<>();
 
     /** AppConstants' settings as the app starts with them: noted once, put back before each test. */
     private static void constants() throws Exception {
