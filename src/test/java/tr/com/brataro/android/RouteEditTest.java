@@ -109,7 +109,11 @@ public class RouteEditTest {
         Intent toSearch = shadowOf(startEnd).peekNextStartedActivity();
         SearchStopActivity search = StandIn.next(startEnd, SearchStopActivity.class);
         StopFragment stops = (StopFragment) search.getSupportFragmentManager().findFragmentById(R.id.searchStopFragment);
-        StandIn.await(() -> stops.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> {
+            stops.recyclerView.measure(0, 0);
+            stops.recyclerView.layout(0, 0, 1080, 4000);
+            return stops.recyclerView.findViewHolderForAdapterPosition(0) != null;
+        });
         stops.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(search.isFinishing());
         answer(startEnd, toSearch, search);
