@@ -437,6 +437,7 @@ public final class BackendServer {
                     return fail("Unknown backup key.");
                 }
                 user.backups.put(num(body, "backup_type", 0) + "/" + num(body, "backup_index", 0), body.get("backup_data"));
+                user.backups.put("date", new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000));
                 say("stored backup " + num(body, "backup_type", 0) + "/" + num(body, "backup_index", 0) + " of " + user.mail);
                 return ok();
             }
@@ -445,6 +446,13 @@ public final class BackendServer {
                         ? user.backups.get(num(body, "backup_type", 0) + "/" + num(body, "backup_index", 0)) : null;
                 if (data == null) {
                     return fail("No backup was found.");
+                }
+                if (num(body, "backup_type", 0) == 1) {
+                    // The counts come with the date (seconds) of the last backup the user made.
+                    JsonObject info = new JsonObject();
+                    info.add("last_backup_date", user.backups.get("date"));
+                    data = data.deepCopy();
+                    data.getAsJsonArray().add(info);
                 }
                 JsonObject o = ok();
                 o.add("backup_data", data);

@@ -145,7 +145,7 @@ public final class RestoreResultCallback implements ActivityResultCallback {
                             if (info.has("last_backup_date")) {
                                 String format =
                                         activity.timeFormat.format(
-                                                AppUtils.convertDate(
+                                                AppUtils.toLocalTime(
                                                         new Date(
                                                                 info.getInt(
                                                                                 "last_backup_date")

@@ -50,6 +50,9 @@ public class BackupTest {
         backup.startButton.performClick();
         StandIn.await(() -> shadowOf(backup).peekNextStartedActivity() != null);
         Intent send = shadowOf(backup).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        // The first step is marked done in the step list.
+        android.view.ViewGroup first = (android.view.ViewGroup) ((android.view.ViewGroup) backup.progressLayout.getChildAt(0)).getChildAt(0);
+        assertTrue(((android.widget.ImageView) first.getChildAt(0)).getDrawable() != null);
         return ReportTest.file(backup, send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
@@ -192,6 +195,7 @@ public class BackupTest {
                 return restore.routeStopsRow.getVisibility() == android.view.View.VISIBLE;
             });
             assertEquals(2, restore.addressBookCount);
+            assertTrue(restore.statusView.getText().toString(), restore.statusView.getText().toString().matches(".*\\d:\\d\\d.*")); // the last backup's date
             restore.restoreButton.performClick();
             StandIn.await(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));

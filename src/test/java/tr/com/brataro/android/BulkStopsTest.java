@@ -101,6 +101,10 @@ public class BulkStopsTest {
         shadowOf(bulk).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals(bulk.getString(R.string.stops_to_update, 2), bulk.summaryText.getText().toString());
 
+        bulk.filterGroup.check(2131362885); // the star edit: its choice keeps the edit picked
+        bulk.radioUnfavorite.performClick();
+        bulk.radioFavorite.performClick();
+        assertEquals(2131362885, bulk.filterGroup.getCheckedRadioButtonId());
         bulk.filterGroup.check(2131362892); // the group-name edit
         bulk.nextButton.performClick();
         bulk.tagInput.setText("North");
