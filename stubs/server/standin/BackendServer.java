@@ -61,6 +61,8 @@ public final class BackendServer {
         String firebaseToken = "";
         String backupKey;
         String shareCode;
+        /** The share codes of others that the user added (each counts once). */
+        final Set<String> addedCodes = ConcurrentHashMap.newKeySet();
         final List<Integer> ledger = new ArrayList<>();
         final Map<String, JsonElement> backups = new LinkedHashMap<>();
         final List<JsonObject> supports = new ArrayList<>();
@@ -466,6 +468,9 @@ public final class BackendServer {
                 User owner = users.values().stream().filter(u -> code.equalsIgnoreCase(u.shareCode)).findFirst().orElse(null);
                 if (owner == null || owner == user) {
                     return fail("This code is not valid.");
+                }
+                if (!user.addedCodes.add(owner.shareCode)) {
+                    return fail("You have already added this code.");
                 }
                 owner.ledger.add(5);
                 user.ledger.add(5);

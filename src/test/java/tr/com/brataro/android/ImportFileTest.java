@@ -99,6 +99,7 @@ public class ImportFileTest {
         assertEquals(".csv", sent.get("ext").getAsString());
         assertEquals(csv, new String(java.util.Base64.getMimeDecoder().decode(sent.get("data").getAsString()), "UTF-8"));
         assertEquals("1) Shed", search.stepText.getText().toString());
+        assertTrue(search.searchInput.isShown() && !search.optimizeButton.isShown());
 
         search.searchInput.setText("17 Birch Lane");
         search.searchIcon.performClick();
@@ -114,6 +115,7 @@ public class ImportFileTest {
         assertEquals(40.769464, route.get(2).getLat(), 1e-6);
         assertEquals("17 Birch Lane, Maple Grove", route.get(2).getAddress());
         assertTrue(search.summaryText.getText().toString().contains("3"));
+        assertTrue(search.optimizeButton.isShown() && !search.addStopButton.isShown());
     }
 
     @Test

@@ -110,6 +110,7 @@ public class ImportOcrTest {
         ImportOcrActivity ocr = ocrScreen("photo@example.com");
         java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("picked").toFile(), "list.pdf");
         java.nio.file.Files.write(file.toPath(), pdf("Deliveries today", "42 Maple Street, Maple Grove", "3 Birch Lane, Maple Grove"));
+        assertEquals(List.of("Pick an image or PDF file"), StandIn.texts(ocr.fileButton));
         ocr.fileButton.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(ocr).getNextStartedActivityForResult();
         shadowOf(ocr).receiveResult(picker.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));

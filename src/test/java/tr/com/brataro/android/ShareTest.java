@@ -194,12 +194,21 @@ public class ShareTest {
         theirs.codeInput.setText("not a link");
         theirs.findViewById(R.id.button3).performClick();
         assertEquals(before, count(server, "share/code/add/"));
+        assertTrue(theirs.codeInput.isShown());
         theirs.codeInput.setText(code);
         theirs.findViewById(R.id.button3).performClick();
         StandIn.await(() -> PrefsHelper.getBoolean(theirs, "shareCodeAdded"));
         assertEquals(55, server.creditOf("cem@example.com"));
         assertEquals(55, server.creditOf("deniz@example.com"));
         assertEquals("", theirs.codeInput.getText().toString());
+        assertFalse(theirs.codeInput.isShown());
+
+        // On another device the same code is refused: it counts once.
+        ShareEarnActivity again = openShareEarn(signInOnNewDevice("deniz@example.com"));
+        again.codeInput.setText(code);
+        again.findViewById(R.id.button3).performClick();
+        StandIn.await(() -> "You have already added this code.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(55, server.creditOf("deniz@example.com"));
     }
 
     @Test

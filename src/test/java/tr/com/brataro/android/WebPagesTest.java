@@ -45,6 +45,8 @@ public class WebPagesTest {
         main.findViewById(R.id.team).performClick();
         RoutinTeamActivity team = StandIn.next(main, RoutinTeamActivity.class);
         assertEquals("Fleet Team", team.getTitle().toString());
+        assertEquals(java.util.List.of("Open the team web app"), StandIn.texts(team.findViewById(R.id.web_redirect_btn)));
+        assertTrue(team.findViewById(R.id.routin_team_poster_item_5).getParent().getParent() instanceof android.widget.ScrollView);
 
         team.findViewById(R.id.web_redirect_btn).performClick();
         Intent web = shadowOf(team).getNextStartedActivity();
