@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -29,14 +30,17 @@ public final class ConsentFormPresenter implements UserMessagingPlatform.OnConse
     }
 
     /**
-     * A bottom-menu item opens the tab at its position; selectTab takes positions counted from 1.
+     * A bottom-menu item opens the tab at its position, as opened from the bottom menu (as
+     * MainActivity.onCreate does); selectTab takes positions counted from 1.
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         Menu menu = this.activity.bottomNavigation.getMenu();
         for (int index = 0; index < menu.size(); index++) {
             if (menu.getItem(index) == item) {
-                this.activity.selectTab(index + 1, null);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("fromBottomMenu", true);
+                this.activity.selectTab(index + 1, bundle);
                 return true;
             }
         }

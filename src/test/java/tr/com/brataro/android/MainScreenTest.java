@@ -18,11 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.RouteActivity;
+import tr.com.brataro.android.activity.StopFormActivity;
+import tr.com.brataro.android.activity.backup.BackupRestoreActivity;
 import tr.com.brataro.android.fragment.HomeFragment;
 import tr.com.brataro.android.database.BL;
 import tr.com.brataro.android.database.DB;
@@ -138,6 +141,16 @@ public class MainScreenTest {
         assertEquals(List.of("Lale Bakery", "Zeytin Market", "Harbour Office"), names(s.adapter.items));
         s.searchEditText.setText("market");
         assertEquals(List.of("Zeytin Market"), names(s.adapter.items));
+        // The bottom bar's address book opens a stop on a tap.
+        StandIn.await(() -> {
+            s.recyclerView.measure(0, 0);
+            s.recyclerView.layout(0, 0, 1080, 4000);
+            return s.recyclerView.findViewHolderForAdapterPosition(0) != null;
+        });
+        s.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent form = shadowOf(main).getNextStartedActivity();
+        assertEquals(StopFormActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(((Stop) s.adapter.items.get(0)).getSid(), form.getLongExtra("stopID", 0));
     }
 
     @Test
@@ -206,7 +219,14 @@ public class MainScreenTest {
 
     @Test
     public void homeCardsOpenANewRouteAndTheFavouriteStops() throws Exception {
+        // A cloud backup reminder that is due: its dialog leads to the backup screen.
+        StandIn.fresh();
+        PrefsHelper.putString2(RuntimeEnvironment.getApplication(), "lastCloudReminder", "1|7");
         MainActivity main = signedInMain("hana@example.com");
+        android.app.Dialog reminder = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.radio_skip_backup) != null).findFirst().get();
+        reminder.findViewById(R.id.confirmButton).performClick();
+        assertEquals(BackupRestoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.share).performClick();
         StandIn.await(() -> main.getString(R.string.no_results).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.StopFragment) instanceof HomeFragment);

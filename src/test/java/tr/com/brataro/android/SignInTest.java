@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,12 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
+import tr.com.brataro.android.activity.ChooserActivity;
 import tr.com.brataro.android.activity.IntroActivity;
 import tr.com.brataro.android.activity.LoginActivity;
 import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.PinCodeActivity;
 import tr.com.brataro.android.activity.SessionActivity;
 import unnamed.AppConstants;
+import unnamed.AppUtils;
 import unnamed.PrefsHelper;
 
 /** Jobs 1 and 2: the launcher picks login or the main screen; sign-in by e-mail and PIN. */
@@ -48,12 +54,29 @@ public class SignInTest {
         PrefsHelper.putString2(RuntimeEnvironment.getApplication(), "rest_token", "stored-token");
         session = Robolectric.buildActivity(SessionActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), started(session).getComponent().getClassName());
+
+        // An expired session's error answer clears the stored session: the launcher opens login again.
+        AppUtils.handleSessionError(session);
+        session = Robolectric.buildActivity(SessionActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), started(session).getComponent().getClassName());
     }
 
     @Test
     public void signInWithTheMailedPin() throws Exception {
         Activity session = Robolectric.buildActivity(SessionActivity.class).setup().get();
         LoginActivity login = StandIn.next(session, LoginActivity.class);
+        StandIn.await(() -> login.countryNameLocalized != null);
+        login.countryNameView.performClick();
+        Intent toChooser = shadowOf(login).peekNextStartedActivity();
+        ChooserActivity chooser = StandIn.next(login, ChooserActivity.class);
+        StandIn.await(() -> chooser.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        ((unnamed.StopViewHolder) chooser.recyclerView.findViewHolderForAdapterPosition(2)).container.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(login).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("Germany", login.countryNameView.getText().toString());
+        // The chooser opens again on the chosen country's row.
+        login.countryNameView.performClick();
+        assertEquals(List.of(2), shadowOf(login).getNextStartedActivity().getIntegerArrayListExtra(AppConstants.selectedIndexesKey));
         login.inputField.setText("Ada Driver");
         login.emailInput.setText("ada@example.com");
         login.termsCheckBox.performClick();
