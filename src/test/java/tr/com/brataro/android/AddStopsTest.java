@@ -217,7 +217,8 @@ public class AddStopsTest {
         StandIn.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.StopFragment) instanceof StopFragment);
         StopFragment book = (StopFragment) main.getSupportFragmentManager().findFragmentById(R.id.StopFragment);
         StandIn.await(() -> book.recyclerView.getAdapter() != null && book.recyclerView.getAdapter().getItemCount() == 3);
-        StopFormTest.click(book.recyclerView, "Bakery");
+        StopFormTest.layout(book.recyclerView);
+        book.recyclerView.getChildAt(0).performLongClick(); // from the bottom bar a long press starts choosing
         StopFormTest.click(book.recyclerView, "Grocer");
         book.primaryButton.performClick();
         Dialog routeDialog = ShadowDialog.getLatestDialog();
