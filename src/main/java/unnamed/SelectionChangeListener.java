@@ -43,18 +43,18 @@ public final class SelectionChangeListener implements RadioGroup.OnCheckedChange
                 SettingsActivity settingsActivity = (SettingsActivity) index;
                 AtomicInteger atomicInteger = (AtomicInteger) presenter;
                 String[] keys = SettingsActivity.searchIncludeKeys;
-                // The mapping is radio7 to 0 (also resetting smsOrWpDontShowAgain to false),
-                // radio79 to 1, radio791 to 3, radio792 to 4, and any other id to 2. The result is
-                // persisted as sendMessageAsIndex.
-                if (checkedId == R.id.radio7) {
+                // The mapping is index zero to 0 (also resetting smsOrWpDontShowAgain to false),
+                // one to 1, three to 3, four to 4, and any other id to 2, the ids onCreate checks for
+                // the stored index. The result is persisted as sendMessageAsIndex.
+                if (checkedId == R.id.sendMessageAsIndexZero) {
                     atomicInteger.set(0);
                     PrefsHelper.putBoolean(settingsActivity, "smsOrWpDontShowAgain", false);
                 } else {
-                    if (checkedId == R.id.radio79) {
+                    if (checkedId == R.id.sendMessageAsIndexOne) {
                         atomicInteger.set(1);
-                    } else if (checkedId == R.id.radio791) {
+                    } else if (checkedId == R.id.sendMessageAsIndexThree) {
                         atomicInteger.set(3);
-                    } else if (checkedId == R.id.radio792) {
+                    } else if (checkedId == R.id.sendMessageAsIndexFour) {
                         atomicInteger.set(4);
                     } else {
                         atomicInteger.set(2);

@@ -92,6 +92,11 @@ public class SettingsTest {
         StandIn.await(() -> PrefsHelper.getString2(s, "appLanguage", "").equals("tr"));
         assertEquals("tr", AppCompatDelegate.getApplicationLocales().toLanguageTags());
 
+        s.findViewById(R.id.sendMessageAsIndexOne).performClick();
+        s.findViewById(R.id.daddr).performClick();
+        assertEquals(1, PrefsHelper.getIntWithDefault(0, s, "sendMessageAsIndex"));
+        assertEquals(true, PrefsHelper.getBoolean(s, "startNavigationAppByAddress"));
+
         s.findViewById(R.id.light).performClick();
         assertEquals(2, PrefsHelper.getIntWithDefault(0, s, "appTheme"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
