@@ -240,6 +240,10 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.skippedStopsText = (TextView) panelActivity.findViewById(R.id.skippedLabel);
                     panelActivity.statusIcon = (ImageView) panelActivity.findViewById(R.id.statusIcon);
                     panelActivity.dateLabel = (TextView) panelActivity.findViewById(R.id.dateLabel);
+                    panelActivity.currentStopLayout = (LinearLayout) panelActivity.findViewById(R.id.currentStopLayout);
+                    panelActivity.currentStopSequence = (TextView) panelActivity.findViewById(R.id.currentStopSequence);
+                    panelActivity.currentStopName = (TextView) panelActivity.findViewById(R.id.currentStopName);
+                    panelActivity.currentStopAddress = (TextView) panelActivity.findViewById(R.id.currentStopAddress);
                     View statusIconView = panelActivity.statusIcon;
                     if (statusIconView != null) {
                         statusIconView.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 17));
@@ -369,6 +373,7 @@ public final class RouteStopMapTask implements Runnable {
                     // so it must be set before that block.
                     String routeCountryCode = panelActivity.route.getRouteCountryCode();
                     panelActivity.mapStyleKey = routeCountryCode;
+                    panelActivity.countryCode = routeCountryCode;
                     AppUtils.checkServerTime(panelActivity, new LocationPermissionCallback(infoPanelHelper));
                     // Falls back to 3 when no value is saved.
                     panelActivity.autocompleteMinChars = PrefsHelper.getIntWithDefault(3, panelActivity, "autocompleteMinChars");
@@ -383,6 +388,7 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.searchInput.setOnEditorActionListener(new EditorActionListener2(3, infoPanelHelper));
                     panelActivity.searchInput.setOnFocusChangeListener(new FocusChangeHandler(4, infoPanelHelper));
                     panelActivity.searchInput.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 7));
+                    infoPanelHelper.watcher = infoPanelHelper.distanceWatcher = new SwitchingTextWatcher(9, infoPanelHelper);
                     panelActivity.searchInput.addTextChangedListener(infoPanelHelper.distanceWatcher);
                     panelActivity.searchCloseButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 9));
                     panelActivity.optimizeHintDismissed = PrefsHelper.getBoolean(panelActivity, "optimizeHintDismiss");

@@ -87,6 +87,7 @@ public class OptimizeTest {
 
     private static OptimizeActivity openOptimize(Activity intro, long rid) throws Exception {
         RouteStopMapActivity map = WorkRouteTest.openMap(intro, rid);
+        assertEquals("TR", map.countryCode);
         map.navigationHintIcon.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnAction).performClick();
@@ -183,6 +184,7 @@ public class OptimizeTest {
         addStops(intro, rid, new String[][]{{"Menekse 3", "41.019626", "28.970734"}});
 
         RouteStopMapActivity map = WorkRouteTest.openMap(intro, rid);
+        assertEquals("TR", map.countryCode);
         map.navigationHintIcon.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
         OptimizeActivity again = StandIn.next(map, OptimizeActivity.class);

@@ -151,12 +151,14 @@ public class RouteEditTest {
         end.findViewById(R.id.saveButton).performClick();
         answer(ra, toEnd, end);
 
+        ra.findViewById(R.id.btnModeWalking).performClick();
         ra.nameEdit.setText("Tuesday north");
         ra.saveButton.performClick();
         StandIn.await(ra::isFinishing);
         Route saved = db.getRouteDao().getRoute(ra.route.getRid());
         assertEquals("Tuesday north", saved.getName());
         assertEquals("DE", saved.getRouteCountryCode());
+        assertEquals(2, saved.getMode());
         assertEquals("Depot Lale~41.01~28.97", saved.getStartLocation());
         assertEquals("~return~", saved.getEndLocation());
         answer(main, toRoute, ra);
@@ -164,6 +166,7 @@ public class RouteEditTest {
         Intent map = shadowOf(main).getNextStartedActivity();
         assertEquals(RouteStopMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(saved.getRid(), map.getLongExtra("routeID", 0));
+        assertEquals("Germany", newRoute().countryText.getText().toString());
     }
 
     @Test
@@ -197,6 +200,7 @@ public class RouteEditTest {
         monday.setRouteDate(new java.util.Date(System.currentTimeMillis() - 86400000L));
         monday.setRouteCountry("Turkey");
         monday.setRouteCountryCode("TR");
+        monday.setMode(3);
         long rid = db.getRouteDao().insertRoute(monday);
         int seq = 1;
         for (String name : new String[] {"Depot Lale", "Zeytin Market"}) {
@@ -211,12 +215,14 @@ public class RouteEditTest {
         RouteActivity edit = fromRowMenu(0, R.id.action_edit);
         assertEquals("Monday", edit.nameEdit.getText().toString());
         assertFalse(edit.countryText.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         edit.nameEdit.setText("Monday late");
         edit.saveButton.performClick();
         StandIn.await(edit::isFinishing);
         assertEquals(1, db.getRouteDao().getRouteCount());
         assertEquals("Monday late", db.getRouteDao().getRoute(rid).getName());
         assertEquals("TR", db.getRouteDao().getRoute(rid).getRouteCountryCode());
+        assertEquals(3, db.getRouteDao().getRoute(rid).getMode());
 
         reload();
         RouteActivity copy = fromRowMenu(0, R.id.action_copy_route);

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.BackendServer;
 import tr.com.brataro.android.activity.QrScanActivity;
 import tr.com.brataro.android.activity.ScanAddressActivity;
+import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import unnamed.QrScanCallbacks;
 import unnamed.TaskRunnable5;
 
@@ -66,7 +67,7 @@ public class ScanTest {
     @Test
     public void addressReadTwiceIsPlacedByTheServerAndHandedBack() throws Exception {
         BackendServer server = StandIn.server();
-        ImportFileTest.signIn("scan@example.com");
+        Activity intro = ImportFileTest.signIn("scan@example.com");
         startMlKit();
         ScanAddressActivity scan = open(ScanAddressActivity.class, "us");
         answerCameraPermission(scan, true);
@@ -82,6 +83,12 @@ public class ScanTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertEquals("17 Oak Avenue, Maple Grove", shadowOf(scan).getResultIntent().getStringExtra("fromOcrAddress"));
         assertEquals(49, server.creditOf("scan@example.com"));
+
+        RouteStopMapActivity map = WorkRouteTest.openMap(intro, WorkRouteTest.route(intro, "Scanned"));
+        while (shadowOf(map).getNextStartedActivity() != null) { }
+        map.openScanAddress();
+        shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        assertEquals("17 Oak Avenue, Maple Grove", map.searchInput.getText().toString());
     }
 
     /** A QR code as the barcode scanner hands it back, with this raw value. */

@@ -97,6 +97,7 @@ public class TrackingTest {
     public void fixesNearAStopAreRecordedAndMarkItReached() throws Exception {
         Context app = PushTest.signIn("track@example.com");
         long[] rsids = PushTest.route(app, "Bakery", 41.01, 28.97, "Depot", 41.02, 28.98, "Market", 41.03, 28.99);
+        RouteStopMapActivity map = WorkRouteTest.openMap((android.app.Activity) app, DB.getDatabase(app).getRouteStopsDao().getRouteStop(rsids[0]).getRouteId());
         BackgroundLocationService service = tracking(app, rsids[0]);
         assertEquals(3, service.targets.size());
         assertEquals("Waypoint - " + app.getString(2131952150), shadowOf(service).getLastForegroundNotification().extras.getString("android.title"));
@@ -110,6 +111,8 @@ public class TrackingTest {
         assertEquals(AppUtils.calculateDistanceMeters(41.01 + 400 / 111195.0, 28.97, 41.02, 28.98), AppConstants.requestCallbacks.get(rsids[1]), 0.5);
         assertTrue(events.has("background-location-service-triggered", rsids[0]));
         assertFalse(events.has("background-location-service-triggered", rsids[1]));
+        StandIn.await(() -> map.currentStopLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Bakery", map.currentStopName.getText().toString());
 
         AppConstants.darkTheme = true;
         EventBus.getDefault().post(new EventBundle(bundle("stop-background-location-service")));

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,12 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSettings;
 
 import tr.com.brataro.android.activity.DetailsActivity;
 import tr.com.brataro.android.activity.MainActivity;
 import tr.com.brataro.android.activity.ManualReorderActivity;
 import tr.com.brataro.android.activity.PhotoActivity;
+import tr.com.brataro.android.activity.ReportDataActivity;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 import tr.com.brataro.android.database.BL;
 import tr.com.brataro.android.database.DB;
@@ -146,6 +149,11 @@ public class WorkRouteTest {
         StandIn.await(() -> "Ring twice".equals(stored(intro, rid, "Papatya 3").getNote()));
         assertEquals(List.of(photo.photoPath), stored(intro, rid, "Papatya 3").getImagePaths());
         assertTrue(new File(photo.photoPath).length() > 0);
+
+        row(map).itemLayout.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_report_place));
+        assertEquals(ReportDataActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 
         ShadowSettings.setCanDrawOverlays(true);
         row(map).skipLayout.performClick();
