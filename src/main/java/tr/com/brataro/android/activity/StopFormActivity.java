@@ -966,7 +966,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                 // added later, when selectLocation runs with cachedIndex -1.
                 cachedIds.add(location.getId());
                 // When a suggestion has no coordinate pair, the local stops table is tried first,
-                // by the address and then by its reversed form. The provider is asked only when
+                // by the address and then by its comma-normalised form. The provider is asked only when
                 // neither matches.
                 if (location.getCoordinates() == null || location.getCoordinates().size() != 2) {
                     Stop existing = db.getStopDao().findStopByAddress(name);
