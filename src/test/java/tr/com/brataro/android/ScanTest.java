@@ -104,20 +104,29 @@ public class ScanTest {
 
     @Test
     public void qrCodeTheScannerReadsIsHandedBackOnce() throws Exception {
-        ImportFileTest.signIn("qr@example.com");
+        Activity intro = ImportFileTest.signIn("qr@example.com");
         startMlKit();
         QrScanActivity qr = open(QrScanActivity.class, "US");
         answerCameraPermission(qr, true);
         assertNull(qr.camera);
         assertTrue(!qr.isFinishing());
 
-        String link = "https://maps.google.com/?q=40.761157,-73.959881";
+        String link = "https://www.google.com/maps/place/40.765972,-73.966602";
         new QrScanCallbacks(qr).onSuccess(List.of(qrCode(""), qrCode(link)));
         new QrScanCallbacks(qr).onSuccess(List.of(qrCode("second read")));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(qr.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(qr).getResultCode());
         assertEquals(link, shadowOf(qr).getResultIntent().getStringExtra("qr_result"));
+
+        // The route map places the point and opens the stop form with its address, street first.
+        RouteStopMapActivity map = WorkRouteTest.openMap(intro, WorkRouteTest.route(intro, "From a QR code"));
+        while (shadowOf(map).getNextStartedActivity() != null) { }
+        map.scanMode = 2;
+        map.stopActions.showAddStopOptions();
+        shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(qr).getResultIntent());
+        StandIn.await(() -> shadowOf(map).peekNextStartedActivity() != null);
+        assertEquals("17 Elm Drive, Maple Grove", shadowOf(map).getNextStartedActivity().getStringExtra("address"));
     }
 
     @Test
