@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,7 @@ public class AddStopsTest {
         stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
         stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
         stop(db, "Grocer", "42 Birch Lane, Maple Grove", 40.722573, -74.010443);
+        route(db, "Tuesday");
         intro.findViewById(R.id.textViewStart).performClick();
         MainActivity main = StandIn.next(intro, MainActivity.class);
         main.findViewById(R.id.map).performClick();
@@ -94,6 +96,7 @@ public class AddStopsTest {
         }
         map.selectedButton.performClick();
         Dialog routeDialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) routeDialog.findViewById(R.id.titleTextView)).getText().toString().contains("Tuesday (0)"));
         ((RadioButton) routeDialog.findViewById(R.id.rb_route)).setChecked(true);
         ((EditText) routeDialog.findViewById(R.id.et_captions)).setText("Wednesday");
         routeDialog.findViewById(R.id.btn_show).performClick();
@@ -204,13 +207,14 @@ public class AddStopsTest {
     }
 
     @Test
-    public void stopsChosenInTheAddressBookMakeANewRoute() throws Exception {
+    public void stopsChosenInTheAddressBookGoToTheLatestRoute() throws Exception {
         StopFormTest.colours();
         Activity intro = StopFormTest.signIn("book@example.com");
         DB db = DB.getDatabase(intro);
         stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
-        stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        long florist = stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
         stop(db, "Grocer", "42 Birch Lane, Maple Grove", 40.722573, -74.010443);
+        long rid = route(db, "Monday", florist);
         intro.findViewById(R.id.textViewStart).performClick();
         MainActivity main = StandIn.next(intro, MainActivity.class);
         main.bottomNavigation.setSelectedItemId(R.id.bottom_nav_stops);
@@ -221,12 +225,8 @@ public class AddStopsTest {
         book.recyclerView.getChildAt(0).performLongClick(); // from the bottom bar a long press starts choosing
         StopFormTest.click(book.recyclerView, "Grocer");
         book.primaryButton.performClick();
-        Dialog routeDialog = ShadowDialog.getLatestDialog();
-        ((RadioButton) routeDialog.findViewById(R.id.rb_route)).setChecked(true);
-        ((EditText) routeDialog.findViewById(R.id.et_captions)).setText("Sunday");
-        routeDialog.findViewById(R.id.btn_show).performClick();
-        long rid = db.getRouteDao().getRouteReport().stream().filter(r -> r.getRoute().getName().equals("Sunday")).findFirst().get().getRoute().getRid();
-        assertEquals(List.of("Bakery", "Grocer"), routeStops(db, rid));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_show).performClick(); // the existing route is the default
+        assertEquals(List.of("Bakery", "Florist", "Grocer"), routeStops(db, rid));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(RouteStopMapActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(rid, opened.getLongExtra("routeID", 0));
