@@ -1,6 +1,7 @@
 package tr.com.brataro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,7 @@ public class ImportOcrTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
         shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
         list.submitButton.performClick();
+        assertFalse(list.fileOption.isShown());
         StandIn.await(() -> !unnamed.PrefsHelper.getBooleanWithDefault(list, "ocrListProcessing", true));
         assertEquals(list.getString(R.string.please_complete_mandatory_fields), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(0, DB.getDatabase(list).getRouteDao().getRouteCount());

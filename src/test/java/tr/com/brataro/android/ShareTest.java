@@ -153,6 +153,7 @@ public class ShareTest {
         shadowOf(ben).clearNextStartedActivities();
         Activity main = StandIn.next(Robolectric.buildActivity(SessionActivity.class, view).setup().get(), MainActivity.class);
         RouteSharingActivity receiving = StandIn.next(main, RouteSharingActivity.class);
+        assertFalse(receiving.findViewById(R.id.CCL_create_link_btn).isShown());
         Dialog shareDialog = ShadowDialog.getLatestDialog();
         receiving.findViewById(R.id.RSL_clipboard_btn).performClick();
         confirmNextDialog(shareDialog);
