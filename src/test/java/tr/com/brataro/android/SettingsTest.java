@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,6 +76,9 @@ public class SettingsTest {
         StandIn.await(() -> PrefsHelper.getString2(s, "country_code", "").equals("TR"));
         assertEquals("Turkey", PrefsHelper.getString2(s, "country", ""));
         assertEquals(1, server.received().stream().filter(r -> r.path.equals("change-country/")).reduce((a, b) -> b).get().body.get("country_id").getAsInt());
+        // The chooser opens again on the chosen country's row.
+        s.countryNameView.performClick();
+        assertEquals(List.of(0), shadowOf(s).getNextStartedActivity().getIntegerArrayListExtra(unnamed.AppConstants.selectedIndexesKey));
 
         s.mapProviderSpinner.setSelection(s.mapProviderSpinner.getCount() - 1);
         ((android.widget.CheckBox) s.findViewById(R.id.enableMapRotation)).performClick();
