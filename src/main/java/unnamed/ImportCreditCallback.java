@@ -58,7 +58,7 @@ public final class ImportCreditCallback implements ActivityResultCallback<Object
                             if (!AppConstants.skipCreditCheck && cost > 0) {
                                 final AppDialog dialog = new AppDialog(activity);
                                 dialog.requestWindowFeature(1);
-                                dialog.setContentView(R.layout.dialog_credit);
+                                dialog.setContentView(R.layout.dialog_import_credit);
                                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                                 layoutParams.copyFrom(Objects.requireNonNull(dialog.getWindow()).getAttributes());
                                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -237,7 +237,9 @@ public class BackupTest {
         unnamed.PrefsHelper.putInt(0, again, "credit_amount");
         BackupRestoreActivity noCredit = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
         assertEquals(null, noCredit.cloudBackupButton);
-        assertEquals(noCredit.getString(2131952097), ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+        // The dialog shows just its message and its two buttons.
+        assertEquals(List.of(noCredit.getString(2131952097), "Cancel", noCredit.getString(2131951854)),
+                StandIn.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
     @Test
     public void anotherUsersBackupFileIsRefused() throws Exception {

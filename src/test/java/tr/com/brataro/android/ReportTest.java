@@ -145,6 +145,7 @@ public class ReportTest {
         form.nextButton.performClick();
         StandIn.await(() -> server.received().stream().anyMatch(r -> r.path.equals("wrong-location/")));
         StandIn.await(() -> form.contentLayout.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(java.util.List.of("Your report was sent. Thank you."), StandIn.texts(form.contentLayout));
 
         com.google.gson.JsonObject sent = server.received().stream().filter(r -> r.path.equals("wrong-location/"))
                 .reduce((a, b) -> b).get().body;

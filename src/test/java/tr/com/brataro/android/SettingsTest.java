@@ -109,6 +109,10 @@ public class SettingsTest {
     @Test
     public void startScreenDateFormatAndThemeTakeEffectWhenOpenedAgain() throws Exception {
         SettingsActivity s = settings("tomas@example.com");
+        // The start-time row shows the start time; a changed search scope shows the reindex row.
+        assertEquals(List.of("Default start time (tap to change)", unnamed.AppUtils.toTwelveHour("08:00")), StandIn.texts(s.findViewById(R.id.headerLinear)));
+        s.findViewById(R.id.searchIncludeNote).performClick();
+        assertEquals(List.of("Update search index", "Tap to update the search index"), StandIn.texts(s.findViewById(R.id.routeSettingsLayout)));
         s.initialScreenSpinner.setSelection(2);
         s.dateFormatSpinner.setSelection(8);
         s.findViewById(R.id.after).performClick();

@@ -265,7 +265,7 @@ public class SettingsActivity extends EdgeToEdgeActivity {
         final CheckBox locationNotification = findViewById(R.id.navigationNotification);
         final Button mailButton = findViewById(R.id.mailButton);
         cityEditText = findViewById(R.id.cityText);
-        headerView.setText(AppUtils.toDisplayText(AppConstants.headerValue));
+        headerView.setText(AppUtils.toTwelveHour(AppConstants.defaultStartTime));
         header.setOnClickListener(new SettingsClickListener(this, 4));
 
         int theme = PrefsHelper.getIntWithDefault(0, this, "appTheme");

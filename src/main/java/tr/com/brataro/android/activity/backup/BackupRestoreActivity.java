@@ -135,7 +135,7 @@ public class BackupRestoreActivity extends EdgeToEdgeActivity {
             }
             AppDialog dialog = new AppDialog(this);
             dialog.requestWindowFeature(1);
-            dialog.setContentView(R.layout.dialog_credit);
+            dialog.setContentView(R.layout.dialog_backup_credit);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             DialogUtils.copyWindowAttributes(dialog, layoutParams);
             layoutParams.width = -1;
