@@ -84,6 +84,7 @@ public class BackupTest {
         shadowOf(pick).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         RestoreV2Activity restore = StandIn.next(pick, RestoreV2Activity.class);
         StandIn.await(() -> restore.addressBookCount == 3);
+        assertEquals(restore.getString(R.string.routes) + " (2)", restore.routesCheckBox.getText().toString());
         restore.addressBookCheckBox.setChecked(true);
         restore.routesCheckBox.setChecked(true);
         restore.stopsCheckBox.setChecked(true);
@@ -164,6 +165,7 @@ public class BackupTest {
             screen.cloudBackupButton.performClick();
             StandIn.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
             BackupV2Activity backup = StandIn.next(screen, BackupV2Activity.class);
+            assertEquals(android.view.View.GONE, backup.detailsText.getVisibility()); // no photo box ticked yet
             backup.routesCheckBox.setChecked(true);
             backup.addressBookCheckBox.setChecked(true);
             backup.startButton.performClick();

@@ -129,6 +129,7 @@ public class BulkStopsTest {
         AddStopsTest.stop(db, "Bakery", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
         AddStopsTest.stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
         DedupeStopActivity dedupe = Robolectric.buildActivity(DedupeStopActivity.class, new Intent(intro, DedupeStopActivity.class)).setup().get();
+        assertEquals(2, dedupe.modeGroup.getChildCount()); // only the two modes the search reads
         dedupe.nameCheck.performClick();
         assertFalse(dedupe.alternateRadio.isEnabled());
         assertEquals(List.of(2), search(dedupe));
