@@ -26,16 +26,16 @@ public final class OptimizeTask implements Runnable {
                 if(!activity.isFinishing() && !activity.isDestroyed()) {
                     switch (activity.route.getMode()) {
                         case 0:
-                            activity.selectMode((int) R.id.mode_type_ring);
+                            activity.selectMode((int) R.id.modeDriving);
                             break;
                         case 1:
-                            activity.selectMode((int) R.id.mode_type_walking);
+                            activity.selectMode((int) R.id.modeMotorcycle);
                             break;
                         case 2:
-                            activity.selectMode((int) R.id.mode_type_taxi);
+                            activity.selectMode((int) R.id.modeTruck);
                             break;
                         case 3:
-                            activity.selectMode((int) R.id.mode_type_passengers);
+                            activity.selectMode((int) R.id.modeWalking);
                             break;
                     }
                 }

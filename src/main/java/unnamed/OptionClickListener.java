@@ -67,7 +67,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     optimizeActivity.useTollsBox.setChecked(true);
                     optimizeActivity.useHighwaysBox.setChecked(true);
                     optimizeActivity.allowUTurnBox.setChecked(true);
-                    optimizeActivity.selectMode(R.id.chkDriving);
+                    optimizeActivity.selectMode(R.id.modeDriving);
                     optimizeActivity.routeTimeView.setText(AppUtils.toTwelveHour("08:00"));
                     editText.setText("30");
                     editText2.setText("60");

@@ -115,6 +115,7 @@ public class OptimizeTest {
         Activity intro = signIn("plan@example.com");
         long rid = depotRoute(intro);
         OptimizeActivity optimize = openOptimize(intro, rid);
+        assertEquals(R.id.modeDriving, optimize.modeGroup.getCheckedRadioButtonId());
         optimize.optimizeButton.performClick();
         StandIn.await(optimize::isFinishing);
 
@@ -211,6 +212,7 @@ public class OptimizeTest {
         long rid = depotRoute(intro);
         Route stored = DB.getDatabase(intro).getRouteDao().getRoute(rid);
         stored.setEndLocation(RouteEndpoint.address("Zeytin Sokak 17, Cinarli", 41.003509, 29.004290).toTag());
+        stored.setMode(3);
         DB.getDatabase(intro).getRouteDao().updateRoute(stored);
         SubscriptionActivity store = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
         Purchase purchase = new Purchase("{\"productId\":\"subscription_monthly\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", "signature");
@@ -236,11 +238,12 @@ public class OptimizeTest {
         manual.optimizeButton.performClick();
         StandIn.await(manual::isFinishing);
 
-        assertEquals(List.of("1 Lale 17 08:06", "2 Gul 42 08:14", "3 Papatya 3 08:24"), stored(intro, rid));
+        assertEquals(List.of("1 Lale 17 08:44", "2 Gul 42 09:48", "3 Papatya 3 10:58"), stored(intro, rid));
         Route route = DB.getDatabase(intro).getRouteDao().getRoute(rid);
         assertTrue(route.getShape().length() > 0);
         assertEquals(1, route.getShapeValid());
         assertEquals(sent + 1, requests("route/recalculate-v4/"));
+        assertEquals(3, server.received().stream().filter(r -> r.path.equals("route/recalculate-v4/")).reduce((a, b) -> b).get().body.get("mode").getAsInt());
         assertEquals(50, server.creditOf("pro@example.com"));
         assertEquals(Activity.RESULT_OK, shadowOf(manual).getResultCode());
     }

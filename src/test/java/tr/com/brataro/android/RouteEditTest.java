@@ -151,6 +151,10 @@ public class RouteEditTest {
         end.findViewById(R.id.saveButton).performClick();
         answer(ra, toEnd, end);
 
+        // "Route options" hides and shows the route's options.
+        ra.findViewById(R.id.paramsToggle).performClick();
+        assertFalse(ra.ferryCheck.isShown());
+        ra.findViewById(R.id.paramsToggle).performClick();
         ra.findViewById(R.id.btnModeWalking).performClick();
         ra.nameEdit.setText("Tuesday north");
         ra.saveButton.performClick();

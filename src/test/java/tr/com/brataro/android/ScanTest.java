@@ -122,6 +122,9 @@ public class ScanTest {
         // The route map places the point and opens the stop form with its address, street first.
         RouteStopMapActivity map = WorkRouteTest.openMap(intro, WorkRouteTest.route(intro, "From a QR code"));
         while (shadowOf(map).getNextStartedActivity() != null) { }
+        // The first time, the user chooses how to add stops.
+        map.stopActions.showAddStopOptions();
+        assertNull(shadowOf(map).getNextStartedActivity());
         map.scanMode = 2;
         map.stopActions.showAddStopOptions();
         shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(qr).getResultIntent());

@@ -296,7 +296,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public boolean activityReady, autoScroll, canNavigate, dataLoading, hasPendingDialog, locationDenied, locationReady,
             menuOpen, optimizeHintDismissed, refreshPending, showAddress, showCompletedStops, showNavigationHint,
             showSkipped, showStopNumbers, showTimeLabel, trackingEnabled;
-    public int autocompleteMinChars, scanMode;
+    public int autocompleteMinChars, scanMode = -1;
     public long lastStopRsid;
     public String mapStyleKey, searchQuery, addressLabel;
     public View headerView;
