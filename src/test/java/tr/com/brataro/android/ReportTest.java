@@ -134,13 +134,16 @@ public class ReportTest {
                 .putExtra("stopId", stop.getSid()).putExtra("stopName", stop.getStopName());
         ReportDataActivity form = org.robolectric.Robolectric.buildActivity(ReportDataActivity.class, intent).setup().get();
         assertEquals("Lale Caddesi 17, Cinarli", form.addressText.getText().toString());
+        // Each step shows only its own fields; step 2 only the chosen kind's section.
+        assertTrue(form.cardWrongAddress.isShown() && !form.addressInput.isShown() && !form.messageInput.isShown());
 
         form.cardWrongAddress.performClick();
         form.nextButton.performClick();
-        assertEquals(android.view.View.VISIBLE, form.addressSection.getVisibility());
+        assertTrue(form.addressInput.isShown() && !form.latitudeInput.isShown() && !form.nameInput.isShown() && !form.cardWrongAddress.isShown());
         ((android.widget.RadioButton) form.radioGroup.getChildAt(1)).setChecked(true);
         form.addressInput.setText("Lale Caddesi 19, Cinarli");
         form.nextButton.performClick();
+        assertTrue(form.messageInput.isShown() && !form.addressInput.isShown());
         form.messageInput.setText("The door is on the corner.");
         form.nextButton.performClick();
         StandIn.await(() -> server.received().stream().anyMatch(r -> r.path.equals("wrong-location/")));
