@@ -265,7 +265,7 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                 } else {
                     AppDialog creditDialog = new AppDialog(activity);
                     creditDialog.requestWindowFeature(1);
-                    creditDialog.setContentView(2131558521);
+                    creditDialog.setContentView(R.layout.dialog_optimize_credit);
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                     DialogUtils.copyAttributes(creditDialog, params);
                     params.width = -1;

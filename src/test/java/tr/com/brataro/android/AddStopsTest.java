@@ -111,6 +111,7 @@ public class AddStopsTest {
         intent.putExtra("routeID", rid);
         intent.putExtra("routeStopIds", ids);
         AddStopFromMapActivity add = Robolectric.buildActivity(AddStopFromMapActivity.class, intent).setup().get();
+        assertEquals(View.GONE, add.menuButton.getVisibility()); // the search is empty: nothing to clear
         new MapReadyHandler(add, 0).onMapReady(StopFormTest.map(40.74, -73.98));
         List<MarkerItem> offered = new ArrayList<>(add.markerClusterer.getAlgorithm().getItems());
         new MarkerSource(add).onClusterItemClick(marker(offered, "Grocer"));

@@ -138,7 +138,9 @@ public class OptimizeTest {
         OptimizeActivity optimize = openOptimize(intro, rid);
         optimize.optimizeButton.performClick();
         Dialog refused = ShadowDialog.getLatestDialog();
-        assertEquals(optimize.getString(R.string.optimize_permission_warning), ((TextView) refused.findViewById(R.id.labelTextView)).getText().toString());
+        // The dialog shows just its warning and its two buttons.
+        assertEquals(List.of(optimize.getString(R.string.optimize_permission_warning), optimize.getString(R.string.upgrade), "Cancel"),
+                StandIn.texts(refused.getWindow().getDecorView()));
         refused.findViewById(R.id.okButton).performClick();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(optimize).getNextStartedActivity().getComponent().getClassName());
 

@@ -64,6 +64,14 @@ public class SettingsTest {
         BackendServer server = StandIn.server();
         SettingsActivity s = settings("sela@example.com");
         assertEquals("United States", s.countryNameView.getText().toString());
+        // A newer version: the update dialog shows just its title, message and two buttons.
+        server.latestVersionNumber = 2;
+        s.confirmButton.performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.titleView) != null);
+        server.latestVersionNumber = 1;
+        assertEquals(List.of(s.getString(R.string.change_country_title), s.getString(R.string.change_country_message), "Confirm", "Cancel"),
+                StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        ShadowDialog.getLatestDialog().dismiss();
 
         s.countryNameView.performClick();
         Intent toChooser = shadowOf(s).peekNextStartedActivity();
