@@ -116,6 +116,12 @@ public class OptimizeTest {
         long rid = depotRoute(intro);
         OptimizeActivity optimize = openOptimize(intro, rid);
         assertEquals(R.id.modeDriving, optimize.modeGroup.getCheckedRadioButtonId());
+        // Without a subscription the route options are off and the unticked time-window panel hidden; the header folds the options.
+        assertFalse(optimize.useFerryBox.isEnabled());
+        assertFalse(optimize.findViewById(R.id.edtText1a).isEnabled());
+        assertFalse(optimize.findViewById(R.id.edtText0).isShown());
+        optimize.paramsHeader.performClick();
+        assertFalse(optimize.findViewById(R.id.edtText1).isShown());
         optimize.optimizeButton.performClick();
         StandIn.await(optimize::isFinishing);
 
@@ -213,6 +219,7 @@ public class OptimizeTest {
         Route stored = DB.getDatabase(intro).getRouteDao().getRoute(rid);
         stored.setEndLocation(RouteEndpoint.address("Zeytin Sokak 17, Cinarli", 41.003509, 29.004290).toTag());
         stored.setMode(3);
+        stored.setTimeWindow(1);
         DB.getDatabase(intro).getRouteDao().updateRoute(stored);
         SubscriptionActivity store = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
         Purchase purchase = new Purchase("{\"productId\":\"subscription_monthly\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", "signature");
@@ -234,6 +241,9 @@ public class OptimizeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
         OptimizeActivity manual = StandIn.next(map, OptimizeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Time windows on: their panel shows; the own order switches off the working time.
+        assertTrue(manual.findViewById(R.id.edtText0).isShown());
+        assertFalse(manual.findViewById(R.id.edtText1).isEnabled());
         long sent = requests("route/recalculate-v4/");
         manual.optimizeButton.performClick();
         StandIn.await(manual::isFinishing);

@@ -129,6 +129,8 @@ public class RouteEditTest {
         RouteActivity ra = newRoute();
         Intent toRoute = launched;
         assertEquals("United States", ra.countryText.getText().toString());
+        // Without a subscription the premium options are dimmed.
+        assertEquals(0.5f, ra.timeWindowCheck.getAlpha(), 0f);
 
         ra.countryText.performClick();
         Intent toChooser = shadowOf(ra).peekNextStartedActivity();
