@@ -131,6 +131,9 @@ public class RouteEditTest {
         assertEquals("United States", ra.countryText.getText().toString());
         // Without a subscription the premium options are dimmed.
         assertEquals(0.5f, ra.timeWindowCheck.getAlpha(), 0f);
+        // A new route has no stops to copy; the start card holds the start it opens.
+        assertFalse(ra.reverseCheck.isShown());
+        assertEquals(ra.startText, ra.findViewById(R.id.cardStart).findViewById(R.id.txtRouteStart));
 
         ra.countryText.performClick();
         Intent toChooser = shadowOf(ra).peekNextStartedActivity();
@@ -233,6 +236,7 @@ public class RouteEditTest {
         reload();
         RouteActivity copy = fromRowMenu(0, R.id.action_copy_route);
         assertEquals("Monday late (" + copy.getString(R.string.word_copy) + ")", copy.nameEdit.getText().toString());
+        assertTrue(copy.reverseCheck.isShown());
         copy.reverseCheck.setChecked(true);
         copy.saveButton.performClick();
         StandIn.await(copy::isFinishing);
