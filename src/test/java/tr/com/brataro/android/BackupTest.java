@@ -1,6 +1,7 @@
 package tr.com.brataro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,9 +48,11 @@ public class BackupTest {
         backup.routesCheckBox.setChecked(true);
         backup.addressBookCheckBox.setChecked(true);
         backup.notesCheckBox.setChecked(true);
+        assertFalse(backup.progressLayout.isShown()); // the step list shows once the backup runs
         backup.startButton.performClick();
         StandIn.await(() -> shadowOf(backup).peekNextStartedActivity() != null);
         Intent send = shadowOf(backup).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertFalse(backup.startButton.isShown());
         // The first step is marked done in the step list.
         android.view.ViewGroup first = (android.view.ViewGroup) ((android.view.ViewGroup) backup.progressLayout.getChildAt(0)).getChildAt(0);
         assertTrue(((android.widget.ImageView) first.getChildAt(0)).getDrawable() != null);
@@ -85,6 +88,8 @@ public class BackupTest {
         RestoreV2Activity restore = StandIn.next(pick, RestoreV2Activity.class);
         StandIn.await(() -> restore.addressBookCount == 3);
         assertEquals(restore.getString(R.string.routes) + " (2)", restore.routesCheckBox.getText().toString());
+        StandIn.await(restore.startButton::isEnabled);
+        assertFalse(restore.photosCheckBox.isShown()); // the backup holds no photos
         restore.addressBookCheckBox.setChecked(true);
         restore.routesCheckBox.setChecked(true);
         restore.stopsCheckBox.setChecked(true);
@@ -136,6 +141,7 @@ public class BackupTest {
         RestoreActivity restore = pickFile(unnamed.BackupCodec.encode(json, backupKey(server)));
         StandIn.await(() -> restore.backupJson != null);
         assertTrue(restore.addressBookBox.isChecked());
+        assertFalse(restore.progressRow.isShown()); // the steps show only while restoring
         assertEquals(restore.getString(R.string.addressBook) + " (2)", restore.addressBookBox.getText().toString());
         restore.restoreButton.performClick();
         DB db = DB.getDatabase(restore);
