@@ -133,9 +133,11 @@ public class StopFormTest {
         BackendServer server = StandIn.server();
         StopFormActivity form = newStopForm("form@example.com");
         form.searchInput.requestFocus();
+        form.searchInput.performClick();
         form.searchInput.setText("Maple Street");
         form.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.await(() -> form.autocompleteList.getAdapter() != null && form.autocompleteList.getAdapter().getItemCount() > 1);
+        assertFalse(form.mapView.isShown());
         RecyclerView list = form.autocompleteList;
         click(list, "17 Maple Street, Maple Grove");
         form.nameInput.setText("Corner shop");
@@ -187,6 +189,9 @@ public class StopFormTest {
         StopFormActivity form = newStopForm("bad@example.com");
         form.nameInput.setText("Kiosk");
         form.setSearchText("Somewhere 1");
+        assertFalse(form.latInput.isShown());
+        form.moveButton.performClick();
+        assertTrue(form.latInput.isShown());
         for (String[] latLng : new String[][]{{"abc", "10"}, {"95.5", "10"}}) {
             form.latInput.setText(latLng[0]);
             form.lngInput.setText(latLng[1]);
