@@ -69,6 +69,7 @@ public class CaptureTest {
         long monday = route("Monday");
         long tuesday = route("Tuesday");
         CaptureIntentActivity capture = capture(shared("Lale Caddesi 17, Cinarli\n" + server.url() + "p/harbour"));
+        assertFalse(capture.stopNameInput.isShown());
         // The link holds no coordinates: the redirect is followed, then the page times out and the server reads the link.
         StandIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -80,8 +81,11 @@ public class CaptureTest {
         assertEquals("40.98725", capture.latitudeInput.getText().toString());
 
         capture.phoneInput.setText("+90 555 0101");
+        assertTrue(capture.stopNameInput.isShown());
+        assertFalse(capture.routeSpinner.isShown());
         capture.addToRouteCheck.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(capture.routeSpinner.isShown());
         assertEquals(2, capture.routeSpinner.getCount());
         capture.routeSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -62,6 +62,7 @@ public class CreditsTest {
         main.findViewById(R.id.videos).performClick();
         SubAndCreditsActivity credits = StandIn.next(main, SubAndCreditsActivity.class);
         assertEquals("50", credits.creditAmount.getText().toString());
+        assertEquals(List.of("Available credits: ", "50"), StandIn.texts(credits.findViewById(R.id.units_available)));
         credits.backButton.performClick();
         StandIn.await(() -> PrefsHelper.getInt(credits, "credit_amount") == 49);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -80,6 +81,7 @@ public class CreditsTest {
         SubscriptionActivity subscription = StandIn.next(main, SubscriptionActivity.class);
         assertEquals(View.VISIBLE, subscription.retryButton.getVisibility());
         assertEquals(View.GONE, subscription.loadingPanel.getVisibility());
+        assertFalse(subscription.statusText.isShown());
         assertEquals(subscription.getString(R.string.cannot_access_play_store), ShadowToast.getTextOfLatestToast());
         assertEquals(storeRequests, count(server, "product-list/") + count(server, "buy-credit/") + count(server, "subscribe/"));
         assertEquals(49, server.creditOf("fay@example.com"));

@@ -171,6 +171,9 @@ public class MainScreenTest {
         f.searchEditText.setText("greece");
         assertEquals(List.of("Harbour"), names(f.displayedRoutes));
         // Search and a date together: a route must match both.
+        assertTrue(!f.endDateView.isShown());
+        f.filterButton.performClick();
+        assertTrue(f.endDateView.isShown());
         f.endDateView.setText(unnamed.AppUtils.getDateFormat(main).format(startOfDay(dayOffset(-1))));
         f.searchEditText.setText("market");
         assertEquals(List.of("Market south"), names(f.displayedRoutes));

@@ -72,6 +72,10 @@ public class ScanTest {
         ScanAddressActivity scan = open(ScanAddressActivity.class, "us");
         answerCameraPermission(scan, true);
         assertNull(scan.cameraControl);
+        android.view.View root = scan.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(scan.previewView.getHeight() > 0);
         assertTrue(!scan.isFinishing());
 
         scan.runOnUiThread(new TaskRunnable5(scan, "17 Oak Avenue Maple Grove", true, new Rect(0, 0, 10, 10)));
