@@ -89,11 +89,14 @@ public class AddStopsTest {
         List<MarkerItem> markers = new ArrayList<>(map.clusterRenderer.getAlgorithm().getItems());
         assertEquals(3, markers.size());
         assertEquals(map.getString(R.string.markers) + " (3)", map.getTitle().toString());
+        assertTrue(!map.selectedButton.isShown()); // the selection bar shows only with a selection
 
         for (String name : new String[]{"Bakery", "Florist"}) {
             new MapActivityListener(map, 3).onClusterItemClick(marker(markers, name));
             ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.stopCheckbox)).performClick();
         }
+        assertTrue(map.selectedButton.isShown());
+        assertEquals(map.getString(R.string.select_stops) + " (2)", map.dialogButton.getText().toString());
         map.selectedButton.performClick();
         Dialog routeDialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) routeDialog.findViewById(R.id.titleTextView)).getText().toString().contains("Tuesday (0)"));
@@ -113,6 +116,7 @@ public class AddStopsTest {
         AddStopFromMapActivity add = Robolectric.buildActivity(AddStopFromMapActivity.class, intent).setup().get();
         assertEquals(View.GONE, add.menuButton.getVisibility()); // the search is empty: nothing to clear
         new MapReadyHandler(add, 0).onMapReady(StopFormTest.map(40.74, -73.98));
+        assertEquals(add.headerLayout, add.panelToggleButton.getParent()); // tapping the header toggles the panel
         List<MarkerItem> offered = new ArrayList<>(add.markerClusterer.getAlgorithm().getItems());
         new MarkerSource(add).onClusterItemClick(marker(offered, "Grocer"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAddStop).performClick();
@@ -156,7 +160,7 @@ public class AddStopsTest {
         RecyclerView list = history.findViewById(R.id.result_list);
         StopFormTest.layout(list);
         List<String> shown = StandIn.texts(list);
-        assertTrue(shown.toString(), shown.contains("Monday") && shown.contains("Friday"));
+        assertTrue(shown.toString(), shown.contains("Monday") && shown.contains("Friday") && shown.contains("Open the route"));
     }
 
     @Test

@@ -69,9 +69,11 @@ public class BulkStopsTest {
         DedupeStopActivity dedupe = Robolectric.buildActivity(DedupeStopActivity.class, new Intent(intro, DedupeStopActivity.class)).setup().get();
         dedupe.nameCheck.performClick();
         dedupe.addressCheck.performClick();
+        assertTrue(!dedupe.dedupeButton.isShown()); // the results show only after a search
         dedupe.applyButton.performClick();
         StandIn.await(() -> !dedupe.groups.isEmpty() && dedupe.groupList.getAdapter() != null);
         assertEquals(1, dedupe.groups.size());
+        assertTrue(dedupe.dedupeButton.isShown());
         dedupe.selectAllCheck.performClick();
         dedupe.dedupeButton.performClick();
         StandIn.await(() -> db.getStopDao().getAll("stopName").size() == 2);

@@ -122,6 +122,7 @@ public class ImportFileTest {
     public void eachFileButtonTakesOnlyItsOwnTypes() throws Exception {
         BackendServer server = StandIn.server();
         ImportActivity screen = importScreen("types@example.com");
+        assertEquals(4, screen.radioGroupOptions.getChildCount()); // only the four file kinds the code checks
         int before = server.received().size();
         int toasts = ShadowToast.shownToastCount();
         pick(screen, R.id.buttonImportCsv, "places.kml", "<kml/>".getBytes("UTF-8"));

@@ -89,6 +89,7 @@ public class ReportTest {
     private static Intent share(ReportActivity report, int format) {
         report.onOptionsItemSelected(new RoboMenuItem(R.id.reportShare));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(!StandIn.texts(dialog.findViewById(format)).isEmpty()); // each format has its words
         dialog.findViewById(format).performClick();
         dialog.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(report).getNextStartedActivity();
