@@ -116,6 +116,9 @@ public class WorkRouteTest {
         RouteStopMapActivity map = openMap(intro, rid);
         assertEquals(3, map.stopAdapter.getItemCount());
         assertEquals("Papatya 3", row(map).nameText.getText().toString());
+        assertTrue(map.nextStopButton.isShown() && !map.stopDetailLayout.isShown() && !map.infoCardLayout.isShown());
+        TextHolder open = row(map);
+        assertTrue(open.completedLayout.getHeight() > 0 && open.pendingLayout.getHeight() > 0 && open.skipLayout.getHeight() > 0 && open.itemLayout.getHeight() > 0);
 
         RouteStopDragCallback drag = new RouteStopDragCallback(map.navigationController);
         RecyclerView.ViewHolder first = map.stopRecycler.findViewHolderForAdapterPosition(0);
