@@ -395,6 +395,7 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.startDateButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 10));
                     ImageButton clearButton = (ImageButton) panelActivity.findViewById(R.id.clearIcon);
                     infoPanelHelper.searchClearButton = clearButton;
+                    infoPanelHelper.filterButton = clearButton;
                     clearButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 12));
                     EditText addressInput = panelActivity.addressInput;
                     DistanceTextWatcher distanceTextWatcher = new DistanceTextWatcher(infoPanelHelper, addressInput);

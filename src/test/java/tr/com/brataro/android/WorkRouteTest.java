@@ -134,6 +134,9 @@ public class WorkRouteTest {
         row(map).pendingLayout.performClick();
         StandIn.await(() -> stored(intro, rid, "Gul 42").getState() == 2);
         assertEquals(0, stored(intro, rid, "Papatya 3").getState());
+        row(map);
+        TextHolder done = (TextHolder) map.stopRecycler.findViewHolderForAdapterPosition(2);
+        assertTrue(done.doneBadgeLayout.getHeight() > 0 && done.dateText.isShown());
 
         row(map).menuButton.performClick();
         DetailsActivity details = StandIn.next(map, DetailsActivity.class);
@@ -164,6 +167,13 @@ public class WorkRouteTest {
         assertEquals("google.navigation:q=41.00443%2C28.951068&mode=d", navigation.getData().toString());
         assertEquals(stored(intro, rid, "Papatya 3").getRsid(),
                 shadowOf(map).getNextStartedService().getLongExtra("routeStopID", 0));
+
+        map.nextStopButton.performClick();
+        assertTrue(map.addressInput.isShown() && map.infoPanelHelper.filterButton.isShown());
+        map.collapseButton.performClick();
+        map.prevStopButton.performClick();
+        assertTrue(map.timeLabel.isShown() && !map.infoPanelHelper.filterButton.isShown());
+        map.collapseButton.performClick();
     }
 
     /** The reorder screen: the last open stop dragged first is saved as number 1, the rest follow. */
