@@ -332,7 +332,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     if (activity.sequenceMode) {
                         activity.setSequenceMode(false);
                         if (activity.optionsMenu != null) {
-                            activity.optionsMenu.findItem(R.id.action_reorder).setVisible(true);
+                            activity.optionsMenu.findItem(R.id.action_sequence_mode_info).setVisible(true);
                         }
                         AppUtils.showWarningFromRes(activity, R.string.sequence_mode_closed);
                     } else if (activity.sheetExpanded) {
@@ -373,7 +373,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 activity.collapseMapPanel();
                 host.setMode(false);
                 if (activity.optionsMenu != null) {
-                    activity.optionsMenu.findItem(R.id.action_reorder).setVisible(false);
+                    activity.optionsMenu.findItem(R.id.action_sequence_mode_info).setVisible(false);
                 }
                 AppUtils.showWarningFromRes(activity, R.string.sequence_mode_opened);
                 break;
