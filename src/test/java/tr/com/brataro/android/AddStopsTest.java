@@ -97,6 +97,10 @@ public class AddStopsTest {
         }
         assertTrue(map.selectedButton.isShown());
         assertEquals(map.getString(R.string.select_stops) + " (2)", map.dialogButton.getText().toString());
+        map.dialogButton.performClick(); // the chosen stops' rows lead to the stop on the map, without its actions
+        Dialog chosen = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(chosen.findViewById(R.id.selectionLayoutContainer).getHeight() > 0 && !chosen.findViewById(R.id.stopDetailsImageButton).isShown());
         map.selectedButton.performClick();
         Dialog routeDialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) routeDialog.findViewById(R.id.titleTextView)).getText().toString().contains("Tuesday (0)"));

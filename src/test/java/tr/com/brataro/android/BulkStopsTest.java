@@ -73,7 +73,7 @@ public class BulkStopsTest {
         dedupe.applyButton.performClick();
         StandIn.await(() -> !dedupe.groups.isEmpty() && dedupe.groupList.getAdapter() != null);
         assertEquals(1, dedupe.groups.size());
-        assertTrue(dedupe.dedupeButton.isShown());
+        assertTrue(dedupe.dedupeButton.isShown() && !dedupe.applyButton.isShown()); // the results take the options' place
         dedupe.selectAllCheck.performClick();
         dedupe.dedupeButton.performClick();
         StandIn.await(() -> db.getStopDao().getAll("stopName").size() == 2);

@@ -186,4 +186,15 @@ public class ImportFileTest {
         assertEquals(-73.959881, route.get(0).getLon(), 1e-6);
         assertEquals(search.getString(R.string.import_stop_total, 1) + " " + search.getString(R.string.button_optimize_route), search.summaryText.getText().toString());
     }
+
+    @Test
+    public void aSharedKmlFileLeavesOnlyTheKmlOption() throws Exception {
+        signIn("shared@example.com");
+        File file = new File(Files.createTempDirectory("shared").toFile(), "places.kml");
+        Files.write(file.toPath(), "<kml/>".getBytes("UTF-8"));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ImportActivity.class).setData(Uri.fromFile(file));
+        ImportActivity screen = org.robolectric.Robolectric.buildActivity(ImportActivity.class, intent).setup().get();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen.buttonImportKml.isShown() && !screen.buttonImportCsv.isShown() && !screen.buttonImportExcel.isShown());
+    }
 }
