@@ -2,6 +2,7 @@ package tr.com.brataro.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,10 +68,16 @@ public class CreditsTest {
         StandIn.await(() -> PrefsHelper.getInt(credits, "credit_amount") == 49);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("49", credits.creditAmount.getText().toString());
+        assertFalse(credits.subscriptionStatus.isShown());
+        credits.findViewById(R.id.units_available).performClick();
+        assertFalse(credits.purchaseButton.isShown());
+        credits.findViewById(R.id.units_available).performClick();
+        assertTrue(credits.purchaseButton.isShown());
 
         credits.purchaseButton.performClick();
         BuyActivity buy = StandIn.next(credits, BuyActivity.class);
         assertEquals("49", buy.coinsText.getText().toString());
+        assertEquals(List.of("Subscriptions"), StandIn.texts(buy.supportCard));
         // The store is not reached: the connection is tried again with a growing delay, then given up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         assertEquals(View.VISIBLE, buy.retryButton.getVisibility());
