@@ -206,6 +206,11 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.navigateButton = (Button) panelActivity.findViewById(R.id.navigateButton);
                     panelActivity.browseStopsButton = (ImageButton) panelActivity.findViewById(R.id.browseStopsButton);
                     panelActivity.selectButton = (ImageButton) panelActivity.findViewById(R.id.selectStopsButton);
+                    panelActivity.selectButton.setOnClickListener(v -> panelActivity.enterSelectionMode());
+                    panelActivity.selectionBar = (LinearLayout) panelActivity.findViewById(R.id.selectionBar);
+                    panelActivity.selectionCloseButton = (ImageButton) panelActivity.findViewById(R.id.selectionCloseButton);
+                    panelActivity.selectionCloseButton.setOnClickListener(v -> panelActivity.exitSelectionMode());
+                    panelActivity.bottomBar = (LinearLayout) panelActivity.findViewById(R.id.bottomBar);
                     panelActivity.searchButton = (ImageButton) panelActivity.findViewById(R.id.searchOk);
                     panelActivity.hintAnimation = (LottieAnimationView) panelActivity.findViewById(R.id.hintAnimation);
                     panelActivity.mapContainer = (FrameLayout) panelActivity.findViewById(R.id.mapLayout);

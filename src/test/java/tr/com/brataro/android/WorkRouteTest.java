@@ -174,6 +174,11 @@ public class WorkRouteTest {
         map.prevStopButton.performClick();
         assertTrue(map.timeLabel.isShown() && !map.infoPanelHelper.filterButton.isShown());
         map.collapseButton.performClick();
+
+        map.onOptionsItemSelected(map.optionsMenu.findItem(R.id.action_select_stops));
+        assertTrue(map.selectionBar.isShown() && !map.toolbar.isShown());
+        map.selectionCloseButton.performClick();
+        assertTrue(!map.selectionBar.isShown() && map.toolbar.isShown());
     }
 
     /** The reorder screen: the last open stop dragged first is saved as number 1, the rest follow. */
