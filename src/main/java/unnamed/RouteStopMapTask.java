@@ -146,7 +146,7 @@ public final class RouteStopMapTask implements Runnable {
                 // activity ready before handing step 3 to the UI thread for view binding.
                 activity.route = activity.database.getRouteDao().getRoute(activity.routeId);
                 activity.loadStops();
-                activity.routeLoaded = activity.activityReady = true;
+                activity.routeLoaded = activity.activityReady = activity.routeReady = true;
                 AppUtils.runOnUiThreadIfAlive(activity, new RouteStopMapTask(activity, 3));
                 return;
             }

@@ -175,6 +175,10 @@ public class WorkRouteTest {
         assertTrue(map.timeLabel.isShown() && !map.infoPanelHelper.filterButton.isShown());
         map.collapseButton.performClick();
 
+        map.onOptionsItemSelected(map.optionsMenu.findItem(R.id.action_share_route));
+        StandIn.await(() -> shadowOf(map).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(map).getNextStartedActivity().getAction());
+        assertTrue(map.optionsMenu.findItem(R.id.action_select_stops).isVisible());
         map.onOptionsItemSelected(map.optionsMenu.findItem(R.id.action_select_stops));
         assertTrue(map.selectionBar.isShown() && !map.toolbar.isShown());
         map.selectionCloseButton.performClick();
