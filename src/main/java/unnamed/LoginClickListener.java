@@ -67,14 +67,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     AppUtils.checkServerTime(activity, new LoginCountryListener(activity));
                 } else {
                     try {
-                        // The chooser takes the chosen country's position in the list, not its id.
-                        int selectedIndex = -1;
-                        for (int i = 0; i < country.getData().size(); i++) {
-                            if (country.getData().get(i).getId() == activity.countryId) {
-                                selectedIndex = i;
-                            }
-                        }
-                        Intent intent = AppUtils.createCountryChooserIntent(activity, selectedIndex);
+                        Intent intent = AppUtils.createCountryChooserIntent(activity, AppUtils.countryPosition(country, activity.countryId));
                         activity.countryPickerLauncher.launch(intent);
                     } catch (Exception exception) {
                         AppUtils.showErrorToast(activity, R.string.key_rotation_for_api_access_exception_message);

@@ -66,14 +66,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String[] keys = SettingsActivity.searchIncludeKeys;
 
                 try {
-                    // The chooser takes the chosen country's position in the list, not its id.
-                    int selectedIndex = -1;
-                    for (int i = 0; i < settingsActivity.selectedCountry.getData().size(); i++) {
-                        if (settingsActivity.selectedCountry.getData().get(i).getId() == settingsActivity.selectedCountryId) {
-                            selectedIndex = i;
-                        }
-                    }
-                    Intent countryChooserIntent = AppUtils.createCountryChooserIntent(settingsActivity, selectedIndex);
+                    Intent countryChooserIntent = AppUtils.createCountryChooserIntent(settingsActivity, AppUtils.countryPosition(settingsActivity.selectedCountry, settingsActivity.selectedCountryId));
                     settingsActivity.pickerLauncher.launch(countryChooserIntent);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(settingsActivity, R.string.general_error);
