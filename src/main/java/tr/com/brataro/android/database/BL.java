@@ -146,7 +146,7 @@ public class BL {
             db = DB.getDatabase(context);
             list = db.getStopDao().findSimilarStops(stop.getStopName(), stop.getLat(), stop.getLon());
             if (list != null && !list.isEmpty()) {
-                return insertStop(db, (Stop) list.get(0));
+                return ((Stop) list.get(0)).getSid();
             }
             // Only a brand-new stop is renamed to a name no other stop uses.
             stop.setStopName(resolveUniqueStopName(db, 0L, stop.getStopName()));
