@@ -182,6 +182,16 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, f.noResultsView.getVisibility());
         f.clearFilterButton.performClick();
         assertEquals(3, f.displayedRoutes.size());
+        // The filter dialog's spans are one choice: the span picked last sets the start date.
+        menu(f, R.id.filterRoute);
+        android.app.Dialog spans = ShadowDialog.getLatestDialog();
+        spans.findViewById(R.id.colorAll).performClick();
+        spans.findViewById(R.id.colorRed).performClick();
+        spans.findViewById(R.id.button_apply).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(unnamed.AppUtils.getDateFormat(main).format(startOfDay(dayOffset(-30))), f.startDateView.getText().toString());
+        f.clearFilterButton.performClick();
 
         menu(f, R.id.sortByName);
         menu(f, R.id.sortByName);
