@@ -8,9 +8,10 @@ import tr.com.brataro.android.R;
 
 /**
  * Keeps a dialog's choice in the AtomicInteger that its action button reads: the checked radio
- * button becomes the code 0 to 3 of its list. Kind 0: navigation app (AddStopFromMapActivity),
- * 1: optimisation goal (MapActivity), 2: marker label (RouteStopMapActivity). The codes follow the
- * order in which the dialogs pre-check the buttons from AppConstants.pendingActionCode.
+ * button becomes the code 0 to 3 of its list. All three kinds choose the marker label (stored as
+ * selectedLabelOnMarker): kind 0 on AddStopFromMapActivity, 1 on MapActivity, 2 on
+ * RouteStopMapActivity. The codes follow the order in which the dialogs pre-check the buttons from
+ * AppConstants.pendingActionCode: 0 stop name, 1 address, 2 note, 3 phone number.
  */
 public final class RadioCheckListener2 implements RadioGroup.OnCheckedChangeListener {
     public final AtomicInteger selection;
