@@ -103,7 +103,7 @@ public final class RouteStopMarkerManager {
         Stop s = rsv.getStop();
         RouteStop rs = rsv.getRouteStop();
         try {
-            switch (AppConstants.markerLabelType) {
+            switch (AppConstants.pendingActionCode) {
                 case 0: return s.getStopName() != null ? s.getStopName().trim() : "";
                 case 1: return s.getAddress() != null ? s.getAddress().trim() : "";
                 case 2: return rs.getNote() != null ? rs.getNote().trim() : "";
