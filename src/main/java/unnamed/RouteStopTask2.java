@@ -42,8 +42,11 @@ public final class RouteStopTask2 implements Runnable {
          }
          case 1: {
             RouteStopMapActivity activity = host.activity;
-            // Defaults to true when the preference has never been stored.
-            activity.navigationToggle.setChecked(PrefsHelper.getBooleanWithDefault(activity, "startNavigationOnRouteStart", true));
+            // Starting the route turns navigation on as the navigation button (nextAddressButton)
+            // does, unless it is already on. The preference defaults to true when never stored.
+            if (PrefsHelper.getBooleanWithDefault(activity, "startNavigationOnRouteStart", true) && !activity.navigating) {
+                activity.locationTracker.toggleRouting();
+            }
             return;
          }
          case 2: {

@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,6 +109,11 @@ public class WorkRouteTest {
         throw new AssertionError(name);
     }
 
+    @After
+    public void blanks() {
+        new StopFormTest().blanks();
+    }
+
     /** Drag the first stop last, mark one visited and one failed; a note and a photo on the last open one, then navigate. */
     @Test
     public void workTheStopsOfARoute() throws Exception {
@@ -160,6 +166,13 @@ public class WorkRouteTest {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_report_place));
         assertEquals(ReportDataActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        StopFormTest.colours();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_change_color));
+        RecyclerView colours = ShadowDialog.getLatestDialog().findViewById(R.id.grid);
+        colours.measure(0, 0);
+        colours.layout(0, 0, 1080, 2000);
+        ((ViewGroup) colours.findViewHolderForAdapterPosition(2).itemView).getChildAt(0).performClick();
+        StandIn.await(() -> "#303030".equals(stored(intro, rid, "Papatya 3").getColor()));
 
         ShadowSettings.setCanDrawOverlays(true);
         row(map).skipLayout.performClick();
@@ -183,6 +196,13 @@ public class WorkRouteTest {
         assertTrue(map.selectionBar.isShown() && !map.toolbar.isShown());
         map.selectionCloseButton.performClick();
         assertTrue(!map.selectionBar.isShown() && map.toolbar.isShown());
+
+        map.isSubscribed = true;
+        map.startDateButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(map.navigating);
+        assertEquals("START_LOCATION_SERVICE", shadowOf(map).getNextStartedService().getAction());
     }
 
     /** The reorder screen: the last open stop dragged first is saved as number 1, the rest follow. */

@@ -399,10 +399,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public boolean routeCompleted;
     public int declineCount;
     public String pendingCountText;
-    // The route's status line and the "start navigation with the route" switch, which
-    // RouteStopTask2 kinds 2 and 1 update.
+    // The route's status line, which RouteStopTask2 kind 2 updates.
     public TextView statusText;
-    public android.widget.CompoundButton navigationToggle;
     public ArrayList stopIds;
 
     static {
