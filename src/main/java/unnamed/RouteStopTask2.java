@@ -51,7 +51,7 @@ public final class RouteStopTask2 implements Runnable {
          }
          case 2: {
             RouteStopMapActivity activity = host.activity;
-            activity.statusText.setText(AppUtils.buildStatusText(activity));
+            activity.headerText.setText(AppUtils.buildAddressSearchHint(activity));
             // The pending address is cleared before the adapter refresh.
             activity.pendingAddress = "";
             activity.stopAdapter.notifyDataSetChanged();

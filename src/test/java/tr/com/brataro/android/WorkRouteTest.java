@@ -196,6 +196,10 @@ public class WorkRouteTest {
         assertTrue(map.selectionBar.isShown() && !map.toolbar.isShown());
         map.selectionCloseButton.performClick();
         assertTrue(!map.selectionBar.isShown() && map.toolbar.isShown());
+        map.headerText.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.headerText.getText().toString().startsWith("Monday - "));
 
         map.isSubscribed = true;
         map.startDateButton.performClick();

@@ -399,8 +399,6 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public boolean routeCompleted;
     public int declineCount;
     public String pendingCountText;
-    // The route's status line, which RouteStopTask2 kind 2 updates.
-    public TextView statusText;
     public ArrayList stopIds;
 
     static {
