@@ -68,7 +68,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // The layout and checkbox are visible (0) only when the route button is checked
                 // and the map activity has no pending positions. Every other case sets them to
                 // GONE (8).
-                if (i == R.id.showRouteRadioButton) {
+                if (i == R.id.radio_export_selection) {
                     if (((RouteStopMapActivity) activityHolder2.target).pendingPositions.isEmpty()) {
                         view2.setVisibility(0);
                         view3.setVisibility(0);
