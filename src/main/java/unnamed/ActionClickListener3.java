@@ -63,7 +63,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 CheckBox checkBox2 = (CheckBox) this.extra;
                 CheckBox checkBox3 = (CheckBox) this.toggle;
                 final RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) holder2.target;
-                if (integerAtomicReference.get() == R.id.radio_export_selection) {
+                if (integerAtomicReference.get() == R.id.markPackageDone) {
                     ArrayList arrayList = new ArrayList();
                     if (routeStopMapActivity.pendingPositions.isEmpty()) {
                         // Nothing selected: pick stops by the state filters.

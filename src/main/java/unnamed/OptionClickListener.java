@@ -148,7 +148,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 CheckBox checkBox4 = (CheckBox) textView;
                 CheckBox checkBox5 = (CheckBox) obj;
                 AtomicInteger atomicInteger3 = (AtomicInteger) obj2;
-                android.app.Dialog dialog2 = (android.app.Dialog) obj3;
+                Dialog2 dialog2 = (Dialog2) obj3;
                 RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) provider2.owner;
                 PrefsHelper.putString2(routeStopMapActivity, "sharePdfOptions", (((CheckBox) provider2.firstOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.secondOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.thirdOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.fourthOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.fifthOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.sixthOptionBox).isChecked() ? "1" : str));
                 ArrayList arrayList3 = new ArrayList();

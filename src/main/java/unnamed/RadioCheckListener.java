@@ -65,10 +65,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 ActivityHolder2 activityHolder2 = (ActivityHolder2) obj2;
                 View view2 = (LinearLayout) view;
                 View view3 = (CheckBox) obj;
-                // The layout and checkbox are visible (0) only when the route button is checked
+                // The layout and checkbox are visible (0) only when the reset choice is checked
                 // and the map activity has no pending positions. Every other case sets them to
                 // GONE (8).
-                if (i == R.id.radio_export_selection) {
+                if (i == R.id.markPackageDone) {
                     if (((RouteStopMapActivity) activityHolder2.target).pendingPositions.isEmpty()) {
                         view2.setVisibility(0);
                         view3.setVisibility(0);

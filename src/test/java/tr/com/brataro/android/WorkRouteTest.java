@@ -201,6 +201,15 @@ public class WorkRouteTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(map.headerText.getText().toString().startsWith("Monday - "));
 
+        map.onOptionsItemSelected(map.optionsMenu.findItem(R.id.action_export));
+        android.app.Dialog export = ShadowDialog.getLatestDialog();
+        export.findViewById(R.id.thirdLayout).performClick();
+        ((android.widget.CheckBox) export.findViewById(R.id.openBox)).setChecked(true);
+        ((android.widget.CheckBox) export.findViewById(R.id.firstOptionBox)).setChecked(false); // the map picture needs the Google map
+        export.findViewById(R.id.confirmButton).performClick();
+        StandIn.await(() -> shadowOf(map).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(map).getNextStartedActivity().getAction());
+
         map.isSubscribed = true;
         map.startDateButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
