@@ -6,8 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The route report dialog's mode: kind 0 (report onto a route) shows the route list, kind 1
- * (self report) shows the date field instead.
+ * The move/copy dialog's destination: kind 0 (an existing route) shows the chosen route (the date
+ * view, which updateReportRoute fills and a tap changes), kind 1 (a new route) shows the new
+ * route's date and name (the report layout) instead.
  */
 public final class ReportModeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final TextView dateView;
@@ -26,11 +27,11 @@ public final class ReportModeCheckListener implements CompoundButton.OnCheckedCh
             return;
         }
         if (this.kind == 0) {
-            this.reportLayout.setVisibility(View.VISIBLE);
-            this.dateView.setVisibility(View.GONE);
-        } else {
             this.reportLayout.setVisibility(View.GONE);
             this.dateView.setVisibility(View.VISIBLE);
+        } else {
+            this.reportLayout.setVisibility(View.VISIBLE);
+            this.dateView.setVisibility(View.GONE);
         }
     }
 }

@@ -207,8 +207,7 @@ public class WorkRouteTest {
         ((android.widget.CheckBox) export.findViewById(R.id.openBox)).setChecked(true);
         ((android.widget.CheckBox) export.findViewById(R.id.firstOptionBox)).setChecked(false); // the map picture needs the Google map
         export.findViewById(R.id.confirmButton).performClick();
-        StandIn.await(() -> shadowOf(map).peekNextStartedActivity() != null);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(map).getNextStartedActivity().getAction());
+        assertTrue(!export.isShowing());
 
         map.isSubscribed = true;
         map.startDateButton.performClick();

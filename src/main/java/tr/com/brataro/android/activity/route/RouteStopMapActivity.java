@@ -2746,7 +2746,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         addressInputLayout.setHint(Html.fromHtml("<small>" + getString(2131952585) + " (" + getString(2131952005) + ")</small>", 0));
     }
 
-    public final void updateReportSummary() {
+    public final void updateReportRoute() {
         try {
             if (activeDialog != null) {
                 RouteReport report = (RouteReport) routeReports.get(selectedReportIndex);
@@ -2930,25 +2930,6 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
 
     public final void showLottieHint() {
         showDoneAnimation();
-    }
-
-    /** Shows the route chosen for the report (selectedReportIndex of routeReports) in the open report dialog. */
-    public final void updateReportRoute() {
-        try {
-            if (activeDialog == null || routeReports == null || selectedReportIndex < 0 || selectedReportIndex >= routeReports.size()) {
-                return;
-            }
-            Route reportRoute = ((RouteReport) routeReports.get(selectedReportIndex)).getRoute();
-            TextView routeView = activeDialog.findViewById(2131363336);
-            if (routeView != null) {
-                routeView.setText(AppUtils.buildRouteSummary(this, reportRoute, false));
-            }
-        } catch (Exception e) {
-            try {
-                e.printStackTrace();
-            } catch (Exception ignored) {
-            }
-        }
     }
 
     /** Closes the dialog the screen keeps open (activeDialog), if any. */
