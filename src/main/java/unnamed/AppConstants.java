@@ -167,8 +167,6 @@ public static boolean globalNotificationsEnabled = true;
    public static boolean zoomControlsEnabled = false;
    public static int mapType = 1;
    public static boolean darkTheme = false;
-   public static int markerLabelType = 0;
-   public static boolean showMarkerLabels = true;
    public static CountryPolygon MAP_STYLE;
    public static CountryPolygon countryBounds;
    public static String boundsCountryCode = "";

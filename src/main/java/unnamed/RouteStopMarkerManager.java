@@ -301,7 +301,7 @@ public final class RouteStopMarkerManager {
             // Build label based on markerLabel type and fetch from appropriate source
             String stopName = null;
             boolean hasLabel = false;
-            if (AppConstants.showMarkerLabels && showLabelOnMarker) {
+            if (AppConstants.isPremium && showLabelOnMarker) {
                 stopName = getStopLabel(rsv);
                 hasLabel = !TextUtils.isEmpty(stopName);
             }
@@ -563,7 +563,7 @@ public final class RouteStopMarkerManager {
     public final void refreshAsync(final List<RouteStopView> stops, final Runnable onComplete, final boolean allowClear) {
         boolean showLabels = false;
         try {
-            if (AppConstants.showMarkerLabels) {
+            if (AppConstants.isPremium) {
                 GoogleMap map = activity.googleMap;
                 if (map != null && map.getCameraPosition().zoom >= 13.0f) {
                     showLabels = true;
