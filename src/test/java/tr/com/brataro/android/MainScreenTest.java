@@ -192,6 +192,10 @@ public class MainScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(unnamed.AppUtils.getDateFormat(main).format(startOfDay(dayOffset(-30))), f.startDateView.getText().toString());
         f.clearFilterButton.performClick();
+        menu(f, R.id.filterRoute);
+        ShadowDialog.getLatestDialog().findViewById(R.id.colorBlue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_apply).performClick();
+        assertEquals(3, shadowOf(main).getNextStartedActivity().getStringArrayListExtra(unnamed.AppConstants.itemListKey).size());
 
         menu(f, R.id.sortByName);
         menu(f, R.id.sortByName);
