@@ -104,6 +104,11 @@ public class SupportTest {
         assertEquals("Please update the <b>map</b> app.", updated.getResponseText());
         assertTrue(updated.isHasAttachment());
         StandIn.await(() -> rows(answered).contains(answered.getString(R.string.answered)));
+        // The row's menu opens the request as well.
+        answered.recyclerView.findViewById(R.id.menuButton).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_details));
+        assertEquals(SupportDetailActivity.class.getName(), shadowOf(answered).getNextStartedActivity().getComponent().getClassName());
 
         answered.recyclerView.findViewById(R.id.replyButton).performClick();
         SupportDetailActivity detail = StandIn.next(answered, SupportDetailActivity.class);

@@ -58,7 +58,7 @@ public class SupportListActivity extends EdgeToEdgeActivity {
         emptyText = findViewById(R.id.emptyText);
 
         PickerRequestContract pickContract = new PickerRequestContract(3);
-        pickerLauncher = registerForActivityResult(pickContract, result -> { });
+        pickerLauncher = registerLauncher(result -> { }, pickContract);
 
         addButton.setOnClickListener(new ClickHandler3(11, this));
 
