@@ -189,8 +189,15 @@ public class WorkRouteTest {
         map.collapseButton.performClick();
 
         map.onOptionsItemSelected(map.optionsMenu.findItem(R.id.action_share_route));
-        StandIn.await(() -> shadowOf(map).peekNextStartedActivity() != null);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(map).getNextStartedActivity().getAction());
+        StandIn.await(() -> { // a chooser starts (the queue may still hold what an earlier screen started)
+            Intent started;
+            while ((started = shadowOf(map).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                    return true;
+                }
+            }
+            return false;
+        });
         assertTrue(map.optionsMenu.findItem(R.id.action_select_stops).isVisible());
         map.onOptionsItemSelected(map.optionsMenu.findItem(R.id.action_select_stops));
         assertTrue(map.selectionBar.isShown() && !map.toolbar.isShown());
