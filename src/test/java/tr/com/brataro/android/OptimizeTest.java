@@ -143,6 +143,9 @@ public class OptimizeTest {
         addStops(intro, rid, new String[][]{{"Menekse 3", "41.019626", "28.970734"}, {"Zeytin 3", "40.993655", "28.948423"}, {"Zeytin 17", "41.003509", "29.004290"}});
         long sent = requests("optimize-route-v6/") + requests("route/recalculate-v4/");
         OptimizeActivity optimize = openOptimize(intro, rid);
+        // The subscribe link opens the subscription screen.
+        optimize.findViewById(R.id.linkOptimize).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(optimize).getNextStartedActivity().getComponent().getClassName());
         optimize.optimizeButton.performClick();
         Dialog refused = ShadowDialog.getLatestDialog();
         // The dialog shows just its warning and its two buttons.

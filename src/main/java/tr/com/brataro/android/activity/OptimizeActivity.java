@@ -40,6 +40,7 @@ import tr.com.brataro.android.model.RouteEndpoint;
 import tr.com.brataro.android.model.SpinnerStop;
 
 import unnamed.ChooserAction;
+import unnamed.LaunchDispatcher;
 import unnamed.RetryListener;
 import unnamed.RouteStopRemovedListener;
 import unnamed.MappingFunction;
@@ -334,9 +335,9 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
             e.printStackTrace();
         }
 
-        ActivityResultLauncher launcher = registerForActivityResult(
-                new PickerRequestContract(3),
-                new RouteDialogListener(this, 0));
+        LaunchDispatcher launcher = registerLauncher(
+                new RouteDialogListener(this, 0),
+                new PickerRequestContract(3));
 
         optimizeLinkView.setOnClickListener(new ClickHandler2(20, this, launcher));
 
