@@ -197,7 +197,7 @@ public class RestoreV2Activity extends EdgeToEdgeActivity {
 
                         // UI
                         addressBookCheckBox.setText(getString(R.string.addressBook) + " (" + addressBookCount + ")");
-                        routesCheckBox.setText(getString(R.string.routes) + " (" + routeCount + ")");
+                        routesCheckBox.setText(getString(R.string.customerNotesFolder) + " (" + routeCount + ")");
                         photosCheckBox.setText(getString(R.string.photos) + " (" + photoCount + ")");
                         stopPhotosCheckBox.setText(getString(R.string.routeStopPhotosFolder) + " (" + routeStopPhotoCount + ")");
                         runOnUiThread(new UiRunnable(this, 5));
