@@ -22,6 +22,10 @@ public class BottomCameraDialogFragment extends BottomSheetDialogFragment {
 
     public final OnItemSelectedListener listener;
 
+    public BottomCameraDialogFragment() {
+        this(null);
+    }
+
     public BottomCameraDialogFragment(OnItemSelectedListener listener) {
         this.listener = listener;
     }
@@ -39,7 +43,7 @@ public class BottomCameraDialogFragment extends BottomSheetDialogFragment {
             option.setPadding(padding, padding, padding, padding);
             option.setOnClickListener(v -> {
                 dismiss();
-                listener.pictureSelected(actionRes);
+                if (listener != null) listener.pictureSelected(actionRes);
             });
             layout.addView(option);
         }
