@@ -105,6 +105,7 @@ public class CameraPreviewActivity extends EdgeToEdgeActivity {
     public int                                 retryCount                      = 0;
     public int                                 errorCount                      = 0;
     public boolean                             isRecognizerReady               = false;
+    private ExecutorService                    analysisExecutor;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -251,6 +252,7 @@ public class CameraPreviewActivity extends EdgeToEdgeActivity {
         // OCR SDK'sını başlat
         recognizer = TextRecognition.getClient(
             TextRecognizerOptions.DEFAULT_OPTIONS);
+        getLifecycle().addObserver(recognizer);
         try {
             currentEntity =
                 EntityExtraction.getClient(
@@ -300,6 +302,10 @@ public class CameraPreviewActivity extends EdgeToEdgeActivity {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
             timeoutTimer = null;
+        }
+        if (analysisExecutor != null) {
+            analysisExecutor.shutdown();
+            analysisExecutor = null;
         }
     }
 
@@ -405,8 +411,10 @@ public class CameraPreviewActivity extends EdgeToEdgeActivity {
                     analysisUseCase);
             }
 
+            if (analysisExecutor == null)
+                analysisExecutor = Executors.newSingleThreadExecutor();
             ExecutorService analysisExec =
-                Executors.newSingleThreadExecutor();
+                analysisExecutor;
             ImageAnalysis.Builder ab = new ImageAnalysis.Builder();
             ab.setBackpressureStrategy(ZERO);
             int ocAnalysisRot = 0;
@@ -602,6 +610,7 @@ public class CameraPreviewActivity extends EdgeToEdgeActivity {
         if (currentEntity != null) {
             getLifecycle().removeObserver(
                 currentEntity);
+            currentEntity.close();
         }
         this.language = language;
         try {
