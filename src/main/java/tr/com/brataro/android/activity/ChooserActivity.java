@@ -118,6 +118,7 @@ public class ChooserActivity extends EdgeToEdgeActivity {
                 }
             }
 
+            activity.updateSelectionIcon();
             activity.refreshAdapter();
         }
     }
@@ -211,7 +212,10 @@ public class ChooserActivity extends EdgeToEdgeActivity {
             }
 
             // This replaces the cleared registry with the caller's preselected indexes.
-            ListRegistry.registry = extras.getIntegerArrayList(AppConstants.selectedIndexesKey);
+            ArrayList<Integer> selectedIndexes = extras.getIntegerArrayList(AppConstants.selectedIndexesKey);
+            if(selectedIndexes != null) {
+                ListRegistry.registry = selectedIndexes;
+            }
             this.hint = ((String)extras.getString(AppConstants.tagKey, ""));
         }
 
