@@ -58,6 +58,11 @@ public class CustomCamera extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         multi = "MULTI".equals(getIntent().getStringExtra("URI_KEY"));
         if (savedInstanceState != null) {
+            pendingPhoto = savedInstanceState.getParcelable("pendingPhoto");
+            ArrayList<Uri> saved = savedInstanceState.getParcelableArrayList("takenPhotos");
+            if (saved != null) {
+                takenPhotos.addAll(saved);
+            }
             return;
         }
         // 0 is PackageManager.PERMISSION_GRANTED.
@@ -66,6 +71,13 @@ public class CustomCamera extends AppCompatActivity {
         } else {
             takePhoto();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("pendingPhoto", pendingPhoto);
+        outState.putParcelableArrayList("takenPhotos", takenPhotos);
     }
 
     public final void takePhoto() {
