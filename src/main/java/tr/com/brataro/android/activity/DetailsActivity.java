@@ -397,6 +397,7 @@ public class DetailsActivity extends EdgeToEdgeActivity {
                             e.printStackTrace();
                         } catch (Exception ex) {
                         }
+                        AppUtils.showErrorMessage(this, e.getMessage());
                     }
                 }
             } else {
