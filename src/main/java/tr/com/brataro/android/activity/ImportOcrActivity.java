@@ -198,9 +198,8 @@ public class ImportOcrActivity extends AppCompatActivity {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// The confirm button follows the text field: it is shown only while the field is
-				// non-empty.
-				confirmButton.setVisibility(addressInput != null && addressInput.length() > 0 ? View.VISIBLE : View.GONE);
+				// The confirm button is shown while the field is non-empty or images are selected.
+				confirmButton.setVisibility((addressInput != null && addressInput.length() > 0) || !selectedImages.isEmpty() ? View.VISIBLE : View.GONE);
 			}
 		});
 
@@ -423,8 +422,8 @@ public class ImportOcrActivity extends AppCompatActivity {
 				// remove(Object) drops only the first equal Uri. If the same Uri was picked twice,
 				// one entry stays in the list.
 				selectedImages.remove((Uri) v.getTag());
-				// Below three images the pickers work again. onResume disables them only when the
-				// count is exactly 3.
+				// Below three images the pickers work again. onResume disables them when the
+				// count is 3 or more.
 				if (selectedImages.size() < 3) {
 					cameraButton.setEnabled(true);
 					galleryButton.setEnabled(true);
@@ -519,20 +518,21 @@ public class ImportOcrActivity extends AppCompatActivity {
 		if (!selectedImages.isEmpty()) {
 			imageContainer.setVisibility(View.VISIBLE);
 			hintLabel.setVisibility(View.VISIBLE);
+			confirmButton.setVisibility(View.VISIBLE);
 		} else {
 			imageContainer.setVisibility(View.GONE);
 			hintLabel.setVisibility(View.GONE);
 		}
 
-		// The picker buttons are disabled at exactly three images.
-		if (selectedImages.size() == 3) {
+		// The picker buttons are disabled at three or more images.
+		if (selectedImages.size() >= 3) {
 			cameraButton.setEnabled(false);
 			galleryButton.setEnabled(false);
 			fileButton.setEnabled(false);
 		}
 
 		if (Prefs.getBooleanWithDefault(this, "ocrListProcessing", false)) {
-			showPanel(1);
+			showPanel(2);
 		}
 	}
 }
