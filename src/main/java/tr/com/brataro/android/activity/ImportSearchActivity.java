@@ -69,8 +69,8 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
      */
     public int importStep;
     /**
-     * Overwritten from the "autocompleteMinChars" preference in onCreate, but only after the first
-     * stop has already been searched.
+     * Overwritten from the "autocompleteMinChars" preference in onCreate, before the first stop is
+     * searched.
      */
     public int minSearchChars = 3;
 
@@ -277,9 +277,7 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // This runs before the preferences below are read. The first search therefore uses
-            // minSearchChars 3, an empty country code and a null lastLatLng.
-            showNextStop();
+            // The preferences below are read before the first stop is shown and searched.
             minSearchChars = Prefs.getIntWithDefault(3, this, "autocompleteMinChars");
             // The delay is stored as a string and parsed; "1.5" is used when the preference is
             // unset.
@@ -294,6 +292,7 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
                 lastLatLng = new LatLng(lastLat, lastLon);
             } catch (Exception ignored) {
             }
+            showNextStop();
         }
 
         optimizeButton.setOnClickListener(new ImportSearchClickListener(this, 0));
@@ -477,7 +476,7 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
             stepText.setText((stopIndex + 1) + " - " + query);
             if (currentStop.getLat().equals("0") && currentStop.getLon().equals("0")) {
                 noCoordPanel.setVisibility(View.VISIBLE);
-                sortButton.setEnabled(false);
+                addStopButton.setEnabled(false);
                 searchInput.setText(query);
                 searchStops();
             } else {
