@@ -154,7 +154,9 @@ public class LoginActivity extends EdgeToEdgeActivity {
             CredentialManager credentialManager = CredentialManager.create(this);
             // Both are kept in fields so onDestroy can cancel the request and stop the thread.
             cancellationSignal = new CancellationSignal();
-            executor = Executors.newSingleThreadExecutor();
+            if (executor == null) {
+                executor = Executors.newSingleThreadExecutor();
+            }
             credentialManager.getCredentialAsync(this, credentialRequest, cancellationSignal, executor, new MappingFunction(9, this));
         } catch (Exception ex) {
             // Any failure while building or starting the request shows a toast instead of
