@@ -186,12 +186,15 @@ public class MapActivity extends EdgeToEdgeActivity {
                             list.add(stop);
                             continue;
                         }
-                        if (!AppUtils.normalizeSearchText(stop.getStopName()).contains(normalizedQuery)
-                                && (stop.getAddress() == null || !AppUtils.normalizeSearchText(stop.getAddress()).contains(normalizedQuery))
-                                && (stop.getGroupName() == null || !AppUtils.normalizeSearchText(stop.getGroupName()).contains(normalizedQuery))) {
-                            continue;
+                        try {
+                            if (!AppUtils.normalizeSearchText(stop.getStopName()).contains(normalizedQuery)
+                                    && (stop.getAddress() == null || !AppUtils.normalizeSearchText(stop.getAddress()).contains(normalizedQuery))
+                                    && (stop.getGroupName() == null || !AppUtils.normalizeSearchText(stop.getGroupName()).contains(normalizedQuery))) {
+                                continue;
+                            }
+                            list.add(stop);
                         }
-                        list.add(stop);
+                        catch (Exception ex) {}
                     }
                 }
             }
@@ -203,8 +206,8 @@ public class MapActivity extends EdgeToEdgeActivity {
                 list = new ArrayList();
                 try {
                     for (final Stop stop : (List<Stop>)this.stops) {
-                        // In this branch a stop that throws is only skipped. In the favorites
-                        // branch the same failure drops the whole result.
+                        // In this branch a stop that throws is only skipped, as in the favorites
+                        // branch.
                         try {
                             if (!AppUtils.normalizeSearchText(stop.getStopName()).contains(normalizedQuery)
                                     && (stop.getAddress() == null || !AppUtils.normalizeSearchText(stop.getAddress()).contains(normalizedQuery))
