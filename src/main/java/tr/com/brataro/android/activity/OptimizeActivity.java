@@ -617,6 +617,9 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
         // Any selection still unset takes the first entry. An empty list throws here and leaves
         // that selection null.
         try {
+            if (selectedStart != null && !hasTag(startChoices, selectedStart.getTag())) {
+                selectedStart = null;
+            }
             if (selectedStart == null) {
                 selectedStart = (SpinnerStop) startChoices.get(0);
                 startLocationView.setText(selectedStart.getName());
@@ -628,6 +631,15 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static boolean hasTag(ArrayList stops, String tag) {
+        for (Object o : stops) {
+            if (Objects.equals(((SpinnerStop) o).getTag(), tag)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
