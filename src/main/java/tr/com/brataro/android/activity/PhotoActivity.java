@@ -84,7 +84,8 @@ public class PhotoActivity extends EdgeToEdgeActivity {
         // needs "deleteOnClose" set to true.
         if (this.isFinishing() && this.photoPath != null && this.getIntent().getBooleanExtra("deleteOnClose", false)) {
             try {
-                new File(this.photoPath).delete();
+                final Uri uri = Uri.parse(this.photoPath);
+                new File("file".equals(uri.getScheme()) ? uri.getPath() : this.photoPath).delete();
             }
             catch (Exception ex) {
                 final String[] permissions = AppUtils.cameraPermissions;
