@@ -56,6 +56,8 @@ public class QrScanActivity extends EdgeToEdgeActivity {
 
     public BarcodeScanner barcodeScanner;
 
+    private ExecutorService analysisExecutor;
+
     public QrScanActivity() {
         super();
         // Registered in the constructor, so the launcher already exists when onCreate may call it.
@@ -135,7 +137,10 @@ public class QrScanActivity extends EdgeToEdgeActivity {
             previewBuilder.setSurfaceProvider(previewView.getSurfaceProvider());
 
             // A single thread analyzes frames one at a time, off the main thread.
-            ExecutorService executor = Executors.newSingleThreadExecutor();
+            if (analysisExecutor == null) {
+                analysisExecutor = Executors.newSingleThreadExecutor();
+            }
+            ExecutorService executor = analysisExecutor;
 
             ImageAnalysis.Builder imageAnalysisBuilder = new ImageAnalysis.Builder();
             imageAnalysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
@@ -156,6 +161,10 @@ public class QrScanActivity extends EdgeToEdgeActivity {
     public final void onDestroy() {
         // super runs before the scanner is closed. Close errors are only printed.
         super.onDestroy();
+
+        if (analysisExecutor != null) {
+            analysisExecutor.shutdown();
+        }
 
         try {
             if (barcodeScanner != null) {
