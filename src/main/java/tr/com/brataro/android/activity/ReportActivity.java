@@ -110,7 +110,7 @@ public class ReportActivity extends EdgeToEdgeActivity {
 
     /**
      * Draws a single table across as many 600×850 pages as needed and writes it to the export
-     * directory. It returns the file even if writing failed.
+     * directory. It returns null if writing failed.
      */
     public final File writePdf(String title, ArrayList contents) {
         PdfDocument pdfDocument = new PdfDocument();
@@ -171,7 +171,7 @@ public class ReportActivity extends EdgeToEdgeActivity {
 
             String[] columns = rowStr.split(";");
             int x = 35;
-            for (int col = 0; col < columns.length; col++) {
+            for (int col = 0; col < columns.length && col < widths.size(); col++) {
                 String text = columns[col];
                 if (text.length() > 30) {
                     text = text.substring(0, 30);
@@ -201,10 +201,13 @@ public class ReportActivity extends EdgeToEdgeActivity {
         String filePath = folderPath + "/" + "routin-export" + ".pdf";
         File file = new File(filePath);
 
-        try {
-            pdfDocument.writeTo(new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            pdfDocument.writeTo(out);
         } catch (IOException e) {
-            e.toString();
+            e.printStackTrace();
+            pdfDocument.close();
+            file.delete();
+            return null;
         }
         pdfDocument.close();
         return file;
@@ -304,6 +307,9 @@ public class ReportActivity extends EdgeToEdgeActivity {
                 reportsData.add(summary);
 
                 File file = writePdf(title, reportsData);
+                if (file == null) {
+                    return;
+                }
                 intent.setType("application/pdf");
                 intent.putExtra(Intent.EXTRA_TEXT, "");
                 Uri uri = FileProvider.getUriForFile(this, "tr.com.brataro.android.provider", file);
@@ -320,16 +326,19 @@ public class ReportActivity extends EdgeToEdgeActivity {
     }
 
     /**
-     * Distances are in metres. Mode 1 formats the value as is, and modes 0 and 2 divide by 1000
-     * (1500 gives "1.5"). Any other mode gives an empty string. "#.##" shows at most two decimals
+     * Distances are in metres. Mode 1 formats the value as is, mode 0 divides by 1000
+     * (1500 gives "1.5") and mode 2 converts metres to miles. Any other mode gives an empty
+     * string. "#.##" shows at most two decimals
      * and drops trailing zeros.
      */
     public final String formatDistance(final float distance) {
         String formattedDistance;
         if (unitMode == 1) {
             formattedDistance = distanceFormat.format(distance);
-        } else if (unitMode == UNIT_DEFAULT || unitMode == 2) {
+        } else if (unitMode == UNIT_DEFAULT) {
             formattedDistance = distanceFormat.format(distance * 0.001);
+        } else if (unitMode == 2) {
+            formattedDistance = distanceFormat.format(distance * 0.000621371192);
         } else {
             formattedDistance = "";
         }
