@@ -521,11 +521,11 @@ public class ReportDataActivity extends EdgeToEdgeActivity {
 
 
                 // A URI with no scheme is read from the resolved path, and a "file" URI from its
-                // encoded path. Every other scheme is read through the content resolver.
+                // decoded path. Every other scheme is read through the content resolver.
                 if (uri.getScheme() == null) {
                     file = new File(picture1Path);
                 } else if (uri.getScheme().equals("file")) {
-                    file = new File(uri.getEncodedPath());
+                    file = new File(uri.getPath());
                 }
 
                 if (file != null) {
@@ -546,6 +546,7 @@ public class ReportDataActivity extends EdgeToEdgeActivity {
                 // byte-for-byte.
                 if (allowedExtensions.contains(fileExtension)) {
                     Bitmap bm = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     bm = AppUtils.rotateBitmapByExif(picture1Path, bm);
 
                     ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
