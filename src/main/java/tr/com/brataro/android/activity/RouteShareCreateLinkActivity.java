@@ -267,6 +267,7 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
                                         File photoFile = new File(photoPath);
                                         in = new FileInputStream(photoFile);
                                         bitmap = BitmapFactory.decodeStream(in);
+                                        in.close();
                                         bitmap = AppUtils.rotateBitmapByExif(photoPath, bitmap);
                                         stream = new ByteArrayOutputStream();
                                         // The main stop photo uses JPEG quality 80 and the extra
@@ -277,7 +278,6 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
                                         photoBase64 = Base64.encodeToString(byte_arr, 0);
                                         stream.flush();
                                         stream.close();
-                                        in.close();
                                         stop.put("photo", photoBase64);
                                     } else {
                                         stop.put("photo", "");
@@ -295,6 +295,7 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
                                         File photoFile = new File(photoPath);
                                         in = new FileInputStream(photoFile);
                                         bitmap = BitmapFactory.decodeStream(in);
+                                        in.close();
                                         bitmap = AppUtils.rotateBitmapByExif(photoPath, bitmap);
                                         stream = new ByteArrayOutputStream();
                                         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
@@ -302,7 +303,6 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
                                         photoBase64 = Base64.encodeToString(byte_arr, 0);
                                         stream.flush();
                                         stream.close();
-                                        in.close();
                                         newImagePaths.put(photoBase64);
                                     }
 
@@ -310,6 +310,8 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                routeStop.remove("imagePaths");
+                                stop.remove("photo");
                             }
                         } else {
                             // Without photo sharing, both photo fields are removed entirely
