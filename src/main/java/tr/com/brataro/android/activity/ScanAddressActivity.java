@@ -193,6 +193,7 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
 
         TextRecognizer textDetector = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         textAnalyzer = textDetector;
+        getLifecycle().addObserver(textDetector);
         try {
             recognizerHandle = EntityExtraction.getClient(new EntityExtractorOptions.Builder(currentLanguage).build());
             EntityExtractor localHandle = recognizerHandle;
@@ -509,6 +510,7 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
         if (recognizerHandle != null) {
             EntityExtractor oldHandle = recognizerHandle;
             getLifecycle().removeObserver(oldHandle);
+            oldHandle.close();
         }
         currentLanguage = lang;
 
@@ -609,20 +611,20 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
 
         AppUtils.vibrate(this);
 
-        // An empty country code is sent as "US". The code is upper-cased with the default locale.
+        // An empty country code is sent as "US". The code is upper-cased with the root locale.
         if (countryCode.isEmpty()) {
             countryCode = "US";
         }
-        countryCode = countryCode.toUpperCase(Locale.getDefault());
+        countryCode = countryCode.toUpperCase(Locale.ROOT);
 
         try {
             ApiClient2 clientWrapper = ApiClient2.getInstance();
             clientWrapper.scanSingleAddress(this, inputTexts, countryCode, new ScanAddressCallback(this));
         } catch (Exception outerException) {
-            // A synchronous failure calls setupCamera again, re-enables scanning and clears the
+            // A synchronous failure restarts the camera, re-enables scanning and clears the
             // collected texts so a new scan can start.
             AppUtils.showErrorMessage(this, getString(R.string.invalid_language));
-            setupCamera();
+            startCamera();
 
             scanEnabled = true;
             updateOverlay(null);
