@@ -599,6 +599,12 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
 
                         double dd_lat = Double.parseDouble(Objects.requireNonNull(latStr));
                         double dd_lng = Double.parseDouble(Objects.requireNonNull(lonStr));
+                        if ("S".equals(matcher.group(2))) {
+                            dd_lat = -Math.abs(dd_lat);
+                        }
+                        if ("W".equals(matcher.group(4))) {
+                            dd_lng = -Math.abs(dd_lng);
+                        }
 
                         // Out-of-range values such as "123.5, 45.1" fail isValidLatLng and are
                         // sent to autocomplete as text.
@@ -989,6 +995,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                         ApiClient2.getInstance().autocompleteLocation(this, location.getId(), location.getProvider(), searchQuery, name, countryCode, selectedLatLng.latitude, selectedLatLng.longitude, new CallbackDispatcher2(28, this, name), true);
                     }
                 } else if (location.getCoordinates().get(0) == 0.0 && location.getCoordinates().get(1) == 0.0) {
+                    cachedIds.remove(cachedIds.size() - 1);
                     if (location.getError() == 1026) {
                         String appPackageName = getPackageName();
                         try {
@@ -1165,8 +1172,8 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
                         }
 
                         if (!TextUtils.isEmpty(phoneNo)) {
-                            phoneNo = PhoneNumberUtils.formatNumber(phoneNo, "US");
-                            phoneInput.setText(phoneNo);
+                            String formattedNo = countryCode == null ? null : PhoneNumberUtils.formatNumber(phoneNo, countryCode);
+                            phoneInput.setText(formattedNo != null ? formattedNo : phoneNo);
                         }
                     } catch (Exception e) { try { e.printStackTrace(); } catch (Exception ignored) { } }
 
@@ -1578,6 +1585,10 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         try {
             contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         } catch (Exception ignored) {}
+
+        if (timer != null) {
+            timer.cancel();
+        }
 
         super.onDestroy();
     }
