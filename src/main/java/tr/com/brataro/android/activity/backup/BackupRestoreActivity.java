@@ -169,6 +169,8 @@ public class BackupRestoreActivity extends EdgeToEdgeActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        refreshHistory();
+        if (this.historyList != null) {
+            refreshHistory();
+        }
     }
 }
