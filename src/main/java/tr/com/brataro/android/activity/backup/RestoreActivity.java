@@ -132,8 +132,8 @@ public class RestoreActivity extends EdgeToEdgeActivity {
                 }
                 for (Object item : sKeys) {
                     String endString = (String) item;
-                    // Every key must appear in from. Otherwise to.get(-1) throws, and the catch
-                    // leaves the remaining keys unrenamed.
+                    // A key that is not in from keeps its name.
+                    if (from.indexOf(endString) < 0) continue;
                     json.put((String) to.get(from.indexOf(endString)), json.remove(endString));
                 }
             }
@@ -184,7 +184,7 @@ public class RestoreActivity extends EdgeToEdgeActivity {
             File file = null;
             String fileScheme = fileUri.getScheme();
             if (fileScheme != null && fileScheme.equals(ContentResolver.SCHEME_FILE)) {
-                String filePath = fileUri.getEncodedPath();
+                String filePath = fileUri.getPath();
                 if (filePath != null) {
                     file = new File(filePath);
                 }
