@@ -382,6 +382,8 @@ public final class BackupRestorer {
         if (!activity.stopPhotosCheckBox.isChecked())
             return;
 
+        activity.updatePhotoProgress(0, activity.routeStopPhotoCount);
+
         int position = 0;
         try {
             String json;
