@@ -1083,7 +1083,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 updateStopCountLabel();
                 optimizeButton.setVisibility(8);
                 List<RouteStopView> list = this.stops;
-                if (list != null && !list.isEmpty()) {
+                if (list != null && !list.isEmpty() && (remaining > 0 || filterActive)) {
                     emptyStateText.setVisibility(8);
                     if (this.stops.size() > 1) {
                         if (!PrefsHelper.getBooleanWithDefault(this, "hideOptimizeButton", false)) {
@@ -2125,7 +2125,9 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                                 }
                             }
                             if (isStateResumed()) {
-                                sortStopsBySequence();
+                                if (!sequenceMode) {
+                                    sortStopsBySequence();
+                                }
                                 mapLoaded = false;
                                 refreshStopList();
                                 mapLoaded = googleMap != null;
