@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -214,6 +215,7 @@ public class SupportRequestActivity extends EdgeToEdgeActivity {
             body.put("files", files);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.operation_error), Toast.LENGTH_LONG).show();
             return;
         }
 
