@@ -159,7 +159,7 @@ public abstract class DB extends RoomDatabase {
                 calendar.add(Calendar.DATE, -1);
                 database.execSQL("UPDATE Stop SET createdDate=" + Converters.dateToTimestamp(calendar.getTime()));
             } catch (Exception e) {
-
+                throw new RuntimeException(e);
             }
 
         }
@@ -277,6 +277,7 @@ public abstract class DB extends RoomDatabase {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
         }
