@@ -304,6 +304,7 @@ public class StopFragment extends Fragment {
     public final void filterStops() {
         final String normalizeSearchText = AppUtils.normalizeSearchText(this.searchEditText.getText().toString().trim());
         if (normalizeSearchText.isEmpty() && this.colorFilter == null) {
+            this.filteredStops = new ArrayList<>(this.allStops);
             this.showStops(this.allStops);
             return;
         }
