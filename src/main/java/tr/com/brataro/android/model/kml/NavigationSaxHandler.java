@@ -62,6 +62,8 @@ public class NavigationSaxHandler extends DefaultHandler {
 
             case "coordinates":
                 in_coordinatestag = false;
+                if (navigationDataSet.getCurrentPlacemark() != null)
+                    navigationDataSet.getCurrentPlacemark().setCoordinates(buffer.toString().trim());
                 break;
             default:
                 break;
@@ -75,15 +77,18 @@ public class NavigationSaxHandler extends DefaultHandler {
             if (navigationDataSet.getCurrentPlacemark() == null )
                 navigationDataSet.setCurrentPlacemark(new Placemark());
 
-            // Each call sets the title to this chunk alone. Coordinates, by contrast, are appended
-            // across calls.
-            navigationDataSet.getCurrentPlacemark().setTitle(new String(ch, start, length));
+            // Each call appends this chunk to the title, as coordinates are appended across calls.
+            String title = navigationDataSet.getCurrentPlacemark().getTitle();
+            navigationDataSet.getCurrentPlacemark().setTitle(
+                    (title == null ? "" : title) + new String(ch, start, length));
         }
         else if (in_descriptiontag) {
             if (navigationDataSet.getCurrentPlacemark() == null )
                 navigationDataSet.setCurrentPlacemark(new Placemark());
 
-            navigationDataSet.getCurrentPlacemark().setDescription(new String(ch, start, length));
+            String description = navigationDataSet.getCurrentPlacemark().getDescription();
+            navigationDataSet.getCurrentPlacemark().setDescription(
+                    (description == null ? "" : description) + new String(ch, start, length));
         }
         else if(in_coordinatestag)
         {
@@ -144,10 +149,7 @@ public class NavigationSaxHandler extends DefaultHandler {
 
     public NavigationDataSet getParsedData() {
 
-        // Call only after parsing. Coordinates from the last coordinates element go only onto the
-        // last current placemark. If there was no coordinates element, buffer is null and this
-        // throws.
-        navigationDataSet.getCurrentPlacemark().setCoordinates(buffer.toString().trim());
+        // Call only after parsing. Coordinates are set on each placemark at its coordinates end tag.
         return navigationDataSet;
     }
 
