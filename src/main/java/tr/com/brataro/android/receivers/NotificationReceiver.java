@@ -23,15 +23,21 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        // The pending result is finished in the finally block right after the task is handed to
-        // the database thread. It does not wait for the task to complete, and it runs even if
-        // posting throws.
+        // The pending result is finished on the database thread once the task has completed,
+        // and right away if posting throws.
         final PendingResult result = goAsync();
         try {
             // handle the received action on the database thread
-            DB.runOnDbThread( new TaskDispatchRunnable( 18, this, context, intent ) );
-        } finally {
+            DB.runOnDbThread( () -> {
+                try {
+                    new TaskDispatchRunnable( 18, this, context, intent ).run();
+                } finally {
+                    result.finish();
+                }
+            } );
+        } catch (RuntimeException exception) {
             result.finish();
+            throw exception;
         }
     }
 
