@@ -258,7 +258,7 @@ public class AddStopFromMapActivity extends BaseActivity{
             stopList.setHasFixedSize(true);
 
             // layouMnager
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             stopList.setLayoutManager(layoutManager);
             // A new adapter is built and attached on every refresh, so the list is always rebound
             // from the current selectedMarkers.
