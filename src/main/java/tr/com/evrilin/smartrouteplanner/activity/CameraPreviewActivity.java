@@ -99,6 +99,7 @@ public class CameraPreviewActivity extends vk {
     public boolean resultHandled = false;
 
     public ScanTimeoutTimer timeoutTimer;
+    private java.util.concurrent.ExecutorService analysisExecutor;
 
     /**
      * True when the brand or manufacturer contains "xiaomi" in any case, or the brand is exactly
@@ -132,7 +133,8 @@ public class CameraPreviewActivity extends vk {
     }
 
     /**
-     * Builds an NV21 buffer from plane 0 followed by plane 2, so its length is ySize + vuSize. It
+     * Builds an NV21 buffer from the Y plane followed by interleaved V and U samples, read with the
+     * planes' row and pixel strides, so its length is ySize + vuSize. It
      * is then encoded to a JPEG at quality 100 and decoded back into a Bitmap. Returns null on any
      * exception, so callers must handle a null result.
      */
@@ -140,14 +142,34 @@ public class CameraPreviewActivity extends vk {
         try {
             ByteBuffer yBuffer = image.getPlanes()[0].getBuffer(); // Y
             ByteBuffer vuBuffer = image.getPlanes()[2].getBuffer(); // VU
+            ByteBuffer uBuffer = image.getPlanes()[1].getBuffer(); // U
 
-            int ySize = yBuffer.remaining();
-            int vuSize = vuBuffer.remaining();
+            int width = image.getWidth();
+            int height = image.getHeight();
+            int yRowStride = image.getPlanes()[0].getRowStride();
+            int yPixelStride = image.getPlanes()[0].getPixelStride();
+            int vRowStride = image.getPlanes()[2].getRowStride();
+            int vPixelStride = image.getPlanes()[2].getPixelStride();
+            int uRowStride = image.getPlanes()[1].getRowStride();
+            int uPixelStride = image.getPlanes()[1].getPixelStride();
+
+            int ySize = width * height;
+            int vuSize = 2 * (width / 2) * (height / 2);
 
             byte[] nv21 = new byte[ySize + vuSize];
 
-            yBuffer.get(nv21, 0, ySize);
-            vuBuffer.get(nv21, ySize, vuSize);
+            int pos = 0;
+            for (int row = 0; row < height; row++) {
+                for (int col = 0; col < width; col++) {
+                    nv21[pos++] = yBuffer.get(row * yRowStride + col * yPixelStride);
+                }
+            }
+            for (int row = 0; row < height / 2; row++) {
+                for (int col = 0; col < width / 2; col++) {
+                    nv21[pos++] = vuBuffer.get(row * vRowStride + col * vPixelStride);
+                    nv21[pos++] = uBuffer.get(row * uRowStride + col * uPixelStride);
+                }
+            }
 
             YuvImage yuvImage = new YuvImage(nv21, ImageFormat.NV21, image.getWidth(), image.getHeight(), null);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -219,9 +241,12 @@ public class CameraPreviewActivity extends vk {
                 }
 
                 Executor executor;
-                // A new single-thread executor is made per bind, so frames of one binding are
+                // One single-thread executor is shared by all binds, so frames are
                 // analyzed one at a time and in order.
-                executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+                if (analysisExecutor == null) {
+                    analysisExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+                }
+                executor = analysisExecutor;
 
                 hh1 builder = new hh1(0);
 
@@ -423,7 +448,7 @@ public class CameraPreviewActivity extends vk {
         if (routeCountryCode.isEmpty()){
             routeCountryCode = "US";
         }
-        routeCountryCode = routeCountryCode.toUpperCase(Locale.getDefault());
+        routeCountryCode = routeCountryCode.toUpperCase(Locale.ROOT);
         try {
             ScanResultHandler.getInstance().processResults(this, items, routeCountryCode,
                     new ScanResultCallback(1, this, items));
@@ -571,6 +596,8 @@ public class CameraPreviewActivity extends vk {
         ocrAnalyzer = new k1a(recognizerTask, ocrExecutor, optionsTask, options);
 
         String lang1 = ocrLanguage;
+        if (languageSubscription != null)
+            Y.f(languageSubscription);
         Y.a(languageSubscription = sv9.a(new zu0(lang1)));
 
         pendingRequests.add(1);
@@ -586,6 +613,9 @@ public class CameraPreviewActivity extends vk {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (analysisExecutor != null) {
+            analysisExecutor.shutdown();
+        }
         if (cameraProvider != null) {
             cameraProvider.a.h();
         }
