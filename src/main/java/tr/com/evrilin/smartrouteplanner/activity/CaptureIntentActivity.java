@@ -201,6 +201,7 @@ public class CaptureIntentActivity extends BaseActivity {
                 PreferenceStore.loggedIn = false;
                 startActivity(new Intent(this, SessionActivity.class));
                 finish();
+                return;
             }
         } catch (Exception e) {
             AppUtils.logError(e);
@@ -369,8 +370,8 @@ public class CaptureIntentActivity extends BaseActivity {
             }
         }
 
-        // Phone, note and colour on the reused stop are overwritten in memory in every case. They
-        // reach the database only when a field that was empty before now gets a value.
+        // Phone is overwritten in memory in every case; note and colour only when a new value is
+        // given. They reach the database only when a field that was empty before now gets a value.
         if (foundBySameName && exactMatch) {
             stop = similarStops.get(0);
             boolean dataChanged = false;
@@ -389,8 +390,12 @@ public class CaptureIntentActivity extends BaseActivity {
                 dataChanged = true;
             }
             Log.e("updateRequired", String.valueOf(dataChanged));
-            stop.setStopColor(stopColor);
-            stop.setStopNote(noteField.getText().toString().trim());
+            if (stopColor != null) {
+                stop.setStopColor(stopColor);
+            }
+            if (!noteField.getText().toString().trim().isEmpty()) {
+                stop.setStopNote(noteField.getText().toString().trim());
+            }
             stop.setPhoneNumber(phoneField.getText().toString().trim());
 
             if (dataChanged) {
@@ -398,12 +403,6 @@ public class CaptureIntentActivity extends BaseActivity {
             }
         } else {
             int similarCount = 1;
-            String baseName = stop.getStopName();
-
-            while (database.getStopDao().getSimilarStopCount(0, stop.getStopName()) > 0) {
-                stop.setStopName(baseName + " - " + similarCount);
-                similarCount++;
-            }
 
             try {
                 stopName = AppUtils.normalizeName(stopName);
@@ -411,6 +410,12 @@ public class CaptureIntentActivity extends BaseActivity {
                 AppUtils.logError(e);
             }
             stop.setStopName(stopName);
+            String baseName = stop.getStopName();
+
+            while (database.getStopDao().getSimilarStopCount(0, stop.getStopName()) > 0) {
+                stop.setStopName(baseName + " - " + similarCount);
+                similarCount++;
+            }
             stop.setLat(latitude);
             stop.setLon(longitude);
             stop.setStopColor(stopColor);
