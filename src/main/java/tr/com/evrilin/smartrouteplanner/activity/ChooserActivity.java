@@ -118,14 +118,14 @@ public class ChooserActivity extends BaseActivity {
         itemList.setAdapter(adapter);
         itemList.setHasFixedSize(true);
 
-        RecyclerView.LayoutManager rLayoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager rLayoutManager = new LinearLayoutManager(this);
         itemList.setLayoutManager(rLayoutManager);
 
         // Any failure here, such as an empty selection list, is ignored.
         try {
             if (itemList.getLayoutManager() != null) {
                 itemList.getLayoutManager()
-                        .t0((Integer) selectedIds.get(0));
+                        .scrollToPosition((Integer) selectedIds.get(0));
             }
         } catch (Exception ignore) {
         }
