@@ -126,10 +126,11 @@ public class DetailsActivity extends BaseActivity {
 	public final void takePhoto() {
 		try {
 			if (imagePaths.size() < 5) {
-				if (AppUtils.hasPermission(this)) {
+				if (!AppUtils.hasPermission(this)) {
+					AppUtils.requestPermission(this, "camera");
+				} else {
 					{
 						try {
-							AppUtils.requestPermission(this, "camera");
 							Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							// EXTRA_OUTPUT makes the camera write the full image to the created
 							// file. The authority string must match the FileProvider declared for
@@ -143,6 +144,7 @@ public class DetailsActivity extends BaseActivity {
 
 						} catch (IOException e) {
 							e.printStackTrace();
+							AppUtils.showError(this, e.getMessage());
 						}
 					}
 				}
