@@ -120,6 +120,15 @@ public class ImportActivity extends BaseActivity {
 
         } catch (Exception e) {
             //ignore if exception
+        } finally {
+            try {
+                myInput.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (myOutput != null) myOutput.close();
+            } catch (IOException ignored) {
+            }
         }
 
         // The share still goes ahead when the copy failed, so the shared file may be stale or
@@ -167,14 +176,17 @@ public class ImportActivity extends BaseActivity {
                 if (uri.getScheme().equals("content")) {
                     Cursor returnCursor = this.getContentResolver().query(uri, null, null, null, null);
                     if (returnCursor != null) {
-                        int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                        int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-                        // Only the first row is read. It holds the display name and byte size of
-                        // the picked document.
-                        returnCursor.moveToFirst();
-                        fileName = returnCursor.getString(nameIndex);
-                        size = returnCursor.getLong(sizeIndex);
-                        returnCursor.close();
+                        try {
+                            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                            int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+                            // Only the first row is read. It holds the display name and byte size of
+                            // the picked document.
+                            returnCursor.moveToFirst();
+                            fileName = returnCursor.getString(nameIndex);
+                            size = returnCursor.getLong(sizeIndex);
+                        } finally {
+                            returnCursor.close();
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -250,7 +262,7 @@ public class ImportActivity extends BaseActivity {
             if (scheme == null) {
                 file = new File(filePath);
             } else if (scheme.equals("file")) {
-                file = new File(uri.getEncodedPath());
+                file = new File(uri.getPath());
             }
             if (file != null) {
                 // Only plain file paths reach this check. Content URIs are opened through the
@@ -280,13 +292,19 @@ public class ImportActivity extends BaseActivity {
             if (size > 1024L * 1024L * maxSizeMb) {
                 AppUtils.showMessageText(this, getString(R.string.file_max_size, maxSizeMb));
                 this.updateProgress(1);
+                if (inputStream != null) inputStream.close();
                 return;
             }
             data = new byte[(int) size];
             DataInputStream reader = new DataInputStream(inputStream);
             // readFully throws if the stream ends before size bytes arrive. The outer catch then
             // ends the import and nothing is sent.
-            reader.readFully(data);
+            try {
+                reader.readFully(data);
+            } catch (IOException e) {
+                reader.close();
+                throw e;
+            }
             String payload = Base64.encodeToString(data, Base64.DEFAULT);
 
             // close the input stream
@@ -302,6 +320,8 @@ public class ImportActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showMessage(this, R.string.invalid_file);
+            this.updateProgress(1);
         }
     }
 
