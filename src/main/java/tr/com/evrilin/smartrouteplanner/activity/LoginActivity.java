@@ -96,6 +96,7 @@ public class LoginActivity extends BaseActivity {
     public boolean restrictionEnabled = false;
     public String restrictionMessage = "";
     public String pinCodeEmail = "";
+    private final ExecutorService signInExecutor = Executors.newSingleThreadExecutor();
 
     public LoginActivity() {
         int i = 1;
@@ -150,7 +151,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Credential Manager delivers the result to SignInCallback on a new single-thread executor,
+     * Credential Manager delivers the result to SignInCallback on the activity's single-thread executor,
      * not the main thread. Only exceptions thrown while starting the request reach the toast
      * below.
      */
@@ -164,7 +165,7 @@ public class LoginActivity extends BaseActivity {
 
             CancellationSignal cancellationSignal = new CancellationSignal();
 
-            ExecutorService executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = signInExecutor;
 
             SignInCallback signInCallback = new SignInCallback(this, 22);
 
@@ -307,7 +308,7 @@ public class LoginActivity extends BaseActivity {
                 // SignInButton scheme 1 is COLOR_LIGHT and 0 is COLOR_DARK, so the button's colour
                 // scheme follows the app theme.
                 signInButton.setColorScheme(!AppConstants.darkTheme ? 1 : 0);
-                String label = getString(R.string.default_web_client_id);
+                String label = getString(com.google.android.gms.base.R.string.common_signin_button_text_long);
                 try {
                     // SignInButton has no text setter, so only the first TextView child gets the
                     // new label. A failure here is ignored and leaves the colour scheme applied.
@@ -387,6 +388,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         EventBus.getDefault().unregister(this);
+        signInExecutor.shutdown();
         super.onDestroy();
     }
 
