@@ -167,7 +167,7 @@ public class MapActivity extends BaseActivity {
                     if (stopX.isFavorite()) {
                         if (keyword.isEmpty()) {
                             arrayList.add(stopX);
-                        } else if (stopX.getStopName().toLowerCase().contains(keyword.toLowerCase()) || ((stopX.getAddress() != null && stopX.getAddress().toLowerCase().contains(keyword.toLowerCase())) || (stopX.getGroupName() != null && stopX.getGroupName().toLowerCase().contains(keyword.toLowerCase())))) {
+                        } else if ((stopX.getStopName() != null && stopX.getStopName().toLowerCase().contains(keyword.toLowerCase())) || ((stopX.getAddress() != null && stopX.getAddress().toLowerCase().contains(keyword.toLowerCase())) || (stopX.getGroupName() != null && stopX.getGroupName().toLowerCase().contains(keyword.toLowerCase())))) {
                             arrayList.add(stopX);
                         }
                     }
