@@ -445,11 +445,11 @@ public class RouteActivity extends BaseActivity {
                 setTitle(getString(R.string.addToCalendar));
                 submit.setText(getString(R.string.update));
 
-                cal.setTime(route.getRouteDate());
+                if (route.getRouteDate() != null) cal.setTime(route.getRouteDate());
                 nameEdit.setText(route.getName() + " (" + getString(R.string.newTitle) + ")");
                 nameEdit.setSelection(nameEdit.getText().length());
                 // A copy shows today's date, not the copied route's date, while cal still starts
-                // from the route's date.
+                // from the route's date when it has one.
                 dateText.setText(AppUtils.formatDate(Calendar.getInstance().getTime(), sdf));
                 entryRepeatLayout.setVisibility(View.VISIBLE);
                 break;
