@@ -262,7 +262,12 @@ public class RouteShareCreateLinkActivity extends BaseActivity {
                                         String s = xx.getString("photo");
                                         File file = new File(s);
                                         InputStream inputStream = new FileInputStream(file);
-                                        Bitmap actualBitmap123  = BitmapFactory.decodeStream(inputStream);
+                                        Bitmap actualBitmap123;
+                                        try {
+                                            actualBitmap123  = BitmapFactory.decodeStream(inputStream);
+                                        } finally {
+                                            inputStream.close();
+                                        }
                                         actualBitmap123 = AppUtils.fixOrientation(s, actualBitmap123);
                                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                         actualBitmap123.compress(Bitmap.CompressFormat.JPEG, 80, stream);
@@ -280,8 +285,8 @@ public class RouteShareCreateLinkActivity extends BaseActivity {
 
                                 // Each image path is replaced, in order, by base64 of a JPEG at
                                 // quality 60. The new array is stored only after every image
-                                // succeeds. If one fails, the catch below keeps the original file
-                                // paths, though the stop photo may already be encoded.
+                                // succeeds. If one fails, the catch below removes both photo
+                                // fields.
                                 if(routeStoxx.has("imagePaths")){
                                     if(routeStoxx.getJSONArray("imagePaths").length()>0){
                                         JSONArray imagePaths = routeStoxx.getJSONArray("imagePaths");
@@ -291,7 +296,12 @@ public class RouteShareCreateLinkActivity extends BaseActivity {
                                             String s = imagePaths.getString(ii);
                                             File file = new File(s);
                                             InputStream inputStream = new FileInputStream(file);
-                                            Bitmap actualBitmap123  = BitmapFactory.decodeStream(inputStream);
+                                            Bitmap actualBitmap123;
+                                            try {
+                                                actualBitmap123  = BitmapFactory.decodeStream(inputStream);
+                                            } finally {
+                                                inputStream.close();
+                                            }
                                             actualBitmap123 = AppUtils.fixOrientation(s, actualBitmap123);
                                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                             actualBitmap123.compress(Bitmap.CompressFormat.JPEG, 60, stream);
@@ -308,6 +318,8 @@ public class RouteShareCreateLinkActivity extends BaseActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                routeStoxx.remove("imagePaths");
+                                xx.remove("photo");
                             }
                         }
                     }catch(Exception e){
