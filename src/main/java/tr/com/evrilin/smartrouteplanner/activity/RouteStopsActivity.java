@@ -127,7 +127,7 @@ public class RouteStopsActivity extends BaseActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		if (item.getItemId() == R.id.home) {
+		if (item.getItemId() == android.R.id.home) {
 			onBackPressed();
 		}
 
