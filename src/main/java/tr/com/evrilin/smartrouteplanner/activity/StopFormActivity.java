@@ -510,6 +510,9 @@ public class StopFormActivity extends BaseActivity
             contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         } catch (Exception e) {
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -661,6 +664,12 @@ public class StopFormActivity extends BaseActivity
                     }
                     double lat = Double.parseDouble(latStr);
                     double lon = Double.parseDouble(lonStr);
+                    if ("S".equals(matcher.group(2))) {
+                        lat = -Math.abs(lat);
+                    }
+                    if ("W".equals(matcher.group(4))) {
+                        lon = -Math.abs(lon);
+                    }
                     if (AppUtils.isValidLocation(lat, lon)) {
                         onMapPointPicked(new LatLng(lat, lon));
                         isDisabled = false;
@@ -1369,6 +1378,9 @@ public class StopFormActivity extends BaseActivity
             } else if (location.getProvider() != 0) {
                 stop.setAutocomplete(true);
                 String address = HtmlParser.parse(location.getAddress()).toString().trim();
+                while (searchIds.size() > searchLatLngs.size()) {
+                    searchIds.remove(searchIds.size() - 1);
+                }
                 try {
                     // A suggestion id seen earlier in this screen is resolved from the cached
                     // point list, with no new network request. Its position in searchIds is also
@@ -1385,8 +1397,8 @@ public class StopFormActivity extends BaseActivity
                     e.printStackTrace();
                 }
                 // The id is recorded before the result is known, so later picks of the same id
-                // take the cached branch above. This holds even when the lookup below fails or
-                // returns no point.
+                // take the cached branch above. When the lookup below fails or returns no point,
+                // the id is dropped again at the next pick.
                 searchIds.add(location.getId());
                 if (location.getCoordinates() != null && location.getCoordinates().size() == 2) {
                     // A (0, 0) coordinate pair is treated as a failed lookup, not as a real point.
