@@ -83,7 +83,7 @@ public class SummaryActivity extends BaseActivity {
         int itemId = item.getItemId();
         if (itemId == R.id.action_share) {
             showShareDialog();
-        } else if (itemId == R.id.home) {
+        } else if (itemId == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
@@ -106,7 +106,7 @@ public class SummaryActivity extends BaseActivity {
     /**
      * Request code 156 matches the one passed to Utils.checkStoragePermission. When permission is
      * granted, clicking the share dialog's confirm button again resumes the export the user
-     * picked. When it is refused, permission is requested again.
+     * picked. When it is refused, nothing is exported.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -116,8 +116,6 @@ public class SummaryActivity extends BaseActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     chooseTypeButton.performClick();
-                } else {
-                    Utils.checkStoragePermission(this, 156);
                 }
                 return;
             }
@@ -154,8 +152,8 @@ public class SummaryActivity extends BaseActivity {
         endDateText.setOnClickListener(view -> pickEndDate(view));
         // A stored value of -1 means no unit has been chosen, and kilometres are used.
         unit = Prefs.getInt(this,"unitOfLength") == -1 ? 0 : Prefs.getInt(this,"unitOfLength");
-        // Only km and mi set the unit label next to the total. Metres set lengthText, which is
-        // overwritten by unit_label right after the switch.
+        // Each unit sets the unit label next to the total. lengthText is set to unit_label right
+        // after the switch.
         switch (unit){
             case 0:
                 unit_label = getString(R.string.km);
@@ -163,7 +161,7 @@ public class SummaryActivity extends BaseActivity {
                 break;
             case 1:
                 unit_label = getString(R.string.m);
-                lengthText.setText(getString(R.string.meter));
+                totalLengthTypeText.setText(getString(R.string.m));
                 break;
             case 2:
                 unit_label = getString(R.string.mi);
@@ -213,7 +211,7 @@ public class SummaryActivity extends BaseActivity {
      * from the caller's list, so data needs at least two entries. Every entry is split on ";", and
      * each cell is cut to 30 characters.
      */
-    private File createPdf(Context ctx, List<String> data, String title) {
+    private File createPdf(Context ctx, List<String> data, String title) throws IOException {
         String footeruri = Utils.getFolderPath(this, "export") + "/routin-export.pdf";
         final int col1 = 35;
         final int pageHeight = 850;
@@ -270,7 +268,7 @@ public class SummaryActivity extends BaseActivity {
             }
             String[] cells = entry.split(";");
             int srow = col1;
-            for (int j = 0; j < cells.length; j++) {
+            for (int j = 0; j < Math.min(cells.length, cols.size()); j++) {
                 String cell = cells[j];
                 if (cell.length() > 30) {
                     cell = cell.substring(0, 30);
@@ -297,10 +295,14 @@ public class SummaryActivity extends BaseActivity {
 
         File footerFile = new File(footeruri);
         try {
-            pdfDocument.writeTo(new FileOutputStream(footerFile));
+            try (FileOutputStream out = new FileOutputStream(footerFile)) {
+                pdfDocument.writeTo(out);
+            }
         } catch (IOException e) {
             String tag = "main";
             Log.e(tag, "error " + e.toString());
+            pdfDocument.close();
+            throw e;
         }
 
         pdfDocument.close();
