@@ -119,7 +119,7 @@ public class BackupActivity extends BaseActivity {
         // block and does not break the UI thread.
         try {
             String.valueOf(currentStep);
-            ViewGroup currentStepView = (ViewGroup) stepsLayout.getChildAt(currentStep - 1);
+            ViewGroup currentStepView = (ViewGroup) stepsLayout.getChildAt(!addressBookPhotosCheckBox.isChecked() && currentStep >= 3 ? currentStep : currentStep - 1);
             ViewGroup currentStepChildView = (ViewGroup) currentStepView.getChildAt(0);
             ImageView currentStepButton = (ImageView) currentStepChildView.getChildAt(0);
             currentStepButton.setImageResource(R.drawable.ic_arrow_right_mini);
@@ -316,10 +316,12 @@ public class BackupActivity extends BaseActivity {
     public final void startBackup() {
         try {
             if (backupKey.isEmpty()) {
-                // The callback re-enters whether or not the request succeeded. Work goes on only
+                // The callback re-enters only when the request succeeded. Work goes on only
                 // once backupKey is non-empty.
                 ApiClient.getInstance().requestBackupKey(this, (action, success) -> {
-                    startBackup();
+                    if (success) {
+                        startBackup();
+                    }
                 });
                 return;
             }
@@ -331,13 +333,13 @@ public class BackupActivity extends BaseActivity {
                 setStep(2);
                 setProgress(0, stopCount);
                 updateStepIndicators();
-                // Waits 1000 ms so the step 2 layout is drawn before the upload work on this
-                // thread starts. Both branches do the same thing.
+                // Waits 1000 ms so the step 2 layout is drawn before the upload work starts on a
+                // worker thread. Both branches do the same thing.
                 new Handler().postDelayed(() -> {
                     if (addressBookPhotosCheckBox.isChecked()){
-                        uploadBackupData();
+                        new Thread(this::uploadBackupData).start();
                     } else {
-                        uploadBackupData();
+                        new Thread(this::uploadBackupData).start();
                     }
                 }, 1000);
             } else {
@@ -373,14 +375,16 @@ public class BackupActivity extends BaseActivity {
                     stop.setStopNote("");
                 }
 
-                if (!localPhotosCheckBox.isChecked()) {
+                if (!(isCloud ? addressBookPhotosCheckBox.isChecked() : localPhotosCheckBox.isChecked())) {
                     stop.setPhoto("");
                 }
             }
             // Each section has its own try. A section that fails is missing from allData and the
             // later sections still go.
-            allData.put("addressbook", gson.f(dataArray, new TypeToken<List<Stop>>() {
-            }.getType()));
+            if (addressBookCheckBox.isChecked()) {
+                allData.put("addressbook", gson.f(dataArray, new TypeToken<List<Stop>>() {
+                }.getType()));
+            }
             dataArray.clear();
         } catch (Exception e) {
             e.printStackTrace();
@@ -391,8 +395,10 @@ public class BackupActivity extends BaseActivity {
         try {
             String sort = Prefs.getString(this, "routeSort", "routeDate");
             List<Route> dataArray = database.getRouteDao().getSortList(sort);
-            allData.put("routes", gson.f(dataArray, new TypeToken<List<Route>>() {
-            }.getType()));
+            if (routesCheckBox.isChecked()) {
+                allData.put("routes", gson.f(dataArray, new TypeToken<List<Route>>() {
+                }.getType()));
+            }
             dataArray.clear();
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,7 +413,7 @@ public class BackupActivity extends BaseActivity {
                     routeStop.setNote("");
                 }
 
-                if (!localPhotosCheckBox.isChecked()) {
+                if (!(isCloud ? routePhotosCheckBox.isChecked() : localPhotosCheckBox.isChecked())) {
                     routeStop.setImagePaths(new ArrayList<>());
                 }
             }
