@@ -334,6 +334,7 @@ public class RestoreActivity extends BaseActivity {
             }
             for (String key : keyOrder) {
                 int index = oldKeys.indexOf(key);
+                if (index < 0) continue;
                 json.put((String) newKeys.get(index), json.remove(key));
             }
         } catch (Exception ignored) {
@@ -383,7 +384,7 @@ public class RestoreActivity extends BaseActivity {
             String scheme = fileUri.getScheme();
             // file: URIs are opened directly by path; every other scheme goes through the
             // ContentResolver.
-            if (scheme != null && scheme.equals("file") && (path = fileUri.getEncodedPath()) != null) {
+            if (scheme != null && scheme.equals("file") && (path = fileUri.getPath()) != null) {
                 file = new File(path);
             }
             InputStream inputStream = null;
