@@ -292,6 +292,7 @@ public class BackupActivity extends BaseActivity {
                                 Bitmap bm = BitmapFactory.decodeFile(stop.getPhoto());
                                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                                 bm.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+                                bm.recycle();
                                 byte[] b = byteArrayOutputStream.toByteArray();
                                 String encodeImage = Base64.encodeToString(b, Base64.DEFAULT);
                                 JSONObject object = new JSONObject();
@@ -304,7 +305,7 @@ public class BackupActivity extends BaseActivity {
                                 stop.setPhoto(stop.getPhoto().substring(stop.getPhoto().indexOf("images")));
                                 byteArrayOutputStream.flush();
                                 byteArrayOutputStream.close();
-                            } catch (Exception e) {
+                            } catch (Exception | OutOfMemoryError e) {
                                 e.printStackTrace();
                             }
                         }
@@ -316,6 +317,9 @@ public class BackupActivity extends BaseActivity {
                 try {
                     List<RouteStop> routeStops = db.getRouteStopsDao().getAll();
                     for (RouteStop stop : routeStops) {
+                        if (!stopNoteCheckBox.isChecked()) {
+                            stop.setNote("");
+                        }
                         if (stop.getImagePaths() != null && stop.getImagePaths().size() > 0) {
                             ArrayList<String> imagePaths = new ArrayList<>();
                             // Only images that encode successfully get their shortened path into
@@ -326,6 +330,7 @@ public class BackupActivity extends BaseActivity {
                                     Bitmap bm = BitmapFactory.decodeFile(path);
                                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                                     bm.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+                                    bm.recycle();
                                     byte[] b = byteArrayOutputStream.toByteArray();
                                     String encodeImage = Base64.encodeToString(b, Base64.DEFAULT);
                                     JSONObject object = new JSONObject();
@@ -335,13 +340,14 @@ public class BackupActivity extends BaseActivity {
                                     photoArray.put(object);
                                     byteArrayOutputStream.flush();
                                     byteArrayOutputStream.close();
-                                } catch (Exception e) {
+                                } catch (Exception | OutOfMemoryError e) {
                                     e.printStackTrace();
                                 }
                             }
                             stop.setImagePaths(imagePaths);
                         }
                     }
+                    param.put("routestops", gson.h(routeStops, new BackupActivity$3().getType()));
                     routeStops.clear();
                 } catch (Exception e) {
                     e.printStackTrace();
