@@ -201,7 +201,7 @@ public class RestoreActivity extends BaseActivity {
 	            String path = backupUri.getScheme();
 
 	            if (path != null && path.equals("file")){
-	                path = backupUri.getEncodedPath();
+	                path = backupUri.getPath();
 	                if (path != null) {
 	                    file = new File(path);
 	                }
@@ -362,6 +362,7 @@ public class RestoreActivity extends BaseActivity {
     	            	Bundle extras = new Bundle();
     	            	extras.putString("action", "restore");
     	            	extras.putInt("ordinal", 3); 
+    	            	extras.putBoolean("success", true); 
     	            	
     	            	// Reaches onEventBundle through EventBus, on the main thread, because this
     	            	// activity registers in onCreate.
