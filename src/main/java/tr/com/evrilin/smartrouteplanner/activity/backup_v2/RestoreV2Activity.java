@@ -166,8 +166,10 @@ public class RestoreV2Activity extends vk {
                     loadingBar.setVisibility(View.GONE);
 
                     startButton.setText(isCloud ? R.string.settings_restore_from_cloud : R.string.settings_restore_from_file);
+                    startButton.setVisibility(View.VISIBLE);
 
                     if (isCloud) {
+                        startButton.setEnabled(true);
                         contactsLayout.setVisibility(View.VISIBLE);
                         emailLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -244,7 +246,7 @@ public class RestoreV2Activity extends vk {
                     if (photosCheckBox.isChecked()) {
                         stepText = stepText + (stepText.isEmpty() ? "" : ", ") + getString(R.string.backup_progress_route_stops_photos) + " (" + photoCount + ")";
                     } else if (stopPhotosCheckBox.isChecked()) {
-                        stepText = stepText + (stepText.isEmpty() ? "" : ", ") + getString(R.string.backup_progress_route_stops_photos) + " (" + photoCount + ")";
+                        stepText = stepText + (stepText.isEmpty() ? "" : ", ") + getString(R.string.backup_progress_routes_stops_photos) + " (" + routeStopPhotoCount + ")";
                     } else if (routeStopPhotosCheckBox.isChecked()) {
                         stepText = stepText + (stepText.isEmpty() ? "" : ", ") + getString(R.string.backup_progress_routes_stops_photos) + " (" + routeStopPhotoCount + ")";
                     }
