@@ -498,7 +498,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
             navigateRouteButton.setVisibility(View.GONE);
             // The optimize button needs at least two stops. The add-stop and route buttons are set
             // again further down from the pending count.
-            if (routeStops != null && !routeStops.isEmpty()) {
+            if (routeStops != null && !routeStops.isEmpty() && (activeCount > 0 || isSearchFiltered)) {
                 emptyMessage.setVisibility(View.GONE);
                 if (routeStops.size() > 1) {
                     optimizeButton.setVisibility(View.VISIBLE);
@@ -1635,6 +1635,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
             EventHub.getDefault().post(new EventBundle(destroyBundle));
         } catch (Throwable ignored) {}
         try { locationTracker.release(); } catch (Throwable ignored) {}
+        try { backgroundExecutor.shutdown(); } catch (Throwable ignored) {}
         try { super.onDestroy(); } catch (Throwable ignored) {}
     }
 
