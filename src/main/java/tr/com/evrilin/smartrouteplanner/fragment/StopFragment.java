@@ -323,8 +323,8 @@ public class StopFragment extends Fragment {
         }catch (Exception e) {e.printStackTrace();}
         // A search is re-run only when there is query text and stops were already loaded. On the
         // first load stops is still empty, so the full list is fetched first. A color filter with
-        // empty text also falls through to the full reload.
-        if (!searchEditText.getText().toString().isEmpty() && !stops.isEmpty()) {
+        // empty text is re-run the same way.
+        if ((!searchEditText.getText().toString().isEmpty() || colorFilter != null) && !stops.isEmpty()) {
             searchStops(searchEditText.getText().toString());
         } else {
             if (onlyFavorites) {
