@@ -56,14 +56,14 @@ public class ImportFile {
     public String toString() {
         return "SendImportFile{" +
                 ", invalid_stop_count=" + invalid_stop_count +
-                "invalid_stops=" + Arrays.toString(invalid_stops.toArray()) +
+                "invalid_stops=" + (invalid_stops == null ? "null" : Arrays.toString(invalid_stops.toArray())) +
                 "success=" + success +
                 ", message='" + message + '\'' +
-                ", data=" + Arrays.toString(data.toArray()) +
+                ", data=" + (data == null ? "null" : Arrays.toString(data.toArray())) +
                 ", total_stop_count=" + total_stop_count +
                 ", invalid_stop_count=" + invalid_stop_count +
                 ", route=" + route +
-                ", invalid_stops=" + Arrays.toString(invalid_stops.toArray()) +
+                ", invalid_stops=" + (invalid_stops == null ? "null" : Arrays.toString(invalid_stops.toArray())) +
                 '}';
     }
 
