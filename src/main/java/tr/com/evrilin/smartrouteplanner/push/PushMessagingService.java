@@ -240,7 +240,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+                pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) System.currentTimeMillis(), intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
             } else {
                 String uri = (String) remoteMessage.getData().getOrDefault("uri", null);
                 Objects.requireNonNull(uri);
