@@ -313,7 +313,7 @@ public class AlertWindowService extends Service {
                         // hidden.
                         String tempName = stopName.replaceAll("\\s", "");
                         String tempAddress = address.replaceAll("\\s", "");
-                        if (!tempAddress.startsWith(tempName)) {
+                        if (tempName.isEmpty() || !tempAddress.startsWith(tempName)) {
                             addressView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -748,7 +748,7 @@ public class AlertWindowService extends Service {
             removeViews();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (showNotification) stopForeground(true);
-                else stopSelf();
+                stopSelf();
             } else stopSelf();
         } catch (Exception e) {
             e.printStackTrace();
