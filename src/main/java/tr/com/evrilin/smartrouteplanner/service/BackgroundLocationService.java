@@ -61,7 +61,9 @@ public class BackgroundLocationService extends Service {
     public final void onDestroy() {
         Log.e(TAG, "onDestroy");
         try {
-            locationClient.stop();
+            if (locationClient != null) {
+                locationClient.stop();
+            }
             stopForeground(true);
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {
@@ -98,15 +100,17 @@ public class BackgroundLocationService extends Service {
                 }
                 switch (status) {
                     case 0:
-                        triggered = false;
-                        // Resetting minDistance together with triggered restarts closest-approach
-                        // tracking for the new stop. 1000 is the starting best distance, so the
-                        // first reading inside the threshold that is below it only records a
-                        // minimum.
-                        minDistance = 1000;
-                        latitude = eventBundle.data.getDouble("latitude", 0d);
-                        longitude = eventBundle.data.getDouble("longitude", 0d);
-                        routeStopId = eventBundle.data.getLong("routeStopId", 0);
+                        synchronized (BackgroundLocationService.class) {
+                            triggered = false;
+                            // Resetting minDistance together with triggered restarts closest-approach
+                            // tracking for the new stop. 1000 is the starting best distance, so the
+                            // first reading inside the threshold that is below it only records a
+                            // minimum.
+                            minDistance = 1000;
+                            latitude = eventBundle.data.getDouble("latitude", 0d);
+                            longitude = eventBundle.data.getDouble("longitude", 0d);
+                            routeStopId = eventBundle.data.getLong("routeStopId", 0);
+                        }
                         break;
                     case 1:
                         triggered = false;
@@ -141,7 +145,7 @@ public class BackgroundLocationService extends Service {
                 e.printStackTrace();
             }
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationBuilder notificationBuilder = new NotificationBuilder(getApplicationContext(), "notification_channel_id");
             notificationBuilder.notification.icon = R.drawable.ic_push_gray;
@@ -210,6 +214,9 @@ public class BackgroundLocationService extends Service {
                         }
                         showNavigationButton = Prefs.getBoolean(this, "navigationFloatingButton", true);
                         Log.e(TAG, "Route ID: " + routeId + " - Latitude: " + latitude + " - Longitude: " + longitude);
+                        if (locationClient != null) {
+                            locationClient.stop();
+                        }
                         locationClient = LocationClient.create(this);
                         startForegroundNotification();
                     }
@@ -222,7 +229,7 @@ public class BackgroundLocationService extends Service {
     }
 
     // Fires once the user is within the configured distance of the stop and no longer getting closer to it.
-    public static void checkDistanceToStop(BackgroundLocationService locationService, double Lat, double Lng) {
+    public static synchronized void checkDistanceToStop(BackgroundLocationService locationService, double Lat, double Lng) {
         try {
             // A target with either coordinate exactly 0 counts as unset, so no check runs for it.
             if ((locationService.latitude != 0) && (locationService.longitude != 0)) {
