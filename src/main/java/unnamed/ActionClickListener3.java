@@ -113,7 +113,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             AppUtils.showMessageToast(controllerActivity, 2131952389);
                         }
                     } catch (Exception e) {
-                        Objects.requireNonNull(e.getMessage());
+                        e.printStackTrace();
+                        AppUtils.showErrorToast(controllerActivity, R.string.databaseMsgFail);
+                        return;
                     }
                 } else {
                     if (routeStopMapActivity.pendingPositions.isEmpty()) {
