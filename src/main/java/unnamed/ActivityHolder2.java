@@ -335,7 +335,9 @@ public final class ActivityHolder2 {
                     // An id of -1 is skipped and gets no row.
                     if (rid != -1) {
                         RouteStopView sv = sma.navigationController.findRouteStopView(rid);
-                        stopViews.add(sv);
+                        if (sv != null) {
+                            stopViews.add(sv);
+                        }
                     }
                 }
 
