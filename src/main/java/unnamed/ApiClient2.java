@@ -1250,8 +1250,7 @@ public final class ApiClient2 {
                     getClientHeaders(),
                     new ApiResponseListener(callback, 5),
                     loginErrorListener);
-            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
-            enqueue(request);
+            enqueueWithPolicy(request, new DefaultRetryPolicy(30000, 0, 1f));
         } catch (Exception ex) {
             String[] permissions = AppUtils.cameraPermissions;
             try {
