@@ -111,6 +111,9 @@ public final class AutocompleteSelection {
         intent.putExtra("address", address);
         intent.putExtra("lat", lat.doubleValue());
         intent.putExtra("lon", lon.doubleValue());
+        if (stopId > 0) {
+            intent.putExtra("stopID", stopId);
+        }
         activity.launchers.launcher12.launch(intent);
     }
 }
