@@ -106,8 +106,8 @@ public final class AvcConfig {
                 SpsData spsData = SpsParser.parse((byte[]) sps.get(0), 5, first.length);
                 width = spsData.width;
                 height = spsData.height;
-                cropLeft = spsData.cropLeft + 8;
-                cropRight = spsData.cropRight + 8;
+                cropLeft = spsData.cropLeft;
+                cropRight = spsData.cropRight;
                 cropTop = spsData.cropTop;
                 cropBottom = spsData.cropBottom;
                 chromaFormat = spsData.chromaFormat;
