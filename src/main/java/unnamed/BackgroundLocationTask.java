@@ -53,7 +53,7 @@ public final class BackgroundLocationTask implements Runnable {
             double lat1 = closest.getStop().getLat();
             double lon1 = closest.getStop().getLon();
             if (lat1 != 0 || lon1 != 0) {
-                for (RouteStopView view : this.snapshot) {
+                for (RouteStopView view : this.snapshot.subList(this.snapshot.indexOf(closest) + 1, this.snapshot.size())) {
                     long id = view.getRouteStop().getRsid();
                     if (activity.handledIds.contains(id)) {
                         continue;
