@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.BulkEditStopActivity;
 import tr.com.brataro.android.database.BL;
 
@@ -23,17 +24,24 @@ public final class BulkUpdateTask implements Runnable {
     @Override
     public final void run() {
         final BulkEditStopActivity activity = this.activity;
+        boolean saved = true;
         try {
             BL.applyBulkFieldChanges(activity, this.stops);
         } catch (Exception e) {
             e.printStackTrace();
+            saved = false;
         }
+        final boolean writeSucceeded = saved;
         activity.runOnUiThread(() -> {
             try {
                 if (activity.progressDialog != null) {
                     activity.progressDialog.dismiss();
                 }
             } catch (Exception ignored) {
+            }
+            if (!writeSucceeded) {
+                AppUtils.showErrorToast(activity, R.string.databaseMsgFail);
+                return;
             }
             activity.setResult(-1);
             activity.finish();
