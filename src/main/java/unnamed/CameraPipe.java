@@ -45,7 +45,7 @@ public final class CameraPipe {
    }
 
    public final CameraGraph createCameraGraph(CameraGraphConfig config, CameraGraphOptions options) {
-      String sectionName = "CXCP#CameraGraph-" + CameraId.formatId(config.cameraId);
+      String sectionName = "CXCP#CameraGraph-" + CameraId.toDisplayString(config.cameraId);
 
       CameraGraph graph;
       try {
