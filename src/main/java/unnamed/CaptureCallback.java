@@ -217,10 +217,15 @@ public final class CaptureCallback implements ActivityResultCallback {
                             String[] strArr = {"contact_id", "data1", "display_name"};
                             Cursor query = captureIntentActivity.getContentResolver().query(data, strArr, null, null, null);
                             if (query != null) {
-                                query.moveToFirst();
-                                String string = query.getString(query.getColumnIndex("data1"));
-                                String string2 = query.getString(query.getColumnIndex("display_name"));
-                                query.close();
+                                String string;
+                                String string2;
+                                try {
+                                    query.moveToFirst();
+                                    string = query.getString(query.getColumnIndex("data1"));
+                                    string2 = query.getString(query.getColumnIndex("display_name"));
+                                } finally {
+                                    query.close();
+                                }
                                 // A name the user already typed is not overwritten by the
                                 // contact's display name.
                                 if (captureIntentActivity.stopNameInput.getText().toString().trim().isEmpty()) {
