@@ -5,6 +5,9 @@ package unnamed;
  */
 public final class ClassMapInitializer implements PairAction {
   @Override
+  public final void accept(Object from, Object to) {
+    verify(from, to);
+  }
   public final void verify(Object from, Object to) {
     if (from == null) {
       // The cast runs before the throw, so a non-null "to" that is not a ValueSink throws
