@@ -89,7 +89,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // to deleteRouteStop carries only that id.
                     routeStop.setRsid(addStopFromMapActivity.database.getRouteStopsDao().getRouteStopIdFromStopId(markerItem.getSid(), addStopFromMapActivity.routeId));
                     addStopFromMapActivity.database.getRouteStopsDao().deleteRouteStop(routeStop);
-                    addStopFromMapActivity.database.getRouteDao().updateRouteStopCount(routeStop.getRouteId());
+                    addStopFromMapActivity.database.getRouteDao().updateRouteStopCount(addStopFromMapActivity.routeId);
                     addStopFromMapActivity.countryMarkers.remove(markerItem);
                     // Boxing selects remove(Object), so the element is matched by value and not by
                     // index.
