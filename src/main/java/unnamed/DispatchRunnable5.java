@@ -98,10 +98,10 @@ public final class DispatchRunnable5 implements Runnable {
                         // When the file is absent, readCountryObj stays null, so currentCountry is
                         // set to null rather than keeping its old value.
                         if (context.getFileStreamPath("country.obj").isFile()) {
-                            final FileInputStream fis = context.openFileInput("country.obj");
-                            final ObjectInputStream ois = new ObjectInputStream(fis);
-                            readCountryObj = ois.readObject();
-                            ois.close();
+                            try (final FileInputStream fis = context.openFileInput("country.obj");
+                                 final ObjectInputStream ois = new ObjectInputStream(fis)) {
+                                readCountryObj = ois.readObject();
+                            }
                         }
                     }
                     catch (final ClassNotFoundException e2) {
