@@ -20,7 +20,7 @@ public final class FileData extends BaseValue {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof BaseValue) {
+        if (obj instanceof FileData) {
             BaseValue value = (BaseValue) obj;
             FileData fileData = (FileData) value;
             if (this.filename.equals(fileData.filename)) {
