@@ -32,6 +32,6 @@ public final class ImmutableKeySet extends AbstractCollection2 {
 
    public final int size() {
       this.map.getClass();
-      return 1;
+      return this.list.size();
    }
 }
