@@ -9,6 +9,7 @@ public final class LruCacheMap extends LinkedHashMap<String, TaggedRecord> {
     public final LruConfig config;
 
     public LruCacheMap(LruConfig config) {
+        super(16, 0.75f, true);
         this.config = config;
     }
 
