@@ -423,7 +423,7 @@ public class MultiRoleHelper
       File file = (File) storage.getFile(uri, lookupOptions);
       // lstat reports the entry itself rather than the target a link points to.
       isLink = file != null && file.exists()
-          && (Os.lstat(file.getAbsolutePath()).st_mode & OsConstants.S_IFLNK) != 0;
+          && OsConstants.S_ISLNK(Os.lstat(file.getAbsolutePath()).st_mode);
     } catch (Exception e) {
       // If the symlink check fails, the entry is treated as no link.
     }
