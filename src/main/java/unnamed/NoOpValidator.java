@@ -15,7 +15,7 @@ public final class NoOpValidator implements PairAction {
     }
 
     @Override
-    public final void check(Object object, Object object2) {
+    public final void accept(Object object, Object object2) {
         if (object == null) {
             Callback4 callback = (Callback4) object2;
             throw null;
