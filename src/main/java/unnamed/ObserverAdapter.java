@@ -122,6 +122,7 @@ public final class ObserverAdapter implements ErrorAwareCallback {
                 if (newStates.equals(queue.states)) {
                     return;
                 }
+                final List previousStates = queue.states;
                 final Iterable oldStates = CollectionUtils.toList(queue.states);
                 if (newStates.equals(oldStates)) {
                     return;
@@ -182,6 +183,11 @@ public final class ObserverAdapter implements ErrorAwareCallback {
                     for (final NamedState state : (Iterable<NamedState>)oldStates) {
                         oldNames.add(state.getName());
                     }
+                    queue.states = previousStates;
+                    try {
+                        store.apply(oldNames);
+                    }
+                    catch (Exception ex5) {}
                     final Iterator iterator = new BackwardListView(notified).iterator();
                     while (true) {
                         final BackwardIterator backward = (BackwardIterator)iterator;
