@@ -220,11 +220,10 @@ class PlatformHelpers : b90, o62, e72, u71, g13, bp4 {
     }
 
     /**
-     * Lookup, creation and storage run under one lock per instance, so concurrent calls on the
-     * same instance add a name once.
+     * Lookup, creation and storage run under one lock shared by all instances, so concurrent
+     * calls add a name once.
      */
-    @Synchronized
-    fun getCipherSuite(javaName: String): j40 {
+    fun getCipherSuite(javaName: String): j40 = synchronized(Companion) {
         val cipherSuites = j40.d
         var result = cipherSuites[javaName]
         if (result != null) return result
@@ -401,7 +400,7 @@ class PlatformHelpers : b90, o62, e72, u71, g13, bp4 {
             // Overwrites any suite already stored under this name, so earlier lookups may hold a
             // different instance.
             val cipherSuite = j40(name)
-            j40.d[name] = cipherSuite
+            synchronized(Companion) { j40.d[name] = cipherSuite }
             return cipherSuite
         }
 
