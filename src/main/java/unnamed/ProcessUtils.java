@@ -63,8 +63,8 @@ public abstract class ProcessUtils {
         }
         // Fails with a NullPointerException when no executor is passed.
         directExecutor.getClass();
-        if (!TextUtils.isEmpty(null)) {
-            return TextUtils.equals(processName, null);
+        if (!TextUtils.isEmpty(directExecutor.getDefaultProcessName())) {
+            return TextUtils.equals(processName, directExecutor.getDefaultProcessName());
         }
         // This is the main process only when its name equals the application's declared process
         // name.
