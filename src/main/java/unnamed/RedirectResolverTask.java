@@ -28,9 +28,14 @@ public final class RedirectResolverTask extends AsyncTask<String, Void, String> 
                 connection.setInstanceFollowRedirects(false);
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
-                int code = connection.getResponseCode();
-                String location = connection.getHeaderField("Location");
-                connection.disconnect();
+                int code;
+                String location;
+                try {
+                    code = connection.getResponseCode();
+                    location = connection.getHeaderField("Location");
+                } finally {
+                    connection.disconnect();
+                }
                 if (code < 300 || code >= 400 || location == null) {
                     return current;
                 }
