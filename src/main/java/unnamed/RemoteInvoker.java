@@ -23,6 +23,7 @@ public final class RemoteInvoker implements ClientCallback {
             } catch (NullPointerException e) {
                 LogSink sink = AdLogger.sink;
                 LogSink sinkAgain = AdLogger.sink;
+                AdLogger.warn(e, "NullPointerException occurs when invoking a method from a delegating listener.");
             }
         }
 
