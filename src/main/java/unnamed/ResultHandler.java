@@ -74,14 +74,24 @@ public final class ResultHandler implements ActivityResultCallback<ActivityResul
                         return;
                     }
                     Uri uri = data.getData();
-                    Bitmap bitmap;
-                    try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-                        bitmap = BitmapFactory.decodeStream(in);
+                    File temp = new File(activity.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+                    try {
+                        try (InputStream in = activity.getContentResolver().openInputStream(uri);
+                             FileOutputStream out = new FileOutputStream(temp)) {
+                            byte[] buffer = new byte[8192];
+                            int n;
+                            while ((n = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, n);
+                            }
+                        }
+                        Bitmap bitmap = BitmapFactory.decodeFile(temp.getPath());
+                        if (bitmap == null) {
+                            return;
+                        }
+                        addImage(AppUtils.rotateBitmapByExif(temp.getPath(), bitmap));
+                    } finally {
+                        temp.delete();
                     }
-                    if (bitmap == null) {
-                        return;
-                    }
-                    addImage(bitmap);
                 }
             }
         } catch (Exception e) {
