@@ -85,10 +85,12 @@ public final class RouteListAdapter extends RecyclerView.Adapter {
             routeItemDetailsLayout.setClickable(true);
             routeItemDetailsLayout.setOnClickListener(new RouteClickListener2(this, route, i, 0));
             // A failure here only skips the date display; the rest of the row is still bound
+            textView.setText("");
+            todayMarker.setVisibility(View.GONE);
             try {
                 // Zero means the route falls on the built day: show the marker and drop the
                 // padding, otherwise indent by 8dp. A null date throws, so the date text is left
-                // unset.
+                // empty.
                 n = route.getRouteDate().compareTo(AppUtils.parseLocalDate(this.context, this.today));
                 if (n == 0) {
                     todayMarker.setVisibility(View.VISIBLE);
