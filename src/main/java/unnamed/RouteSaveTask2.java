@@ -96,10 +96,13 @@ public final class RouteSaveTask2 implements Runnable {
                   stopView.getRouteStop().setRsid(0L);
                   stopView.getRouteStop().setRouteId(targetRouteId);
                   stopView.getRouteStop().setImagePaths(null);
-                  activity.database.getRouteStopsDao().insertRouteStop(stopView.getRouteStop());
-                  stopView.getRouteStop().setRsid(originalRsid);
-                  stopView.getRouteStop().setRouteId(originalRouteId);
-                  stopView.getRouteStop().setImagePaths(imagePaths);
+                  try {
+                     activity.database.getRouteStopsDao().insertRouteStop(stopView.getRouteStop());
+                  } finally {
+                     stopView.getRouteStop().setRsid(originalRsid);
+                     stopView.getRouteStop().setRouteId(originalRouteId);
+                     stopView.getRouteStop().setImagePaths(imagePaths);
+                  }
                   continue;
                } catch (Exception e) {
                   error = e;
