@@ -500,7 +500,7 @@ public final class RouteStopMapTask implements Runnable {
                     // the skipped banner while navigating and otherwise posts a refresh.
                     if (routeStopView == null || alreadyHandled) {
                         boolean navigating = activity4.navigating;
-                        if (navigating || navigating) {
+                        if (navigating || activity4.navigationActive) {
                             activity4.showSkippedStopsBanner();
                         } else {
                             activity4.postRefresh();
