@@ -427,6 +427,7 @@ public final class RouteStopMarkerManager {
             clusterMarkers.clear();
             linePolylines.clear();
             circles.clear();
+            boundsBuilder = new LatLngBounds.Builder();
             boundsReady = false;
             activity.routePolylineOptions = null;
             activity.startShape = null;
