@@ -219,11 +219,11 @@ public final class ScanListClickListener implements View.OnClickListener {
                             File file = null;
                             String scheme = uri.getScheme();
                             // A null scheme reads the resolved path and "file" reads the URI's
-                            // encoded path. Any other scheme is read through the content resolver.
+                            // decoded path. Any other scheme is read through the content resolver.
                             if (scheme == null) {
                                 file = new File(resolvePath);
                             } else if (scheme.equals("file")) {
-                                file = new File(uri.getEncodedPath());
+                                file = new File(uri.getPath());
                             }
                             try {
                                 if (file != null) {
@@ -239,7 +239,11 @@ public final class ScanListClickListener implements View.OnClickListener {
                                     // The image is rotated by EXIF, scaled to fit 2048x2048, and
                                     // written as JPEG at quality 85. It is then Base64-encoded
                                     // with flags 0 (DEFAULT, which inserts line breaks).
-                                    Bitmap rotateBitmapByExif = AppUtils.rotateBitmapByExif(resolvePath, BitmapFactory.decodeStream(inputStream));
+                                    Bitmap decodedBitmap = BitmapFactory.decodeStream(inputStream);
+                                    if (inputStream != null) {
+                                        inputStream.close();
+                                    }
+                                    Bitmap rotateBitmapByExif = AppUtils.rotateBitmapByExif(resolvePath, decodedBitmap);
                                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                                     AppUtils.scaleBitmapToFit(rotateBitmapByExif, 2048, 2048).compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream);
                                     str2 = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
