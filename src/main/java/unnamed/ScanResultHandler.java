@@ -106,6 +106,8 @@ public final class ScanResultHandler implements OnSuccessListener<Object>, OnFai
                             e.printStackTrace();
                         } catch (Exception e2) {
                         }
+                        AppUtils.showToastInfo(activity, activity.getString(R.string.please_complete_mandatory_fields));
+                        activity.showState(1);
                     }
                 } else {
                     PrefsHelper.putBoolean(activity, "ocrListProcessing", false);
@@ -183,6 +185,8 @@ public final class ScanResultHandler implements OnSuccessListener<Object>, OnFai
                         e.printStackTrace();
                     } catch (Exception e2) {
                     }
+                    AppUtils.showToastInfo(activity, activity.getString(R.string.please_complete_mandatory_fields));
+                    activity.showState(1);
                 }
             }
         break;
@@ -214,6 +218,7 @@ public final class ScanResultHandler implements OnSuccessListener<Object>, OnFai
                         if (uri != null) {
                             Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
                             if (cursor != null) {
+                                try {
                                 // On an empty cursor, moveToFirst returns false and getString
                                 // throws, which the outer catch absorbs.
                                 cursor.moveToFirst();
@@ -238,7 +243,9 @@ public final class ScanResultHandler implements OnSuccessListener<Object>, OnFai
                                     activity.scannedUris.add(uri);
                                     activity.refreshImageList();
                                 }
-                                cursor.close();
+                                } finally {
+                                    cursor.close();
+                                }
                             }
                         }
                     }
