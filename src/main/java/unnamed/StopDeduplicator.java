@@ -77,8 +77,8 @@ public abstract class StopDeduplicator {
                 }
 
                 if (options.matchPhone) {
-                    // Two stops that both have no phone numbers also count as a phone match.
-                    if ((keyA.phoneNumbers.isEmpty() && keyB.phoneNumbers.isEmpty()) || !Collections.disjoint(keyA.phoneNumbers, keyB.phoneNumbers)) {
+                    // With requireAll, two stops that both have no phone numbers also count as a phone match.
+                    if ((options.requireAll && keyA.phoneNumbers.isEmpty() && keyB.phoneNumbers.isEmpty()) || !Collections.disjoint(keyA.phoneNumbers, keyB.phoneNumbers)) {
                         nonNullMatchReasons.add("phone");
                     }
                 }
