@@ -522,8 +522,11 @@ class TaggedHolder : RemoteCall, CompletionCallback, ValueBinder, MatchHandler, 
             // reader never sees a half-written file. JSON and IO failures are dropped.
             val tempFile = File.createTempFile("PersistedInstallation", "tmp", app.context.filesDir)
             val out = FileOutputStream(tempFile)
-            out.write(json.toString().toByteArray(charset("UTF-8")))
-            out.close()
+            try {
+                out.write(json.toString().toByteArray(charset("UTF-8")))
+            } finally {
+                out.close()
+            }
             if (!tempFile.renameTo(getPersistedFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
