@@ -215,7 +215,7 @@ public final class TaskRunner extends ReceiverFunction implements SingleArgFunct
                               GroupJob laterGroup = (GroupJob) later;
                               String laterId = laterGroup.task.id;
                               Set laterKeys = CollectionUtils.toSet(CollectionUtils.plus(laterGroup.relatedKeys, new JobKey(laterId)));
-                              if (Checks.areEqual(id, laterId) || !keys.equals(laterKeys)) {
+                              if (Checks.areEqual(id, laterId) || keys.equals(laterKeys)) {
                                  supersedes = true;
                               } else {
                                  supersedes = false;
