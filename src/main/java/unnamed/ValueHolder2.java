@@ -102,7 +102,7 @@ public class ValueHolder2 implements Response.ErrorListener, Consumer<String> {
 				ArrayList<String> arrayList = AppConstants.stopColors;
 				bulkEditStopActivity.pendingTag = arrayList.get(i);
 				bulkEditStopActivity.colorIcon.getDrawable().setColorFilter(new PorterDuffColorFilter(Color.parseColor(bulkEditStopActivity.pendingTag), PorterDuff.Mode.SRC_ATOP));
-				bulkEditStopActivity.selectedSummaryText.setText(R.string.color_no_selection);
+				bulkEditStopActivity.selectedSummaryText.setText(bulkEditStopActivity.pendingTag);
 				bulkEditStopActivity.selectedSummaryText.setTextColor(Color.parseColor(bulkEditStopActivity.pendingTag));
 				bulkEditStopActivity.applyColorStroke(bulkEditStopActivity.pendingTag);
 				break;
