@@ -832,9 +832,9 @@ public class StopFormActivity extends BaseActivity
                             nameEdit.setText(contactName);
                         }
                         if (!TextUtils.isEmpty(phoneNumber)) {
-                            // Numbers are formatted with US rules whatever the stop's country is.
-                            phoneEdit.setText(PhoneNumberUtils
-                                    .formatNumber(phoneNumber, "US"));
+                            String formattedNumber = countryCode == null ? null : PhoneNumberUtils
+                                    .formatNumber(phoneNumber, countryCode);
+                            phoneEdit.setText(formattedNumber != null ? formattedNumber : phoneNumber);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
