@@ -257,7 +257,7 @@ public class StopFragment extends Fragment {
         selectAllCheckBox.setOnCheckedChangeListener(selectAllListener);
 
         stopRecyclerView.setHasFixedSize(true);
-        stopRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        stopRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         stopRecyclerView.i(new k_2(this, 2));
     }
 
