@@ -1,6 +1,7 @@
 package tr.com.brataro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,20 @@ public class ImportFileTest {
         assertEquals("17 Birch Lane, Maple Grove", route.get(2).getAddress());
         assertTrue(search.summaryText.getText().toString().contains("3"));
         assertTrue(search.optimizeButton.isShown() && !search.addStopButton.isShown());
+    }
+
+    @Test
+    public void theFirstUnplacedStopIsSearchedInTheUsersCountry() throws Exception {
+        BackendServer server = StandIn.server();
+        ImportActivity screen = importScreen("country@example.com");
+        int before = server.received().size();
+        pick(screen, R.id.buttonImportCsv, "stops.csv", "name,address\nBakery,\"3 Maple Street, Maple Grove\"\nShed,Nowhere Road 99\n".getBytes("UTF-8"));
+        ImportSearchActivity search = opened(screen, ImportSearchActivity.class);
+        String country = unnamed.Prefs.getString(search, "country_code", "");
+        assertFalse(country.isEmpty());
+        StandIn.await(() -> server.received().subList(before, server.received().size()).stream().anyMatch(r -> r.path.equals("address-autocomplete-v4/")));
+        JsonObject sent = server.received().subList(before, server.received().size()).stream().filter(r -> r.path.equals("address-autocomplete-v4/")).findFirst().get().body;
+        assertEquals(country, sent.has("country_code") ? sent.get("country_code").getAsString() : "");
     }
 
     @Test
