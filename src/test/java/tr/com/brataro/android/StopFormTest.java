@@ -227,6 +227,15 @@ public class StopFormTest {
         assertEquals(40.747347, stop.getLat(), 1e-6);
     }
 
+    @Test
+    public void typedCoordinatesKeepTheirHemisphere() throws Exception {
+        StopFormActivity form = newStopForm("hemisphere@example.com");
+        form.searchInput.setText("40.728705 N, 73.995776 W");
+        form.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await(() -> form.searchInput.getText().toString().equals("42 Oak Avenue, Maple Grove"));
+        assertEquals("-73.99577600", form.lngInput.getText().toString());
+    }
+
     /** The contacts app as the host hands it back: one contact with a phone, a mail and an address. */
     public static class Contacts extends ContentProvider {
         static final Map<String, Object> ROW = Map.of("contact_id", "7", "data1", "2125550003", "display_name", "Ada Contact",
