@@ -235,6 +235,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void selectAllTakesEveryStopWhileTheSearchHoldsOnlySpaces() throws Exception {
+        MainActivity main = signedInMain("spaces@example.com");
+        DB db = DB.getDatabase(main);
+        stop(db, "Lale Bakery", "#FF0000", true);
+        stop(db, "Zeytin Market", "#00FF00", false);
+        StopFragment s = stopList(main);
+        s.searchEditText.setText(" ");
+        StopFormTest.layout(s.recyclerView);
+        s.recyclerView.getChildAt(0).performLongClick();
+        s.selectAllCheckBox.performClick();
+        assertEquals(2, s.selectedStops.size());
+    }
+
+    @Test
     public void homeCardsOpenANewRouteAndTheFavouriteStops() throws Exception {
         // A cloud backup reminder that is due: its dialog leads to the backup screen.
         StandIn.fresh();
