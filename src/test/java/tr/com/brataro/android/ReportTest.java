@@ -123,6 +123,16 @@ public class ReportTest {
         assertTrue(csv, csv.contains(";3;" + String.format(Locale.getDefault(), "%,02f", 12.345)));
     }
     @Test
+    public void theTextExportGivesMilesUnderTheMilesLabel() throws Exception {
+        MainActivity main = main("miles@example.com");
+        route(main, "North", 0, 12345f, null, "Papatya Sokak 3");
+        main.findViewById(R.id.details).performClick();
+        ReportActivity report = StandIn.next(main, ReportActivity.class);
+        assertEquals(report.getString(R.string.miles), report.unitLabel);
+        String text = share(report, R.id.text).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(";1;" + new java.text.DecimalFormat("#.##").format(12345 * 0.000621371192) + "\n"));
+    }
+    @Test
     public void aWrongAddressFromTheRouteScreenReachesTheServer() throws Exception {
         standin.BackendServer server = StandIn.server();
         MainActivity main = main("wrong@example.com");
