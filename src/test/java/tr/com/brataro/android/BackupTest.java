@@ -160,6 +160,22 @@ public class BackupTest {
         assertEquals(1, db.getRouteStopsDao().getRouteStopTotalCount());
     }
     @Test
+    public void aBackupFileWithASpaceInItsNameIsRead() throws Exception {
+        standin.BackendServer server = StandIn.server();
+        CaptureTest.signIn("space@example.com");
+        BackupRestoreActivity screen = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        screen.localRestoreButton.performClick();
+        RestoreActivity restore = StandIn.next(screen, RestoreActivity.class);
+        File file = new File(restore.getCacheDir(), "my backup.backup");
+        String json = "{\"addressbook\":[{\"sid\":1,\"stopName\":\"Depot\",\"address\":\"Papatya Sokak 3, Cinarli\",\"lat\":41.00443,\"lon\":28.951068}]}";
+        java.nio.file.Files.write(file.toPath(), unnamed.BackupCodec.encode(json, backupKey(server)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        restore.restoreButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(restore).getNextStartedActivityForResult();
+        shadowOf(restore).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        StandIn.await(() -> restore.backupJson != null || restore.isFinishing());
+        assertEquals(restore.getString(R.string.addressBook) + " (1)", restore.addressBookBox.getText().toString());
+    }
+    @Test
     public void cloudBackupAndRestoreForASubscriber() throws Exception {
         standin.BackendServer server = StandIn.server();
         MainActivity main = ReportTest.main("cloud@example.com");
