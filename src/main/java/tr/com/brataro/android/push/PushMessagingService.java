@@ -270,7 +270,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     flag |= PendingIntent.FLAG_IMMUTABLE;
                 }
-                pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, flag);
+                pendingIntent = PendingIntent.getActivity(getApplicationContext(), AppUtils.getUniqueTimeId(), intent, flag);
             } else {
                 Intent intent = null;
                 String uri = message.getData().get("uri");
