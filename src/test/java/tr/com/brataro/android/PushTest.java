@@ -117,6 +117,20 @@ public class PushTest {
     }
 
     @Test
+    public void anOlderPushStillOpensItsOwnMessage() throws Exception {
+        signIn("push2@example.com");
+        PushMessagingService service = Robolectric.buildService(PushMessagingService.class).create().get();
+        firebase(service);
+        service.onMessageReceived(message("title", "First", "body", "Route one is ready"));
+        Thread.sleep(5);
+        service.onMessageReceived(message("title", "Second", "body", "Route two is ready"));
+        for (Notification posted : notifications(service).getAllNotifications()) {
+            assertEquals(posted.extras.getString(Notification.EXTRA_TITLE), shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("title"));
+        }
+        assertEquals(2, notifications(service).getAllNotifications().size());
+    }
+
+    @Test
     public void settingsAndFilteredMessagesPostNoNotification() throws Exception {
         StandIn.fresh();
         PushMessagingService service = Robolectric.buildService(PushMessagingService.class).create().get();
