@@ -63,13 +63,13 @@ public final class SuspendingAction extends SuspendingBlock implements TwoArgFun
             case 0:
                 Failures.throwOnFailure(obj);
                 Object obj2 = this.result;
-                CameraId.formatId(str);
+                CameraId.toDisplayString(str);
                 holder.value = null;
                 return obj2;
             default:
                 Failures.throwOnFailure(obj);
                 Object obj3 = this.result;
-                CameraId.formatId(str);
+                CameraId.toDisplayString(str);
                 holder.value = null;
                 return obj3;
         }
