@@ -16,7 +16,7 @@ public abstract class CameraCapabilities {
             if (false) {
                 throw (CameraAccessException) null;
             }
-            CameraId.checkValid(id);
+            CameraId.validate(id);
             RouteRecord characteristics = CameraManagerWrapper.getCharacteristics(manager, id);
             CameraCharacteristics.Key key = CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES;
             key.getClass();
