@@ -998,9 +998,8 @@ public class AlertWindowService extends Service {
 
                         // Whitespace is ignored when comparing. For example, stop "Main St 5" with
                         // address "Main St 5, City" hides the address line because it would repeat
-                        // the name. An empty stop name is a prefix of every address, so the
-                        // address line then always stays hidden.
-                        if (!addressTrimmed.startsWith(stopNameTrimmed)) {
+                        // the name. An empty stop name hides nothing.
+                        if (stopNameTrimmed.isEmpty() || !addressTrimmed.startsWith(stopNameTrimmed)) {
                             addressView.setVisibility(View.VISIBLE);
                         }
                     }
