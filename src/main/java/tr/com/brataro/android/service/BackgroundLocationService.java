@@ -220,6 +220,9 @@ public class BackgroundLocationService extends Service {
             // first fix. Each fix goes to updateLocation.
             final LocationRequest request = new LocationRequest.Builder( 100, 1000L )
                     .setWaitForAccurateLocation( false ).setMinUpdateIntervalMillis( 500L ).build();
+            if (this.locationListener != null) {
+                this.locationClient.removeLocationUpdates( this.locationListener );
+            }
             this.locationListener = location -> updateLocation( this, location.getLatitude(), location.getLongitude() );
             this.locationClient.requestLocationUpdates( request, this.locationListener, this.locationThread.getLooper() );
         } catch (Exception exception) {
@@ -408,13 +411,12 @@ public class BackgroundLocationService extends Service {
         
         targetIntent.putExtra( "routeID",  this.routeId );
 
-        // Request code 0 and no FLAG_UPDATE_CURRENT mean an existing matching PendingIntent keeps
-        // the routeID extra it was created with.
+        // FLAG_UPDATE_CURRENT gives an existing matching PendingIntent the current routeID extra.
         final PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 this.getApplicationContext(),
                 DEFAULT_FLAGS,
                 targetIntent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
         );
 
         // The channel is created only once. Later runs reuse it with its existing importance.
