@@ -199,6 +199,29 @@ public class AddStopsTest {
     }
 
     @Test
+    public void aStopAddedThenRemovedInThePickersListLeavesTheRoutesStopCount() throws Exception {
+        StopFormTest.colours();
+        Activity intro = StopFormTest.signIn("count@example.com");
+        DB db = DB.getDatabase(intro);
+        long bakery = stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        long rid = route(db, "Sunday", bakery);
+        db.getRouteDao().updateRouteStopCount(rid);
+
+        Intent intent = new Intent(intro, AddStopFromMapActivity.class);
+        intent.putExtra("routeID", rid);
+        intent.putExtra("routeStopIds", new ArrayList<>(List.of(bakery)));
+        AddStopFromMapActivity add = Robolectric.buildActivity(AddStopFromMapActivity.class, intent).setup().get();
+        new MapReadyHandler(add, 0).onMapReady(StopFormTest.map(40.74, -73.98));
+        new MarkerSource(add).onClusterItemClick(marker(new ArrayList<>(add.markerClusterer.getAlgorithm().getItems()), "Florist"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAddStop).performClick();
+        assertEquals(2, db.getRouteDao().getRoute(rid).getRouteStopCount());
+        StopFormTest.click(add.stopRecyclerView, "Florist");
+        assertEquals(List.of("Bakery"), routeStops(db, rid));
+        assertEquals(1, db.getRouteDao().getRoute(rid).getRouteStopCount());
+    }
+
+    @Test
     public void theMapsSearchShowsOnlyTheMatchingStops() throws Exception {
         StopFormTest.colours();
         Activity intro = StopFormTest.signIn("search@example.com");
