@@ -59,6 +59,7 @@ public class TrackingTest {
         EventBus.getDefault().unregister(events);
         services.forEach(ServiceController::destroy);
         AppConstants.darkTheme = false;
+        AppConstants.locationServiceEnabled = false;
     }
 
     private <T extends android.app.Service> T start(Class<T> type, Intent intent) {
@@ -118,6 +119,22 @@ public class TrackingTest {
         EventBus.getDefault().post(new EventBundle(bundle("stop-background-location-service")));
         StandIn.await(() -> shadowOf(service).isStoppedBySelf());
         assertFalse(AppConstants.darkTheme);
+    }
+
+    @Test
+    public void aStopReachedOnTheRouteMapMakesTheStopAfterItTheNextTarget() throws Exception {
+        Context app = PushTest.signIn("next@example.com");
+        long[] rsids = PushTest.route(app, "Bakery", 41.01, 28.97, "Depot", 41.02, 28.98, "Market", 41.03, 28.99);
+        RouteStopMapActivity map = WorkRouteTest.openMap((android.app.Activity) app, DB.getDatabase(app).getRouteStopsDao().getRouteStop(rsids[0]).getRouteId());
+        AppConstants.locationServiceEnabled = true;
+        EventBus.getDefault().register(events);
+        Bundle reached = bundle("background-location-service-triggered");
+        reached.putLong("routeStopId", rsids[1]);
+        EventBus.getDefault().post(new EventBundle(reached));
+        StandIn.await(() -> map.currentStopLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Depot", map.currentStopName.getText().toString());
+        assertTrue(events.has("UPDATE_LOCATION_SERVICE", rsids[2]));
+        assertFalse(events.has("UPDATE_LOCATION_SERVICE", rsids[0]));
     }
 
     @Test
