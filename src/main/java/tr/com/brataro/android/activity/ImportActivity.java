@@ -299,17 +299,14 @@ public class ImportActivity extends EdgeToEdgeActivity {
 
         File file = new File(externalDir, filename);
 
-        InputStream in = getResources().openRawResource(R.raw.csv);
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = getResources().openRawResource(R.raw.csv);
+             OutputStream out = new FileOutputStream(file)) {
 
             byte[] buf = new byte[BUFFER_SIZE];
             int len;
             while ((len = in.read(buf, 0, BUFFER_SIZE)) != -1){
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
         } catch (Exception e){
             // Ignore
         }
@@ -445,8 +442,8 @@ public class ImportActivity extends EdgeToEdgeActivity {
             } catch (Exception e){
                 uriString = uri.getPath();
             }
+            Cursor cursor = null;
             try{
-                Cursor cursor = null;
                 int sizeIndex = 0;
                 // Display name and size come from the provider's OpenableColumns, and only for
                 // content: URIs. Any failure here leaves fileName "" and fileSize 0 for the
@@ -460,11 +457,13 @@ public class ImportActivity extends EdgeToEdgeActivity {
                         fileName = cursor.getString(nameIndex);
                         try {
                             fileSize = cursor.getLong(sizeIndex);
-                            cursor.close();
                         } catch (Exception ignored) {}
                     }
                 }
-            } catch (Exception ignored){}
+            } catch (Exception ignored){
+            } finally {
+                if (cursor != null) cursor.close();
+            }
             try {
                 // Without a provider display name, the last path segment is used, e.g.
                 // "/storage/Download/stops.csv" gives "stops.csv".
@@ -534,7 +533,7 @@ public class ImportActivity extends EdgeToEdgeActivity {
             if (schema == null) {
                 file = new File(uriString);
             } else if (schema.equals("file")) {
-                String localUri = uri.getEncodedPath();
+                String localUri = uri.getPath();
                 file = new File(localUri);
             }
             if (file != null) {
@@ -575,11 +574,16 @@ public class ImportActivity extends EdgeToEdgeActivity {
             }
 
             // readFully needs exactly fileSize bytes. A stream that ends earlier throws
-            // EOFException, which the outer catch swallows, so nothing is uploaded. The int cast
-            // cannot overflow because fileSize was already capped at 20 MiB.
+            // EOFException, which the outer catch shows as a format error, so nothing is uploaded.
+            // The int cast cannot overflow because fileSize was already capped at 20 MiB.
             byte[] buffer = new byte[(int) fileSize];
             DataInputStream dis = new DataInputStream(ins);
-            dis.readFully(buffer);
+            try {
+                dis.readFully(buffer);
+            } catch (IOException e) {
+                dis.close();
+                throw e;
+            }
             // The whole file is sent inline as Base64 text. That is roughly 4/3 of the raw size,
             // about 28 MB for a 20 MiB file, plus the line breaks Base64.DEFAULT inserts.
             String fileString = Base64.encodeToString(buffer, Base64.DEFAULT);
@@ -607,6 +611,8 @@ public class ImportActivity extends EdgeToEdgeActivity {
             } catch (Exception e1) {
                 // Ignore
             }
+            AppUtils.showErrorToast(this, R.string.message_invalid_file_format);
+            showProgress(1);
         }
     }
 }
