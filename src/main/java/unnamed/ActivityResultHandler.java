@@ -92,9 +92,12 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         if (info.getText().toString().trim().isEmpty()) {
                             info.setText(fullName);
                         }
-                        // The number is formatted by US rules whatever the route country is.
-                        if (!TextUtils.isEmpty(phone))
-                            pN.setText(PhoneNumberUtils.formatNumber(phone, "US"));
+                        // The number is formatted by the route country's rules, or kept as is.
+                        if (!TextUtils.isEmpty(phone)) {
+                            String countryCode = activity.route.getRouteCountryCode();
+                            String formattedNo = countryCode == null ? null : PhoneNumberUtils.formatNumber(phone, countryCode);
+                            pN.setText(formattedNo != null ? formattedNo : phone);
+                        }
                     } catch (Exception e) {
                         String[] strArr = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
