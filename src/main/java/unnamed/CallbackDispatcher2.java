@@ -229,6 +229,7 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                     stopFormActivity.selectLocation(str, autocompleteLocation.getLat(), autocompleteLocation.getLon());
                     AppUtils.setCreditAmount(stopFormActivity, autocompleteLocation.getCredit());
                 } else {
+                    stopFormActivity.autocompleteIds.remove(stopFormActivity.autocompleteIds.size() - 1);
                     AppUtils.showErrorMessage(stopFormActivity, autocompleteLocation.getMessage() != null ? autocompleteLocation.getMessage() : stopFormActivity.getString(2131952002));
                 }
                 return;
