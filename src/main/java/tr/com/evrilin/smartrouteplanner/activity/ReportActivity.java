@@ -103,7 +103,7 @@ public class ReportActivity extends BaseActivity {
             adapter = new RouteReportAdapter(routes, ReportActivity.this);
 
             reportList.setHasFixedSize(true);
-            reportList.setLayoutManager(new LinearLayoutManager(1));
+            reportList.setLayoutManager(new LinearLayoutManager(this));
 
             reportList.setAdapter(adapter);
 
@@ -597,7 +597,7 @@ public class ReportActivity extends BaseActivity {
             adapter = new RouteReportAdapter(routes, ReportActivity.this);
 
             reportList.setHasFixedSize(true);
-            reportList.setLayoutManager(new LinearLayoutManager(1));
+            reportList.setLayoutManager(new LinearLayoutManager(this));
 
             reportList.setAdapter(adapter);
             updateTotals(routes);
