@@ -374,7 +374,7 @@ public class RouteFragment extends b_2 {
       this.showEmptyState();
       this.refreshAdapter();
       this.routeList.setHasFixedSize(true);
-      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
       // A new layout manager is set on every reload. The saved listState is applied after it,
       // because restoring onto the old manager would be lost.
       this.routeList.setLayoutManager(linearLayoutManager);
