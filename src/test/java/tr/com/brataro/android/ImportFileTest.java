@@ -120,6 +120,18 @@ public class ImportFileTest {
     }
 
     @Test
+    public void aFileWhoseNameHoldsASpaceIsSent() throws Exception {
+        BackendServer server = StandIn.server();
+        ImportActivity screen = importScreen("space@example.com");
+        String csv = "name,address\nBakery,\"3 Maple Street, Maple Grove\"\nShed,Nowhere Road 99\n";
+        pick(screen, R.id.buttonImportCsv, "my stops.csv", csv.getBytes("UTF-8"));
+        opened(screen, ImportSearchActivity.class);
+        JsonObject sent = server.received().stream().filter(r -> r.path.equals("import-file/")).reduce((a, b) -> b).get().body.getAsJsonObject("file");
+        assertEquals("my stops.csv", sent.get("name").getAsString());
+        assertEquals(csv, new String(java.util.Base64.getMimeDecoder().decode(sent.get("data").getAsString()), "UTF-8"));
+    }
+
+    @Test
     public void theFirstUnplacedStopIsSearchedInTheUsersCountry() throws Exception {
         BackendServer server = StandIn.server();
         ImportActivity screen = importScreen("country@example.com");
