@@ -253,6 +253,11 @@ public class CameraPreviewActivity extends EdgeToEdgeActivity {
         recognizer = TextRecognition.getClient(
             TextRecognizerOptions.DEFAULT_OPTIONS);
         getLifecycle().addObserver(recognizer);
+        if (currentEntity != null) {
+            getLifecycle().removeObserver(
+                currentEntity);
+            currentEntity.close();
+        }
         try {
             currentEntity =
                 EntityExtraction.getClient(
