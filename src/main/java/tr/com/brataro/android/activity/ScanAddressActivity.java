@@ -194,6 +194,10 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
         TextRecognizer textDetector = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         textAnalyzer = textDetector;
         getLifecycle().addObserver(textDetector);
+        if (recognizerHandle != null) {
+            getLifecycle().removeObserver(recognizerHandle);
+            recognizerHandle.close();
+        }
         try {
             recognizerHandle = EntityExtraction.getClient(new EntityExtractorOptions.Builder(currentLanguage).build());
             EntityExtractor localHandle = recognizerHandle;
