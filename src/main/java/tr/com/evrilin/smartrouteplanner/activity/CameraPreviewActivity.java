@@ -594,6 +594,7 @@ public class CameraPreviewActivity extends vk {
         Executor ocrExecutor = (Executor) executorSelector.a.get();
         npa optionsTask = ypa.b(options.b());
         ocrAnalyzer = new k1a(recognizerTask, ocrExecutor, optionsTask, options);
+        Y.a(ocrAnalyzer);
 
         String lang1 = ocrLanguage;
         if (languageSubscription != null)
