@@ -324,14 +324,14 @@ public class ImportOcrActivity extends vk {
         if (!selectedUris.isEmpty()) {
             imageListLayout.setVisibility(View.VISIBLE);
         }
-        // The add buttons are hidden only when exactly three items are selected.
-        if (selectedUris.size() == 3){
+        // The add buttons are hidden when three or more items are selected.
+        if (selectedUris.size() >= 3){
             cameraButton.setVisibility(View.GONE);
             galleryButton.setVisibility(View.GONE);
         }
 
         if (Prefs.getBoolean(this, "ocrListProcessing", false)) {
-            showState(1);
+            showState(2);
         }
     }
 
