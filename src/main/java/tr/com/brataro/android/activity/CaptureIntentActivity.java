@@ -435,8 +435,10 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
                     z3 = z2;
                 }
                 String.valueOf(z3);
-                stop.setStopColor(this.stopColor);
-                stop.setStopNote(this.noteInput.getText().toString().trim());
+                if (this.stopColor != null)
+                    stop.setStopColor(this.stopColor);
+                if (!this.noteInput.getText().toString().trim().isEmpty())
+                    stop.setStopNote(this.noteInput.getText().toString().trim());
                 stop.setPhoneNumber(this.phoneInput.getText().toString().trim());
                 if (z3) {
                     BL.updateStop(this.database, stop);
