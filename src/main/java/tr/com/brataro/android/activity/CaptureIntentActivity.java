@@ -444,7 +444,6 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
                     BL.updateStop(this.database, stop);
                 }
             } else {
-                stop.setStopName(BL.resolveUniqueStopName(this.database, 0L, stop.getStopName()));
                 try {
                     this.stopName = AppUtils.normalizeSpaces(this.stopName);
                 } catch (Exception e2) {
@@ -453,7 +452,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
                     } catch (Exception e3) {
                     }
                 }
-                stop.setStopName(this.stopName);
+                stop.setStopName(BL.resolveUniqueStopName(this.database, 0L, this.stopName));
                 stop.setLat(this.latitude);
                 stop.setLon(this.longitude);
                 stop.setStopColor(this.stopColor);
