@@ -30,6 +30,11 @@ import tr.com.brataro.android.database.Stop;
 @RunWith(RobolectricTestRunner.class)
 public class ImportOcrTest {
 
+    @org.junit.Before
+    public void freshFileRoots() throws Exception {
+        new ReportTest().freshFileRoots();
+    }
+
     static ImportOcrActivity ocrScreen(String mail) throws Exception {
         Activity intro = ImportFileTest.signIn(mail);
         intro.findViewById(R.id.textViewStart).performClick();
@@ -183,5 +188,41 @@ public class ImportOcrTest {
         shadowOf(ocr).receiveResult(opened.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals(List.of((android.net.Uri) shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)), ocr.selectedImages);
         assertEquals(1, ocr.imageContainer.getChildCount());
+    }
+
+    @Test
+    public void imagesPickedAfterTheTextWasClearedCanBeSent() throws Exception {
+        org.robolectric.android.controller.ActivityController<ImportOcrActivity> screen = org.robolectric.Robolectric.buildActivity(ImportOcrActivity.class, new android.content.Intent()).setup();
+        ImportOcrActivity ocr = screen.get();
+        ocr.addLinkText.performClick();
+        ocr.addressInput.setText("3 Maple Street, Maple Grove");
+        ocr.addressInput.setText("");
+        java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("picked").toFile(), "list.pdf");
+        java.nio.file.Files.write(file.toPath(), pdf("42 Maple Street, Maple Grove"));
+        ocr.fileButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(ocr).getNextStartedActivityForResult();
+        screen.pause().stop();
+        shadowOf(ocr).receiveResult(picker.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        screen.restart().resume();
+        assertEquals(android.view.View.VISIBLE, ocr.confirmButton.getVisibility());
+    }
+
+    @Test
+    public void photosTakenSurviveTheCameraScreenBeingRecreated() throws Exception {
+        android.content.Intent intent = new android.content.Intent().putExtra("URI_KEY", "MULTI");
+        org.robolectric.android.controller.ActivityController<tr.com.brataro.android.activity.CustomCamera> screen = org.robolectric.Robolectric.buildActivity(tr.com.brataro.android.activity.CustomCamera.class, intent).setup();
+        ScanTest.answerCameraPermission(screen.get(), true);
+        org.robolectric.shadows.ShadowActivity.IntentForResult first = shadowOf(screen.get()).getNextStartedActivityForResult();
+        shadowOf(screen.get()).receiveResult(first.intent, Activity.RESULT_OK, new android.content.Intent());
+        org.robolectric.shadows.ShadowActivity.IntentForResult second = shadowOf(screen.get()).getNextStartedActivityForResult();
+        screen.recreate();
+        tr.com.brataro.android.activity.CustomCamera camera = screen.get();
+        shadowOf(camera).callOnActivityResult(second.requestCode, Activity.RESULT_OK, new android.content.Intent());
+        assertFalse(camera.isFinishing());
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        android.content.ClipData photos = shadowOf(camera).getResultIntent().getClipData();
+        assertEquals(first.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT), photos.getItemAt(0).getUri());
+        assertEquals(second.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT), photos.getItemAt(1).getUri());
     }
 }
