@@ -150,4 +150,38 @@ public class CaptureTest {
         assertTrue(dialogMessage().endsWith("p/nowhere"));
         assertEquals("", unknown.latitudeInput.getText().toString());
     }
+
+    private static Stop bakery(double lat, double lon) {
+        Stop stop = new Stop();
+        stop.setStopName("Bakery");
+        stop.setLat(lat);
+        stop.setLon(lon);
+        stop.setStopColor("#E53935");
+        stop.setStopNote("Back door");
+        stop.setSid(DB.getDatabase(org.robolectric.RuntimeEnvironment.getApplication()).getStopDao().insertStop(stop));
+        return stop;
+    }
+
+    @Test
+    public void aPhoneAddedToAKnownStopKeepsItsColourAndNote() throws Exception {
+        signIn("known@example.com");
+        Stop known = bakery(40.98848, 28.979595);
+        CaptureIntentActivity capture = capture(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:40.98848,28.979595?q=Lale+Caddesi+3+(Bakery)")));
+        capture.phoneInput.setText("+90 555 0101");
+        capture.findViewById(R.id.saveButton).performClick();
+        Stop saved = DB.getDatabase(capture).getStopDao().getAll("").get(0);
+        assertEquals(known.getSid(), saved.getSid());
+        assertEquals("+90 555 0101", saved.getPhoneNumber());
+        assertEquals("#E53935", saved.getStopColor());
+        assertEquals("Back door", saved.getStopNote());
+    }
+
+    @Test
+    public void aNewStopNamedLikeAnotherGetsANumberedName() throws Exception {
+        signIn("twice@example.com");
+        bakery(41.0122, 28.9660);
+        CaptureIntentActivity capture = capture(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:40.98848,28.979595?q=Lale+Caddesi+3+(Bakery)")));
+        capture.findViewById(R.id.saveButton).performClick();
+        assertEquals(List.of("Bakery", "Bakery - 1"), DB.getDatabase(capture).getStopDao().getAll("").stream().map(Stop::getStopName).sorted().collect(java.util.stream.Collectors.toList()));
+    }
 }
