@@ -233,9 +233,10 @@ public final class CaptureCallback implements ActivityResultCallback {
                                 }
                                 // An empty contact number leaves the phone field unchanged.
                                 if (!TextUtils.isEmpty(string)) {
-                                    // The number is always formatted for the US region, whatever
-                                    // the route's country.
-                                    captureIntentActivity.phoneInput.setText(PhoneNumberUtils.formatNumber(string, "US"));
+                                    // The number is formatted by the stop's country rules, or kept as is.
+                                    String countryCode = captureIntentActivity.countryCode;
+                                    String formattedNo = countryCode == null ? null : PhoneNumberUtils.formatNumber(string, countryCode);
+                                    captureIntentActivity.phoneInput.setText(formattedNo != null ? formattedNo : string);
                                     break;
                                 }
                             }
