@@ -80,10 +80,15 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
 
                         Cursor cursor = activity.getContentResolver().query(contactUri, projection, null, null, null);
                         if (cursor == null) break;
-                        cursor.moveToFirst();
-                        String phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        String fullName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                        cursor.close();
+                        String phone;
+                        String fullName;
+                        try {
+                            cursor.moveToFirst();
+                            phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            fullName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                        } finally {
+                            cursor.close();
+                        }
 
                         EditText info = activity.activeDialog.findViewById(2131362304);
                         EditText pN = activity.activeDialog.findViewById(2131362297);
