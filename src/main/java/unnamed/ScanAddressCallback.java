@@ -147,7 +147,7 @@ public final class ScanAddressCallback implements ActivityResultCallback<Object>
                 : activity.getString(R.string.AFPP_alert_ocr_technical_error_message);
         AppUtils.showToast(activity, message);
         // As when sending fails: the camera is set up again and a new scan starts.
-        activity.setupCamera();
+        activity.startCamera();
         activity.scanEnabled = true;
         activity.updateOverlay(null);
         activity.resultDelivered = false;
