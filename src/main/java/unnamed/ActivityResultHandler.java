@@ -80,10 +80,15 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
 
                         Cursor cursor = activity.getContentResolver().query(contactUri, projection, null, null, null);
                         if (cursor == null) break;
-                        cursor.moveToFirst();
-                        String phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        String fullName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                        cursor.close();
+                        String phone;
+                        String fullName;
+                        try {
+                            cursor.moveToFirst();
+                            phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            fullName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                        } finally {
+                            cursor.close();
+                        }
 
                         EditText info = activity.activeDialog.findViewById(2131362304);
                         EditText pN = activity.activeDialog.findViewById(2131362297);
@@ -92,9 +97,12 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         if (info.getText().toString().trim().isEmpty()) {
                             info.setText(fullName);
                         }
-                        // The number is formatted by US rules whatever the route country is.
-                        if (!TextUtils.isEmpty(phone))
-                            pN.setText(PhoneNumberUtils.formatNumber(phone, "US"));
+                        // The number is formatted by the route country's rules, or kept as is.
+                        if (!TextUtils.isEmpty(phone)) {
+                            String countryCode = activity.route.getRouteCountryCode();
+                            String formattedNo = countryCode == null ? null : PhoneNumberUtils.formatNumber(phone, countryCode);
+                            pN.setText(formattedNo != null ? formattedNo : phone);
+                        }
                     } catch (Exception e) {
                         String[] strArr = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}

@@ -217,10 +217,15 @@ public final class CaptureCallback implements ActivityResultCallback {
                             String[] strArr = {"contact_id", "data1", "display_name"};
                             Cursor query = captureIntentActivity.getContentResolver().query(data, strArr, null, null, null);
                             if (query != null) {
-                                query.moveToFirst();
-                                String string = query.getString(query.getColumnIndex("data1"));
-                                String string2 = query.getString(query.getColumnIndex("display_name"));
-                                query.close();
+                                String string;
+                                String string2;
+                                try {
+                                    query.moveToFirst();
+                                    string = query.getString(query.getColumnIndex("data1"));
+                                    string2 = query.getString(query.getColumnIndex("display_name"));
+                                } finally {
+                                    query.close();
+                                }
                                 // A name the user already typed is not overwritten by the
                                 // contact's display name.
                                 if (captureIntentActivity.stopNameInput.getText().toString().trim().isEmpty()) {
@@ -228,9 +233,10 @@ public final class CaptureCallback implements ActivityResultCallback {
                                 }
                                 // An empty contact number leaves the phone field unchanged.
                                 if (!TextUtils.isEmpty(string)) {
-                                    // The number is always formatted for the US region, whatever
-                                    // the route's country.
-                                    captureIntentActivity.phoneInput.setText(PhoneNumberUtils.formatNumber(string, "US"));
+                                    // The number is formatted by the stop's country rules, or kept as is.
+                                    String countryCode = captureIntentActivity.countryCode;
+                                    String formattedNo = countryCode == null ? null : PhoneNumberUtils.formatNumber(string, countryCode);
+                                    captureIntentActivity.phoneInput.setText(formattedNo != null ? formattedNo : string);
                                     break;
                                 }
                             }

@@ -435,14 +435,15 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
                     z3 = z2;
                 }
                 String.valueOf(z3);
-                stop.setStopColor(this.stopColor);
-                stop.setStopNote(this.noteInput.getText().toString().trim());
+                if (this.stopColor != null)
+                    stop.setStopColor(this.stopColor);
+                if (!this.noteInput.getText().toString().trim().isEmpty())
+                    stop.setStopNote(this.noteInput.getText().toString().trim());
                 stop.setPhoneNumber(this.phoneInput.getText().toString().trim());
                 if (z3) {
                     BL.updateStop(this.database, stop);
                 }
             } else {
-                stop.setStopName(BL.resolveUniqueStopName(this.database, 0L, stop.getStopName()));
                 try {
                     this.stopName = AppUtils.normalizeSpaces(this.stopName);
                 } catch (Exception e2) {
@@ -451,7 +452,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
                     } catch (Exception e3) {
                     }
                 }
-                stop.setStopName(this.stopName);
+                stop.setStopName(BL.resolveUniqueStopName(this.database, 0L, this.stopName));
                 stop.setLat(this.latitude);
                 stop.setLon(this.longitude);
                 stop.setStopColor(this.stopColor);
