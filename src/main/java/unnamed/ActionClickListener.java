@@ -145,7 +145,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     // drawn with the updated labels.
                     activity.markerClusterer.setRenderer(new ClusterRenderer(activity, activity, activity.googleMap, activity.markerClusterer));
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
 
                     try {
                         e.printStackTrace();
@@ -185,7 +184,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     try {
                         (new Handler()).postDelayed(new DelayedPlaySound(context, 3), 300L);
                     } catch (Exception e) {
-                        String[] cameraPermissions = AppUtils.cameraPermissions;
 
                         try {
                             e.printStackTrace();
@@ -216,7 +214,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         PrefsHelper.putBoolean(activity, "chargeGeocodeCreditWarning", true);
                     }
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
 
                     try {
                         e.printStackTrace();
@@ -365,7 +362,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.updateTitle();
                     }
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
 
                     try {
                         e.printStackTrace();
@@ -452,7 +448,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         PrefsHelper.putBoolean(activity, "chargeGeocodeCreditWarning", true);
                     }
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
 
                     try {
                         e.printStackTrace();
@@ -498,7 +493,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.updateSubmitVisibility();
                     return;
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
 
                     try {
                         e.printStackTrace();
@@ -542,7 +536,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra("path", photoPath);
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
 
                     try {
                         e.printStackTrace();
@@ -572,7 +565,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     activity.finish();
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
 
                     try {
                         e.printStackTrace();
@@ -637,7 +629,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
 
                     try {
                         e.printStackTrace();
@@ -674,7 +665,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
 
                     try {
                         e.printStackTrace();

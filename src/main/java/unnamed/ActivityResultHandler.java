@@ -104,7 +104,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             pN.setText(formattedNo != null ? formattedNo : phone);
                         }
                     } catch (Exception e) {
-                        String[] strArr = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 }
@@ -133,7 +132,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             activity.autocompleteHandler.startSearch(activity.ocrAddress, false);
                         }
                     } catch (Exception e) {
-                        String[] strArr2 = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 }
@@ -214,7 +212,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                                     }
                                 }
                             } catch (Exception e) {
-                                String[] permissions = AppUtils.cameraPermissions;
                                 try { e.printStackTrace(); } catch (Exception ignored) {}
                             }
                         }
@@ -234,7 +231,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                                     }
                                 }
                             } catch (Exception e) {
-                                String[] permissions = AppUtils.cameraPermissions;
                                 try { e.printStackTrace(); } catch (Exception ignored) {}
                             }
                         }
@@ -256,7 +252,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         // shorter than 5 characters, ends up in mode 1.
                         AppUtils.runOnUiThreadIfAlive(activity, new QrFallbackRunnable(mapLogic, parsedUrl, 1));
                     } catch (Exception e) {
-                        String[] strArr5 = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 }
@@ -280,7 +275,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         activity.prevStopButton.setVisibility(View.VISIBLE);
                         DB.runOnDbThread(new DbResultRunnable(mapLogic, result5, 0));
                     } catch (Exception e) {
-                        String[] strArr6 = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 }
@@ -290,7 +284,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                     try {
                         DB.runOnDbThread(new RouteStopRunnable(mapLogic, 0));
                     } catch (Exception e) {
-                        String[] strArr7 = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 }
@@ -357,7 +350,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         activity.autocompleteHandler.searching = true;
                         activity.autocompleteHandler.startSearch(voiceText, true);
                     } catch (Exception e) {
-                        String[] strArr9 = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 } else {
@@ -373,7 +365,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         DB.runOnDbThread(new RouteStopRunnable(mapLogic, 1));
                     }
                 } catch (Exception e) {
-                    String[] strArr10 = AppUtils.cameraPermissions;
                     try { e.printStackTrace(); } catch (Exception ignored) {}
                 }
                 return;
@@ -395,7 +386,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             }
                         }
                     } catch (Exception e) {
-                        String[] strArr11 = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 }
@@ -475,12 +465,10 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                                     }
                                 }
                             } catch (Exception e) {
-                                String[] strArr13 = AppUtils.cameraPermissions;
                                 try { e.printStackTrace(); } catch (Exception ignored) {}
                             }
                         }
                     } catch (Exception e) {
-                        String[] strArr14 = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 }
@@ -500,7 +488,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             activity.updateReportRoute();
                         }
                     } catch (Exception e) {
-                        String[] strArr15 = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 }
@@ -547,7 +534,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             }
                         }
                     } catch (Exception e) {
-                        String[] exception = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 }
@@ -567,7 +553,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             activity.updateStopDialogStatus(activity.pendingPositions.size());
                         }
                     } catch (Exception e) {
-                        String[] exception2 = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 }
@@ -608,7 +593,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             ).show();
                         }
                     } catch (Exception e) {
-                        String[] strArr18 = AppUtils.cameraPermissions;
                         try { e.printStackTrace(); } catch (Exception ignored) {}
                     }
                 }
@@ -677,7 +661,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                     }
                 }
             } catch (Exception e) {
-                String[] strArr17 = AppUtils.cameraPermissions;
                 try { e.printStackTrace(); } catch (Exception ignored) {}
             }
         }

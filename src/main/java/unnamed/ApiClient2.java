@@ -147,7 +147,6 @@ public final class ApiClient2 {
         try {
             object.put("lang", Locale.getDefault().getLanguage());
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -161,7 +160,6 @@ public final class ApiClient2 {
                 object.put("lat", latLng.latitude);
                 object.put("lon", latLng.longitude);
             } catch (Exception ex) {
-                String[] permissions = AppUtils.cameraPermissions;
                 try {
                     ex.printStackTrace();
                 } catch (Exception ignored) {
@@ -198,7 +196,6 @@ public final class ApiClient2 {
             getRequestQueue().add(request);
             ++ApiClient2.requestCount;
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -221,7 +218,6 @@ public final class ApiClient2 {
             try {
                 object.put("lang", Locale.getDefault().getLanguage());
             } catch (Exception ex) {
-                String[] permissions = AppUtils.cameraPermissions;
                 try {
                     ex.printStackTrace();
                 } catch (Exception ignored) {
@@ -241,7 +237,6 @@ public final class ApiClient2 {
 
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -280,7 +275,6 @@ public final class ApiClient2 {
 
             enqueueWithPolicy(request, new DefaultRetryPolicy(60000, 1, 1f));
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -311,7 +305,6 @@ public final class ApiClient2 {
             // Scanning a list uses the longest policy (120000).
             enqueueWithPolicy(request, new DefaultRetryPolicy(120000, 1, 1f));
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -347,7 +340,6 @@ public final class ApiClient2 {
 
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -387,7 +379,6 @@ public final class ApiClient2 {
 
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -409,7 +400,6 @@ public final class ApiClient2 {
             // second time.
             enqueueWithPolicy(request, new DefaultRetryPolicy(120000, 0, 1f));
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -499,7 +489,6 @@ public final class ApiClient2 {
 
             enqueueWithPolicy(request, new DefaultRetryPolicy(60000, 1, 1f));
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -522,7 +511,6 @@ public final class ApiClient2 {
 
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -554,7 +542,6 @@ public final class ApiClient2 {
 
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -573,7 +560,6 @@ public final class ApiClient2 {
         try {
             props.put("lang", Locale.getDefault().getLanguage());
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -593,7 +579,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -617,7 +602,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -638,7 +622,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueueWithPolicy(request, new DefaultRetryPolicy(60000, 1, 1f));
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -664,7 +647,6 @@ public final class ApiClient2 {
 
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -689,7 +671,6 @@ public final class ApiClient2 {
                     countriesErrorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -709,7 +690,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -729,7 +709,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -758,7 +737,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueueBackup(request, new DefaultRetryPolicy(120000, 1, 1f));
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -787,7 +765,6 @@ public final class ApiClient2 {
                     listener);
             enqueueBackup(request, new DefaultRetryPolicy(120000, 1, 1f));
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -807,7 +784,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -837,7 +813,6 @@ public final class ApiClient2 {
                     errorListener);
             enqueueBackup(request, new DefaultRetryPolicy(120000, 1, 1f));
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -867,7 +842,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -890,7 +864,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -912,7 +885,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -957,7 +929,6 @@ public final class ApiClient2 {
                 info.put("emulator", AppUtils.isEmulator());
                 info.put("deviceId", Settings.Secure.getString(context.getContentResolver(), "android_id"));
             } catch (Exception ex) {
-                String[] permissions = AppUtils.cameraPermissions;
                 try {
                     ex.printStackTrace();
                 } catch (Exception ignored) {
@@ -974,7 +945,6 @@ public final class ApiClient2 {
                     general.put("appTheme", PrefsHelper.getIntWithDefault(0, context, "appTheme"));
                     general.put("initialScreen", PrefsHelper.getInt(context, "initialScreen"));
                 } catch (Exception ex) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         ex.printStackTrace();
                     } catch (Exception ignored) {
@@ -1004,7 +974,6 @@ public final class ApiClient2 {
                     stats.put("routeCount", routeNumber);
                     stats.put("stopCount", stopNumber);
                 } catch (Exception ex) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         ex.printStackTrace();
                     } catch (Exception ignored) {
@@ -1026,7 +995,6 @@ public final class ApiClient2 {
                     autocomplete.put("minChars", PrefsHelper.getIntWithDefault(3, context, "autocompleteMinChars"));
                     autocomplete.put("useCityInAC", PrefsHelper.getBooleanWithDefault(context, "useCityInAC", false));
                 } catch (Exception ex) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         ex.printStackTrace();
                     } catch (Exception ignored) {
@@ -1045,7 +1013,6 @@ public final class ApiClient2 {
                     navigation.put("useHighways", PrefsHelper.getBooleanWithDefault(context, "useHighways", true));
                     navigation.put("useTolls", PrefsHelper.getBooleanWithDefault(context, "useTolls", true));
                 } catch (Exception ex) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         ex.printStackTrace();
                     } catch (Exception ignored) {
@@ -1074,7 +1041,6 @@ public final class ApiClient2 {
                     routeStopMap.put("showPackageId", PrefsHelper.getBooleanWithDefault(context, "showPackageId", true));
                     routeStopMap.put("transferNotesFromAb", PrefsHelper.getBooleanWithDefault(context, "transferNotesFromAb", true));
                 } catch (Exception ex) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         ex.printStackTrace();
                     } catch (Exception ignored) {
@@ -1088,7 +1054,6 @@ public final class ApiClient2 {
                     // The default is the four-letter string "null", not JSON null.
                     ocr.put("ocrLanguage", PrefsHelper.getString2(context, "ocrLanguage", "null"));
                 } catch (Exception ex) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         ex.printStackTrace();
                     } catch (Exception ignored) {
@@ -1109,7 +1074,6 @@ public final class ApiClient2 {
                     searchSettings.put("includePhoneSecondary", PrefsHelper.getBooleanWithDefault(context, "searchIncludePhoneSecondary", true));
                     searchSettings.put("scopeNeedsReindex", PrefsHelper.getBooleanWithDefault(context, "searchScopeNeedsReindex", false));
                 } catch (Exception ex) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         ex.printStackTrace();
                     } catch (Exception ignored) {
@@ -1144,7 +1108,6 @@ public final class ApiClient2 {
 
                 app.put("backup", backup);
             } catch (Exception ex) {
-                String[] permissions = AppUtils.cameraPermissions;
                 try {
                     ex.printStackTrace();
                 } catch (Exception ignored) {
@@ -1166,7 +1129,6 @@ public final class ApiClient2 {
             // not hold up startup.
             enqueueWithPolicy(request, new DefaultRetryPolicy(5000, 0, 1f));
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -1218,7 +1180,6 @@ public final class ApiClient2 {
                 info.put("emulator", AppUtils.isEmulator());
                 root.put("device_info", info);
             } catch (Exception ex) {
-                String[] permissions = AppUtils.cameraPermissions;
                 try {
                     ex.printStackTrace();
                 } catch (Exception ignored) {
@@ -1252,7 +1213,6 @@ public final class ApiClient2 {
                     loginErrorListener);
             enqueueWithPolicy(request, new DefaultRetryPolicy(30000, 0, 1f));
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -1282,7 +1242,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -1317,7 +1276,6 @@ public final class ApiClient2 {
             );
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -1341,7 +1299,6 @@ public final class ApiClient2 {
                     this.errorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -1396,7 +1353,6 @@ public final class ApiClient2 {
                     this.fallbackErrorListener);
             enqueue(request);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -1431,7 +1387,6 @@ public final class ApiClient2 {
                     // with the app's own view. Keep it after show().
                     this.progressDialog.setContentView(2131558647);
                 } catch (Exception ex) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         ex.printStackTrace();
                     } catch (Exception ignored) {
@@ -1445,7 +1400,6 @@ public final class ApiClient2 {
             // shown again.
             AppUtils.startLoadingAnimation(this.progressDialog);
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -1520,7 +1474,6 @@ public final class ApiClient2 {
                 }
             }
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {
@@ -1690,7 +1643,6 @@ public final class ApiClient2 {
         try {
             PrefsHelper.putString2(context, "rest_token", "");
         } catch (Exception ex) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             } catch (Exception ignored) {

@@ -54,7 +54,6 @@ public final class BackgroundTask2 implements Runnable {
                     new Handler(Looper.getMainLooper()).post(new DispatchRunnable5(dialog, atomicReference, distances, distanceUpdater, 1));
                     return;
                 } catch (Exception e) {
-                    String[] strArr = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;

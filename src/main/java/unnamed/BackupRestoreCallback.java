@@ -58,7 +58,6 @@ public final class BackupRestoreCallback implements Response.ErrorListener, Acti
             }
             backupV2Activity.showError(backupV2Activity.getString(i));
         } catch (Exception e) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception ignored) {

@@ -157,7 +157,6 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                     }
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception e1) {
@@ -290,7 +289,6 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                     // is only printed and error reporting still runs.
                     progressCallback2.dismiss();
                 } catch (Exception e2) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e2.printStackTrace();
                     } catch (Exception e4) {
@@ -312,7 +310,6 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                     AppUtils.showErrorToast(apiClient2.appContext, e instanceof com.android.volley.NoConnectionError ? 2131952234 : e instanceof com.android.volley.ServerError ? 2131952784 : 2131951897);
                     return;
                 } catch (Exception e3) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e3.printStackTrace();
                     } catch (Exception e5) {

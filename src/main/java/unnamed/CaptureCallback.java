@@ -64,7 +64,6 @@ public final class CaptureCallback implements ActivityResultCallback {
                 AppUtils.updatePackageViews(null, captureIntentActivity, response);
             }
         } catch (Exception e2) {
-            String[] strArr = AppUtils.cameraPermissions;
             try {
                 e2.printStackTrace();
             } catch (Exception e3) {
@@ -95,7 +94,6 @@ public final class CaptureCallback implements ActivityResultCallback {
                             PrefsHelper.putBoolean(captureIntentActivity.getApplicationContext(), "charge_geocode", sessionClass.isChargegeocode());
                         }
                     } catch (Exception e4) {
-                        String[] strArr2 = AppUtils.cameraPermissions;
                         try {
                             e4.printStackTrace();
                         } catch (Exception e5) {
@@ -114,7 +112,6 @@ public final class CaptureCallback implements ActivityResultCallback {
                     TextView textView = (TextView) appDialog.findViewById(R.id.tv_Message);
                     Object[] objArr = new Object[2];
                     objArr[0] = 5;
-                    String[] strArr3 = AppUtils.cameraPermissions;
                     // The message gets the fixed 5 and the stored credit plus 5. For example, a
                     // stored credit of 20 gives the arguments 5 and 25.
                     objArr[1] = Integer.valueOf(PrefsHelper.getInt(captureIntentActivity, "credit_amount") + 5);
@@ -178,7 +175,6 @@ public final class CaptureCallback implements ActivityResultCallback {
                             }
                             break;
                         } catch (Exception e) {
-                            String[] strArr = AppUtils.cameraPermissions;
                             try {
                                 e.printStackTrace();
                                 break;
@@ -241,7 +237,6 @@ public final class CaptureCallback implements ActivityResultCallback {
                                 }
                             }
                         } catch (Exception e) {
-                            String[] strArr2 = AppUtils.cameraPermissions;
                             try {
                                 e.printStackTrace();
                                 break;
@@ -271,7 +266,6 @@ public final class CaptureCallback implements ActivityResultCallback {
                             break;
                         }
                     } catch (Exception e3) {
-                        String[] strArr3 = AppUtils.cameraPermissions;
                         try {
                             e3.printStackTrace();
                             break;

@@ -190,7 +190,6 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                     introActivity.finish();
                     return;
                 }
-                String[] permissions = AppUtils.cameraPermissions;
                 AppUtils.showToastInfo(introActivity, introActivity.getString(2131952235));
                 introActivity.introShown = true;
                 new Handler().postDelayed(new TaskRunnable6(29, this), 2000L);
@@ -202,7 +201,6 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                     loginActivity.finish();
                     return;
                 }
-                String[] permissions2 = AppUtils.cameraPermissions;
                 AppUtils.showToastInfo(loginActivity, loginActivity.getString(2131952235));
                 loginActivity.pending = true;
                 new Handler().postDelayed(new TaskRunnable(1, this), 2000L);
@@ -217,7 +215,6 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                         mainActivity.finishAffinity();
                         return;
                     }
-                    String[] permissions3 = AppUtils.cameraPermissions;
                     AppUtils.showToastInfo(mainActivity, mainActivity.getString(2131952235));
                     mainActivity.pendingFlag = true;
                     new Handler().postDelayed(new TaskRunnable(7, this), 2000L);

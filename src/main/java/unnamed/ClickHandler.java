@@ -74,7 +74,6 @@ public final class ClickHandler implements View.OnClickListener {
                   activity.startNavigation(routeStopView, flag);
                }
             } catch (Exception e) {
-               String[] cameraPermission = AppUtils.cameraPermissions;
                try {
                   e.printStackTrace();
                } catch (Exception ignore) {

@@ -117,7 +117,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                         apiClient2.enqueue(new JsonRequest(1, AppConstants.apiEndpoint + "support/files/", SyncSupportFilesResponse.class, jSONObject, ApiClient2.getAuthHeaders(activity), new CallbackDispatcher(19, callback), preconditions));
                         return;
                     } catch (Exception e2) {
-                        String[] cameraPermissions = AppUtils.cameraPermissions;
                         try {
                             e2.printStackTrace();
                         } catch (Exception e3) {

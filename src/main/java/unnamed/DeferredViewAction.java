@@ -38,7 +38,6 @@ public final class DeferredViewAction implements Runnable {
                     }
                 }
                            catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception e1) {

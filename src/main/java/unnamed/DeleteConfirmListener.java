@@ -51,7 +51,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(AppConstants.appLanguage = strArr[i2]));
                     AppUtils.showWarningFromRes(settingsActivity, R.string.language_changed_info_message);
                 } catch (Exception e2) {
-                    String[] strArr2 = AppUtils.cameraPermissions;
                     try {
                         e2.printStackTrace();
                     } catch (Exception unused) {

@@ -128,7 +128,6 @@ public final class DetailsClickListener implements View.OnClickListener {
             return;
          }
 
-         String[] permissions = AppUtils.cameraPermissions;
          AppUtils.showToastInfo(activity, activity.getString(2131952372));
          return;
       case 7:

@@ -46,7 +46,6 @@ public final class DismissOnClickListener implements android.view.View.OnClickLi
                     dialog.dismiss();
                 } catch (Exception e) {
                     // Ignore exceptions during dismiss
-                    String[] cameraPermission = AppUtils.cameraPermissions;
                     try { e.printStackTrace(); } catch (Exception ignore) { }
                 }
             }
@@ -95,7 +94,6 @@ public final class DismissOnClickListener implements android.view.View.OnClickLi
                     dialog.dismiss();
                 } catch (Exception e) {
                     // Ignore exceptions during dismiss
-                    String[] cameraPermission = AppUtils.cameraPermissions;
                     try { e.printStackTrace(); } catch (Exception ignore) { }
                 }
             }
@@ -104,7 +102,6 @@ public final class DismissOnClickListener implements android.view.View.OnClickLi
                     dialog.dismiss();
                 } catch (Exception e) {
                     // Ignore exceptions during dismiss
-                    String[] cameraPermission = AppUtils.cameraPermissions;
                     try { e.printStackTrace(); } catch (Exception ignore) { }
                 }
             }
@@ -114,7 +111,6 @@ public final class DismissOnClickListener implements android.view.View.OnClickLi
                     dialog.dismiss();
                 } catch (Exception e) {
                     // Ignore exceptions during dismiss
-                    String[] cameraPermission = AppUtils.cameraPermissions;
                     try { e.printStackTrace(); } catch (Exception ignore) { }
                 }
             }
@@ -135,7 +131,6 @@ public final class DismissOnClickListener implements android.view.View.OnClickLi
                     dialog.dismiss();
                 } catch (Exception e) {
                     // Ignore exceptions during dismiss
-                    String[] cameraPermission = AppUtils.cameraPermissions;
                     try { e.printStackTrace(); } catch (Exception ignore) { }
                 }
             }

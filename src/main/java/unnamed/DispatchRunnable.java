@@ -107,7 +107,6 @@ public final class DispatchRunnable implements Runnable {
                     alertWindowService.showEmptyState();
                     return;
                 } catch (Exception e2) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
                     try {
                         e2.printStackTrace();
                     } catch (Exception unused) {

@@ -237,7 +237,6 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
                 Context ctx = sf.requireContext();
-                String[] permissions = AppUtils.cameraPermissions;
                 AppUtils.showMessage(ctx, ctx.getString(2131952355));
                 return;
             }

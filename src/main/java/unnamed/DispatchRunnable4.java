@@ -63,7 +63,6 @@ public final class DispatchRunnable4 implements Runnable {
                     routeStopMapActivity.database.getRouteDao().updateRouteStartDate(date, value);
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;

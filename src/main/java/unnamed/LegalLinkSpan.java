@@ -43,7 +43,6 @@ public final class LegalLinkSpan extends ClickableSpan {
                     intent.putExtra("title", context.getString(2131952780));
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    String[] tags = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignore) {
@@ -62,7 +61,6 @@ public final class LegalLinkSpan extends ClickableSpan {
                     intent.putExtra("title", context.getString(2131952444));
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    String[] tags = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignore) {

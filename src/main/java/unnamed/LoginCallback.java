@@ -42,7 +42,6 @@ public final class LoginCallback implements ActivityResultCallback<Object>, Prog
     public void onActivityResult(Object obj) {
         int i = this.kind;
         LoginActivity loginActivity = this.activity;
-        String[] strArr;
         switch (i) {
             default:
                 Map map = (Map) obj;
@@ -85,7 +84,6 @@ public final class LoginCallback implements ActivityResultCallback<Object>, Prog
                                 }
                             }
                         } catch (Exception e) {
-                            strArr = AppUtils.cameraPermissions;
                             try {
                                 e.printStackTrace();
                             } catch (Exception e2) {

@@ -201,7 +201,6 @@ OnSuccessListener<Location> {
                             return;
                         }
                         catch (Exception ex) {
-                            final String[] cameraPermissions = AppUtils.cameraPermissions;
                             try {
                                 ex.printStackTrace();
                             }
@@ -210,7 +209,6 @@ OnSuccessListener<Location> {
                         }
                     }
                     catch (Exception ex) {
-                        final String[] cameraPermissions = AppUtils.cameraPermissions;
                         try {
                             ex.printStackTrace();
                         }

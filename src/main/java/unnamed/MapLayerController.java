@@ -72,7 +72,6 @@ public final class MapLayerController {
             RouteStopView routeStopView = (RouteStopView)nextStopResult.stop;
             // No next stop means the user gets a toast and navigating stays unchanged.
             if (routeStopView == null) {
-                String[] stringArray = AppUtils.cameraPermissions;
                 AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952540));
                 return;
             }
@@ -102,7 +101,6 @@ public final class MapLayerController {
                 intent.putExtras(AppUtils.buildLocationUpdateBundle(routeStopMapActivity.stops));
                 routeStopMapActivity.startService(intent);
             } catch (Exception exception) {
-                String[] stringArray = AppUtils.cameraPermissions;
                 try {
                     exception.printStackTrace();
                 } catch (Exception exception2) {}
@@ -113,7 +111,6 @@ public final class MapLayerController {
             }
             return;
         } catch (Exception exception) {
-            String[] stringArray = AppUtils.cameraPermissions;
             try {
                 exception.printStackTrace();
             } catch (Exception exception2) {}
@@ -144,7 +141,6 @@ public final class MapLayerController {
                 }
                 routeStopMapActivity.updateStopListUi();
             } catch (Exception exception) {
-                String[] stringArray = AppUtils.cameraPermissions;
                 try {
                     exception.printStackTrace();
                 } catch (Exception exception2) {}
@@ -171,7 +167,6 @@ public final class MapLayerController {
             routeStopMapActivity.prevAddressButton.postDelayed(new RouteStopMapRunnable(this, 5), 500L);
             return;
         } catch (Exception exception) {
-            String[] stringArray = AppUtils.cameraPermissions;
             try {
                 exception.printStackTrace();
             } catch (Exception exception2) {}
@@ -213,7 +208,6 @@ public final class MapLayerController {
             routeStopMapActivity.postRefresh();
             return;
         } catch (Exception exception) {
-            String[] stringArray = AppUtils.cameraPermissions;
             try {
                 exception.printStackTrace();
             } catch (Exception exception2) {}
@@ -274,7 +268,6 @@ public final class MapLayerController {
             }
             return;
         } catch (Exception exception) {
-            String[] stringArray = AppUtils.cameraPermissions;
             try {
                 exception.printStackTrace();
             } catch (Exception exception2) {}
@@ -288,14 +281,12 @@ public final class MapLayerController {
             if (!routeStopMapActivity.navigating) {
                 // An empty route shows a toast and starts nothing.
                 if (routeStopMapActivity.stops.isEmpty()) {
-                    String[] stringArray = AppUtils.cameraPermissions;
                     AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952362));
                     return;
                 }
                 // No untouched stops combined with at least one completed stop also blocks
                 // starting.
                 if (routeStopMapActivity.database.getRouteStopsDao().getUntouchedCount(routeStopMapActivity.routeId) == 0 && routeStopMapActivity.completedCount > 0) {
-                    String[] stringArray = AppUtils.cameraPermissions;
                     AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952540));
                     return;
                 }
@@ -317,7 +308,6 @@ public final class MapLayerController {
             AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131951706));
             return;
         } catch (Exception exception) {
-            String[] stringArray = AppUtils.cameraPermissions;
             try {
                 exception.printStackTrace();
             } catch (Exception exception2) {}
@@ -335,12 +325,10 @@ public final class MapLayerController {
                 AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952152));
             } else {
                 if (routeStopMapActivity.stops.isEmpty()) {
-                    String[] stringArray = AppUtils.cameraPermissions;
                     AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952362));
                     return;
                 }
                 if (routeStopMapActivity.database.getRouteStopsDao().getUntouchedCount(routeStopMapActivity.routeId) == 0 && routeStopMapActivity.completedCount > 0) {
-                    String[] stringArray = AppUtils.cameraPermissions;
                     AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952540));
                     return;
                 }
@@ -384,7 +372,6 @@ public final class MapLayerController {
             org.greenrobot.eventbus.EventBus.getDefault().post(new EventBundle(AppUtils.buildLocationUpdateBundle(list)));
             return;
         } catch (Exception exception) {
-            String[] stringArray = AppUtils.cameraPermissions;
             try {
                 exception.printStackTrace();
             } catch (Exception exception2) {}

@@ -127,7 +127,6 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                     pickLocationActivity.mapController.getUiSettings().setRotateGesturesEnabled(AppConstants.showMapLabels);
                     pickLocationActivity.mapController.setOnMyLocationButtonClickListener(new PickLocationListener(pickLocationActivity));
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ex) {
@@ -200,7 +199,6 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                         stopFormActivity.updateZone();
                         AppUtils.checkServerTime(stopFormActivity, new StopFormCallbacks(stopFormActivity, 7));
                     } catch (Exception e) {
-                        String[] permissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ex) {
@@ -221,7 +219,6 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                     stopFormActivity.googleMap.getUiSettings().setRotateGesturesEnabled(AppConstants.showMapLabels);
                     stopFormActivity.googleMap.setOnMyLocationButtonClickListener(new StopFormCallbacks(stopFormActivity, 6));
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ex) {

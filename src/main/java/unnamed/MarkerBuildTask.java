@@ -100,7 +100,6 @@ public final class MarkerBuildTask implements Runnable {
             AppUtils.runOnUiThreadIfAlive(manager.activity,
                     new MarkerCallback(manager, stopCount, markerOptionsList, stopList, arr, animateValue, runnableValue));
         } catch (Exception error) {
-            String[] extras = AppUtils.cameraPermissions;
 
             try {
                 error.printStackTrace();

@@ -173,7 +173,6 @@ public final class MarkerUpdateTask implements Runnable {
                   }
                } catch (Exception e) {
                   // A failure is printed and the loop goes on with the next entry.
-                  String[] permissions = AppUtils.cameraPermissions;
                   try {
                      e.printStackTrace();
                   } catch (Exception ignored) {
@@ -214,7 +213,6 @@ public final class MarkerUpdateTask implements Runnable {
             // The apply step runs on the UI thread with the same generation and mode.
             AppUtils.runOnUiThread(owner.activity, new MarkerUpdateTask(owner, generation, prepared, mode));
          } catch (Exception e) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                e.printStackTrace();
             } catch (Exception ignored) {

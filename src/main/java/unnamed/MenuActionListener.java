@@ -153,7 +153,6 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         }
                     }
                     catch (Exception exception) {
-                        String[] permissions = AppUtils.cameraPermissions;
                         try {
                             exception.printStackTrace();
                         }

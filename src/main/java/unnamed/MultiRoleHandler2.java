@@ -144,7 +144,6 @@ public final class MultiRoleHandler2 implements JsonResponseListener, ActivityRe
                 EventBus.getDefault().post(new EventBundle(bundle));
             }
         } catch (Exception e) {
-            String[] strArr = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception ignored) {

@@ -156,7 +156,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.rowView.setOnClickListener(new ClickHandler2(19, this, routeInfo));
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;
@@ -202,7 +201,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.menuButton.setOnClickListener(new ActionClickListener(19, this, holder, support));
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;

@@ -197,7 +197,6 @@ public final class MultiTypeHandler implements e2, ResultListener3, ul1, n33, Se
     @Override
     public void onCancelled(Cancellation error) {
         Exception e = new Exception("notifyBackendCancelled failed", error);
-        String[] permissions = AppUtils.cameraPermissions;
         try {
             e.printStackTrace();
         } catch (Exception ignored) {

@@ -59,7 +59,6 @@ public final class OptimizeTask implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;

@@ -48,7 +48,6 @@ public final class PinLoginClickListener implements View.OnClickListener {
         } else if (pinCodeActivity.pinCode.equals(pinValue)) {
             AppUtils.showToastInfo(pinCodeActivity, pinCodeActivity.verificationId);
         } else if (pinCodeActivity.retryCount > 3) {
-            String[] strArr3 = AppUtils.cameraPermissions;
             AppUtils.showToastInfo(pinCodeActivity, pinCodeActivity.getString(R.string.code_too_many_attempt));
         } else {
             // The resend button is disabled before the request is queued; this method never
@@ -100,7 +99,6 @@ public final class PinLoginClickListener implements View.OnClickListener {
                 request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
                 instance.enqueue(request);
             } catch (Exception e6) {
-                String[] strArr5 = AppUtils.cameraPermissions;
                 try {
                     e6.printStackTrace();
                 } catch (Exception e7) {

@@ -53,7 +53,6 @@ public final class ProgressCountDownTimer extends CountDownTimer {
                     alertWindowService.isListShown = false;
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;
@@ -71,7 +70,6 @@ public final class ProgressCountDownTimer extends CountDownTimer {
                         try {
                             new Handler().postDelayed(new DelayedPlaySound(this.context, 4), 300L);
                         } catch (Exception e2) {
-                            String[] permissions = AppUtils.cameraPermissions;
                             try {
                                 e2.printStackTrace();
                             } catch (Exception ignored) {
@@ -82,7 +80,6 @@ public final class ProgressCountDownTimer extends CountDownTimer {
                     RouteStopHelper.dialog = null;
                     return;
                 } catch (Exception e3) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e3.printStackTrace();
                     } catch (Exception ignored) {
@@ -101,7 +98,6 @@ public final class ProgressCountDownTimer extends CountDownTimer {
                     this.messageView.setText(String.valueOf(this.progressBar.getProgress()));
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;
@@ -115,7 +111,6 @@ public final class ProgressCountDownTimer extends CountDownTimer {
                     this.messageView.setText(String.valueOf(this.progressBar.getProgress()));
                     return;
                 } catch (Exception e2) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e2.printStackTrace();
                         return;

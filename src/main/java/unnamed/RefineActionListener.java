@@ -145,7 +145,6 @@ public final class RefineActionListener implements View.OnClickListener {
                         dialog2.findViewById(R.id.refine_btn_ok).setOnClickListener(new ActionClickListener3(refineActivity, spinner, spinner2, dialog2, stopCountSource, radioButton, checkBox));
                         dialog2.show();
                     } catch (Exception e) {
-                        String[] strArr = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception unused) {

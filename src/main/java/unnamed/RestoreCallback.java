@@ -72,7 +72,6 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
                                 ((RestoreV2Activity) this.state.owner).mInfoTextView.setText(((RestoreV2Activity) this.state.owner).dateFormat.format(AppUtils.toLocalTime(new Date(i2 * 1000L))));
                             }
                         } catch (Exception e) {
-                            String[] cameraPermissions = AppUtils.cameraPermissions;
                             try {
                                 e.printStackTrace();
                             } catch (Exception unused) {
@@ -84,7 +83,6 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
                         new Handler().postDelayed(new TaskRunnable6(12, this.state), 500L);
                         return;
                     } catch (Exception e2) {
-                        String[] cameraPermissions = AppUtils.cameraPermissions;
                         try {
                             e2.printStackTrace();
                             return;
@@ -93,7 +91,6 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
                         }
                     }
                 } catch (Exception e3) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
                     try {
                         e3.printStackTrace();
                         return;
@@ -126,7 +123,6 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
                     }
                     return;
                 } catch (Exception e4) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
                     try {
                         e4.printStackTrace();
                         return;
@@ -159,7 +155,6 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
                     }
                     return;
                 } catch (Exception e5) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
                     try {
                         e5.printStackTrace();
                         return;
@@ -192,7 +187,6 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
                 ((RestoreV2Activity) this.state.owner).showErrorMessage(((RestoreV2Activity) this.state.owner).getString(messageId));
             }
         } catch (Exception e) {
-            String[] cameraPermissions = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception unused) {

@@ -157,7 +157,6 @@ public final class RestoreTask implements Runnable {
                 try {
                     PrefsHelper.appendBackupHistory(a, "restore", "local", "");
                 } catch (final Exception e) {
-                    final String[] cameraPermissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (final Exception e2) {

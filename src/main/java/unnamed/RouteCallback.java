@@ -133,7 +133,6 @@ public final class RouteCallback implements ResultObserver, ActivityResultCallba
                                         activity.database.getRouteStopsDao().updateRouteStop(routeStop);
                                     }
                                 } catch (Exception e) {
-                                    String[] permissions = AppUtils.cameraPermissions;
                                     try {
                                         e.printStackTrace();
                                     } catch (Exception ignored) {
@@ -199,7 +198,6 @@ public final class RouteCallback implements ResultObserver, ActivityResultCallba
                                 routeStop.setOptimizeCount(1);
                                 activity.database.getRouteStopsDao().updateRouteStop(routeStop);
                             } catch (Exception e) {
-                                String[] permissions = AppUtils.cameraPermissions;
                                 try {
                                     e.printStackTrace();
                                 } catch (Exception ignored) {
@@ -222,7 +220,6 @@ public final class RouteCallback implements ResultObserver, ActivityResultCallba
                                 activity.database.getRouteStopsDao().updateRouteStop(routeStop);
                                 sequence++;
                             } catch (Exception e) {
-                                String[] permissions = AppUtils.cameraPermissions;
                                 try {
                                     e.printStackTrace();
                                 } catch (Exception ignored) {
@@ -253,7 +250,6 @@ public final class RouteCallback implements ResultObserver, ActivityResultCallba
                             }
                             activity.routeChanged = true;
                         } catch (Exception e) {
-                            String[] permissions = AppUtils.cameraPermissions;
                             try {
                                 e.printStackTrace();
                             } catch (Exception ignored) {
@@ -269,7 +265,6 @@ public final class RouteCallback implements ResultObserver, ActivityResultCallba
                         activity.setResult(-1, intent);
                         activity.finish();
                     } catch (Exception e) {
-                        String[] permissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {

@@ -72,7 +72,6 @@ public final class RouteFragmentResultListener implements OnBalloonClickListener
                   fragment.context.startActivity(intent);
                }
             } catch (Exception ex) {
-               String[] permissions = AppUtils.cameraPermissions;
                try {
                   ex.printStackTrace();
                } catch (Exception ignore) {
@@ -104,7 +103,6 @@ public final class RouteFragmentResultListener implements OnBalloonClickListener
 
                AppUtils.createDialog(fragment.getContext(), title, body, positiveBtn, click).show();
             } catch (Exception ex) {
-               String[] permissions = AppUtils.cameraPermissions;
                try {
                   ex.printStackTrace();
                } catch (Exception ignore) {

@@ -101,7 +101,6 @@ public final class RouteListAdapter extends RecyclerView.Adapter {
                 }
                 textView.setText(this.dateFormat.format(route.getRouteDate()));
             } catch (Exception e) {
-                String[] permissions = AppUtils.cameraPermissions;
 
                 try {
                     e.printStackTrace();
@@ -112,7 +111,6 @@ public final class RouteListAdapter extends RecyclerView.Adapter {
             routeItemNameLayout.setText(route.getName());
 
             int mode = route.getMode();
-            String[] permissions = AppUtils.cameraPermissions;
             // Mode 1 train, 2 truck, 3 cargo; any other value falls back to car.
             routeItemDateLayout.setImageResource(mode == 1 ? R.drawable.ic_train : mode == 2 ? R.drawable.ic_truck : mode == 3 ? R.drawable.ic_cargo : R.drawable.ic_car);
             routeItemNewBadge.setVisibility(View.GONE);
@@ -165,7 +163,6 @@ public final class RouteListAdapter extends RecyclerView.Adapter {
             routeItemTextLayout.setOnClickListener(new RouteItemClickListener(this, (RouteItemViewHolder)vh, route, i));
             return;
         } catch (Exception e) {
-            String[] permissions = AppUtils.cameraPermissions;
 
             try {
                 e.printStackTrace();
@@ -189,7 +186,6 @@ public final class RouteListAdapter extends RecyclerView.Adapter {
                 this.popupMenu = null;
             }
         } catch (Exception e) {
-            String[] permissions = AppUtils.cameraPermissions;
 
             try {
                 e.printStackTrace();

@@ -145,7 +145,6 @@ public final class RouteMapMenuListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // Any failure while reading or parsing ends with the same not-found toast, and
                     // the dialog stays open.
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception e1) {

@@ -109,7 +109,6 @@ public final class RouteSaveTask2 implements Runnable {
                }
             }
 
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                // A failing stop is only logged, and the loop goes on with the next one.
                error.printStackTrace();

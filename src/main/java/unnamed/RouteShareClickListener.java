@@ -50,7 +50,6 @@ public final class RouteShareClickListener implements View.OnClickListener {
          }
          case 2: {
             int defaultFlag = RouteShareCreateLinkActivity.DEFAULT_FLAG;
-            String[] permissions = AppUtils.cameraPermissions;
             // With zero or negative stored credit, settings are reloaded. Outside debug builds, a
             // prompt is shown and no request is sent. Debug builds fall through to the request.
             if (PrefsHelper.getInt(activity, "credit_amount") <= 0) {
@@ -82,7 +81,6 @@ public final class RouteShareClickListener implements View.OnClickListener {
                   client.errorListener
                ));
             } catch (Exception exception) {
-               permissions = AppUtils.cameraPermissions;
 
                try {
                   exception.printStackTrace();

@@ -37,7 +37,6 @@ public final class RouteStopClickListener3 implements View.OnClickListener {
                             "RouteStopMapActivity", true);
                     }
                 } catch (final Exception ignored) {
-                    final String[] cameraPermissions = AppUtils.cameraPermissions;
                     try {
                         ignored.printStackTrace();
                     } catch (final Exception ignored2) {
@@ -57,7 +56,6 @@ public final class RouteStopClickListener3 implements View.OnClickListener {
                             "RouteStopMapActivity", true);
                     }
                 } catch (final Exception ignored) {
-                    final String[] cameraPermissions = AppUtils.cameraPermissions;
                     try {
                         ignored.printStackTrace();
                     } catch (final Exception ignored2) {

@@ -173,7 +173,6 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     // screen's top-left corner.
                     popup.showAtLocation(activity.sheetHeaderLayout, 0, location[0], y);
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignored) {
@@ -256,7 +255,6 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                             dialog.setOnCancelListener(new DialogCancelListener2(4, onStartAction));
                             dialog.show();
                         } catch (Exception e) {
-                            String[] permissions = AppUtils.cameraPermissions;
                             try {
                                 e.printStackTrace();
                             } catch (Exception ignored) {
@@ -267,7 +265,6 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                         }
                     }
                 } else {
-                    String[] permissions = AppUtils.cameraPermissions;
                     AppUtils.showToastInfo(activity, activity.getString(R.string.route_already_started));
                 }
                 break;
@@ -284,7 +281,6 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                         activity.locationTracker.showSettingsDialog();
                     }
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignored) {
@@ -337,7 +333,6 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                         AppUtils.showWarningFromRes(activity, R.string.sequence_mode_closed);
                     } else if (activity.sheetExpanded) {
                         activity.collapseMapPanel();
-                        String[] permissions = AppUtils.cameraPermissions;
                         AppUtils.showToastInfo(activity, activity.getString(R.string.route_stop_detail_close));
                     }
                 }
@@ -380,7 +375,6 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
             }
             case 16: {
                 RouteStopMapActivity activity = host.activity;
-                String[] permissions = AppUtils.cameraPermissions;
                 // Adding stops is refused when the credit amount is zero or less, unless this is a
                 // debug build.
                 if (PrefsHelper.getInt(activity, "credit_amount") <= 0 && !AppConstants.isDebugBuild) {
@@ -445,7 +439,6 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     activity.locationReady = false;
                     activity.updateStopListUi();
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignored) {
@@ -462,7 +455,6 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     activity.locationReady = true;
                     activity.updateStopListUi();
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignored) {
@@ -493,7 +485,6 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignored) {

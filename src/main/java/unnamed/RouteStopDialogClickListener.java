@@ -44,7 +44,6 @@ public final class RouteStopDialogClickListener implements View.OnClickListener 
                         activity.openScanAddress();
                     }
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception e1) {
@@ -63,7 +62,6 @@ public final class RouteStopDialogClickListener implements View.OnClickListener 
                         activity.openScanDeliveryList();
                     }
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception e1) {
@@ -83,7 +81,6 @@ public final class RouteStopDialogClickListener implements View.OnClickListener 
                         activity.launchers.launcher5.launch(intent);
                     }
                 } catch (Exception e) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception e1) {

@@ -271,7 +271,6 @@ public abstract class RouteStopHelper {
 			
 			double minDist = Double.MAX_VALUE;
 			Long key = rstv.getRouteStop().getRsid();
-			String[] cp = AppUtils.cameraPermissions;
 			
 			if (segments.size() >= 2) {
 				for (int i = 0; i < segments.size() - 1; i++) {
@@ -584,7 +583,6 @@ public abstract class RouteStopHelper {
 			try {
 				segments = AppUtils.decodePolyline(encodedPolyline);
 			} catch (Exception e) {
-				String[] cp = AppUtils.cameraPermissions;
 				try {
 					e.printStackTrace();
 				} catch (Exception e2) {}
@@ -995,7 +993,6 @@ public abstract class RouteStopHelper {
 					DelayedPlaySound delayedSound = new DelayedPlaySound(ctx, 2);
 					handler.postDelayed(delayedSound, 300L);
 				} catch (Exception e) {
-					String[] cp = AppUtils.cameraPermissions;
 					try {
 						e.printStackTrace();
 					} catch (Exception e2) {}
@@ -1114,7 +1111,6 @@ public abstract class RouteStopHelper {
 				// The running timer is kept in the static field so it can be reached later.
 				timer = countdownTimer.start();
 			} catch (Exception e) {
-				String[] cp = AppUtils.cameraPermissions;
 				try {
 					e.printStackTrace();
 				} catch (Exception e2) {}

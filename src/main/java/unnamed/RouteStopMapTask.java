@@ -73,7 +73,6 @@ public final class RouteStopMapTask implements Runnable {
                 activity.stopIcon.setColorFilter(-1);
             }
         } catch (Exception e) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception ignored) {
@@ -131,7 +130,6 @@ public final class RouteStopMapTask implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;
@@ -465,7 +463,6 @@ public final class RouteStopMapTask implements Runnable {
                         // without it.
                         new ItemTouchHelper(dragCall).attachToRecyclerView(((RouteStopMapActivity) activity.navigationController.owner).stopRecycler);
                     } catch (Exception e) {
-                        String[] permissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {
@@ -533,7 +530,6 @@ public final class RouteStopMapTask implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;
@@ -558,7 +554,6 @@ public final class RouteStopMapTask implements Runnable {
                         activity5.postRefresh();
                     }
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignored) {
@@ -656,7 +651,6 @@ public final class RouteStopMapTask implements Runnable {
                     dialog.show();
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;
@@ -678,7 +672,6 @@ public final class RouteStopMapTask implements Runnable {
                     AppUtils.runOnUiThreadIfAlive(activity9, new RouteStopUpdateTask(activity9, routeStopCount, 2));
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;

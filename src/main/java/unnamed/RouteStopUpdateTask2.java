@@ -57,7 +57,6 @@ public final class RouteStopUpdateTask2 implements Runnable {
                     }
                     try {
                         String address = routeStopView.getStop().getAddress();
-                        String[] strArr = AppUtils.cameraPermissions;
                         boolean z;
                         // The address line is hidden when it starts like the stop name.
                         if (stopName == null || address == null) {
@@ -96,7 +95,6 @@ public final class RouteStopUpdateTask2 implements Runnable {
                         return;
                     }
                 } catch (Exception e) {
-                    String[] strArr = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignored) {
@@ -112,7 +110,6 @@ public final class RouteStopUpdateTask2 implements Runnable {
                             routeStopMapActivity.runOnUiThread(new RouteStopUpdateTask2(routeStopMapActivity, routeStopView, 0));
                         }
                     } catch (Exception e) {
-                        String[] strArr2 = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {
@@ -132,7 +129,6 @@ public final class RouteStopUpdateTask2 implements Runnable {
                     routeStopMapActivity.infoCardLayout.setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception e) {
-                    String[] strArr3 = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignored) {

@@ -150,7 +150,6 @@ public final class RouteStopUpdater implements Runnable {
                 } catch (Exception e) {
                     // Any failure is printed and dropped. State changed before the failure is
                     // kept.
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignored) {

@@ -73,7 +73,6 @@ public final class SaveStopTask implements Runnable {
                 AppConstants.currentLatitude = latLng.latitude;
                 AppConstants.currentLongitude = latLng.longitude;
             } catch (Exception e) {
-                String[] permissions = AppUtils.cameraPermissions;
                 try {
                     e.printStackTrace();
                 } catch (Exception ignored) {
@@ -86,7 +85,6 @@ public final class SaveStopTask implements Runnable {
                 PrefsHelper.putString2(activity, "lastCountryCode", activity.countryCode);
                 PrefsHelper.putString2(activity, "lastCity", city);
             } catch (Exception e2) {
-                String[] permissions = AppUtils.cameraPermissions;
                 try {
                     e2.printStackTrace();
                 } catch (Exception ignored) {
@@ -123,7 +121,6 @@ public final class SaveStopTask implements Runnable {
                     EventBus.getDefault().post(new EventBundle(bundle));
                 }
             } catch (Exception e3) {
-                String[] permissions = AppUtils.cameraPermissions;
                 try {
                     e3.printStackTrace();
                 } catch (Exception ignored) {
@@ -148,7 +145,6 @@ public final class SaveStopTask implements Runnable {
             }
             AppUtils.runOnUiThreadIfAlive(activity, new StopUpdateTask2(activity, intent, finishAfterSave));
         } catch (Exception e4) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 e4.printStackTrace();
             } catch (Exception ignored) {

@@ -101,7 +101,6 @@ public final class ScanResultHandler implements OnSuccessListener<Object>, OnFai
                         intent.putExtra("ocrListResponse", response);
                         activity.resultLauncher.launch(intent);
                     } catch (Exception e) {
-                        String[] permissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception e2) {
@@ -180,7 +179,6 @@ public final class ScanResultHandler implements OnSuccessListener<Object>, OnFai
                     intent.putExtra("ocrListResponse", file);
                     activity.resultLauncher.launch(intent);
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception e2) {
@@ -250,7 +248,6 @@ public final class ScanResultHandler implements OnSuccessListener<Object>, OnFai
                         }
                     }
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception e2) {
@@ -302,7 +299,6 @@ public final class ScanResultHandler implements OnSuccessListener<Object>, OnFai
                         }
                     }
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception e2) {
@@ -316,7 +312,6 @@ public final class ScanResultHandler implements OnSuccessListener<Object>, OnFai
     @Override
     public void onFailure(Exception e) {
         int defaultMode = ScanDeliveryListActivity.DEFAULT_MODE;
-        String[] permissions = AppUtils.cameraPermissions;
         try {
             e.printStackTrace();
         } catch (Exception e2) {

@@ -47,7 +47,6 @@ public final class SettingsCallbacks implements JsonResponseListener, CountryCal
             settingsActivity.countryCode = PrefsHelper.getString2(settingsActivity, "country_code", "");
             settingsActivity.applyCountry(AppUtils.getCountryData(settingsActivity, settingsActivity.countryCode));
         } catch (Exception e) {
-            String[] strArr2 = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception unused) {
@@ -159,7 +158,6 @@ public final class SettingsCallbacks implements JsonResponseListener, CountryCal
                     return;
                 }
             } catch (Exception e) {
-                String[] strArr2 = AppUtils.cameraPermissions;
                 try {
                     e.printStackTrace();
                 } catch (Exception unused) {

@@ -86,7 +86,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                     JsonRequest request = new JsonRequest(1, AppConstants.apiEndpoint + "mobile-version-number/", CheckForUpdate.class, body, ApiClient2.getAuthHeaders(settingsActivity), new CallbackDispatcher(14, callbacks), client.errorListener);
                     client.enqueue(request);
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
 
                     try {
                         e.printStackTrace();

@@ -50,7 +50,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         }
 
                     } catch (Exception exception) {
-                        final String[] PERMISSIONS = AppUtils.cameraPermissions;
                         try {
                             exception.printStackTrace();
                         } catch (Exception e) {

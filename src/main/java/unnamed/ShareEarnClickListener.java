@@ -52,7 +52,6 @@ public final class ShareEarnClickListener implements View.OnClickListener {
                         body.put("url", url);
                         manager.enqueue(new JsonRequest(1, AppConstants.baseUrl + "share/code/add/", GeneralResponse.class, body, ApiClient2.getAuthHeaders(activity), new CallbackDispatcher(8, callback), manager.errorListener));
                     } catch (Exception e) {
-                        String[] constants = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {

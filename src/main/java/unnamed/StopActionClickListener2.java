@@ -114,7 +114,6 @@ public final class StopActionClickListener2 implements View.OnClickListener {
                         return;
 
                     } catch (Exception e) {
-                        String[] permissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {

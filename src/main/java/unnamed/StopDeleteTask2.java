@@ -87,7 +87,6 @@ public final class StopDeleteTask2 implements Runnable {
                     removedStops.clear();
                     AppUtils.runOnUiThread(stopFragment.requireActivity(), new StopFragmentAction(stopFragment, 5));
                 } catch (Exception e3) {
-                    String[] strArr = AppUtils.cameraPermissions;
                     try {
                         e3.printStackTrace();
                     } catch (Exception e4) {

@@ -201,7 +201,6 @@ public final class StopDuplicateAdapter extends RecyclerView.Adapter<RecyclerVie
                 // When minPollInterval equals 2, the distance is shown in yards and miles instead
                 // of metres and kilometres.
                 if (AppConstants.minPollInterval == 2) {
-                    String[] cameraPermissions = AppUtils.cameraPermissions;
                     // 1000 m becomes 1093.6 yd and shows as "1094 yd". 1700 m is 1859 yd, at least
                     // 1760, so it shows as "1.06 mi".
                     double yards = meters * 1.09361;

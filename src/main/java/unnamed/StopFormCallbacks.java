@@ -99,7 +99,6 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
             }
             stopFormActivity.setCountry(AppUtils.countryDataFor(stopFormActivity, stopFormActivity.countryCode));
         } catch (Exception e) {
-            String[] strArr = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception e2) {
@@ -182,7 +181,6 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
                                 AppUtils.showMessage(stopFormActivity, 2131952358);
                             }
                         } catch (Exception e) {
-                            String[] strArr = AppUtils.cameraPermissions;
                             try {
                                 e.printStackTrace();
                             } catch (Exception unused) {
@@ -195,7 +193,6 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
                         stopFormActivity.buttonsLocked = false;
                         stopFormActivity.updateButtons();
                     } catch (Exception e2) {
-                        String[] strArr2 = AppUtils.cameraPermissions;
                         try {
                             e2.printStackTrace();
                         } catch (Exception unused2) {
@@ -253,7 +250,6 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
                                 }
                             }
                         } catch (Exception e3) {
-                            String[] strArr3 = AppUtils.cameraPermissions;
                             try {
                                 e3.printStackTrace();
                             } catch (Exception unused3) {
@@ -276,7 +272,6 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
                     Bitmap loadBitmap = stopFormActivity.loadBitmap(uri);
                     stopFormActivity.photoBitmap = loadBitmap;
                     try {
-                        String[] strArr = AppUtils.cameraPermissions;
                         PathResolver pathResolver = new PathResolver();
                         pathResolver.context = stopFormActivity;
                         String path = pathResolver.getPath(uri);
@@ -291,7 +286,6 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
                         }
                         stopFormActivity.photoBitmap = loadBitmap;
                     } catch (Exception e) {
-                        String[] strArr = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception unused) {
@@ -304,7 +298,6 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
                     stopFormActivity.photoView.postDelayed(new StopFormTask(stopFormActivity, 1), 300L);
                     return;
                 } catch (Exception e2) {
-                    String[] strArr2 = AppUtils.cameraPermissions;
                     try {
                         e2.printStackTrace();
                     } catch (Exception unused2) {

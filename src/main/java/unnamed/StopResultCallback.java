@@ -38,7 +38,6 @@ public final class StopResultCallback implements ActivityResultCallback {
 								fragment.updateReportTitle();
 							}
 						} catch (Exception e) {
-							String[] permissions = AppUtils.cameraPermissions;
 
 							try {
 								e.printStackTrace();
@@ -86,7 +85,6 @@ public final class StopResultCallback implements ActivityResultCallback {
 								fragment.addStopFab.performClick();
 							}
 						} catch (Exception e) {
-							String[] permissions = AppUtils.cameraPermissions;
 
 							try {
 								e.printStackTrace();

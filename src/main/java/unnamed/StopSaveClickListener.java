@@ -210,7 +210,6 @@ public final class StopSaveClickListener implements View.OnClickListener {
                     hasFallbackName,
                     progressDialog));
         } catch (Exception e) {
-            String[] permissions = AppUtils.cameraPermissions;
             e.printStackTrace();
         }
     }

@@ -75,7 +75,6 @@ public final class SwitchRunnable implements Runnable {
                     alertWindowService.showStopList(navigationEvents, new AutoMarkConsumer(2, alertWindowService));
                     return;
                 } catch (Exception e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                         return;
@@ -155,7 +154,6 @@ public final class SwitchRunnable implements Runnable {
                                                 break;
                                             }
                                         } catch (Exception e) {
-                                            String[] permissions = AppUtils.cameraPermissions;
                                             try {
                                                 e.printStackTrace();
                                             } catch (Exception ignored) {
@@ -163,7 +161,6 @@ public final class SwitchRunnable implements Runnable {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    String[] permissions = AppUtils.cameraPermissions;
                                     try {
                                         e.printStackTrace();
                                     } catch (Exception ignored) {
@@ -173,7 +170,6 @@ public final class SwitchRunnable implements Runnable {
                             try {
                                 ApiClient2.getInstance().cloudBackup(backupSender.activity, atomicInputMetricsJSONObject.get(), backupSender.activity.selectedPath, 6, index, new PhotoUploadListener(sortByName, atomicInputMetricsJSONObject, index, startIndex), new BackupRestoreCallback(backupSender));
                             } catch (Exception e) {
-                                String[] permissions = AppUtils.cameraPermissions;
                                 try {
                                     e.printStackTrace();
                                 } catch (Exception ignored) {
@@ -190,7 +186,6 @@ public final class SwitchRunnable implements Runnable {
                         EventBus.getDefault().post(new EventBundle(finished));
                         return;
                     } catch (Exception e) {
-                        String[] permissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {

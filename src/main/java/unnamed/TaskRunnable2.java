@@ -76,7 +76,6 @@ public final class TaskRunnable2 implements Runnable {
                         scanActivity.cameraProvider = (ProcessCameraProvider) handle.get();
                         scanActivity.startCamera();
                     } catch (ExecutionException | InterruptedException e) {
-                        String[] cameraPermissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {
@@ -117,7 +116,6 @@ public final class TaskRunnable2 implements Runnable {
                             fileSize = cursor.getLong(columnIndex);
                         }
                     } catch (Exception e) {
-                        String[] cameraPermissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {
@@ -139,7 +137,6 @@ public final class TaskRunnable2 implements Runnable {
                                 if (fileSize >= 0 && bytesCopied != fileSize) {
                                     Throwable throwable = new java.io.IOException(
                                                 "Backup file copy incomplete: expected " + fileSize + " bytes, got " + bytesCopied);
-                                    String[] cameraPermissions = AppUtils.cameraPermissions;
                                     try {
                                         throwable.printStackTrace();
                                     } catch (Exception ignored) {
@@ -153,7 +150,6 @@ public final class TaskRunnable2 implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        String[] cameraPermissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {
@@ -217,7 +213,6 @@ public final class TaskRunnable2 implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        String[] cameraPermissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {
@@ -280,7 +275,6 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         activity4.infoCardLayout.setVisibility(View.VISIBLE);
                     } catch (Exception e2) {
-                        String[] cameraPermissions = AppUtils.cameraPermissions;
                         try {
                             e2.printStackTrace();
                         } catch (Exception ignored) {
@@ -327,7 +321,6 @@ public final class TaskRunnable2 implements Runnable {
                     try {
                         activity8.database.getRouteStopsDao().updateRouteStop(rs5);
                     } catch (Exception e) {
-                        String[] cameraPermissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {
@@ -343,7 +336,6 @@ public final class TaskRunnable2 implements Runnable {
                             activity9.database.getRouteStopsDao().updateRouteStop(rs6.getRouteStop());
                         }
                     } catch (Exception e) {
-                        String[] cameraPermissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {
@@ -403,7 +395,6 @@ public final class TaskRunnable2 implements Runnable {
                                 activity15.stopIcon.setImageResource(2131230968);
                             }
                         } catch (Exception e) {
-                            String[] cameraPermissions = AppUtils.cameraPermissions;
                             try {
                                 e.printStackTrace();
                             } catch (Exception ignored) {

@@ -79,7 +79,6 @@ public final class TaskRunnable3 implements Runnable {
                         activity.startCamera();
                     }
                 } catch (ExecutionException | InterruptedException e) {
-                    String[] permissions = AppUtils.cameraPermissions;
                     try {
                         e.printStackTrace();
                     } catch (Exception ignored) {
@@ -266,7 +265,6 @@ public final class TaskRunnable3 implements Runnable {
                         ((RouteStopMapActivity) provider.owner).database.getRouteStopsDao()
                                 .updateRouteStop((RouteStop) routeStops.get(i));
                     } catch (Exception e) {
-                        String[] permissions = AppUtils.cameraPermissions;
                         try {
                             e.printStackTrace();
                         } catch (Exception ignored) {

@@ -105,7 +105,6 @@ public final class TaskRunnable6 implements Runnable {
                     try {
                         ApiClient2.getInstance().cloudBackup(sender.activity, new JSONArray(), sender.activity.selectedPath, 0, -1, new BackupEventCallback(12), new BackupRestoreCallback(sender));
                     } catch (Exception exception) {
-                        String[] values = AppUtils.cameraPermissions;
                         try {
                             exception.printStackTrace();
                         } catch (Exception exception2) {

@@ -77,7 +77,6 @@ public final class UiTask implements Runnable {
                 routeStopMapActivity.updateStartDateButton();
                 routeStopMapActivity.mapController.redrawMap();
                 if (routeStopMapActivity.trackingEnabled && !routeStopMapActivity.isSubscribed) {
-                    String[] strArr = AppUtils.cameraPermissions;
                     // The warning only appears when the credit is at least 5. The text shows 5 and
                     // the credit plus 5, so a credit of 7 shows 5 and 12.
                     if (PrefsHelper.getInt(routeStopMapActivity, "credit_amount") >= 5) {

@@ -169,7 +169,6 @@ public class ValueHolder2 implements Response.ErrorListener, Consumer<String> {
 			// Reached only when the response status is 401.
 			ApiClient2.logout(apiClient2.appContext);
 		} catch (Exception e) {
-			String[] strArr = AppUtils.cameraPermissions;
 			try {
 				e.printStackTrace();
 			} catch (Exception unused) {

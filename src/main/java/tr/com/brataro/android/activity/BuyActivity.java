@@ -118,7 +118,6 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStat
             // A failure here is only logged, and nothing retries from this path.
             this.billingClient.startConnection(this);
         } catch (Exception e) {
-            String[] permissions = AppUtils.cameraPermissions;
 
             try {
                 e.printStackTrace();
@@ -209,7 +208,6 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStat
 
             ApiClient2.getInstance().buyCredit(this, (String) purchase.getProducts().get(0), purchase.getOrderId(), purchase.getPurchaseToken(), new PurchaseResultCallback(this, purchase));
         } catch (Exception e) {
-            String[] permissions = AppUtils.cameraPermissions;
 
             try {
                 e.printStackTrace();
@@ -274,7 +272,6 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStat
                 errorDialog.show();
             }
         } catch (Exception e) {
-            String[] permissions = AppUtils.cameraPermissions;
 
             try {
                 e.printStackTrace();

@@ -349,7 +349,6 @@ public class DetailsActivity extends EdgeToEdgeActivity {
             // removed when the activity is destroyed.
             getOnBackPressedDispatcher().addCallback(this, onBackCallback);
         } catch (Exception e) {
-            String[] permissions = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception ex) {
@@ -463,7 +462,6 @@ public class DetailsActivity extends EdgeToEdgeActivity {
                 RelativeLayout rl = (RelativeLayout) imgLayout.getChildAt(i);
                 ImageView imageView = rl.findViewById(R.id.imgPrev);
                 String filePath = imageView.getTag(R.string.app_name).toString();
-                String[] permissions = AppUtils.cameraPermissions;
                 files.add(
                         FileProvider.getUriForFile(
                                 this,

@@ -240,7 +240,6 @@ public class ImportActivity extends EdgeToEdgeActivity {
                 route.setRid(routeId2);
             }
         } catch (Exception e){
-            final String[] k = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception e1) {
@@ -266,7 +265,6 @@ public class ImportActivity extends EdgeToEdgeActivity {
                         .fromFile(new File(uri.getPath())).toString());
             }
         } catch (Exception e){
-            final String[] k = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception e1) {
@@ -409,7 +407,6 @@ public class ImportActivity extends EdgeToEdgeActivity {
                 ad.show();
             }
         } catch (Exception e) {
-            final String[] k = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception e1) {
@@ -590,7 +587,6 @@ public class ImportActivity extends EdgeToEdgeActivity {
             try {
                 dis.close();
             } catch (Exception e) {
-                final String[] k = AppUtils.cameraPermissions;
                 try {
                     e.printStackTrace();
                 } catch (Exception e1) {
@@ -605,7 +601,6 @@ public class ImportActivity extends EdgeToEdgeActivity {
             }
             ApiClient2.getInstance().importFile(this, fileString, fileName, m, DialogUtils.importTypeFor(mode), new ImportCreditCallback(this, 1));
         } catch (Exception e) {
-            final String[] k = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception e1) {

@@ -148,7 +148,6 @@ public class IntroActivity extends EdgeToEdgeActivity {
             intent.putExtra("endLocation", endLocation);
             routeLauncher.launch2(intent);
         } catch (Exception e){
-            final String[] k = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception e1) {

@@ -420,7 +420,6 @@ public class MapActivity extends EdgeToEdgeActivity {
                         photoImageView.setVisibility(0);
                         // The photo value is used as a local file path.
                         final String photo = stop.getPhoto();
-                        final String[] permissions = AppUtils.cameraPermissions;
                         com.bumptech.glide.Glide.with(this).load(Uri.fromFile(new File(photo))).apply(AppUtils.createProgressIndicator(this)).into(photoImageView);
                     }
                     else {

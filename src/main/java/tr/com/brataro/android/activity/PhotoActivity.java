@@ -58,7 +58,6 @@ public class PhotoActivity extends EdgeToEdgeActivity {
             }
         }
         catch (Exception ex) {
-            final String[] permissions = AppUtils.cameraPermissions;
             try {
                 ex.printStackTrace();
             }
@@ -88,7 +87,6 @@ public class PhotoActivity extends EdgeToEdgeActivity {
                 new File("file".equals(uri.getScheme()) ? uri.getPath() : this.photoPath).delete();
             }
             catch (Exception ex) {
-                final String[] permissions = AppUtils.cameraPermissions;
                 try {
                     ex.printStackTrace();
                 }
@@ -107,12 +105,10 @@ public class PhotoActivity extends EdgeToEdgeActivity {
             if (!"content".equals(uri.getScheme())) {
                 if ("file".equals(uri.getScheme())) {
                     final String path = uri.getPath();
-                    final String[] permissions = AppUtils.cameraPermissions;
                     uri = FileProvider.getUriForFile(this, "tr.com.brataro.android.provider", new File(path));
                 }
                 else {
                     final String photoPath = this.photoPath;
-                    final String[] permissions = AppUtils.cameraPermissions;
                     uri = FileProvider.getUriForFile(this, "tr.com.brataro.android.provider", new File(photoPath));
                 }
             }

@@ -219,7 +219,6 @@ public class ReportActivity extends EdgeToEdgeActivity {
         StrictMode.setVmPolicy(policyBuilder.build());
 
         Calendar cl = Calendar.getInstance();
-        String[] PERMISSIONS = AppUtils.cameraPermissions;
 
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm", Locale.getDefault());
         String dateStr = sdf.format(cl.getTime());

@@ -103,7 +103,6 @@ public final class RouteImportCallback implements ResponseListener {
                                     }
                                 }
                             } catch (Exception e) {
-                                String[] strArr = AppUtils.cameraPermissions;
                                 try {
                                     e.printStackTrace();
                                 } catch (Exception ignored) {
@@ -125,7 +124,6 @@ public final class RouteImportCallback implements ResponseListener {
                                     jSONObject6.put("imagePaths", jSONArray3);
                                 }
                             } catch (Exception e2) {
-                                String[] strArr = AppUtils.cameraPermissions;
                                 try {
                                     e2.printStackTrace();
                                 } catch (Exception ignored) {
@@ -170,7 +168,7 @@ public final class RouteImportCallback implements ResponseListener {
                         if (routeStop.getState() == 0) {
                             routeStop.setTransactionDate(null);
                         }
-                        routeSharingActivity.database.getRouteStopsDao().insertRouteStop(routeStop);} catch (Exception e) {String[] strArr = AppUtils.cameraPermissions;
+                        routeSharingActivity.database.getRouteStopsDao().insertRouteStop(routeStop);} catch (Exception e) {
                         try{e.printStackTrace();}catch (Exception ex){} }
                     
                 }

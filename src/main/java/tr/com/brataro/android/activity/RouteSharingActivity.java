@@ -150,7 +150,6 @@ public class RouteSharingActivity extends EdgeToEdgeActivity {
         try {
             apiClient.enqueue(new JsonRequest(1, AppConstants.apiEndpoint + "route/shared/", RouteLastSharedClass.class, null, ApiClient2.getAuthHeaders(this), new CallbackDispatcher(6, responseHandler), apiClient.errorListener));
         } catch (Exception e) {
-            String[] cameraPermissions = AppUtils.cameraPermissions;
 
             try {
                 e.printStackTrace();
@@ -255,7 +254,6 @@ public class RouteSharingActivity extends EdgeToEdgeActivity {
                 CallbackDispatcher responseHandler = new CallbackDispatcher(5, callback);
                 apiClient.enqueueWithPolicy(new JsonRequest(1, AppConstants.apiEndpoint + "route/receive/", ReceiveRoute.class, jsonParams, ApiClient2.getAuthHeaders(this), responseHandler, apiClient.fallbackErrorListener), new DefaultRetryPolicy(60000, 1, 1f));
             } catch (Exception e) {
-                String[] cameraPermissions = AppUtils.cameraPermissions;
 
                 try {
                     e.printStackTrace();

@@ -106,7 +106,6 @@ public class ScanDeliveryListActivity extends EdgeToEdgeActivity {
         extension = MimeTypeMap.getFileExtensionFromUrl(uriString);
       }
     } catch (Exception x) {
-      String[] permissions = AppUtils.cameraPermissions;
       x.printStackTrace();
     }
 
@@ -246,7 +245,6 @@ public class ScanDeliveryListActivity extends EdgeToEdgeActivity {
           routeCountryCode = dbCountry;
         }
       } catch (Exception x) {
-        String[] permissions = AppUtils.cameraPermissions;
         x.printStackTrace();
       }
     }
@@ -374,7 +372,6 @@ public class ScanDeliveryListActivity extends EdgeToEdgeActivity {
         }
       }
     } catch (Exception x) {
-      String[] permissions = AppUtils.cameraPermissions;
       x.printStackTrace();
     }
 

@@ -288,7 +288,6 @@ public class StopFragment extends Fragment {
                 Objects.requireNonNull(this.recyclerView.getLayoutManager()).onRestoreInstanceState(this.savedLayoutState);
             }
         } catch (final Exception v) {
-            final String[] cameraPermissions = AppUtils.cameraPermissions;
             try {
                 v.printStackTrace();
             } catch (final Exception ex3) {
@@ -397,7 +396,6 @@ public class StopFragment extends Fragment {
         try {
             this.savedLayoutState = Objects.requireNonNull(this.recyclerView.getLayoutManager()).onSaveInstanceState();
         } catch (final Exception v) {
-            final String[] cameraPermissions = AppUtils.cameraPermissions;
             try {
                 v.printStackTrace();
             } catch (final Exception ex) {
@@ -488,7 +486,6 @@ public class StopFragment extends Fragment {
             this.selectAllCheckBox.setOnCheckedChangeListener(this.selectAllListener);
         }
         catch (final Exception v) {
-            final String[] cameraPermissions = AppUtils.cameraPermissions;
             try {
                 v.printStackTrace();
             }

@@ -84,7 +84,6 @@ public class SupportDetailActivity extends EdgeToEdgeActivity {
             intent.putExtra("deleteOnClose", true);
             startActivity(intent);
         } catch (Exception e) {
-            String[] values = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception ex) {

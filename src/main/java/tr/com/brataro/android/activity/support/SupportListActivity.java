@@ -121,7 +121,6 @@ public class SupportListActivity extends EdgeToEdgeActivity {
                     new CallbackDispatcher(9, successListener), errorListener);
             apiClient.enqueue(request);
         } catch (Exception e) {
-            String[] values = AppUtils.cameraPermissions;
             try {
                 e.printStackTrace();
             } catch (Exception ex) {
