@@ -63,7 +63,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     AppUtils.loadSettings(addStopFromMapActivity);
                     textView.setVisibility(AppConstants.isDebugBuild ? 8 : 0);
                     textView.setOnClickListener(new ActionClickListener2(addStopFromMapActivity, 5));
-                    RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.group_choice);
+                    RadioGroup radioGroup = dialog.findViewById(R.id.group_choice);
                     int i3 = AppConstants.pendingActionCode;
                     if (i3 == 0) {
                         radioGroup.check(R.id.choice_open_google_maps_mobile);

@@ -101,7 +101,7 @@ public final class ActivityHolder2 {
         //set values
         CheckBox mDoNotDisplay = (CheckBox) DialogUtils.applyAndFind(dialog, lp, 2131362159);
 
-        CheckBox mDoNotDisplayMLService = (CheckBox) dialog.findViewById(2131362078);
+        CheckBox mDoNotDisplayMLService = dialog.findViewById(2131362078);
         dialog.findViewById(2131363245).setOnClickListener(new RouteStopClickListener(this, 0));
 
         // With the sheet expanded, two views are hidden and OK only receives the second checkbox.
@@ -109,7 +109,7 @@ public final class ActivityHolder2 {
         if(activity.sheetExpanded){
             dialog.findViewById(2131362530).setVisibility(View.GONE);
             dialog.findViewById(2131361945).setVisibility(View.GONE);
-            Button mOkBtn = (Button) dialog.findViewById(2131362014);
+            Button mOkBtn = dialog.findViewById(2131362014);
             mOkBtn.setText(2131952389);
             mOkBtn.setOnClickListener(new ActionClickListener(this, mDoNotDisplayMLService, dialog, 6));
 
@@ -196,11 +196,11 @@ public final class ActivityHolder2 {
 
             //set values
             Button btnCancel = (Button) DialogUtils.applyAndFind(dialog, lp, 2131361945);
-            Button btnByName = (Button) dialog.findViewById(2131362005);
+            Button btnByName = dialog.findViewById(2131362005);
 
-            Button btnByLocation = (Button) dialog.findViewById(2131361974);
-            Button btnByQr = (Button) dialog.findViewById(2131361986);
-            TextView mIsLicence = (TextView) dialog.findViewById(2131363178);
+            Button btnByLocation = dialog.findViewById(2131361974);
+            Button btnByQr = dialog.findViewById(2131361986);
+            TextView mIsLicence = dialog.findViewById(2131363178);
             // An asterisk is added in front of the layout text of a freshly built view, so it
             // appears exactly once.
             mIsLicence.setText("*"+mIsLicence.getText().toString());
@@ -306,13 +306,13 @@ public final class ActivityHolder2 {
                 dialog.getWindow().setAttributes(lp);
                 sma.activeDialog = dialog;
                 ArrayList routeIds = RouteStopMarkerManager.extractRouteIds(selectedIds);
-                TextView title = (TextView) dialog.findViewById(2131363416);
+                TextView title = dialog.findViewById(2131363416);
                 String baseTitle = sma.getString(2131952710);
                 // With more than one route the title shows the count, for example "(3) " plus the
                 // string. Otherwise it shows the base title.
                 title.setText(routeIds.size() > 1 ? "(" + routeIds.size() + ") " + sma.getString(2131952331) : baseTitle);
-                Button btnClose = (Button) dialog.findViewById(2131361951);
-                ScrollView scrollView = (ScrollView) dialog.findViewById(2131363092);
+                Button btnClose = dialog.findViewById(2131361951);
+                ScrollView scrollView = dialog.findViewById(2131363092);
                 // With more than two routes, the list height is capped at 400 dp and scrolls.
                 if (routeIds.size() > 2) {
                     scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(400)));
@@ -322,10 +322,10 @@ public final class ActivityHolder2 {
                 dialog.setOnDismissListener(new StopListDismissListener(this, dialog));
                 dialog.setOnCancelListener(new DialogCancelListener2(1,this));
                 if (sma.sheetExpanded) {
-                    TextView textView = (TextView) dialog.findViewById(2131363265);
+                    TextView textView = dialog.findViewById(2131363265);
                     textView.setVisibility(View.VISIBLE);
                 }
-                LinearLayout stopListContainer = (LinearLayout) dialog.findViewById(2131362614);
+                LinearLayout stopListContainer = dialog.findViewById(2131362614);
                 ArrayList stopViews = new ArrayList();
 
                 Iterator it = routeIds.iterator();

@@ -70,7 +70,7 @@ public final class BackgroundTask2 implements Runnable {
                 LinearLayout linearLayout = (LinearLayout) obj3;
                 settingsActivity.initialSearchScope = false;
                 for (int i4 = 0; i4 < 6; i4++) {
-                    CheckBox checkBox = (CheckBox) settingsActivity.findViewById(SettingsActivity.searchIncludeViewIds[i4]);
+                    CheckBox checkBox = settingsActivity.findViewById(SettingsActivity.searchIncludeViewIds[i4]);
                     settingsActivity.searchIncludeMap.put(SettingsActivity.searchIncludeKeys[i4], checkBox.isChecked());
                 }
                 settingsActivity.updateSearchScope(false);

@@ -109,7 +109,7 @@ public final class CaptureCallback implements ActivityResultCallback {
                     layoutParams.width = -1;
                     layoutParams.height = -2;
                     final CheckBox checkBox = (CheckBox) DialogUtils.findCheckBox(appDialog, layoutParams, R.id.cb_dontShowCreditUpdate);
-                    TextView textView = (TextView) appDialog.findViewById(R.id.tv_Message);
+                    TextView textView = appDialog.findViewById(R.id.tv_Message);
                     Object[] objArr = new Object[2];
                     objArr[0] = 5;
                     // The message gets the fixed 5 and the stored credit plus 5. For example, a

@@ -111,7 +111,7 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                 return;
             case 3:
                 CaptureIntentActivity captureIntentActivity = (CaptureIntentActivity) this.target;
-                LinearLayout linearLayout = (LinearLayout) captureIntentActivity.findViewById(R.id.btnLookupMapRoute);
+                LinearLayout linearLayout = captureIntentActivity.findViewById(R.id.btnLookupMapRoute);
                 // A missing layout or one that is not VISIBLE (0) takes the default back press. A
                 // visible one is emptied, set GONE (8), and the screen finishes.
                 if (linearLayout == null || linearLayout.getVisibility() != 0) {

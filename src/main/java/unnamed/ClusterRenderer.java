@@ -76,7 +76,7 @@ public final class ClusterRenderer extends DefaultClusterRenderer<MarkerItem> {
         switch (this.mode) {
             case 0:
                 View inflate = this.activityRef.getLayoutInflater().inflate(R.layout.item_addStopFromMap, (ViewGroup) null);
-                TextView textView = (TextView) inflate.findViewById(R.id.item_textView_title);
+                TextView textView = inflate.findViewById(R.id.item_textView_title);
                 boolean z = marker.isAdded() || ((AddStopFromMapActivity) this.activityRef).routeStopIds.contains(Long.valueOf(marker.getSid()));
                 String substring = "";
                 if (marker.getTitle() != null) {
@@ -90,15 +90,15 @@ public final class ClusterRenderer extends DefaultClusterRenderer<MarkerItem> {
                     substring = DialogUtils.concat("", substring);
                 }
                 textView.setText(substring);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.item_imageView_mapIcon);
+                ImageView imageView = inflate.findViewById(R.id.item_imageView_mapIcon);
                 int intColor = marker.getIntColor();
                 textView.getBackground().setColorFilter(new PorterDuffColorFilter(intColor, PorterDuff.Mode.SRC_ATOP));
                 boolean c = ColorUtils2.isDark(intColor);
                 textView.setTextColor(c ? -1 : -16777216);
                 textView.setShadowLayer(2.0f, 0.0f, 0.0f, c ? -16777216 : -1);
                 imageView.setColorFilter(new PorterDuffColorFilter(intColor, PorterDuff.Mode.SRC_ATOP));
-                TextView textView2 = (TextView) inflate.findViewById(R.id.item_textView_markerLabel);
-                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.item_linearLayout_label);
+                TextView textView2 = inflate.findViewById(R.id.item_textView_markerLabel);
+                LinearLayout linearLayout = inflate.findViewById(R.id.item_linearLayout_label);
                 if (AppConstants.isPremium) {
                     String label = marker.getLabel();
                     if (label != null && !label.isEmpty()) {
@@ -113,7 +113,7 @@ public final class ClusterRenderer extends DefaultClusterRenderer<MarkerItem> {
                 return inflate;
             default:
                 View inflate2 = this.activityRef.getLayoutInflater().inflate(R.layout.item_addStopFromMap, (ViewGroup) null);
-                TextView textView3 = (TextView) inflate2.findViewById(R.id.item_textView_title);
+                TextView textView3 = inflate2.findViewById(R.id.item_textView_title);
                 boolean z2 = marker.isAdded() || ((MapActivity) this.activityRef).selectedStopIds.contains(Long.valueOf(marker.getSid()));
                 String substring2 = "";
                 if (marker.getTitle() != null) {
@@ -127,15 +127,15 @@ public final class ClusterRenderer extends DefaultClusterRenderer<MarkerItem> {
                     substring2 = DialogUtils.concat("", substring2);
                 }
                 textView3.setText(substring2);
-                ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.item_imageView_mapIcon);
+                ImageView imageView2 = inflate2.findViewById(R.id.item_imageView_mapIcon);
                 int intColor2 = marker.getIntColor();
                 textView3.getBackground().setColorFilter(new PorterDuffColorFilter(intColor2, PorterDuff.Mode.SRC_ATOP));
                 boolean c2 = ColorUtils2.isDark(intColor2);
                 textView3.setTextColor(c2 ? -1 : -16777216);
                 textView3.setShadowLayer(2.0f, 0.0f, 0.0f, c2 ? -16777216 : -1);
                 imageView2.setColorFilter(new PorterDuffColorFilter(intColor2, PorterDuff.Mode.SRC_ATOP));
-                TextView textView4 = (TextView) inflate2.findViewById(R.id.item_textView_markerLabel);
-                LinearLayout linearLayout2 = (LinearLayout) inflate2.findViewById(R.id.item_linearLayout_label);
+                TextView textView4 = inflate2.findViewById(R.id.item_textView_markerLabel);
+                LinearLayout linearLayout2 = inflate2.findViewById(R.id.item_linearLayout_label);
                 if (AppConstants.isPremium) {
                     String label2 = marker.getLabel();
                     if (label2 != null && !label2.isEmpty()) {

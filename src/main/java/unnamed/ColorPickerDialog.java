@@ -52,7 +52,7 @@ public final class ColorPickerDialog {
 	public ColorPickerDialog(Activity activity) {
 
 		rootView = LayoutInflater.from(activity).inflate(R.layout.cp_layout, null, false);
-		RelativeLayout rootLayout = (RelativeLayout) rootView.findViewById(R.id.llRoot);
+		RelativeLayout rootLayout = rootView.findViewById(R.id.llRoot);
 		colorGrid = rootView.findViewById(R.id.grid);
 		titleContainer = rootView.findViewById(R.id.llTitle);
 		positiveButton = rootView.findViewById(R.id.btnPositive);

@@ -32,16 +32,16 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     public HistoryViewHolder(View view) {
         super(view);
         this.itemLayout = view;
-        this.nameText = (TextView) view.findViewById(R.id.history_route_name);
-        this.dateText = (TextView) view.findViewById(R.id.history_date);
-        this.stateText = (TextView) view.findViewById(R.id.history_state);
-        this.stateIcon = (ImageView) view.findViewById(R.id.history_state_icon);
-        this.collectedText = (TextView) view.findViewById(R.id.history_collected);
-        this.remainingText = (TextView) view.findViewById(R.id.history_remaining);
-        this.noteText = (TextView) view.findViewById(R.id.history_note);
+        this.nameText = view.findViewById(R.id.history_route_name);
+        this.dateText = view.findViewById(R.id.history_date);
+        this.stateText = view.findViewById(R.id.history_state);
+        this.stateIcon = view.findViewById(R.id.history_state_icon);
+        this.collectedText = view.findViewById(R.id.history_collected);
+        this.remainingText = view.findViewById(R.id.history_remaining);
+        this.noteText = view.findViewById(R.id.history_note);
         this.detailButton = view.findViewById(R.id.history_detail);
         this.replyButton = view.findViewById(R.id.history_reply);
-        this.historyText = (TextView) view.findViewById(R.id.history_text);
+        this.historyText = view.findViewById(R.id.history_text);
         this.detailView = this.detailButton;
         this.actionView = this.replyButton;
     }

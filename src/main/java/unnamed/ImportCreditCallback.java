@@ -64,10 +64,10 @@ public final class ImportCreditCallback implements ActivityResultCallback<Object
                                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                                 dialog.getWindow().setAttributes(layoutParams);
-                                Button cancelButton = (Button) dialog.findViewById(R.id.button_cancelbutton);
+                                Button cancelButton = dialog.findViewById(R.id.button_cancelbutton);
                                 cancelButton.setOnClickListener(new ImportDialogClickListener(activity, dialog, 0));
-                                final Button topupButton = (Button) dialog.findViewById(R.id.button_topup);
-                                final TextView detailText = (TextView) dialog.findViewById(R.id.textview_acessdenied);
+                                final Button topupButton = dialog.findViewById(R.id.button_topup);
+                                final TextView detailText = dialog.findViewById(R.id.textview_acessdenied);
                                 int credit = PrefsHelper.getIntWithDefault(0, activity, "credit_amount");
                                 if (credit < cost) {
                                     topupButton.setText(activity.getString(R.string.topup));
@@ -77,7 +77,7 @@ public final class ImportCreditCallback implements ActivityResultCallback<Object
                                     final int i = cost;
                                     topupButton.setOnClickListener(new IndexedClickListener(i, 2, activity, dialog));
                                     detailText.setText(activity.getString(R.string.credit_dialog_body, new Object[]{i, credit - i}));
-                                    final TextView stopText = (TextView) dialog.findViewById(R.id.textview_qq);
+                                    final TextView stopText = dialog.findViewById(R.id.textview_qq);
                                     final int totalNoStop = ImportActivity.importFile.getTotal_stop_count() - ImportActivity.importFile.getInvalid_stop_count();
                                     stopText.setText(activity.getString(R.string.stops) + ": " + totalNoStop);
                                     topupButton.setText(activity.getString(R.string.import_credit, new Object[]{i}));

@@ -29,7 +29,7 @@ public final class IndexClickListener implements View.OnClickListener {
             return;
         }
         if (this.kind == 4) {
-            EditText inputNote = (EditText) dialog.findViewById(2131362305);
+            EditText inputNote = dialog.findViewById(2131362305);
             inputNote.requestFocus();
             return;
         }

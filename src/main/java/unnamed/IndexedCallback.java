@@ -129,7 +129,7 @@ public final class IndexedCallback implements AccessibilityViewCommand, Activity
         }
         activity.elapsedSinceStart();
         CaptureIntentActivity.truncate(100, mapUrl);
-        LinearLayout container = (LinearLayout) activity.findViewById(R.id.webview_container);
+        LinearLayout container = activity.findViewById(R.id.webview_container);
         activity.formScroll.setVisibility(8);
         container.removeAllViews();
         WebView webView;

@@ -54,15 +54,15 @@ public final class MapActivityClickListener implements View.OnClickListener {
                 layoutParams.height = -2;
                 dialog.getWindow().setAttributes(layoutParams);
                 act.routeReportDialog = dialog;
-                LinearLayout dateLayout = (LinearLayout) dialog.findViewById(R.id.date_layout);
-                LinearLayout routeLayout = (LinearLayout) dialog.findViewById(R.id.route_layout);
-                RadioButton rbProduction = (RadioButton) dialog.findViewById(R.id.rb_production);
-                RadioButton rbRoute = (RadioButton) dialog.findViewById(R.id.rb_route);
-                Button btnClose = (Button) dialog.findViewById(R.id.btn_close);
-                Button btnShow = (Button) dialog.findViewById(R.id.btn_show);
-                TextView tvDatePicker = (TextView) dialog.findViewById(R.id.tv_date_picker);
-                TextView tvDriverPicker = (TextView) dialog.findViewById(R.id.tv_driver_picker);
-                EditText etCaptions = (EditText) dialog.findViewById(R.id.et_captions);
+                LinearLayout dateLayout = dialog.findViewById(R.id.date_layout);
+                LinearLayout routeLayout = dialog.findViewById(R.id.route_layout);
+                RadioButton rbProduction = dialog.findViewById(R.id.rb_production);
+                RadioButton rbRoute = dialog.findViewById(R.id.rb_route);
+                Button btnClose = dialog.findViewById(R.id.btn_close);
+                Button btnShow = dialog.findViewById(R.id.btn_show);
+                TextView tvDatePicker = dialog.findViewById(R.id.tv_date_picker);
+                TextView tvDriverPicker = dialog.findViewById(R.id.tv_driver_picker);
+                EditText etCaptions = dialog.findViewById(R.id.et_captions);
                 etCaptions.setImeOptions(6);
                 etCaptions.setSingleLine();
                 etCaptions.setOnEditorActionListener(new EditorActionListener(btnShow, 1));
@@ -167,7 +167,7 @@ public final class MapActivityClickListener implements View.OnClickListener {
                 AppUtils.loadSettings(act);
                 tvTitle.setVisibility(!AppConstants.isDebugBuild ? 0 : 8);
                 tvTitle.setOnClickListener(new MapActivityClickListener(act, 4));
-                RadioGroup rg = (RadioGroup) dialog2.findViewById(R.id.options_radio_group);
+                RadioGroup rg = dialog2.findViewById(R.id.options_radio_group);
                 int actionCode = AppConstants.pendingActionCode;
                 if (actionCode == 0) {
                     rg.check(R.id.st_optimal);

@@ -59,7 +59,7 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                 }
                 addStopFromMapActivity.googleMap.getUiSettings().setZoomControlsEnabled(true);
                 addStopFromMapActivity.googleMap.getUiSettings().setMapToolbarEnabled(false);
-                addStopFromMapActivity.panelToggleButton = (AppCompatImageButton) addStopFromMapActivity.findViewById(2131362427);
+                addStopFromMapActivity.panelToggleButton = addStopFromMapActivity.findViewById(2131362427);
                 addStopFromMapActivity.panelToggleButton.setOnClickListener(new ActionClickListener2(addStopFromMapActivity, 0));
                 // The panel is the toggle button's grandparent. Changing the layout nesting breaks
                 // this cast.

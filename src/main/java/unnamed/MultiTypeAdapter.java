@@ -111,9 +111,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 for (Object item : itemListHolder.items) {
                     StopItem stop = (StopItem) item;
                     View stopViewItem = LayoutInflater.from(this.context).inflate(R.layout.store_item, container, false);
-                    TextView filterValTxt = (TextView) stopViewItem.findViewById(R.id.filterValTxt);
-                    TextView storeNameTxt = (TextView) stopViewItem.findViewById(R.id.storeNameTxt);
-                    TextView TXTviewLL = (TextView) stopViewItem.findViewById(R.id.TXTviewLL);
+                    TextView filterValTxt = stopViewItem.findViewById(R.id.filterValTxt);
+                    TextView storeNameTxt = stopViewItem.findViewById(R.id.storeNameTxt);
+                    TextView TXTviewLL = stopViewItem.findViewById(R.id.TXTviewLL);
                     int labelIndex = DialogUtils.getLabelIndex(stop.type);
                     // Label index 0 shows delivery, 1 pickup, 2 reference and 5 dropoff2. Any
                     // other index leaves the label empty.
@@ -218,8 +218,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 0: {
                 View itemView = LayoutInflater.from(this.context).inflate(R.layout.store_item_wrapper, parent, false);
                 CheckableGroupViewHolder viewHolder = new CheckableGroupViewHolder(itemView);
-                viewHolder.checkBox = (CheckBox) itemView.findViewById(R.id.checkImg);
-                viewHolder.container = (LinearLayout) itemView.findViewById(R.id.viewLL);
+                viewHolder.checkBox = itemView.findViewById(R.id.checkImg);
+                viewHolder.container = itemView.findViewById(R.id.viewLL);
                 return viewHolder;
             }
             case 1: {

@@ -90,7 +90,7 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                                 params.height = -2;
                                 dialog.getWindow().setAttributes(params);
                                 activity.progressDialog = dialog;
-                                RecyclerView stopList = (RecyclerView) dialog.findViewById(R.id.invalidStopList);
+                                RecyclerView stopList = dialog.findViewById(R.id.invalidStopList);
                                 if (invalidStopList.size() > 4) {
                                     stopList.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(400)));
                                 }
@@ -272,13 +272,13 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                     params.height = -2;
                     TextView label = (TextView) DialogUtils.applyAttributesAndFindView(creditDialog, params, R.id.labelTextView);
                     label.setText(activity.getString(R.string.optimize_permission_warning));
-                    Button buyButton = (Button) creditDialog.findViewById(R.id.okButton);
+                    Button buyButton = creditDialog.findViewById(R.id.okButton);
                     buyButton.setText(activity.getString(R.string.upgrade));
                     buyButton.setOnClickListener(clicked -> {
                         creditDialog.dismiss();
                         AppUtils.showPaymentDialog(activity, activity.getIntent().getExtras(), "OptimizeActivity", true);
                     });
-                    Button cancelButton = (Button) creditDialog.findViewById(R.id.cancelButton);
+                    Button cancelButton = creditDialog.findViewById(R.id.cancelButton);
                     cancelButton.setOnClickListener(new DismissOnClickListener(creditDialog, 10));
                     Window window = creditDialog.getWindow();
                     Objects.requireNonNull(window);

@@ -94,13 +94,13 @@ public final class RefineActionListener implements View.OnClickListener {
                         layoutParams.width = -1;
                         layoutParams.height = -2;
                         dialog2.getWindow().setAttributes(layoutParams);
-                        Spinner spinner = (Spinner) dialog2.findViewById(R.id.start_spinner);
-                        Spinner spinner2 = (Spinner) dialog2.findViewById(R.id.end_spinner);
-                        CheckBox checkBox = (CheckBox) dialog2.findViewById(R.id.chkEndReturn);
-                        RadioButton radioButton = (RadioButton) dialog2.findViewById(R.id.mode_ungrouped);
-                        TextView textView = (TextView) dialog2.findViewById(R.id.ungroup_desc);
+                        Spinner spinner = dialog2.findViewById(R.id.start_spinner);
+                        Spinner spinner2 = dialog2.findViewById(R.id.end_spinner);
+                        CheckBox checkBox = dialog2.findViewById(R.id.chkEndReturn);
+                        RadioButton radioButton = dialog2.findViewById(R.id.mode_ungrouped);
+                        TextView textView = dialog2.findViewById(R.id.ungroup_desc);
                         View viewFindViewById = dialog2.findViewById(R.id.count_row);
-                        TextView textView2 = (TextView) dialog2.findViewById(R.id.count_label);
+                        TextView textView2 = dialog2.findViewById(R.id.count_label);
                         StopCountSource stopCountSource = new StopCountSource(spinner, arrayList3, iCountPendingStops);
                         ArrayList arrayList4 = new ArrayList();
                         // Start choices in order: current location first, then first-route stops,

@@ -59,7 +59,7 @@ public final class RefineDialogClickListener implements View.OnClickListener {
                 params.width = -1;
                 params.height = -2;
                 EditText editText = (EditText) DialogUtils.applyAttributesAndFind(appDialog, params, 2131362271);
-                ImageButton clearButton = (ImageButton) appDialog.findViewById(2131362381);
+                ImageButton clearButton = appDialog.findViewById(2131362381);
                 clearButton.setOnClickListener(new ClickHandler2(8, dialogs, editText));
                 // Prefilled with the saved lastCity value, trimmed. It falls back to empty text
                 // when nothing is saved.
@@ -72,7 +72,7 @@ public final class RefineDialogClickListener implements View.OnClickListener {
                 }
 
                 appDialog.findViewById(2131361945).setOnClickListener(new DismissOnClickListener(appDialog, 11));
-                CheckBox checkBox = (CheckBox) appDialog.findViewById(2131362075);
+                CheckBox checkBox = appDialog.findViewById(2131362075);
                 ((Button) appDialog.findViewById(2131361940)).setOnClickListener(new MultiClickListener(dialogs, editText, checkBox, appDialog));
                 appDialog.show();
         }

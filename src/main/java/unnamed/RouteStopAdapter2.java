@@ -412,7 +412,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
 
             ((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new DismissOnClickListener(dialog, 23));
 
-            TextView tvNumber = (TextView) dialog.findViewById(R.id.numberTxt);
+            TextView tvNumber = dialog.findViewById(R.id.numberTxt);
             tvNumber.setText(String.valueOf(current.getRouteStop().getSequenceNumber()));
             if (current.getRouteStop().getColor() != null && !current.getRouteStop().getColor().isEmpty() && !current.getRouteStop().getColor().equals(AppConstants.emptyPlaceholderA)) {
                 int bgColor = current.getRouteStop().getIntColor();
@@ -422,13 +422,13 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
 
             ((TextView) dialog.findViewById(R.id.nameTxt)).setText(current.getStop().getStopName());
 
-            TextView tvArrival = (TextView) dialog.findViewById(R.id.arrivalTxt);
-            TextView tvWaitTime = (TextView) dialog.findViewById(R.id.waitTimeTxt);
-            TextView tvDistance = (TextView) dialog.findViewById(R.id.distanceTxt);
-            LinearLayout arrivalLayout = (LinearLayout) dialog.findViewById(R.id.arrivalLayout);
-            LinearLayout currentLayout = (LinearLayout) dialog.findViewById(R.id.currentLayout);
-            LinearLayout previousLayout = (LinearLayout) dialog.findViewById(R.id.previousLayout);
-            LinearLayout nextLayout = (LinearLayout) dialog.findViewById(R.id.nextLayout);
+            TextView tvArrival = dialog.findViewById(R.id.arrivalTxt);
+            TextView tvWaitTime = dialog.findViewById(R.id.waitTimeTxt);
+            TextView tvDistance = dialog.findViewById(R.id.distanceTxt);
+            LinearLayout arrivalLayout = dialog.findViewById(R.id.arrivalLayout);
+            LinearLayout currentLayout = dialog.findViewById(R.id.currentLayout);
+            LinearLayout previousLayout = dialog.findViewById(R.id.previousLayout);
+            LinearLayout nextLayout = dialog.findViewById(R.id.nextLayout);
 
             if (current.getRouteStop().getArrivalTime() != null) {
                 if (!current.getRouteStop().getArrivalTime().equals("-1")) {
@@ -465,8 +465,8 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
                     ((TextView) dialog.findViewById(R.id.currentDistanceTxt)).setText(AppUtils.formatDistance(current.getRouteStop().getToDistance()));
 
                     if (previous != null && current.getRouteStop().getState() == 0) {
-                        TextView prevNum = (TextView) dialog.findViewById(R.id.previousNumberTxt);
-                        TextView currentNum = (TextView) dialog.findViewById(R.id.currentNumberTxt);
+                        TextView prevNum = dialog.findViewById(R.id.previousNumberTxt);
+                        TextView currentNum = dialog.findViewById(R.id.currentNumberTxt);
                         prevNum.setText(String.valueOf(previous.getRouteStop().getSequenceNumber()));
                         currentNum.setText(String.valueOf(current.getRouteStop().getSequenceNumber()));
                         ((TextView) dialog.findViewById(R.id.previousDistanceTxt))
@@ -476,8 +476,8 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
                     }
 
                     if (next != null && current.getRouteStop().getState() == 0 && next.getRouteStop().getState() == 0 && next.getRouteStop().getToDistance() > 0) {
-                        TextView currentNum = (TextView) dialog.findViewById(R.id.currentNumberTxt2);
-                        TextView nextNum = (TextView) dialog.findViewById(R.id.nextNumberTxt);
+                        TextView currentNum = dialog.findViewById(R.id.currentNumberTxt2);
+                        TextView nextNum = dialog.findViewById(R.id.nextNumberTxt);
                         currentNum.setText(String.valueOf(current.getRouteStop().getSequenceNumber()));
                         nextNum.setText(next.getRouteStop().getSequenceNumber() == 0 ? "" : String.valueOf(next.getRouteStop().getSequenceNumber()));
                         ((TextView) dialog.findViewById(R.id.nextDistanceTxt)).setText(AppUtils.formatDistance(next.getRouteStop().getToDistance() - current.getRouteStop().getToDistance()));

@@ -168,85 +168,85 @@ public final class RouteStopMapTask implements Runnable {
                     MapHolder infoPanelHelper = activity.infoPanelHelper;
                     RouteStopMapActivity panelActivity = infoPanelHelper.activity;
                     panelActivity.optionsAnchorView = panelActivity.findViewById(R.id.optionsAnchorView);
-                    panelActivity.stopRecycler = (RecyclerView) panelActivity.findViewById(R.id.stop_table);
-                    panelActivity.loadingBar = (ProgressBar) panelActivity.findViewById(R.id.loadingBar);
-                    panelActivity.searchInput = (EditText) panelActivity.findViewById(R.id.addressET);
-                    panelActivity.addressInput = (EditText) panelActivity.findViewById(R.id.addressInfo);
-                    panelActivity.timeLabel = (TextView) panelActivity.findViewById(R.id.timeLabel);
-                    panelActivity.addressInputLayout = (TextInputLayout) panelActivity.findViewById(R.id.addressheaderLayout);
+                    panelActivity.stopRecycler = panelActivity.findViewById(R.id.stop_table);
+                    panelActivity.loadingBar = panelActivity.findViewById(R.id.loadingBar);
+                    panelActivity.searchInput = panelActivity.findViewById(R.id.addressET);
+                    panelActivity.addressInput = panelActivity.findViewById(R.id.addressInfo);
+                    panelActivity.timeLabel = panelActivity.findViewById(R.id.timeLabel);
+                    panelActivity.addressInputLayout = panelActivity.findViewById(R.id.addressheaderLayout);
                     panelActivity.updateAddressHint();
-                    panelActivity.routeInfoLayout = (LinearLayout) panelActivity.findViewById(R.id.headerRouteInfoLayout);
-                    TextView titleView = (TextView) panelActivity.findViewById(R.id.toolbar_title);
+                    panelActivity.routeInfoLayout = panelActivity.findViewById(R.id.headerRouteInfoLayout);
+                    TextView titleView = panelActivity.findViewById(R.id.toolbar_title);
                     panelActivity.headerText = titleView;
                     titleView.setText(AppUtils.buildAddressSearchHint(panelActivity));
                     panelActivity.headerText.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 0));
-                    panelActivity.searchPanel = (LinearLayout) panelActivity.findViewById(R.id.searchLayout);
-                    panelActivity.sheetHeaderLayout = (LinearLayout) panelActivity.findViewById(R.id.headerLayout);
-                    panelActivity.searchCloseButton = (ImageView) panelActivity.findViewById(R.id.searchClearIcon);
-                    panelActivity.startDateButton = (Button) panelActivity.findViewById(R.id.applyButton);
-                    panelActivity.collapseButton = (ImageButton) panelActivity.findViewById(R.id.collapseButton);
-                    panelActivity.nextStopButton = (ImageButton) panelActivity.findViewById(R.id.nextStop);
-                    panelActivity.prevStopButton = (ImageButton) panelActivity.findViewById(R.id.prevStop);
-                    panelActivity.focusAnchorButton = (ImageButton) panelActivity.findViewById(R.id.focusAnchor);
-                    panelActivity.stopDetailLayout = (LinearLayout) panelActivity.findViewById(R.id.stopDetailLayout);
-                    panelActivity.navigationLayout = (LinearLayout) panelActivity.findViewById(R.id.mapInfoLayout);
-                    panelActivity.optimizeHintButton = (Button) panelActivity.findViewById(R.id.optimizeCapacityCloseButton);
-                    panelActivity.emptyStateText = (TextView) panelActivity.findViewById(R.id.title);
-                    panelActivity.routeTimeLabel = (TextView) panelActivity.findViewById(R.id.textImeBar);
-                    panelActivity.suggestionRecycler = (RecyclerView) panelActivity.findViewById(R.id.stop_table_adapter);
+                    panelActivity.searchPanel = panelActivity.findViewById(R.id.searchLayout);
+                    panelActivity.sheetHeaderLayout = panelActivity.findViewById(R.id.headerLayout);
+                    panelActivity.searchCloseButton = panelActivity.findViewById(R.id.searchClearIcon);
+                    panelActivity.startDateButton = panelActivity.findViewById(R.id.applyButton);
+                    panelActivity.collapseButton = panelActivity.findViewById(R.id.collapseButton);
+                    panelActivity.nextStopButton = panelActivity.findViewById(R.id.nextStop);
+                    panelActivity.prevStopButton = panelActivity.findViewById(R.id.prevStop);
+                    panelActivity.focusAnchorButton = panelActivity.findViewById(R.id.focusAnchor);
+                    panelActivity.stopDetailLayout = panelActivity.findViewById(R.id.stopDetailLayout);
+                    panelActivity.navigationLayout = panelActivity.findViewById(R.id.mapInfoLayout);
+                    panelActivity.optimizeHintButton = panelActivity.findViewById(R.id.optimizeCapacityCloseButton);
+                    panelActivity.emptyStateText = panelActivity.findViewById(R.id.title);
+                    panelActivity.routeTimeLabel = panelActivity.findViewById(R.id.textImeBar);
+                    panelActivity.suggestionRecycler = panelActivity.findViewById(R.id.stop_table_adapter);
                     panelActivity.suggestionRecycler.setLayoutManager(new WrapContentLinearLayoutManager(1));
 
                     DividerItemDecoration dividerDecoration = new DividerItemDecoration(panelActivity, DividerItemDecoration.VERTICAL);
                     panelActivity.suggestionRecycler.addItemDecoration(dividerDecoration);
-                    panelActivity.stopCountLabel = (Button) panelActivity.findViewById(R.id.calculateButton);
-                    panelActivity.optimizeButton = (Button) panelActivity.findViewById(R.id.optimizeRouteButton);
-                    panelActivity.startRouteButton = (Button) panelActivity.findViewById(R.id.startRouteButton);
-                    panelActivity.navigateButton = (Button) panelActivity.findViewById(R.id.navigateButton);
-                    panelActivity.browseStopsButton = (ImageButton) panelActivity.findViewById(R.id.browseStopsButton);
-                    panelActivity.selectButton = (ImageButton) panelActivity.findViewById(R.id.selectStopsButton);
+                    panelActivity.stopCountLabel = panelActivity.findViewById(R.id.calculateButton);
+                    panelActivity.optimizeButton = panelActivity.findViewById(R.id.optimizeRouteButton);
+                    panelActivity.startRouteButton = panelActivity.findViewById(R.id.startRouteButton);
+                    panelActivity.navigateButton = panelActivity.findViewById(R.id.navigateButton);
+                    panelActivity.browseStopsButton = panelActivity.findViewById(R.id.browseStopsButton);
+                    panelActivity.selectButton = panelActivity.findViewById(R.id.selectStopsButton);
                     panelActivity.selectButton.setOnClickListener(v -> panelActivity.enterSelectionMode());
-                    panelActivity.selectionBar = (LinearLayout) panelActivity.findViewById(R.id.selectionBar);
-                    panelActivity.selectionCloseButton = (ImageButton) panelActivity.findViewById(R.id.selectionCloseButton);
+                    panelActivity.selectionBar = panelActivity.findViewById(R.id.selectionBar);
+                    panelActivity.selectionCloseButton = panelActivity.findViewById(R.id.selectionCloseButton);
                     panelActivity.selectionCloseButton.setOnClickListener(v -> panelActivity.exitSelectionMode());
-                    panelActivity.bottomBar = (LinearLayout) panelActivity.findViewById(R.id.bottomBar);
-                    panelActivity.searchButton = (ImageButton) panelActivity.findViewById(R.id.searchOk);
-                    panelActivity.hintAnimation = (LottieAnimationView) panelActivity.findViewById(R.id.hintAnimation);
-                    panelActivity.mapContainer = (FrameLayout) panelActivity.findViewById(R.id.mapLayout);
-                    panelActivity.distanceLabel = (TextView) panelActivity.findViewById(R.id.distanceLabel);
-                    ImageButton expandButton = (ImageButton) panelActivity.findViewById(R.id.expandButton);
+                    panelActivity.bottomBar = panelActivity.findViewById(R.id.bottomBar);
+                    panelActivity.searchButton = panelActivity.findViewById(R.id.searchOk);
+                    panelActivity.hintAnimation = panelActivity.findViewById(R.id.hintAnimation);
+                    panelActivity.mapContainer = panelActivity.findViewById(R.id.mapLayout);
+                    panelActivity.distanceLabel = panelActivity.findViewById(R.id.distanceLabel);
+                    ImageButton expandButton = panelActivity.findViewById(R.id.expandButton);
                     panelActivity.expandButton = expandButton;
                     expandButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 2));
                     // optionsAnchorView is looked up at the top of this step.
                     // BottomSheetBehavior.from requires that view to be a CoordinatorLayout child
                     // using this behavior, and throws otherwise.
                     panelActivity.sheetBehavior = BottomSheetBehavior.from(panelActivity.optionsAnchorView);
-                    panelActivity.navigationHintIcon = (ImageView) panelActivity.findViewById(R.id.hintIcon);
-                    panelActivity.sortButton = (Button) panelActivity.findViewById(R.id.sortButton);
-                    panelActivity.resetButton = (Button) panelActivity.findViewById(R.id.resetButton);
-                    panelActivity.labelButton = (Button) panelActivity.findViewById(R.id.labelButton);
-                    panelActivity.locationRetryButton = (View) panelActivity.findViewById(R.id.locationRetryButton);
-                    panelActivity.nextAddressButton = (ImageButton) panelActivity.findViewById(R.id.nextAddressButton);
-                    panelActivity.mapToggleButton = (ImageButton) panelActivity.findViewById(R.id.mapButton);
-                    panelActivity.infoCardLayout = (LinearLayout) panelActivity.findViewById(R.id.mapInfoCard);
+                    panelActivity.navigationHintIcon = panelActivity.findViewById(R.id.hintIcon);
+                    panelActivity.sortButton = panelActivity.findViewById(R.id.sortButton);
+                    panelActivity.resetButton = panelActivity.findViewById(R.id.resetButton);
+                    panelActivity.labelButton = panelActivity.findViewById(R.id.labelButton);
+                    panelActivity.locationRetryButton = panelActivity.findViewById(R.id.locationRetryButton);
+                    panelActivity.nextAddressButton = panelActivity.findViewById(R.id.nextAddressButton);
+                    panelActivity.mapToggleButton = panelActivity.findViewById(R.id.mapButton);
+                    panelActivity.infoCardLayout = panelActivity.findViewById(R.id.mapInfoCard);
                     panelActivity.navigationStatusText = panelActivity.findViewById(R.id.navigationStatusText);
                     panelActivity.completedLabel = panelActivity.findViewById(R.id.infoMapName);
-                    TextView stopNameView = (TextView) panelActivity.findViewById(R.id.infoMapStopName);
+                    TextView stopNameView = panelActivity.findViewById(R.id.infoMapStopName);
                     panelActivity.stopNameLabel = stopNameView;
                     panelActivity.stopTimeLabel = panelActivity.findViewById(R.id.infoMapTime);
                     panelActivity.statusLabel = panelActivity.findViewById(R.id.infoMapCity);
-                    ImageView infoIcon = (ImageView) panelActivity.findViewById(R.id.infoMapIcon);
+                    ImageView infoIcon = panelActivity.findViewById(R.id.infoMapIcon);
                     panelActivity.stopIcon = infoIcon;
                     if (infoIcon != null) {
                         infoIcon.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 11));
                     }
-                    panelActivity.skippedStopsLayout = (LinearLayout) panelActivity.findViewById(R.id.skippedLayout);
-                    panelActivity.skippedStopsText = (TextView) panelActivity.findViewById(R.id.skippedLabel);
-                    panelActivity.statusIcon = (ImageView) panelActivity.findViewById(R.id.statusIcon);
-                    panelActivity.dateLabel = (TextView) panelActivity.findViewById(R.id.dateLabel);
-                    panelActivity.currentStopLayout = (LinearLayout) panelActivity.findViewById(R.id.currentStopLayout);
-                    panelActivity.currentStopSequence = (TextView) panelActivity.findViewById(R.id.currentStopSequence);
-                    panelActivity.currentStopName = (TextView) panelActivity.findViewById(R.id.currentStopName);
-                    panelActivity.currentStopAddress = (TextView) panelActivity.findViewById(R.id.currentStopAddress);
+                    panelActivity.skippedStopsLayout = panelActivity.findViewById(R.id.skippedLayout);
+                    panelActivity.skippedStopsText = panelActivity.findViewById(R.id.skippedLabel);
+                    panelActivity.statusIcon = panelActivity.findViewById(R.id.statusIcon);
+                    panelActivity.dateLabel = panelActivity.findViewById(R.id.dateLabel);
+                    panelActivity.currentStopLayout = panelActivity.findViewById(R.id.currentStopLayout);
+                    panelActivity.currentStopSequence = panelActivity.findViewById(R.id.currentStopSequence);
+                    panelActivity.currentStopName = panelActivity.findViewById(R.id.currentStopName);
+                    panelActivity.currentStopAddress = panelActivity.findViewById(R.id.currentStopAddress);
                     View statusIconView = panelActivity.statusIcon;
                     if (statusIconView != null) {
                         statusIconView.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 17));
@@ -258,8 +258,8 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.infoCardLayout.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 20));
                     panelActivity.runOnUiThread(new RouteStopTask2(infoPanelHelper, 0));
                     panelActivity.mapToggleButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 21));
-                    infoPanelHelper.mapButtonsLayout = (LinearLayout) panelActivity.findViewById(R.id.mapButtonsExpanded);
-                    LinearLayout linearLayout = (LinearLayout) panelActivity.findViewById(R.id.mapButtonsCollapsed);
+                    infoPanelHelper.mapButtonsLayout = panelActivity.findViewById(R.id.mapButtonsExpanded);
+                    LinearLayout linearLayout = panelActivity.findViewById(R.id.mapButtonsCollapsed);
                     Configuration configuration = panelActivity.getResources().getConfiguration();
                     // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. A landscape device
                     // whose smallest width is under 600 dp, e.g. 411 dp, counts as a landscape
@@ -270,8 +270,8 @@ public final class RouteStopMapTask implements Runnable {
                     boolean landscapePhone = landscape && !tablet;
                     infoPanelHelper.setMapButtonsExpanded(landscapePhone);
 
-                    ImageButton expandMapButtons = (ImageButton) panelActivity.findViewById(R.id.mapButtonExpand);
-                    ImageButton collapseMapButtons = (ImageButton) panelActivity.findViewById(R.id.mapButtonCollapse);
+                    ImageButton expandMapButtons = panelActivity.findViewById(R.id.mapButtonExpand);
+                    ImageButton collapseMapButtons = panelActivity.findViewById(R.id.mapButtonCollapse);
 
                     expandMapButtons.setOnClickListener(new MapButtonClickListener(infoPanelHelper, linearLayout, 0));
                     collapseMapButtons.setOnClickListener(new MapButtonClickListener(infoPanelHelper, linearLayout, 1));
@@ -285,11 +285,11 @@ public final class RouteStopMapTask implements Runnable {
                         linearLayout.setVisibility(0);
                     }
                     panelActivity.nextAddressButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 8));
-                    panelActivity.prevAddressButton = (ImageButton) panelActivity.findViewById(R.id.prevAddressButton);
+                    panelActivity.prevAddressButton = panelActivity.findViewById(R.id.prevAddressButton);
                     panelActivity.prevAddressButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 18));
 
-                    ImageButton mapTypeButton = (ImageButton) panelActivity.findViewById(R.id.mapTypeButton);
-                    panelActivity.modeSegmentedGroup = (SegmentedGroup) panelActivity.findViewById(R.id.modeSegmentedGroup);
+                    ImageButton mapTypeButton = panelActivity.findViewById(R.id.mapTypeButton);
+                    panelActivity.modeSegmentedGroup = panelActivity.findViewById(R.id.modeSegmentedGroup);
                     panelActivity.modeSegmentedGroup.setOnCheckedChangeListener(new RouteTypeChangeListener(panelActivity));
                     // getChildAt returns null when the group has fewer than three children, so the
                     // layout must keep at least three segments.
@@ -396,7 +396,7 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.searchCloseButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 9));
                     panelActivity.optimizeHintDismissed = PrefsHelper.getBoolean(panelActivity, "optimizeHintDismiss");
                     panelActivity.startDateButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 10));
-                    ImageButton clearButton = (ImageButton) panelActivity.findViewById(R.id.clearIcon);
+                    ImageButton clearButton = panelActivity.findViewById(R.id.clearIcon);
                     infoPanelHelper.searchClearButton = clearButton;
                     infoPanelHelper.filterButton = clearButton;
                     clearButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 12));
@@ -631,7 +631,7 @@ public final class RouteStopMapTask implements Runnable {
                     } else {
                         showBackToStart = false;
                     }
-                    CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.backToLocationCheckbox);
+                    CheckBox checkBox = dialog.findViewById(R.id.backToLocationCheckbox);
                     if (showBackToStart) {
                         // The checkbox is pre-checked from the saved "backToStart" choice. When it
                         // is hidden, the confirm listener gets showBackToStart as false and can

@@ -65,7 +65,7 @@ public final class SelectionChangeListener implements RadioGroup.OnCheckedChange
             default:
                 AppDialog appDialog = (AppDialog) index;
                 Context context = (Context) presenter;
-                RadioButton radioButton = (RadioButton) appDialog.findViewById(checkedId);
+                RadioButton radioButton = appDialog.findViewById(checkedId);
                 Calendar calendar = Calendar.getInstance();
                 CharSequence buttonText = radioButton.getText();
                 String value = "-1";

@@ -75,7 +75,7 @@ public final class SettingsCallbacks implements JsonResponseListener, CountryCal
                         layoutParams.width = -1;
                         layoutParams.height = -2;
                         TextView textView = (TextView) DialogUtils.applyLayoutParamsAndFind(appDialog, layoutParams, 2131363416);
-                        TextView textView2 = (TextView) appDialog.findViewById(2131363266);
+                        TextView textView2 = appDialog.findViewById(2131363266);
                         textView.setText(settingsActivity.getString(2131951794));
                         textView2.setText(settingsActivity.getString(2131952811));
                         appDialog.findViewById(2131361977).setOnClickListener(new UpdateDialogListener(settingsActivity, appDialog, 2));

@@ -98,7 +98,7 @@ public final class StopActionClickListener2 implements View.OnClickListener {
 
                             View headerView = activity.headerView;
                             if (headerView != null) {
-                                Button btnAddStop = (Button) headerView.findViewById(
+                                Button btnAddStop = headerView.findViewById(
                                         R.id.btn_add_stop
                                 );
                                 String numberText = String.valueOf(newOrder);

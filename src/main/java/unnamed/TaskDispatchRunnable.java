@@ -257,7 +257,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 // The first string of the list loses its "credit_" prefix; for example,
                 // "credit_50" is shown as "+ 50".
                 buyActivity.titleText.setText("+ " + ((String) purchase.getProducts().get(0)).replace("credit_", ""));
-                ImageView imageView3 = (ImageView) buyActivity.findViewById(2131362475);
+                ImageView imageView3 = buyActivity.findViewById(2131362475);
                 // Credit is added before any animation is scheduled. Its returned count is what
                 // the 750 ms task shows.
                 int creditCount = AppUtils.addCredit(buyActivity, increaseCredit.getCredit(), Boolean.TRUE);
@@ -393,7 +393,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 layoutParams3.height = -2;
                 dialog2.getWindow().setAttributes(layoutParams3);
                 importSearchActivity.pendingHelper = dialog2;
-                CheckBox checkBox = (CheckBox) dialog2.findViewById(2131362140);
+                CheckBox checkBox = dialog2.findViewById(2131362140);
                 // The box is hidden and checked only for a new stop, when stop is null.
                 checkBox.setVisibility(8);
                 checkBox.setChecked(false);
@@ -413,7 +413,7 @@ public final class TaskDispatchRunnable implements Runnable {
 
                 ((CheckBox) dialog2.findViewById(2131362083)).setOnCheckedChangeListener(new CheckChangeListener(3, importSearchActivity));
 
-                EditText inputAddressName = (EditText) dialog2.findViewById(2131362304);
+                EditText inputAddressName = dialog2.findViewById(2131362304);
                 // Name source, in order: the saved stop's name, then currentStop's name, then a
                 // name built from the address.
                 if (stop != null && stop.getStopName() != null) {
@@ -447,7 +447,7 @@ public final class TaskDispatchRunnable implements Runnable {
 
                 ((TextView) dialog2.findViewById(2131363155)).setText(address);
 
-                EditText inputNote = (EditText) dialog2.findViewById(2131362305);
+                EditText inputNote = dialog2.findViewById(2131362305);
 
                 // A saved stop's note is used only when copyNotes is on. Otherwise a
                 // non-empty note from currentStop is used.
@@ -456,15 +456,15 @@ public final class TaskDispatchRunnable implements Runnable {
                 } else if (importSearchActivity.currentStop.getNotes() != null && !importSearchActivity.currentStop.getNotes().isEmpty()) {
                     inputNote.setText(importSearchActivity.currentStop.getNotes());
                 }
-                EditText inputPhone = (EditText) dialog2.findViewById(2131362297);
+                EditText inputPhone = dialog2.findViewById(2131362297);
                 if (stop != null && stop.getPhoneNumber() != null) {
                     inputPhone.setText(stop.getPhoneNumber());
                 } else if (importSearchActivity.currentStop.getPhone() != null && !importSearchActivity.currentStop.getPhone().isEmpty()) {
                     inputPhone.setText(importSearchActivity.currentStop.getPhone());
                 }
 
-                ImageButton clearNameButton = (ImageButton) dialog2.findViewById(2131362381);
-                ImageButton clearNoteButton = (ImageButton) dialog2.findViewById(2131362384);
+                ImageButton clearNameButton = dialog2.findViewById(2131362381);
+                ImageButton clearNoteButton = dialog2.findViewById(2131362384);
 
                 // Clear buttons show only for fields that start filled; the watchers handle later
                 // edits.
@@ -478,8 +478,8 @@ public final class TaskDispatchRunnable implements Runnable {
                 inputAddressName.addTextChangedListener(new StopFieldWatcher(inputAddressName, clearNameButton, stop, inputNote, checkBox, 0));
                 inputNote.addTextChangedListener(new StopFieldWatcher(inputNote, clearNoteButton, stop, inputAddressName, checkBox, 1));
 
-                ImageView iconContainer = (ImageView) dialog2.findViewById(2131362486);
-                ImageView iconView = (ImageView) dialog2.findViewById(2131362477);
+                ImageView iconContainer = dialog2.findViewById(2131362486);
+                ImageView iconView = dialog2.findViewById(2131362477);
 
                 // Reset on every dialog so a color picked for an earlier stop does not carry over.
                 importSearchActivity.selectedStopColor = null;
@@ -489,7 +489,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     // parse.
                     iconView.setColorFilter(new PorterDuffColorFilter(Color.parseColor(stop.getStopColor()), PorterDuff.Mode.SRC_ATOP));
                 }
-                LinearLayout iconButton = (LinearLayout) dialog2.findViewById(2131362542);
+                LinearLayout iconButton = dialog2.findViewById(2131362542);
                 clearNameButton.setOnClickListener(new ReplyClickListener(importSearchActivity, inputAddressName, dialog2, 8));
                 clearNoteButton.setOnClickListener(new ReplyClickListener(importSearchActivity, inputNote, dialog2, 8));
 

@@ -231,8 +231,8 @@ public final class TaskRunnable implements Runnable {
 
                     activity.loadingView.setVisibility(View.GONE);
                     activity.contentView.setVisibility(View.VISIBLE);
-                    LinearLayout permissionBar = (LinearLayout) activity.findViewById(R.id.permission_temp_bar);
-                    Button enableButton = (Button) activity.findViewById(R.id.enableNotify);
+                    LinearLayout permissionBar = activity.findViewById(R.id.permission_temp_bar);
+                    Button enableButton = activity.findViewById(R.id.enableNotify);
 
                     // The notification permission is only requested at runtime from API 33 on
                     if ((Build.VERSION.SDK_INT >= 33

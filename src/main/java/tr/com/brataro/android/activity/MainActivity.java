@@ -174,7 +174,7 @@ public class MainActivity extends EdgeToEdgeActivity {
                 // by the stop note only when that note is non-empty, otherwise the layout text
                 // stays.
                 if (!AppConstants.selectedRouteName.isEmpty()) {
-                    Button btnRoute = (Button) findViewById(R.id.btnRouteName);
+                    Button btnRoute = findViewById(R.id.btnRouteName);
                     btnRoute.setVisibility(View.VISIBLE);
                     if (!AppConstants.selectedStopNote.isEmpty())
                         btnRoute.setText(AppConstants.selectedStopNote);

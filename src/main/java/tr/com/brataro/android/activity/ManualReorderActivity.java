@@ -37,7 +37,7 @@ public class ManualReorderActivity extends EdgeToEdgeActivity {
         setContentView(R.layout.activity_manual_reorder);
         setTitle(R.string.manual_reorder_title);
 
-        Button btnSave = (Button) findViewById(R.id.btnSave);
+        Button btnSave = findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new ReorderSaveListener(this));
 
         Intent intent = getIntent();

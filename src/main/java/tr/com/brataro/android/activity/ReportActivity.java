@@ -555,8 +555,8 @@ public class ReportActivity extends EdgeToEdgeActivity {
             View csvBtn = dialog.findViewById(R.id.csv);
             View txtBtn = dialog.findViewById(R.id.text);
             View pdfBtn = dialog.findViewById(R.id.pdf);
-            Button closeBtn = (Button) dialog.findViewById(R.id.cancel);
-            Button shareBtn = (Button) dialog.findViewById(R.id.share);
+            Button closeBtn = dialog.findViewById(R.id.cancel);
+            Button shareBtn = dialog.findViewById(R.id.share);
 
             csvBtn.setOnClickListener(new DateFilterListener(this, type, txtBtn, pdfBtn, csvBtn, 0));
             txtBtn.setOnClickListener(new DateFilterListener(this, type, csvBtn, pdfBtn, txtBtn, 1));

@@ -144,54 +144,54 @@ public class ReportDataActivity extends EdgeToEdgeActivity {
             geocodeType = extras.getBoolean("geocodeType") ? 2 : 1;
         }
 
-        stepOnePanel = (LinearLayout) findViewById(R.id.stepOnePanel);
-        stepTwoPanel = (LinearLayout) findViewById(R.id.stepTwoPanel);
-        stepThreePanel = (LinearLayout) findViewById(R.id.stepThreePanel);
-        introPanel = (LinearLayout) findViewById(R.id.introPanel);
+        stepOnePanel = findViewById(R.id.stepOnePanel);
+        stepTwoPanel = findViewById(R.id.stepTwoPanel);
+        stepThreePanel = findViewById(R.id.stepThreePanel);
+        introPanel = findViewById(R.id.introPanel);
 
-        cardWrongAddress = (CardView) findViewById(R.id.cardWrongAddress);
-        cardWrongCoordinates = (CardView) findViewById(R.id.cardWrongCoordinates);
-        cardWrongName = (CardView) findViewById(R.id.cardWrongName);
-        cardMissingPlace = (CardView) findViewById(R.id.cardMissingPlace);
-        cardOtherIssue = (CardView) findViewById(R.id.cardOtherIssue);
-
-
-        addressText = (TextView) findViewById(R.id.addressText);
-        addressInput = (EditText) findViewById(R.id.addressText2);
-
-        nameInput = (EditText) findViewById(R.id.nameInput);
-        latitudeInput = (EditText) findViewById(R.id.dec_lat);
-        longitudeInput = (EditText) findViewById(R.id.dec_lon);
-        useMapButton = (TextView) findViewById(R.id.useMapButton);
-        optionsView = (LinearLayout) findViewById(R.id.coordinatesPanel);
-
-        radioGroup = (SegmentedGroup) findViewById(R.id.typeToggle);
-
-        coordinatesSection = (LinearLayout) findViewById(R.id.coordinatesSection);
-        addressSection = (LinearLayout) findViewById(R.id.addressSection);
-        nameSection = (LinearLayout) findViewById(R.id.nameSection);
-
-        submitButton = (TextView) findViewById(R.id.submitButton);
-
-        headerText = (TextView) findViewById(R.id.headerLabel);
-        subtitleText = (TextView) findViewById(R.id.subHeaderLabel);
+        cardWrongAddress = findViewById(R.id.cardWrongAddress);
+        cardWrongCoordinates = findViewById(R.id.cardWrongCoordinates);
+        cardWrongName = findViewById(R.id.cardWrongName);
+        cardMissingPlace = findViewById(R.id.cardMissingPlace);
+        cardOtherIssue = findViewById(R.id.cardOtherIssue);
 
 
-        messageInput = (EditText) findViewById(R.id.messageInput);
-        mapPickButton = (ImageButton) findViewById(R.id.mapPickButton);
-        addPhotoButton = (ImageButton) findViewById(R.id.addPhotoButton);
-        addPhotoLayout = (LinearLayout) findViewById(R.id.addPhotoLayout);
-        photosLayout = (LinearLayout) findViewById(R.id.photoContainer);
-        locationIcon = (ImageView) findViewById(R.id.locationIcon);
+        addressText = findViewById(R.id.addressText);
+        addressInput = findViewById(R.id.addressText2);
+
+        nameInput = findViewById(R.id.nameInput);
+        latitudeInput = findViewById(R.id.dec_lat);
+        longitudeInput = findViewById(R.id.dec_lon);
+        useMapButton = findViewById(R.id.useMapButton);
+        optionsView = findViewById(R.id.coordinatesPanel);
+
+        radioGroup = findViewById(R.id.typeToggle);
+
+        coordinatesSection = findViewById(R.id.coordinatesSection);
+        addressSection = findViewById(R.id.addressSection);
+        nameSection = findViewById(R.id.nameSection);
+
+        submitButton = findViewById(R.id.submitButton);
+
+        headerText = findViewById(R.id.headerLabel);
+        subtitleText = findViewById(R.id.subHeaderLabel);
 
 
-        selectedCategoryText = (TextView) findViewById(R.id.selectedCategoryText);
+        messageInput = findViewById(R.id.messageInput);
+        mapPickButton = findViewById(R.id.mapPickButton);
+        addPhotoButton = findViewById(R.id.addPhotoButton);
+        addPhotoLayout = findViewById(R.id.addPhotoLayout);
+        photosLayout = findViewById(R.id.photoContainer);
+        locationIcon = findViewById(R.id.locationIcon);
 
-        nextButton = (Button) findViewById(R.id.nextButton);
-        backButton = (Button) findViewById(R.id.backButton);
 
-        contentLayout = (LinearLayout) findViewById(R.id.submitPanel);
-        submitStatusText = (TextView) findViewById(R.id.submitStatusText);
+        selectedCategoryText = findViewById(R.id.selectedCategoryText);
+
+        nextButton = findViewById(R.id.nextButton);
+        backButton = findViewById(R.id.backButton);
+
+        contentLayout = findViewById(R.id.submitPanel);
+        submitStatusText = findViewById(R.id.submitStatusText);
 
         // Must run after the card views are looked up, because selectCategory marks
         // cardMissingPlace as checked.

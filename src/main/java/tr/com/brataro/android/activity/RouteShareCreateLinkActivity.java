@@ -98,12 +98,12 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
             config.disableInnerClassSerialization();
             config.setExclusionStrategies(new SafeTypeAdapterFactory());
             this.requestQueue = config.create();
-            this.shareButton = (Button) this.findViewById(R.id.CCL_create_link_btn);
-            Button closeButton = (Button) this.findViewById(R.id.CCL_cancel_btn);
+            this.shareButton = this.findViewById(R.id.CCL_create_link_btn);
+            Button closeButton = this.findViewById(R.id.CCL_cancel_btn);
             // The integer picks the action inside the shared listener, so each view needs its own
             // number (0 to 9 here).
             closeButton.setOnClickListener(new RouteShareClickListener(this, 0));
-            this.sendButton = (Button) this.findViewById(R.id.RCL_copylink_btn);
+            this.sendButton = this.findViewById(R.id.RCL_copylink_btn);
             this.sendButton.setOnClickListener(new RouteShareClickListener(this, 1));
             this.optionsRow = this.findViewById(R.id.CCL_options);
             this.shareButton.setOnClickListener(new RouteShareClickListener(this, 2));
@@ -111,20 +111,20 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
             TextView title = this.findViewById(R.id.LRR_route_name);
             title.setText(this.route.getName() + " (" + this.stopCount + ")");
             this.statusText = this.findViewById(R.id.CCL_status);
-            this.sendButton = (Button) this.findViewById(R.id.RCL_copylink_btn);
-            this.addressRow = (LinearLayout) this.findViewById(R.id.CCL_options_address_row);
-            this.emailRow = (LinearLayout) this.findViewById(R.id.CCL_options_email_row);
-            this.phoneRow = (LinearLayout) this.findViewById(R.id.CCL_options_phone_row);
-            this.groupRow = (LinearLayout) this.findViewById(R.id.CCL_options_group_row);
-            this.noteRow = (LinearLayout) this.findViewById(R.id.CCL_options_note_row);
-            this.photoRow = (LinearLayout) this.findViewById(R.id.CCL_options_photo_row);
-            this.addressCheckBox = (CheckBox) this.findViewById(R.id.CCL_options_address_checkbox);
-            this.emailCheckBox = (CheckBox) this.findViewById(R.id.CCL_options_email_checkbox);
-            this.phoneCheckBox = (CheckBox) this.findViewById(R.id.CCL_options_phone_checkbox);
-            this.groupCheckBox = (CheckBox) this.findViewById(R.id.CCL_options_group_checkbox);
-            this.noteCheckBox = (CheckBox) this.findViewById(R.id.CCL_options_note_checkbox);
-            this.photoCheckBox = (CheckBox) this.findViewById(R.id.CCL_options_photo_checkbox);
-            TextView shareMoreLink = (TextView) this.findViewById(R.id.CCL_shareMoreRoutes_ctv);
+            this.sendButton = this.findViewById(R.id.RCL_copylink_btn);
+            this.addressRow = this.findViewById(R.id.CCL_options_address_row);
+            this.emailRow = this.findViewById(R.id.CCL_options_email_row);
+            this.phoneRow = this.findViewById(R.id.CCL_options_phone_row);
+            this.groupRow = this.findViewById(R.id.CCL_options_group_row);
+            this.noteRow = this.findViewById(R.id.CCL_options_note_row);
+            this.photoRow = this.findViewById(R.id.CCL_options_photo_row);
+            this.addressCheckBox = this.findViewById(R.id.CCL_options_address_checkbox);
+            this.emailCheckBox = this.findViewById(R.id.CCL_options_email_checkbox);
+            this.phoneCheckBox = this.findViewById(R.id.CCL_options_phone_checkbox);
+            this.groupCheckBox = this.findViewById(R.id.CCL_options_group_checkbox);
+            this.noteCheckBox = this.findViewById(R.id.CCL_options_note_checkbox);
+            this.photoCheckBox = this.findViewById(R.id.CCL_options_photo_checkbox);
+            TextView shareMoreLink = this.findViewById(R.id.CCL_shareMoreRoutes_ctv);
             AppUtils.loadSettings(this);
             // The "share more routes" link is hidden in debug builds and shown otherwise.
             int flag = AppConstants.isDebugBuild ? View.GONE : View.VISIBLE;

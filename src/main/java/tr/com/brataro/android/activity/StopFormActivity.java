@@ -781,7 +781,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
 
     public final void bindViews() {
         closeButton = findViewById(R.id.closebtn);
-        clearButton = (ImageButton) findViewById(R.id.clear_fav);
+        clearButton = findViewById(R.id.clear_fav);
         searchActionIcon = findViewById(R.id.search_set);
         coordinatesText = findViewById(R.id.stop_coordinates);
         mobileText = findViewById(R.id.stop_mobile);
@@ -805,7 +805,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         autocompleteList.setLayoutManager(new LinearLayoutManager(this));
         searchInput = findViewById(R.id.search);
         photoView = findViewById(R.id.stop_photo);
-        favoriteButton = (ImageButton) findViewById(R.id.fav);
+        favoriteButton = findViewById(R.id.fav);
         geocodeIcon = findViewById(R.id.geocode);
         saveButton = findViewById(R.id.savebtn);
         cancelButton = findViewById(R.id.cancelbtn);

@@ -189,24 +189,24 @@ public class StopFragment extends Fragment {
             aPPCompatActivity.getOnBackPressedDispatcher().addCallback(lifecycleOwner, stopObserver);
         }
         this.requireActivity().getWindow().setSoftInputMode(3);
-        this.recyclerView = (RecyclerView) view.findViewById(2131362988);
-        this.primaryButton = (Button) view.findViewById(2131361939);
-        this.secondaryButton = (Button) view.findViewById(2131361959);
+        this.recyclerView = view.findViewById(2131362988);
+        this.primaryButton = view.findViewById(2131361939);
+        this.secondaryButton = view.findViewById(2131361959);
         this.separatorView = view.findViewById(2131363463);
         final View viewById = view.findViewById(2131361945);
-        this.searchEditText = (EditText) view.findViewById(2131362277);
-        this.bottomBar = (LinearLayout) view.findViewById(2131362577);
-        this.defaultToolbar = (LinearLayout) view.findViewById(2131362525);
-        this.selectionToolbar = (LinearLayout) view.findViewById(2131362664);
+        this.searchEditText = view.findViewById(2131362277);
+        this.bottomBar = view.findViewById(2131362577);
+        this.defaultToolbar = view.findViewById(2131362525);
+        this.selectionToolbar = view.findViewById(2131362664);
         final View viewById2 = view.findViewById(2131362335);
-        this.emptyView = (TextView) view.findViewById(2131363278);
-        this.progressBar = (ProgressBar) view.findViewById(2131362834);
-        this.addStopFab = (FloatingActionButton) view.findViewById(2131362313);
-        this.selectAllCheckBox = (CheckBox) view.findViewById(2131362160);
-        this.voiceSearchButton = (ImageButton) view.findViewById(2131362428);
-        (this.clearSearchButton = (ImageButton) view.findViewById(2131362380)).setOnClickListener(new StopClickListener(this, 5));
-        (this.optionsButton = (ImageButton) view.findViewById(2131362390)).setOnClickListener(new StopClickListener(this, 7));
-        this.searchMenuButton = (ImageButton) view.findViewById(2131362399);
+        this.emptyView = view.findViewById(2131363278);
+        this.progressBar = view.findViewById(2131362834);
+        this.addStopFab = view.findViewById(2131362313);
+        this.selectAllCheckBox = view.findViewById(2131362160);
+        this.voiceSearchButton = view.findViewById(2131362428);
+        (this.clearSearchButton = view.findViewById(2131362380)).setOnClickListener(new StopClickListener(this, 5));
+        (this.optionsButton = view.findViewById(2131362390)).setOnClickListener(new StopClickListener(this, 7));
+        this.searchMenuButton = view.findViewById(2131362399);
         if (this.onlyFavorites) {
             this.searchMenuButton.setImageResource(2131231008);
         }

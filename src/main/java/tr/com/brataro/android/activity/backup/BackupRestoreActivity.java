@@ -104,17 +104,17 @@ public class BackupRestoreActivity extends EdgeToEdgeActivity {
         // the credit dialog.
         if (AppConstants.isDebugBuild
                 || PrefsHelper.getInt(this, "credit_amount") > 0) {
-            this.cloudBackupButton = (Button) findViewById(R.id.buttonCloudBackup);
-            this.cloudRestoreButton = (Button) findViewById(R.id.buttonCloudRestore);
-            this.localBackupButton = (Button) findViewById(R.id.buttonLocalBackup);
-            this.localRestoreButton = (Button) findViewById(R.id.buttonLocalRestore);
-            this.infoText = (TextView) findViewById(R.id.infoText);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.historyList);
+            this.cloudBackupButton = findViewById(R.id.buttonCloudBackup);
+            this.cloudRestoreButton = findViewById(R.id.buttonCloudRestore);
+            this.localBackupButton = findViewById(R.id.buttonLocalBackup);
+            this.localRestoreButton = findViewById(R.id.buttonLocalRestore);
+            this.infoText = findViewById(R.id.infoText);
+            RecyclerView recyclerView = findViewById(R.id.historyList);
             this.historyList = recyclerView;
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.historyList.setNestedScrollingEnabled(false);
             this.infoText.setOnClickListener(new BackupButtonListener(this, 2));
-            TextView textView = (TextView) findViewById(R.id.retrieveFileBtn);
+            TextView textView = findViewById(R.id.retrieveFileBtn);
             AppUtils.loadSettings(this);
             textView.setVisibility(AppConstants.isDebugBuild ? 8 : View.VISIBLE);
             textView.setOnClickListener(new BackupButtonListener(this, 3));
@@ -141,8 +141,8 @@ public class BackupRestoreActivity extends EdgeToEdgeActivity {
             layoutParams.width = -1;
             layoutParams.height = -2;
             ((TextView) DialogUtils.applyAttributesAndFind(dialog, layoutParams, R.id.text)).setText(getString(2131952097));
-            Button button = (Button) dialog.findViewById(R.id.button2);
-            Button button2 = (Button) dialog.findViewById(R.id.button1);
+            Button button = dialog.findViewById(R.id.button2);
+            Button button2 = dialog.findViewById(R.id.button1);
             button2.setText(getString(2131951854));
             button2.setOnClickListener(new ActionClickListener(positiveAction,this,dialog, 22));
             button.setOnClickListener(new CheckBoxClickListener(12, dialog, negativeAction));

@@ -1016,11 +1016,11 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     }
 
     public final void bindStopViews(RouteStopView view, View container) {
-        TextView priorityText = (TextView) container.findViewById(2131363305);
-        TextView windowText = (TextView) container.findViewById(2131363412);
-        TextView durationText = (TextView) container.findViewById(2131363364);
-        TextView durationValue = (TextView) container.findViewById(2131363369);
-        TextView priorityBadge = (TextView) container.findViewById(2131363309);
+        TextView priorityText = container.findViewById(2131363305);
+        TextView windowText = container.findViewById(2131363412);
+        TextView durationText = container.findViewById(2131363364);
+        TextView durationValue = container.findViewById(2131363369);
+        TextView priorityBadge = container.findViewById(2131363309);
         if (route.getTimeWindow() == 0) {
             priorityText.setVisibility(8);
             windowText.setVisibility(8);
@@ -1509,12 +1509,12 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 ImageView colorView;
                 if (dialog != null) {
                     if (s.getRouteStop().getState() > 0) {
-                        colorView = (ImageView) dialog.findViewById(2131362474);
+                        colorView = dialog.findViewById(2131362474);
                     } else {
-                        colorView = (ImageView) dialog.findViewById(2131362477);
+                        colorView = dialog.findViewById(2131362477);
                     }
                 } else {
-                    colorView = (ImageView) anchor.findViewById(2131362474);
+                    colorView = anchor.findViewById(2131362474);
                 }
                 activity.colorIconView = colorView;
                 activity.showColorPicker(position, colorView);
@@ -1919,7 +1919,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         setContentView(2131558458);
         mapViewBundle = bundle != null ? bundle.getBundle("mapViewBundle") : null;
         infoButtonPending = bundle != null && bundle.getBoolean("pendingInfoButtonEnable", false);
-        toolbar = (Toolbar) findViewById(2131363138);
+        toolbar = findViewById(2131363138);
         AppUtils.refreshSubscriptionState(this);
         isSubscribed = AppConstants.subscribed;
         try {
@@ -1951,7 +1951,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 controller.owner = this;
                 navigationController = controller;
                 try {
-                    (mapView = (MapView) findViewById(2131362703)).onCreate(mapViewBundle);
+                    (mapView = findViewById(2131362703)).onCreate(mapViewBundle);
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -2287,11 +2287,11 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             params.height = -2;
             dialog.getWindow().setAttributes(params);
             owner.activeDialog = dialog;
-            RadioGroup group = (RadioGroup) dialog.findViewById(2131362962);
-            CheckBox notifyBox = (CheckBox) dialog.findViewById(2131362107);
-            LinearLayout optionsLayout = (LinearLayout) dialog.findViewById(2131362615);
-            Button cancelButton = (Button) dialog.findViewById(2131361945);
-            Button okButton = (Button) dialog.findViewById(2131361977);
+            RadioGroup group = dialog.findViewById(2131362962);
+            CheckBox notifyBox = dialog.findViewById(2131362107);
+            LinearLayout optionsLayout = dialog.findViewById(2131362615);
+            Button cancelButton = dialog.findViewById(2131361945);
+            Button okButton = dialog.findViewById(2131361977);
             int openCount = 0;
             int doneCount = 0;
             int failedCount = 0;
@@ -2306,9 +2306,9 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 openCount++;
             }
-            CheckBox openBox = (CheckBox) dialog.findViewById(2131362147);
-            CheckBox failedBox = (CheckBox) dialog.findViewById(2131362058);
-            CheckBox doneBox = (CheckBox) dialog.findViewById(2131362077);
+            CheckBox openBox = dialog.findViewById(2131362147);
+            CheckBox failedBox = dialog.findViewById(2131362058);
+            CheckBox doneBox = dialog.findViewById(2131362077);
             openBox.setText(String.format(Locale.getDefault(), "%s: %d", openBox.getText(), Integer.valueOf(openCount)));
             openBox.setVisibility(openCount > 0 ? 0 : 8);
             openBox.setChecked(openBox.isEnabled() && openCount > 0);
@@ -2383,15 +2383,15 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 params.width = -1;
                 params.height = -2;
                 dialog.getWindow().setAttributes(params);
-                Button closeButton = (Button) dialog.findViewById(2131362004);
-                LinearLayout firstLayout = (LinearLayout) dialog.findViewById(2131362010);
-                LinearLayout secondLayout = (LinearLayout) dialog.findViewById(2131361981);
-                LinearLayout thirdLayout = (LinearLayout) dialog.findViewById(2131361985);
-                CheckBox openBox = (CheckBox) dialog.findViewById(2131362147);
-                CheckBox doneBox = (CheckBox) dialog.findViewById(2131362077);
-                CheckBox failedBox = (CheckBox) dialog.findViewById(2131362058);
-                LinearLayout optionsLayout = (LinearLayout) dialog.findViewById(2131362634);
-                LinearLayout shareLayout = (LinearLayout) dialog.findViewById(2131362615);
+                Button closeButton = dialog.findViewById(2131362004);
+                LinearLayout firstLayout = dialog.findViewById(2131362010);
+                LinearLayout secondLayout = dialog.findViewById(2131361981);
+                LinearLayout thirdLayout = dialog.findViewById(2131361985);
+                CheckBox openBox = dialog.findViewById(2131362147);
+                CheckBox doneBox = dialog.findViewById(2131362077);
+                CheckBox failedBox = dialog.findViewById(2131362058);
+                LinearLayout optionsLayout = dialog.findViewById(2131362634);
+                LinearLayout shareLayout = dialog.findViewById(2131362615);
                 closeButton.setOnClickListener(new DismissAction(dialog, 15));
                 firstLayout.setOnClickListener(new RouteTabClickListener(controller, exportType, secondLayout, thirdLayout,
                         firstLayout, optionsLayout, shareLayout, 0));
@@ -2399,12 +2399,12 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                         secondLayout, optionsLayout, shareLayout, 1));
                 thirdLayout.setOnClickListener(new RouteTabClickListener(controller, exportType, secondLayout, firstLayout,
                         thirdLayout, optionsLayout, shareLayout, 2));
-                controller.firstOptionBox = (CheckBox) dialog.findViewById(2131362044);
-                controller.secondOptionBox = (CheckBox) dialog.findViewById(2131362047);
-                controller.thirdOptionBox = (CheckBox) dialog.findViewById(2131362045);
-                controller.fourthOptionBox = (CheckBox) dialog.findViewById(2131362046);
-                controller.fifthOptionBox = (CheckBox) dialog.findViewById(2131362043);
-                controller.sixthOptionBox = (CheckBox) dialog.findViewById(2131362061);
+                controller.firstOptionBox = dialog.findViewById(2131362044);
+                controller.secondOptionBox = dialog.findViewById(2131362047);
+                controller.thirdOptionBox = dialog.findViewById(2131362045);
+                controller.fourthOptionBox = dialog.findViewById(2131362046);
+                controller.fifthOptionBox = dialog.findViewById(2131362043);
+                controller.sixthOptionBox = dialog.findViewById(2131362061);
                 String[] savedOptions = PrefsHelper.getString(owner, "sharePdfOptions", "1|0|1|0|0|0").split("\\|", -1);
                 if (savedOptions.length == 6) {
                     ((CheckBox) controller.firstOptionBox).setChecked("1".equals(savedOptions[0]));
@@ -2762,7 +2762,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         try {
             Dialog dialog = this.activeDialog;
             if (dialog != null) {
-                TextView countText = (TextView) dialog.findViewById(2131363350);
+                TextView countText = dialog.findViewById(2131363350);
                 if (countText != null) {
                     countText.setText(getString(2131952627) + ": " + count);
                 }
