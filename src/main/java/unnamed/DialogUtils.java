@@ -130,10 +130,6 @@ public final class DialogUtils {
         postEvent(bundle, eventBus);
     }
 
-    public static void t(Bundle bundle, EventBus eventBus) {
-        postEvent(bundle, eventBus);
-    }
-
     // ------------------------------------------------------------------ unboxed enum ordinals
 
     /** An unboxed enum value is its ordinal plus one; 0 stands for null. */

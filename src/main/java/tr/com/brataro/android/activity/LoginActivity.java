@@ -302,7 +302,7 @@ public class LoginActivity extends EdgeToEdgeActivity {
 
     @Override
     public final void onDestroy() {
-        // This undoes the registration made on dy0.b() in onCreate.
+        // This undoes the event bus registration made in onCreate.
         EventBus.getDefault().unregister(this);
 
         // These are set only by requestCredential, so they are null if it never ran. Cancelling

@@ -126,6 +126,6 @@ public final class CloudRestoreTask implements Runnable {
                 return;
             }
         }
-        DialogUtils.t(b, eventBus);
+        DialogUtils.postEvent(b, eventBus);
     }
 }

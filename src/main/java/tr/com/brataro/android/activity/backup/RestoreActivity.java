@@ -506,7 +506,7 @@ public class RestoreActivity extends EdgeToEdgeActivity {
                         b.putString("action", "restore");
                         b.putInt("ordinal", 99);
                         b.putBoolean("success", true);
-                        DialogUtils.t(b, EventBus.getDefault());
+                        DialogUtils.postEvent(b, EventBus.getDefault());
                     }
                 } else {
                     setStage(1);
