@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -230,7 +231,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View anchor = (View) second;
                 Stop stop = (Stop) third;
                 PopupMenu menu = new PopupMenu(adapter.context, anchor);
-                menu.inflate(2131689474);
+                menu.inflate(R.menu.menu_duplicate_stop);
                 menu.setOnMenuItemClickListener(new MenuActionListener(adapter, stop, 0));
                 menu.show();
                 return;
@@ -271,7 +272,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
 
                 // The message is shown whether or not the box was ticked.
-                AppUtils.showWarningFromRes(activity, 2131952183);
+                AppUtils.showWarningFromRes(activity, R.string.feature_locked);
                 dialog.dismiss();
                 return;
             }
@@ -381,8 +382,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 stop.setFavorite(!stop.isFavorite());
                 // Icon and message read the already-flipped value, so they show the new favourite
                 // state.
-                favoriteButton.setImageResource(stop.isFavorite() ? 2131231008 : 2131231006);
-                AppUtils.showWarningFromRes(activity, stop.isFavorite() ? 2131951658 : 2131952498);
+                favoriteButton.setImageResource(stop.isFavorite() ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off);
+                AppUtils.showWarningFromRes(activity, stop.isFavorite() ? R.string.added_to_favorites : R.string.removed_from_favorites);
                 return;
             }
             case 11: {
@@ -394,12 +395,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (activity.paramsContent.getVisibility() == 0) {
                     paramsVisible.set(false);
                     activity.paramsContent.setVisibility(8);
-                    toggleIcon.setImageDrawable(ResourceDrawables.getDrawable2(activity, 2131231065));
+                    toggleIcon.setImageDrawable(ResourceDrawables.getDrawable2(activity, R.drawable.ic_toggle_off));
                     PrefsHelper.putBoolean(activity, "paramsVisible", paramsVisible.get());
                 } else {
                     paramsVisible.set(true);
                     activity.paramsContent.setVisibility(0);
-                    toggleIcon.setImageDrawable(ResourceDrawables.getDrawable2(activity, 2131231063));
+                    toggleIcon.setImageDrawable(ResourceDrawables.getDrawable2(activity, R.drawable.ic_toggle_on));
                     PrefsHelper.putBoolean(activity, "paramsVisible", paramsVisible.get());
                 }
 
@@ -560,7 +561,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The message is shown only when the form was not opened from the route
                     // screen; the form finishes either way.
                     if (!activity.fromRouteActivity) {
-                        AppUtils.showWarningFromRes(activity, 2131952573);
+                        AppUtils.showWarningFromRes(activity, R.string.subscription_required);
                     }
 
                     activity.finish();
@@ -598,7 +599,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SupportTicketViewHolder holder = (SupportTicketViewHolder) second;
                 Support support = (Support) third;
                 PopupMenu menu = new PopupMenu(adapter.context, holder.menuButton);
-                menu.inflate(2131689479);
+                menu.inflate(R.menu.menu_support_ticket);
                 // Kind 2 selects the support-ticket menu handling in MenuActionListener.
                 menu.setOnMenuItemClickListener(new MenuActionListener(adapter, support, 2));
                 menu.show();
@@ -745,7 +746,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // If no activity can handle the intent, an error message appears instead of a
                     // crash.
-                    AppUtils.showErrorMessage(context, context.getString(2131952002));
+                    AppUtils.showErrorMessage(context, context.getString(R.string.error_try_again));
                 }
 
                 // Runs whether or not the dialer opened.

@@ -110,7 +110,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         if (checked) {
                             DB.runOnDbThread(new ControllerTask(navigationController, 0));
                         } else {
-                            AppUtils.showMessageToast(controllerActivity, 2131952389);
+                            AppUtils.showMessageToast(controllerActivity, R.string.ok);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -85,22 +86,22 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     } catch (Exception e) {
                         AppUtils.showErrorMessage(addStopFromMapActivity, e.getMessage());
                     }
-                    button.setText(addStopFromMapActivity.getString(2131952496));
-                    button.setBackground(addStopFromMapActivity.getDrawable(2131231323));
+                    button.setText(addStopFromMapActivity.getString(R.string.remove_from_route));
+                    button.setBackground(addStopFromMapActivity.getDrawable(R.drawable.bg_button_accent));
                     addedMarkers.add(markerItem);
                     markerItem.setAdded(true);
                     if (!addStopFromMapActivity.routeStopIds.contains(markerItem.getSid())) {
                         addStopFromMapActivity.routeStopIds.add(Long.valueOf(markerItem.getSid()));
                     }
                     addStopFromMapActivity.refreshStopList();
-                    AppUtils.showInfoMessage(addStopFromMapActivity, addStopFromMapActivity.getString(2131952707));
+                    AppUtils.showInfoMessage(addStopFromMapActivity, addStopFromMapActivity.getString(R.string.tap_map_to_add));
                     if (markerItems.size() == 1) {
                         appDialog.dismiss();
                     }
                 } else if (addStopFromMapActivity.database.getRouteStopsDao().getRouteStopCount(addStopFromMapActivity.routeId) < 300) {
                     RouteStop routeStopByStopId = addStopFromMapActivity.database.getRouteStopsDao().getRouteStopByStopId(markerItem.getSid(), addStopFromMapActivity.routeId);
-                    button.setText(addStopFromMapActivity.getString(2131951657));
-                    button.setBackground(addStopFromMapActivity.getDrawable(2131231356));
+                    button.setText(addStopFromMapActivity.getString(R.string.add_to_route));
+                    button.setBackground(addStopFromMapActivity.getDrawable(R.drawable.bg_button_secondary));
                     addStopFromMapActivity.database.getRouteStopsDao().deleteRouteStop(routeStopByStopId);
                     addStopFromMapActivity.database.getRouteDao().updateRouteStopCount(routeStopByStopId.getRouteId());
                     addedMarkers.remove(markerItem);
@@ -108,12 +109,12 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     addStopFromMapActivity.database.getRouteDao().updateRouteShapeValid(0, addStopFromMapActivity.routeId);
                     markerItem.setAdded(false);
                     addStopFromMapActivity.refreshStopList();
-                    AppUtils.showToastInfo(addStopFromMapActivity, addStopFromMapActivity.getString(2131952499));
+                    AppUtils.showToastInfo(addStopFromMapActivity, addStopFromMapActivity.getString(R.string.stop_removed));
                     if (markerItems.size() == 1) {
                         appDialog.dismiss();
                     }
                 } else {
-                    AppUtils.showErrorMessage(addStopFromMapActivity, addStopFromMapActivity.getString(2131952220, 300));
+                    AppUtils.showErrorMessage(addStopFromMapActivity, addStopFromMapActivity.getString(R.string.error_stop_limit, 300));
                 }
                 addStopFromMapActivity.markerClusterer.updateItem(markerItem);
                 try {
@@ -130,14 +131,14 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 AppDialog routeDialog = (AppDialog) callback;
                 ArrayList<Long> selectedStopIds = mapActivity.selectedStopIds;
                 if (selectedStopIds.isEmpty()) {
-                    AppUtils.showErrorToast(mapActivity, 2131952002);
+                    AppUtils.showErrorToast(mapActivity, R.string.error_try_again);
                     return;
                 }
                 long routeId = -1;
                 if (existingRouteRadio.isChecked()) {
                     int reportIndex = mapActivity.reportIndex;
                     if (reportIndex == -1) {
-                        AppUtils.showErrorToast(mapActivity, 2131952002);
+                        AppUtils.showErrorToast(mapActivity, R.string.error_try_again);
                         return;
                     }
                     routeId = ((RouteReport) mapActivity.routeReports.get(reportIndex)).getRoute().getRid();
@@ -178,8 +179,8 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     selectedStopIds.clear();
                     mapActivity.updateSelectionBar();
                     mapActivity.updateTitle();
-                    AppUtils.showInfoMessage(mapActivity, String.format(Locale.getDefault(), "", Integer.valueOf(addedCount), mapActivity.getString(2131952720)));
-                    AppUtils.showConfirmDialog(mapActivity, mapActivity.getString(2131952094), mapActivity.getString(2131952394), new OpenRouteAction(mapActivity, routeId, 0));
+                    AppUtils.showInfoMessage(mapActivity, String.format(Locale.getDefault(), "", Integer.valueOf(addedCount), mapActivity.getString(R.string.stops_added_label)));
+                    AppUtils.showConfirmDialog(mapActivity, mapActivity.getString(R.string.error), mapActivity.getString(R.string.open_route_confirm), new OpenRouteAction(mapActivity, routeId, 0));
                     return;
                 }
                 return;
@@ -197,7 +198,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     geocodeCheckBox.setChecked(true);
                     PrefsHelper.putBoolean(settingsActivity, "searchIncludeGeocodeResults", true);
                     AppConstants.notificationsEnabled = true;
-                    warningView.setText(2131952609);
+                    warningView.setText(R.string.warning_location_inaccurate);
                     warningView.setVisibility(0);
                 }
                 PrefsHelper.putBoolean(settingsActivity, "searchIncludeAddressBookResults", isChecked);
@@ -210,7 +211,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 ProgressBar progressBar = (ProgressBar) extra;
                 LinearLayout syncRow = (LinearLayout) callback;
                 String[] syncKeys = SettingsActivity.searchIncludeKeys;
-                statusView.setText(2131952603);
+                statusView.setText(R.string.status_saving);
                 textView.setVisibility(8);
                 progressBar.setVisibility(0);
                 syncRow.setClickable(false);
@@ -226,14 +227,14 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 if (stopFragment.isAdded()) {
                     ArrayList<Long> selectedStops = stopFragment.selectedStops;
                     if (selectedStops.isEmpty()) {
-                        AppUtils.showErrorToast(stopFragment.requireActivity(), 2131952002);
+                        AppUtils.showErrorToast(stopFragment.requireActivity(), R.string.error_try_again);
                         return;
                     }
                     long targetRouteId = -1;
                     if (existingRouteButton.isChecked()) {
                         int selectedIndex = stopFragment.selectedReportIndex;
                         if (selectedIndex == -1) {
-                            AppUtils.showErrorToast(stopFragment.requireActivity(), 2131952002);
+                            AppUtils.showErrorToast(stopFragment.requireActivity(), R.string.error_try_again);
                             return;
                         }
                         targetRouteId = ((RouteReport) stopFragment.routeReports.get(selectedIndex)).getRoute().getRid();
@@ -271,7 +272,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         stopFragment.database.getRouteDao().updateRouteShapeValid(0, targetRouteId);
                         reportDialog.dismiss();
                         stopFragment.reportDialog = null;
-                        AppUtils.showInfoMessage(stopFragment.requireActivity(), String.format(Locale.getDefault(), "", Integer.valueOf(addedStops), stopFragment.getString(2131952720)));
+                        AppUtils.showInfoMessage(stopFragment.requireActivity(), String.format(Locale.getDefault(), "", Integer.valueOf(addedStops), stopFragment.getString(R.string.stops_added_label)));
                         ((MainActivity) stopFragment.requireActivity()).selectTab(2, null);
                         Intent intent = new Intent(stopFragment.requireActivity(), RouteStopMapActivity.class);
                         intent.putExtra("routeID", targetRouteId);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.AlertDialog;
@@ -76,7 +77,7 @@ public final class ActivityHolder2 {
         Boolean booleanWithDefault = PrefsHelper.getBooleanWithDefault(activity, "hideManualReorderDialog", false);
         if (booleanWithDefault) {
             activity.expandMapPanel();
-            AppUtils.showToast(activity, 2131952183);
+            AppUtils.showToast(activity, R.string.feature_locked);
             return;
         }
 
@@ -87,7 +88,7 @@ public final class ActivityHolder2 {
 
         final AppDialog dialog = new AppDialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2131558520);
+        dialog.setContentView(R.layout.dialog_stop_color);
 
         // 1. Create new layout params
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -99,24 +100,24 @@ public final class ActivityHolder2 {
         lp.height = -2;
 
         //set values
-        CheckBox mDoNotDisplay = (CheckBox) DialogUtils.applyAndFind(dialog, lp, 2131362159);
+        CheckBox mDoNotDisplay = (CheckBox) DialogUtils.applyAndFind(dialog, lp, R.id.doNotDisplay);
 
-        CheckBox mDoNotDisplayMLService = dialog.findViewById(2131362078);
-        dialog.findViewById(2131363245).setOnClickListener(new RouteStopClickListener(this, 0));
+        CheckBox mDoNotDisplayMLService = dialog.findViewById(R.id.checkbox_do_not_show);
+        dialog.findViewById(R.id.btn_route_stop_action).setOnClickListener(new RouteStopClickListener(this, 0));
 
         // With the sheet expanded, two views are hidden and OK only receives the second checkbox.
         // Otherwise OK receives both.
         if(activity.sheetExpanded){
-            dialog.findViewById(2131362530).setVisibility(View.GONE);
-            dialog.findViewById(2131361945).setVisibility(View.GONE);
-            Button mOkBtn = dialog.findViewById(2131362014);
-            mOkBtn.setText(2131952389);
+            dialog.findViewById(R.id.dialog_extra_row).setVisibility(View.GONE);
+            dialog.findViewById(R.id.btnCancel).setVisibility(View.GONE);
+            Button mOkBtn = dialog.findViewById(R.id.okBtn);
+            mOkBtn.setText(R.string.ok);
             mOkBtn.setOnClickListener(new ActionClickListener(this, mDoNotDisplayMLService, dialog, 6));
 
         }else {
-            dialog.findViewById(2131361945).setOnClickListener(new DismissOnClickListener(dialog, 7));
+            dialog.findViewById(R.id.btnCancel).setOnClickListener(new DismissOnClickListener(dialog, 7));
             //ok btn
-            dialog.findViewById(2131362014).setOnClickListener(new MultiClickListener(this, mDoNotDisplay, mDoNotDisplayMLService, dialog, 2));
+            dialog.findViewById(R.id.okBtn).setOnClickListener(new MultiClickListener(this, mDoNotDisplay, mDoNotDisplayMLService, dialog, 2));
         }
 
         //show
@@ -131,16 +132,16 @@ public final class ActivityHolder2 {
      */
     public void onRouteMissing() {
         RouteStopMapActivity activity = (RouteStopMapActivity) this.target;
-        AppUtils.showErrorToast(activity, 2131952356);
+        AppUtils.showErrorToast(activity, R.string.no_route_selected);
         activity.finish();
     }
 
     public void showConfirmDialog() {
         RouteStopMapActivity activity = (RouteStopMapActivity) this.target;
        new AlertDialog.Builder(activity)
-                .setTitle(2131952837)
-               .setMessage(2131952525)
-                .setPositiveButton(2131951813, new DialogButtonListener(this, 0))
+                .setTitle(R.string.warning)
+               .setMessage(R.string.location_disabled_message)
+                .setPositiveButton(R.string.close, new DialogButtonListener(this, 0))
                .show();
     }
 
@@ -183,7 +184,7 @@ public final class ActivityHolder2 {
         }else {
             final AppDialog dialog = new AppDialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(2131558538);
+            dialog.setContentView(R.layout.dialog_time_window);
 
             // 1. Create new layout params
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -195,19 +196,19 @@ public final class ActivityHolder2 {
             lp.height = -2;
 
             //set values
-            Button btnCancel = (Button) DialogUtils.applyAndFind(dialog, lp, 2131361945);
-            Button btnByName = dialog.findViewById(2131362005);
+            Button btnCancel = (Button) DialogUtils.applyAndFind(dialog, lp, R.id.btnCancel);
+            Button btnByName = dialog.findViewById(R.id.btnByName);
 
-            Button btnByLocation = dialog.findViewById(2131361974);
-            Button btnByQr = dialog.findViewById(2131361986);
-            TextView mIsLicence = dialog.findViewById(2131363178);
+            Button btnByLocation = dialog.findViewById(R.id.btnByLocation);
+            Button btnByQr = dialog.findViewById(R.id.btnByQr);
+            TextView mIsLicence = dialog.findViewById(R.id.isLicence);
             // An asterisk is added in front of the layout text of a freshly built view, so it
             // appears exactly once.
             mIsLicence.setText("*"+mIsLicence.getText().toString());
 
 
 
-            TextView redirectTv = dialog.findViewById(2131363406);
+            TextView redirectTv = dialog.findViewById(R.id.redirectTv);
 
             // Settings are loaded before isDebugBuild is read, and the link is shown only when it
             // is false.
@@ -298,7 +299,7 @@ public final class ActivityHolder2 {
 
                 AppDialog dialog = new AppDialog(sma);
                 dialog.requestWindowFeature(1);
-                dialog.setContentView(2131558523);
+                dialog.setContentView(R.layout.dialog_stop_details);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(dialog.getWindow().getAttributes());
                 lp.width = -1;
@@ -306,13 +307,13 @@ public final class ActivityHolder2 {
                 dialog.getWindow().setAttributes(lp);
                 sma.activeDialog = dialog;
                 ArrayList routeIds = RouteStopMarkerManager.extractRouteIds(selectedIds);
-                TextView title = dialog.findViewById(2131363416);
-                String baseTitle = sma.getString(2131952710);
+                TextView title = dialog.findViewById(R.id.titleView);
+                String baseTitle = sma.getString(R.string.route_stops);
                 // With more than one route the title shows the count, for example "(3) " plus the
                 // string. Otherwise it shows the base title.
-                title.setText(routeIds.size() > 1 ? "(" + routeIds.size() + ") " + sma.getString(2131952331) : baseTitle);
-                Button btnClose = dialog.findViewById(2131361951);
-                ScrollView scrollView = dialog.findViewById(2131363092);
+                title.setText(routeIds.size() > 1 ? "(" + routeIds.size() + ") " + sma.getString(R.string.routes_selected) : baseTitle);
+                Button btnClose = dialog.findViewById(R.id.btnClose);
+                ScrollView scrollView = dialog.findViewById(R.id.scrollView);
                 // With more than two routes, the list height is capped at 400 dp and scrolls.
                 if (routeIds.size() > 2) {
                     scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(400)));
@@ -322,10 +323,10 @@ public final class ActivityHolder2 {
                 dialog.setOnDismissListener(new StopListDismissListener(this, dialog));
                 dialog.setOnCancelListener(new DialogCancelListener2(1,this));
                 if (sma.sheetExpanded) {
-                    TextView textView = dialog.findViewById(2131363265);
+                    TextView textView = dialog.findViewById(R.id.dialog_route_title);
                     textView.setVisibility(View.VISIBLE);
                 }
-                LinearLayout stopListContainer = dialog.findViewById(2131362614);
+                LinearLayout stopListContainer = dialog.findViewById(R.id.stopListContainer);
                 ArrayList stopViews = new ArrayList();
 
                 Iterator it = routeIds.iterator();
@@ -356,27 +357,27 @@ public final class ActivityHolder2 {
                     // container only supplies layout params; the row is not attached to it.
                     // headerView is overwritten on each pass, so after the loop it holds the last
                     // row.
-                    sma.headerView = sma.getLayoutInflater().inflate(2131558511, container, false);
+                    sma.headerView = sma.getLayoutInflater().inflate(R.layout.header_route_stops, container, false);
                     View view = sma.headerView;
-                    ImageView imPhoto = (ImageView)view.findViewById(2131362496);
-                    Button sequenceButton = (Button)view.findViewById(2131361993);
+                    ImageView imPhoto = (ImageView)view.findViewById(R.id.imPhoto);
+                    Button sequenceButton = (Button)view.findViewById(R.id.sequenceButton);
                     if (sma.sheetExpanded) {
                         sequenceButton.setVisibility(View.VISIBLE);
                         sequenceButton.setText(String.valueOf(routeStop.getSequenceNumber()));
                         sequenceButton.setOnClickListener(new ClickHandler2(7, this,routeStop));
                     }
 
-                    TextView mTime = (TextView)view.findViewById(2131363386);
-                    TextView mNote = (TextView)view.findViewById(2131363280);
-                    TextView mId = (TextView)view.findViewById(2131363427);
-                    View mStatus = view.findViewById(2131362373);
-                    TextView mArrival = (TextView)view.findViewById(2131363160);
-                    LinearLayout mArrivalLayout = (LinearLayout)view.findViewById(2131362688);
-                    LinearLayout mMoveLayout = (LinearLayout)view.findViewById(2131362667);
-                    TextView mAddress = (TextView)view.findViewById(2131363369);
-                    TextView mIvPriority = (TextView)view.findViewById(2131363309);
-                    TextView mName = (TextView)view.findViewById(2131363336);
-                    TextView mPackage = (TextView)view.findViewById(2131363290);
+                    TextView mTime = (TextView)view.findViewById(R.id.text_time);
+                    TextView mNote = (TextView)view.findViewById(R.id.text_note);
+                    TextView mId = (TextView)view.findViewById(R.id.text_stop_id);
+                    View mStatus = view.findViewById(R.id.status_indicator);
+                    TextView mArrival = (TextView)view.findViewById(R.id.arrival);
+                    LinearLayout mArrivalLayout = (LinearLayout)view.findViewById(R.id.arrivalLayout);
+                    LinearLayout mMoveLayout = (LinearLayout)view.findViewById(R.id.moveLayout);
+                    TextView mAddress = (TextView)view.findViewById(R.id.durationValue);
+                    TextView mIvPriority = (TextView)view.findViewById(R.id.priorityBadge);
+                    TextView mName = (TextView)view.findViewById(R.id.text_title);
+                    TextView mPackage = (TextView)view.findViewById(R.id.text_package);
                     mArrivalLayout.setVisibility(View.GONE);
                     sma.bindStopViews(stopView, view);
                     mArrival.setVisibility(View.VISIBLE);
@@ -389,12 +390,12 @@ public final class ActivityHolder2 {
                         if (routeStop.getArrivalTime() == null) {
                             mArrival.setVisibility(View.GONE);
                         } else if (routeStop.getArrivalTime().equals("-1")) {
-                            mName.setTextColor(sma.getColor(2131100664));
-                            mArrival.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, ResourceDrawables.getDrawable2(sma, 2131230999), (Drawable)null);
+                            mName.setTextColor(sma.getColor(R.color.text_secondary_color));
+                            mArrival.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, ResourceDrawables.getDrawable2(sma, R.drawable.ic_time_window), (Drawable)null);
                             mArrival.setText("");
                             mArrival.setOnClickListener(new StopArrivalClickListener(index, this, 0));
                         } else {
-                            mName.setTextColor(sma.getColor(2131100705));
+                            mName.setTextColor(sma.getColor(R.color.text_primary_color));
                             mArrival.setText(AppUtils.toTwelveHour(routeStop.getArrivalTime()));
                             if (sma.route.getTimeWindow() == 1) {
                                 // The order of appends is fixed: time first, then the waiting time
@@ -435,11 +436,11 @@ public final class ActivityHolder2 {
                         mPackage.setText("ID " + routeStop.getPackageId());
                         mPackage.setOnClickListener(new MultiClickListener(this, stopView, routeStop, view, 3));
                         if (routeStop.getPackageInfo() != null && !routeStop.getPackageInfo().isEmpty()) {
-                            mPackage.setCompoundDrawablesWithIntrinsicBounds(2131231088, 0, 0, 0);
-                            mPackage.setBackgroundResource(2131230881);
+                            mPackage.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_package_delivery, 0, 0, 0);
+                            mPackage.setBackgroundResource(R.drawable.bg_package_pickup);
                         } else {
-                            mPackage.setCompoundDrawablesWithIntrinsicBounds(2131231087, 0, 0, 0);
-                            mPackage.setBackgroundResource(2131231335);
+                            mPackage.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_package_pickup, 0, 0, 0);
+                            mPackage.setBackgroundResource(R.drawable.bg_package_delivery);
                         }
                     }
 
@@ -459,11 +460,11 @@ public final class ActivityHolder2 {
                         mNote.post(new TaskDispatcher(9,this,mNote));
                     }
 
-                    ImageButton imCall = (ImageButton)view.findViewById(2131362424);
-                    ImageButton imSms = (ImageButton)view.findViewById(2131362413);
+                    ImageButton imCall = (ImageButton)view.findViewById(R.id.imCall);
+                    ImageButton imSms = (ImageButton)view.findViewById(R.id.imSms);
                     imCall.setVisibility(View.GONE);
                     imSms.setVisibility(View.GONE);
-                    ImageView mIvStop = (ImageView)view.findViewById(2131362477);
+                    ImageView mIvStop = (ImageView)view.findViewById(R.id.colorView2);
                     // An empty color falls back to defaultColor, because Color.parseColor rejects
                     // an empty string.
                     mIvStop.setColorFilter(Color.parseColor(TextUtils.isEmpty(routeStop.getColor()) ? AppConstants.defaultColor : routeStop.getColor()));
@@ -475,13 +476,13 @@ public final class ActivityHolder2 {
                         imSms.setOnClickListener(new StopContactClickListener(this, stop, 2));
                     }
 
-                    ImageButton imPickup = (ImageButton)view.findViewById(2131362391);
-                    ImageButton imUndo = (ImageButton)view.findViewById(2131362410);
-                    ImageButton imArrived = (ImageButton)view.findViewById(2131362379);
-                    ImageButton imCompleted = (ImageButton)view.findViewById(2131362394);
-                    ImageButton imSkipped = (ImageButton)view.findViewById(2131362416);
-                    ImageView mIvStatus = (ImageView)view.findViewById(2131362474);
-                    TextView mIvState = (TextView)view.findViewById(2131363387);
+                    ImageButton imPickup = (ImageButton)view.findViewById(R.id.imPickup);
+                    ImageButton imUndo = (ImageButton)view.findViewById(R.id.shareButton);
+                    ImageButton imArrived = (ImageButton)view.findViewById(R.id.imArrived);
+                    ImageButton imCompleted = (ImageButton)view.findViewById(R.id.imCompleted);
+                    ImageButton imSkipped = (ImageButton)view.findViewById(R.id.imSkipped);
+                    ImageView mIvStatus = (ImageView)view.findViewById(R.id.colorView);
+                    TextView mIvState = (TextView)view.findViewById(R.id.ivState);
                     try {
                         // Any non-zero state gets the finished-row layout. Only states 1 and 2 set
                         // a label and tint on the state badge.
@@ -500,11 +501,11 @@ public final class ActivityHolder2 {
                             mIvStatus.setColorFilter(Color.parseColor(TextUtils.isEmpty(routeStop.getColor()) ? AppConstants.defaultColor : routeStop.getColor()));
                             mIvState.setVisibility(View.VISIBLE);
                             if (routeStop.getState() == 1) {
-                                mIvState.setText(2131951845);
-                                mIvState.getBackground().setColorFilter(new PorterDuffColorFilter(sma.getColor(2131099740), PorterDuff.Mode.SRC_IN));
+                                mIvState.setText(R.string.status_completed);
+                                mIvState.getBackground().setColorFilter(new PorterDuffColorFilter(sma.getColor(R.color.state_done_tint), PorterDuff.Mode.SRC_IN));
                             } else if (routeStop.getState() == 2) {
-                                mIvState.setText(2131951778);
-                                mIvState.getBackground().setColorFilter(new PorterDuffColorFilter(sma.getColor(2131100710), PorterDuff.Mode.SRC_IN));
+                                mIvState.setText(R.string.status_canceled);
+                                mIvState.getBackground().setColorFilter(new PorterDuffColorFilter(sma.getColor(R.color.state_open_tint), PorterDuff.Mode.SRC_IN));
                             }
                         } else {
                             mStatus.setVisibility(View.VISIBLE);
@@ -528,13 +529,13 @@ public final class ActivityHolder2 {
                     StopActionClickListener2 undoListener = new StopActionClickListener2(this,imUndo,index,dialog,view);
                     imUndo.setOnClickListener(undoListener);
                     boolean hasDetails = this.hasStopDetails(stopView.getRouteStop());
-                    imCompleted.setImageResource(hasDetails ? 2131231093 : 2131231091);
-                    imCompleted.setBackgroundResource(hasDetails ? 2131230864 : android.R.color.transparent);
+                    imCompleted.setImageResource(hasDetails ? R.drawable.ic_details_on : R.drawable.ic_details_off);
+                    imCompleted.setBackgroundResource(hasDetails ? R.drawable.bg_menu_button : android.R.color.transparent);
                     imCompleted.setOnClickListener(new MultiClickListener(this, view, routeStop, stop, 4));
                     imArrived.setOnClickListener(new RouteStopClickListener2(this, index, dialog, 0));
                     imPickup.setOnClickListener(new RouteStopClickListener2(this, index, dialog, 1));
                     mId.setOnClickListener(new StopIdClickListener(this, index, stopView, dialog));
-                    view.findViewById(2131362416).setOnClickListener(new ClickHandler2(6,this,stopView));
+                    view.findViewById(R.id.imSkipped).setOnClickListener(new ClickHandler2(6,this,stopView));
                     if (sma.sheetExpanded) {
                         mName.setText(stop.getStopName());
                     } else {
@@ -545,7 +546,7 @@ public final class ActivityHolder2 {
                     }
 
                     if (sma.showAddress && stop.getAddress() != null && !stop.getAddress().isEmpty()) {
-                        TextView sub = (TextView)view.findViewById(2131363155);
+                        TextView sub = (TextView)view.findViewById(R.id.text_subtitle);
                         sub.setText(stop.getAddress());
                         sub.setVisibility(View.VISIBLE);
                     }
@@ -577,14 +578,14 @@ public final class ActivityHolder2 {
         // Without stops the method returns before pendingPositions is cleared and before any
         // dialog is created.
         if (activity.stops.isEmpty()) {
-            AppUtils.showErrorToast(activity, 2131952362);
+            AppUtils.showErrorToast(activity, R.string.no_stops_in_route);
             return;
         }
 
         activity.pendingPositions.clear();
         final AppDialog dialog = new AppDialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2131558522);
+        dialog.setContentView(R.layout.dialog_stop_actions);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         DialogUtils.copyAttributes(dialog, lp);
@@ -595,31 +596,31 @@ public final class ActivityHolder2 {
         // activeDialog is set before show so other code can reach and dismiss this dialog.
         activity.activeDialog = dialog;
         //set values
-        LinearLayout llSelfReport = dialog.findViewById(2131362615);
-        LinearLayout llReport = dialog.findViewById(2131362553);
-        LinearLayout llEodReport = dialog.findViewById(2131362670);
+        LinearLayout llSelfReport = dialog.findViewById(R.id.optionsLayout);
+        LinearLayout llReport = dialog.findViewById(R.id.llReport);
+        LinearLayout llEodReport = dialog.findViewById(R.id.linkView);
 
-        CheckBox cbSelected = dialog.findViewById(2131362147);
-        CheckBox cbFailed = dialog.findViewById(2131362058);
-        CheckBox cbServed = dialog.findViewById(2131362077);
+        CheckBox cbSelected = dialog.findViewById(R.id.openBox);
+        CheckBox cbFailed = dialog.findViewById(R.id.failedBox);
+        CheckBox cbServed = dialog.findViewById(R.id.doneBox);
 
-        RadioButton rbOne = dialog.findViewById(2131362907);
-        RadioButton rbDate = dialog.findViewById(2131362877);
-        RadioButton rbReport = dialog.findViewById(2131362872);
-        RadioButton rbSelf = dialog.findViewById(2131362878);
+        RadioButton rbOne = dialog.findViewById(R.id.rbOne);
+        RadioButton rbDate = dialog.findViewById(R.id.rbDate);
+        RadioButton rbReport = dialog.findViewById(R.id.rbReport);
+        RadioButton rbSelf = dialog.findViewById(R.id.rbSelf);
 
-        Button btnCancel = dialog.findViewById(2131361945);
-        Button mBtnAdd = dialog.findViewById(2131361973);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button mBtnAdd = dialog.findViewById(R.id.btnAdd);
 
         rbOne.setOnClickListener(new ReportTypeClickListener(this,mBtnAdd,0));
         rbDate.setOnClickListener(new ReportTypeClickListener(this,mBtnAdd,1));
 
-        TextView mSelectDate = dialog.findViewById(2131363327);
+        TextView mSelectDate = dialog.findViewById(R.id.selectDate);
 
-        TextView mReportDate = dialog.findViewById(2131363393);
-        TextView mSelfReportDate = dialog.findViewById(2131363355);
-        EditText mLicence = dialog.findViewById(2131362302);
-        TextView mCode = dialog.findViewById(2131363350);
+        TextView mReportDate = dialog.findViewById(R.id.reportDate);
+        TextView mSelfReportDate = dialog.findViewById(R.id.selfReportDate);
+        EditText mLicence = dialog.findViewById(R.id.licence);
+        TextView mCode = dialog.findViewById(R.id.countText);
 
         // A one-element array lets CodeClickListener and ReportSubmitClickListener share one
         // mutable flag, since the captured local itself cannot be reassigned.
@@ -729,31 +730,31 @@ public final class ActivityHolder2 {
         RouteStopMapActivity activity = (RouteStopMapActivity) this.target;
         final AppDialog dialog = new AppDialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2131558533);
+        dialog.setContentView(R.layout.dialog_route_select);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         DialogUtils.copyAttributes(dialog, lp);
         lp.width = -1;
         lp.height = -2;
 
-        TextView mTitle = (TextView) DialogUtils.applyAndFind(dialog, lp, 2131363450);
+        TextView mTitle = (TextView) DialogUtils.applyAndFind(dialog, lp, R.id.title2);
 
         RouteStopView v = activity.navigationController.findRouteStopView(rid);
         // When the stop is not found, the built dialog is never shown and an error toast appears
         // instead.
         if (v == null) {
 
-            AppUtils.showErrorToast(activity, 2131952356);
+            AppUtils.showErrorToast(activity, R.string.no_route_selected);
             return;
         }
 
         mTitle.setText(v.getRouteStop().getSequenceNumber() + ") " + v.getStop().getStopName());
 
         //set values
-        EditText mInput = dialog.findViewById(2131362295);
-        LinearLayout inputLayout = dialog.findViewById(2131362618);
+        EditText mInput = dialog.findViewById(R.id.input_text);
+        LinearLayout inputLayout = dialog.findViewById(R.id.inputLayout);
 
-        TextView redirectTv = dialog.findViewById(2131363406);
+        TextView redirectTv = dialog.findViewById(R.id.redirectTv);
 
         AppUtils.loadSettings(activity);
         redirectTv.setVisibility(!AppConstants.isDebugBuild ? View.VISIBLE : View.GONE);
@@ -774,12 +775,12 @@ public final class ActivityHolder2 {
             AppUtils.setChildrenEnabled(inputLayout, false);
         }
 
-        Button mBtnAdd = dialog.findViewById(2131361973);
-        Button mBtnCancel = dialog.findViewById(2131361945);
+        Button mBtnAdd = dialog.findViewById(R.id.btnAdd);
+        Button mBtnCancel = dialog.findViewById(R.id.btnCancel);
 
         mBtnCancel.setOnClickListener(new DismissOnClickListener(dialog, 9));
 
-        TextView mRange = dialog.findViewById(2131363447);
+        TextView mRange = dialog.findViewById(R.id.text_range);
         int total_stops = activity.database.getRouteStopsDao().getUntouchedCount(activity.routeId);
 
         // This shows the allowed range, for example "(1 - 7)" for seven untouched stops.
@@ -802,7 +803,7 @@ public final class ActivityHolder2 {
         colorDialog.setColors(AppConstants.emptyStopList);
         colorDialog.selectedColor = Color.parseColor(TextUtils.isEmpty(color) ? AppConstants.defaultColor : color);
         colorDialog.columnCount = 5;
-        colorDialog.titleText = activity.getString(2131951822);
+        colorDialog.titleText = activity.getString(R.string.change_color);
         colorDialog.autoDismiss = true;
         colorDialog.showTitle = true;
 
@@ -810,7 +811,7 @@ public final class ActivityHolder2 {
         // with 10 dp top and bottom margins.
         if (ask_default) {
             CheckBox mDefaultColor = new CheckBox(activity);
-            mDefaultColor.setText(2131952641);
+            mDefaultColor.setText(R.string.default_color);
             mDefaultColor.setOnCheckedChangeListener(new DefaultColorCheckListener());
             int p = AppUtils.dpToPx(5);
             mDefaultColor.setPadding(p, p, p, p);
@@ -820,7 +821,7 @@ public final class ActivityHolder2 {
             LinearLayout.LayoutParams cbP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             cbP.setMargins(p, p1, p, p1);
 
-            LinearLayout llPicker = (LinearLayout) colorDialog.rootView.findViewById(2131362017);
+            LinearLayout llPicker = (LinearLayout) colorDialog.rootView.findViewById(R.id.llPicker);
             llPicker.setVisibility(View.VISIBLE);
             llPicker.removeAllViews();
             llPicker.setGravity(Gravity.CENTER);

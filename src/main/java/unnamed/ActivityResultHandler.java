@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -90,8 +91,8 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             cursor.close();
                         }
 
-                        EditText info = activity.activeDialog.findViewById(2131362304);
-                        EditText pN = activity.activeDialog.findViewById(2131362297);
+                        EditText info = activity.activeDialog.findViewById(R.id.input_address_name);
+                        EditText pN = activity.activeDialog.findViewById(R.id.input_phone);
                         // The contact name only goes into an empty name field, so a name the user
                         // already typed is kept.
                         if (info.getText().toString().trim().isEmpty()) {
@@ -270,7 +271,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         // shown, and the rest of the work goes to the DB thread.
                         activity.canNavigate = true;
                         if (activity.optionsMenu != null) {
-                            activity.optionsMenu.findItem(2131363049).setVisible(true);
+                            activity.optionsMenu.findItem(R.id.action_select_stops).setVisible(true);
                         }
                         activity.prevStopButton.setVisibility(View.VISIBLE);
                         DB.runOnDbThread(new DbResultRunnable(mapLogic, result5, 0));
@@ -302,7 +303,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         ArrayList result7 = result6.getData().getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                         if (result7 == null || result7.isEmpty()) {
                             activity.autocompleteHandler.searching = false;
-                            AppUtils.showErrorToast(activity, 2131951897);
+                            AppUtils.showErrorToast(activity, R.string.error_unknown);
                             return;
                         }
 
@@ -430,7 +431,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
 
                             // "again" reopens an empty stop form after a warning.
                             if (result10.getData().getBooleanExtra("again", false)) {
-                                AppUtils.showWarningFromRes(activity, 2131952573);
+                                AppUtils.showWarningFromRes(activity, R.string.subscription_required);
                                 activity.openNewStopForm();
                             }
                         } else {
@@ -581,14 +582,14 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         List result17 = ((Intent) obj).getIntegerArrayListExtra(AppConstants.selectedIndexesKey);
                         if (result17 != null && !result17.isEmpty()) {
                             result17.toString();
-                            String msgFormat = context.getString(2131952627);
+                            String msgFormat = context.getString(R.string.selected);
                             // The message shows how many positions were selected. The list goes to
                             // ClickAction mode 3 for when the dialog is confirmed.
                             AppUtils.createDialog(
                                     context,
-                                    context.getString(2131952837),
-                                    msgFormat + ": " + result17.size() + "\n\n" + context.getString(2131952715),
-                                    context.getString(2131952495),
+                                    context.getString(R.string.warning),
+                                    msgFormat + ": " + result17.size() + "\n\n" + context.getString(R.string.optimize_warning),
+                                    context.getString(R.string.stops_added),
                                     new ClickAction(3, mapLogic, result17)
                             ).show();
                         }
@@ -626,11 +627,11 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 int selectedCount = arrayList.size();
 
                 if (((RouteStopMapActivity) context).activeDialog != null) {
-                    TextView tvAdrs = ((RouteStopMapActivity) context).activeDialog.findViewById(2131363350);
-                    TextView spinServiceFilter = ((RouteStopMapActivity) context).activeDialog.findViewById(2131363428);
-                    LinearLayout serviceFilterContainer = ((RouteStopMapActivity) context).activeDialog.findViewById(2131362670);
-                    CheckBox prefCheckbox = ((RouteStopMapActivity) context).activeDialog.findViewById(2131362097);
-                    RadioGroup radioGroup2 = ((RouteStopMapActivity) context).activeDialog.findViewById(2131362955);
+                    TextView tvAdrs = ((RouteStopMapActivity) context).activeDialog.findViewById(R.id.countText);
+                    TextView spinServiceFilter = ((RouteStopMapActivity) context).activeDialog.findViewById(R.id.spinServiceFilter);
+                    LinearLayout serviceFilterContainer = ((RouteStopMapActivity) context).activeDialog.findViewById(R.id.linkView);
+                    CheckBox prefCheckbox = ((RouteStopMapActivity) context).activeDialog.findViewById(R.id.prefCheckbox);
+                    RadioGroup radioGroup2 = ((RouteStopMapActivity) context).activeDialog.findViewById(R.id.radioGroup2);
 
                     if (tvAdrs != null) {
                         // More than one stop: show the count, hide the service filter and
@@ -638,7 +639,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         // radio group.
                         if (selectedCount > 1) {
 
-                            tvAdrs.setText(((RouteStopMapActivity) context).getString(2131952627) + ": " + selectedCount);
+                            tvAdrs.setText(((RouteStopMapActivity) context).getString(R.string.selected) + ": " + selectedCount);
                             if (serviceFilterContainer != null)
                                 serviceFilterContainer.setVisibility(View.GONE);
                             if (prefCheckbox != null) prefCheckbox.setVisibility(View.GONE);
@@ -650,7 +651,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         } else {
                             // Zero or one stop takes the single-stop layout and reverses each
                             // visibility change above.
-                            tvAdrs.setText(2131952623);
+                            tvAdrs.setText(R.string.select_stops);
 
                             if (serviceFilterContainer != null)
                                 serviceFilterContainer.setVisibility(View.VISIBLE);

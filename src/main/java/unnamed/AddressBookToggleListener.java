@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,7 +34,7 @@ public final class AddressBookToggleListener implements CompoundButton.OnChecked
         } else {
             // At least one of the two options has to stay enabled.
             checkBox.setChecked(true);
-            statusText.setText(2131952609);
+            statusText.setText(R.string.warning_location_inaccurate);
             statusText.setVisibility(View.VISIBLE);
         }
         PrefsHelper.putBoolean(context, "searchIncludeAddressBookResults", isChecked);

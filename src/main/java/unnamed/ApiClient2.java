@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -1385,7 +1386,7 @@ public final class ApiClient2 {
                     this.progressDialog.show();
                     // The layout is applied after show(), replacing the default progress content
                     // with the app's own view. Keep it after show().
-                    this.progressDialog.setContentView(2131558647);
+                    this.progressDialog.setContentView(R.layout.layout_progress);
                 } catch (Exception ex) {
                     try {
                         ex.printStackTrace();
@@ -1422,9 +1423,9 @@ public final class ApiClient2 {
             if (response != null && response.statusCode == 401) {
                 logout(this.appContext);
             } else if (response == null && !AppUtils.isNetworkAvailable(this.appContext)) {
-                AppUtils.showErrorToast(this.appContext, 2131952234);
+                AppUtils.showErrorToast(this.appContext, R.string.error_connection);
             } else if (response != null && response.statusCode == 429) {
-                AppUtils.showErrorToast(this.appContext, 2131952792);
+                AppUtils.showErrorToast(this.appContext, R.string.error_session);
             } else {
                 if (response != null) {
                     this.checkMaintenance();
@@ -1652,7 +1653,7 @@ public final class ApiClient2 {
         AppConstants.pendingMessage = "";
         if (context != null) {
             try {
-                AppUtils.showErrorToast(context, 2131952804);
+                AppUtils.showErrorToast(context, R.string.error_request);
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.addFlags(268468224);
                 context.startActivity(intent);

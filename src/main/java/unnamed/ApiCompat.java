@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.ActivityManager;
 import com.google.android.gms.common.util.IOUtils;
 import android.app.AlertDialog;
@@ -112,10 +113,10 @@ public abstract class ApiCompat {
 
     public static void showBatteryOptDialog(final MainActivity mainActivity, final long j) {
         try {
-            new AlertDialog.Builder(mainActivity).setTitle(2131951683).setMessage(2131951682).setCancelable(true)
-                    .setPositiveButton(2131952642, new BatteryOptClickListener(mainActivity, j, 0))
-                    .setNegativeButton(2131951962, new BatteryOptClickListener(mainActivity, j, 1))
-                    .setNeutralButton(2131951854, new BatteryOptClickListener(mainActivity, j, 2))
+            new AlertDialog.Builder(mainActivity).setTitle(R.string.battery_optimization_title).setMessage(R.string.battery_optimization_message).setCancelable(true)
+                    .setPositiveButton(R.string.settings, new BatteryOptClickListener(mainActivity, j, 0))
+                    .setNegativeButton(R.string.no_thanks, new BatteryOptClickListener(mainActivity, j, 1))
+                    .setNeutralButton(R.string.continue_text, new BatteryOptClickListener(mainActivity, j, 2))
                     .setOnDismissListener(new BatteryOptDismissListener(mainActivity, j))
                     .show();
         } catch (Throwable th) {

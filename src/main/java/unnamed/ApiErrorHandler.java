@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.util.Log;
 
 import com.android.volley.Response;
@@ -41,7 +42,7 @@ public final class ApiErrorHandler implements Response.ErrorListener, Maintenanc
                     if (this.client.progressDialog != null) {
                         this.client.progressDialog.dismiss();
                     }
-                    AppUtils.showErrorToast(this.client.appContext, 2131951897);
+                    AppUtils.showErrorToast(this.client.appContext, R.string.error_unknown);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

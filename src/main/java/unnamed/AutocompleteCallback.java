@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Arrays;
@@ -52,7 +53,7 @@ public final class AutocompleteCallback implements ActivityResultCallback<Object
             message = resolved.getMessage();
          } else {
             // Fallback text when the server sends no message.
-            message = searchActivity.getString(2131952002);
+            message = searchActivity.getString(R.string.error_try_again);
          }
 
          AppUtils.showErrorMessage(searchActivity, message);

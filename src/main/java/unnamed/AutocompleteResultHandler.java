@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -44,7 +45,7 @@ public final class AutocompleteResultHandler implements ActivityResultCallback<O
 
                         Autocomplete.Location address = new Autocomplete.Location();
                         address.setProvider(-2);
-                        address.setAddress(activity.getString(2131952595));
+                        address.setAddress(activity.getString(R.string.unknown_address));
                         address.setMessage(activity.searchInput.getText().toString());
 
                         if (items == null || items.isEmpty()) {
@@ -56,7 +57,7 @@ public final class AutocompleteResultHandler implements ActivityResultCallback<O
 
                                 correction.setProvider(-1);
                                 correction.setAddress(
-                                        activity.getString(2131951953)
+                                        activity.getString(R.string.dropped_pin)
                                                 + ": "
                                                 + p.getCorrection());
                                 correction.setMessage(p.getCorrection());
@@ -82,7 +83,7 @@ public final class AutocompleteResultHandler implements ActivityResultCallback<O
 
                     try {
                         if (pendingAutocompleteList.isEmpty()) {
-                            AppUtils.showErrorToast(activity, 2131952358);
+                            AppUtils.showErrorToast(activity, R.string.no_address_found);
                         } else {
                             SearchResultsAdapter pca = new SearchResultsAdapter(pendingAutocompleteList, activity, activity);
                             activity.suggestionRecycler.setAdapter(pca);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.android.volley.NetworkResponse;
@@ -41,19 +42,19 @@ public final class BackupRestoreCallback implements Response.ErrorListener, Acti
                 return;
             }
             if (response != null && response.statusCode == 429) {
-                backupV2Activity.showError(backupV2Activity.getString(2131952792));
+                backupV2Activity.showError(backupV2Activity.getString(R.string.error_session));
                 return;
             }
             if (!AppUtils.isNetworkAvailable(backupV2Activity)) {
-                i = 2131952234;
+                i = R.string.error_connection;
             } else {
-                i = 2131951897;
+                i = R.string.error_unknown;
             }
             if (error != null) {
                 if (error instanceof NoConnectionError) {
-                    i = 2131952234;
+                    i = R.string.error_connection;
                 } else if (error instanceof TimeoutError) {
-                    i = 2131952784;
+                    i = R.string.error_server;
                 }
             }
             backupV2Activity.showError(backupV2Activity.getString(i));

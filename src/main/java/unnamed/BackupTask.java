@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -56,7 +57,7 @@ public final class BackupTask implements Runnable {
                     externalFilesDir.getUsableSpace();
                     // At least 50 MB of free space is required
                     if (externalFilesDir.getUsableSpace() < 52428800L) {
-                        throw new Exception(backupV2Activity.getString(2131952098));
+                        throw new Exception(backupV2Activity.getString(R.string.backup_upload_failed));
                     }
                     // The name only goes down to the minute, so two backups started in the same
                     // minute resolve to the same file.
@@ -80,7 +81,7 @@ public final class BackupTask implements Runnable {
                     new BackupWriter(backupV2Activity).writeBackup(backupV2Activity.backupFile, backupOptions);
                     // A file that fails verification takes the same error path as a write failure.
                     if (!BackupWriter.verify(backupV2Activity.backupFile)) {
-                        throw new Exception(backupV2Activity.getString(2131951727));
+                        throw new Exception(backupV2Activity.getString(R.string.backup_failed));
                     }
                     // Only a written and verified file reaches case 3.
                     backupV2Activity.runOnUiThread(new BackupTask(backupV2Activity, 3));
@@ -99,10 +100,10 @@ public final class BackupTask implements Runnable {
             // the default case: failureCount holds routes, successCount stops, uploadCount stop
             // photos, and skipCount route stop photos.
             case 1:
-                backupV2Activity.routesCheckBox.setText(((Object) backupV2Activity.getText(2131952557)) + " (" + backupV2Activity.failureCount + ")");
-                backupV2Activity.addressBookCheckBox.setText(((Object) backupV2Activity.getText(2131951660)) + " (" + backupV2Activity.successCount + ")");
-                backupV2Activity.photosCheckBox.setText(((Object) backupV2Activity.getText(2131951661)) + " (" + backupV2Activity.uploadCount + ")");
-                backupV2Activity.localOptionCheckBox.setText(((Object) backupV2Activity.getText(2131952548)) + " (" + backupV2Activity.skipCount + ")");
+                backupV2Activity.routesCheckBox.setText(((Object) backupV2Activity.getText(R.string.routes)) + " (" + backupV2Activity.failureCount + ")");
+                backupV2Activity.addressBookCheckBox.setText(((Object) backupV2Activity.getText(R.string.address_book)) + " (" + backupV2Activity.successCount + ")");
+                backupV2Activity.photosCheckBox.setText(((Object) backupV2Activity.getText(R.string.photos)) + " (" + backupV2Activity.uploadCount + ")");
+                backupV2Activity.localOptionCheckBox.setText(((Object) backupV2Activity.getText(R.string.local_backup)) + " (" + backupV2Activity.skipCount + ")");
                 String.valueOf(backupV2Activity.skipCount);
                 String.valueOf(backupV2Activity.uploadCount);
                 return;
@@ -112,7 +113,7 @@ public final class BackupTask implements Runnable {
                 // Hide the steps that do not apply and update the number shown on the last step
                 try {
                     if (backupV2Activity.isCloud) {
-                        backupV2Activity.findViewById(2131362650).setVisibility(8);
+                        backupV2Activity.findViewById(R.id.backup_info).setVisibility(8);
                         if (!backupV2Activity.photosCheckBox.isChecked()) {
                             backupV2Activity.progressLayout.getChildAt(2).setVisibility(8);
                             ViewGroup stepsLayout = backupV2Activity.progressLayout;
@@ -124,13 +125,13 @@ public final class BackupTask implements Runnable {
                         // shows 5. Unchecking photos makes it 4, and unchecking both makes it 3.
                         int stepCount;
                         if (!backupV2Activity.photosCheckBox.isChecked()) {
-                            backupV2Activity.findViewById(2131362521).setVisibility(8);
+                            backupV2Activity.findViewById(R.id.backup_spinner).setVisibility(8);
                             stepCount = 4;
                         } else {
                             stepCount = 5;
                         }
                         if (!backupV2Activity.localOptionCheckBox.isChecked()) {
-                            backupV2Activity.findViewById(2131362650).setVisibility(8);
+                            backupV2Activity.findViewById(R.id.backup_info).setVisibility(8);
                             stepCount--;
                         }
                         ViewGroup stepsLayout = backupV2Activity.progressLayout;
@@ -150,10 +151,10 @@ public final class BackupTask implements Runnable {
                     // return null, and the resulting exception is swallowed silently.
                     ViewGroup step = (ViewGroup) ((ViewGroup) backupV2Activity.progressLayout.getChildAt(backupV2Activity.currentStep - 1))
                             .getChildAt(0);
-                    ((ImageView) step.getChildAt(0)).setImageResource(2131230946);
+                    ((ImageView) step.getChildAt(0)).setImageResource(R.drawable.ic_step_done);
                     View line = step.getChildAt(1);
                     Resources resources = backupV2Activity.getResources();
-                    line.setBackground(resources.getDrawable(2131230862, null));
+                    line.setBackground(resources.getDrawable(R.drawable.step_line_pending, null));
                 } catch (Exception e) {
                 }
                 // Mark all steps before the current one as done
@@ -162,10 +163,10 @@ public final class BackupTask implements Runnable {
                     // index.
                     for (int i1 = 0; i1 < backupV2Activity.currentStep - 1; i1++) {
                         ViewGroup step = (ViewGroup) ((ViewGroup) backupV2Activity.progressLayout.getChildAt(i1)).getChildAt(0);
-                        ((ImageView) step.getChildAt(0)).setImageResource(2131230990);
+                        ((ImageView) step.getChildAt(0)).setImageResource(R.drawable.ic_step_active);
                         View line = step.getChildAt(1);
                         Resources resources = backupV2Activity.getResources();
-                        line.setBackground(resources.getDrawable(2131230858, null));
+                        line.setBackground(resources.getDrawable(R.drawable.step_line_done, null));
                     }
                 } catch (Exception e) {
                 }
@@ -186,7 +187,7 @@ public final class BackupTask implements Runnable {
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
                     intent.addFlags(268435457);
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    backupV2Activity.startActivity(Intent.createChooser(intent, backupV2Activity.getString(2131951801)));
+                    backupV2Activity.startActivity(Intent.createChooser(intent, backupV2Activity.getString(R.string.choose_app_to_share)));
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,11 +40,11 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
             case 0:
                 // Choosing stops needs an active filter and at least one stop that passes it.
                 if (!activity.hasFilter) {
-                    AppUtils.showErrorToast(activity, 2131952436);
+                    AppUtils.showErrorToast(activity, R.string.enter_note);
                 } else {
                     activity.visibleStops = activity.getFilteredStops();
                     if (activity.visibleStops.isEmpty()) {
-                        AppUtils.showErrorToast(activity, 2131952714);
+                        AppUtils.showErrorToast(activity, R.string.premium_feature);
                     } else {
                         // Chooser entries are "name" or "name;;color"
                         ArrayList<String> names = new ArrayList<>();
@@ -71,7 +72,7 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                         intent.putStringArrayListExtra(AppConstants.EXTRA_ITEMS, names);
                         intent.putIntegerArrayListExtra(AppConstants.EXTRA_SELECTED_INDEXES, selectedIndexes);
                         intent.putExtra(AppConstants.EXTRA_MULTIPLE, true);
-                        intent.putExtra(AppConstants.EXTRA_TITLE, activity.getString(2131952623));
+                        intent.putExtra(AppConstants.EXTRA_TITLE, activity.getString(R.string.select_stops));
                         // The chooser's result comes back through sendTracker.
                         activity.sendTracker.launch(intent);
                     }
@@ -105,13 +106,13 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                         // change list goes to ActionTask with a per-edit code: 5 group, 2
                         // favorite, 3 color, 4 note, 1 phone.
                         int checkedId = activity.filterGroup.getCheckedRadioButtonId();
-                        if (checkedId == 2131362888) {
+                        if (checkedId == R.id.radio_add) {
                             if (!activity.hasFilter) {
-                                AppUtils.showErrorToast(activity, 2131952436);
+                                AppUtils.showErrorToast(activity, R.string.enter_note);
                             } else {
                                 String query = activity.nameInput.getText().toString();
                                 if (TextUtils.isEmpty(query)) {
-                                    AppUtils.showErrorToast(activity, 2131951752);
+                                    AppUtils.showErrorToast(activity, R.string.enter_search_text);
                                 } else if (activity.checkFavorite.isChecked() || activity.checkHidden.isChecked() || activity.checkVisible.isChecked() || activity.checkNotify.isChecked()) {
                                     String replacement = activity.noteInput.getText().toString();
                                     // The search covers all stops unless a selection exists, in
@@ -159,7 +160,7 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                                     activity.selectedSummaryText.setVisibility(matches.isEmpty() ? 0 : 8);
                                     activity.stopList.setVisibility(matches.isEmpty() ? 8 : 0);
                                     activity.cancelButton.setVisibility(!matches.isEmpty() ? 0 : gone);
-                                    activity.selectedCountText.setText(activity.getString(2131951759, Integer.valueOf(matches.size())));
+                                    activity.selectedCountText.setText(activity.getString(R.string.selected_stop_count, Integer.valueOf(matches.size())));
                                     activity.stopAdapter = new MultiTypeAdapter(matches, activity, new StopAdapterCallback(activity));
                                     activity.stopList.setLayoutManager(new LinearLayoutManager(activity));
                                     activity.stopList.setAdapter(activity.stopAdapter);
@@ -169,13 +170,13 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                                     activity.checkAll.setChecked(true);
                                     activity.checkAll.setOnCheckedChangeListener(new CheckChangeListener(0, activity));
                                 } else {
-                                    AppUtils.showErrorToast(activity, 2131951761);
+                                    AppUtils.showErrorToast(activity, R.string.no_matching_stops);
                                 }
                             }
                         } else if (activity.pendingStops.isEmpty()) {
                             // Every edit except the search needs at least one pending stop.
-                            AppUtils.showErrorToast(activity, 2131951754);
-                        } else if (checkedId == 2131362892) {
+                            AppUtils.showErrorToast(activity, R.string.no_stops_selected);
+                        } else if (checkedId == R.id.radio_unfavorite) {
                             String groupName = activity.tagInput.getText().toString();
                             ArrayList stops = activity.pendingStops;
                             Locale locale = SearchUtils.LOCALE;
@@ -190,7 +191,7 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                                 changes.add(new StopItem(stop.getSid(), stop.getStopName(), 3, stop.getGroupName(), groupName));
                             }
                             activity.showBackupConfirmation(new ActionTask(activity, changes, 5));
-                        } else if (checkedId == 2131362885) {
+                        } else if (checkedId == R.id.radio_set_favorite) {
                             boolean favorite = activity.radioFavorite.isChecked();
                             ArrayList stops = activity.pendingStops;
                             Locale locale = SearchUtils.LOCALE;
@@ -206,7 +207,7 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                                         String.valueOf(stop.isFavorite()), String.valueOf(favorite)));
                             }
                             activity.showBackupConfirmation(new ActionTask(activity, changes, 2));
-                        } else if (checkedId == 2131362875) {
+                        } else if (checkedId == R.id.radio_color) {
                             ArrayList stops = activity.pendingStops;
                             String color = activity.pendingTag;
                             Locale locale = SearchUtils.LOCALE;
@@ -219,7 +220,7 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                                 changes.add(new StopItem(stop.getSid(), stop.getStopName(), 4, stop.getStopColor(), color));
                             }
                             activity.showBackupConfirmation(new ActionTask(activity, changes, 3));
-                        } else if (checkedId == 2131362911) {
+                        } else if (checkedId == R.id.radio_tag) {
                             // The new note text is read from colorHexInput.
                             String note = activity.colorHexInput.getText().toString();
                             ArrayList stops = activity.pendingStops;
@@ -233,7 +234,7 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                                 changes.add(new StopItem(stop.getSid(), stop.getStopName(), 6, stop.getStopNote(), note));
                             }
                             activity.showBackupConfirmation(new ActionTask(activity, changes, 4));
-                        } else if (checkedId == 2131362920) {
+                        } else if (checkedId == R.id.radio_note) {
                             String phone = activity.radiusInput.getText().toString();
                             boolean secondary = activity.radioUnfavorite.isChecked();
                             ArrayList stops = activity.pendingStops;
@@ -282,7 +283,7 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                             // If no holder is expanded, nothing is sent and an error toast is
                             // shown.
                             if (selected.isEmpty()) {
-                                AppUtils.showErrorToast(activity, 2131951761);
+                                AppUtils.showErrorToast(activity, R.string.no_matching_stops);
                             } else {
                                 activity.showBackupConfirmation(new ActionTask(activity, selected, 0));
                             }

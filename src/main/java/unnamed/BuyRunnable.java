@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.view.View;
 
 import com.android.billingclient.api.BillingFlowParams;
@@ -61,7 +62,7 @@ public final class BuyRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.showErrorToast(activity, 2131952003);
+            AppUtils.showErrorToast(activity, R.string.purchase_failed);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -179,7 +180,7 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                                 AppUtils.setCreditAmount(routeSharingActivity, PrefsHelper.getInt(routeSharingActivity, "credit_amount") - routeSharingActivity.selectedIndex);
                             }
                         }
-                        AppUtils.showWarningFromRes(routeSharingActivity, 2131951845);
+                        AppUtils.showWarningFromRes(routeSharingActivity, R.string.status_completed);
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("action", "route-stop-map-instance");
                         AppEventBus.getDefault().post(new EventBundle(bundle2));
@@ -187,7 +188,7 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                         // a looper thread. The follow-up runs after 2000 ms.
                         new Handler().postDelayed(new TaskRunnable2(15, routeSharingActivity, route), 2000L);
                     } else {
-                        AppUtils.showAlertDialog(routeSharingActivity, routeSharingActivity.getString(2131951998), generalResponse2.getMessage(), false, null);
+                        AppUtils.showAlertDialog(routeSharingActivity, routeSharingActivity.getString(R.string.route_share_failed), generalResponse2.getMessage(), false, null);
                     }
                     return;
                 } catch (Exception e2) {
@@ -215,7 +216,7 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                 } else if (geocoding.getMessage() != null && !geocoding.getMessage().isEmpty()) {
                     AppUtils.showErrorMessage(routeStopMapActivity, geocoding.getMessage());
                 } else {
-                    AppUtils.showErrorToast(routeStopMapActivity, 2131951665);
+                    AppUtils.showErrorToast(routeStopMapActivity, R.string.address_not_found);
                 }
                 return;
             default: // StopFormActivity: select autocompleted address
@@ -229,7 +230,7 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                     AppUtils.setCreditAmount(stopFormActivity, autocompleteLocation.getCredit());
                 } else {
                     stopFormActivity.autocompleteIds.remove(stopFormActivity.autocompleteIds.size() - 1);
-                    AppUtils.showErrorMessage(stopFormActivity, autocompleteLocation.getMessage() != null ? autocompleteLocation.getMessage() : stopFormActivity.getString(2131952002));
+                    AppUtils.showErrorMessage(stopFormActivity, autocompleteLocation.getMessage() != null ? autocompleteLocation.getMessage() : stopFormActivity.getString(R.string.error_try_again));
                 }
                 return;
         }
@@ -304,10 +305,10 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                         return;
                     }
                     if (networkResponse != null && networkResponse.statusCode == 429) {
-                        AppUtils.showErrorToast(apiClient2.appContext, 2131952792);
+                        AppUtils.showErrorToast(apiClient2.appContext, R.string.error_session);
                         return;
                     }
-                    AppUtils.showErrorToast(apiClient2.appContext, e instanceof com.android.volley.NoConnectionError ? 2131952234 : e instanceof com.android.volley.ServerError ? 2131952784 : 2131951897);
+                    AppUtils.showErrorToast(apiClient2.appContext, e instanceof com.android.volley.NoConnectionError ? R.string.error_connection : e instanceof com.android.volley.ServerError ? R.string.error_server : R.string.error_unknown);
                     return;
                 } catch (Exception e3) {
                     try {

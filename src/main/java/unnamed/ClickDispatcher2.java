@@ -84,15 +84,15 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                 // handler receives this dispatcher.
                 if (backupV2Activity.backupRunning) {
                     AlertBuilder alertBuilder = new AlertBuilder(backupV2Activity);
-                    String string = backupV2Activity.getString(2131952837);
+                    String string = backupV2Activity.getString(R.string.warning);
                     AlertParams alertParams = (AlertParams) alertBuilder.params;
                     alertParams.title = string;
-                    alertParams.message = backupV2Activity.getString(2131951724);
-                    String string2 = backupV2Activity.getString(2131952853);
+                    alertParams.message = backupV2Activity.getString(R.string.operation_cancel_confirm);
+                    String string2 = backupV2Activity.getString(R.string.yes);
                     DialogClickHandler2 dialogClickHandler2 = new DialogClickHandler2(1, this);
                     alertParams.positiveButtonText = string2;
                     alertParams.positiveListener = dialogClickHandler2;
-                    String string3 = backupV2Activity.getString(2131952352);
+                    String string3 = backupV2Activity.getString(R.string.no);
                     DismissAction dismissAction = new DismissAction(6);
                     alertParams.negativeButtonText = string3;
                     alertParams.negativeListener = dismissAction;
@@ -131,11 +131,11 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                 try {
                     if (chooserActivity.adapter.pendingRefresh) {
                         AlertDialog create = new AlertDialog.Builder(chooserActivity).create();
-                        create.setTitle(chooserActivity.getString(2131952837));
-                        create.setMessage(chooserActivity.getString(2131952740));
+                        create.setTitle(chooserActivity.getString(R.string.warning));
+                        create.setMessage(chooserActivity.getString(R.string.unsaved_changes_leave));
                         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                        create.setButton(-1, chooserActivity.getString(2131952389), new DialogClickHandler2(3, this));
-                        create.setButton(-2, chooserActivity.getString(2131951777), new DismissAction(7));
+                        create.setButton(-1, chooserActivity.getString(R.string.ok), new DialogClickHandler2(3, this));
+                        create.setButton(-2, chooserActivity.getString(R.string.cancel), new DismissAction(7));
                         create.show();
                         return;
                     }
@@ -163,10 +163,10 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                 // Either flag alone is enough to ask before discarding.
                 if (detailsActivity.hasChanges || detailsActivity.hasSysChanges) {
                     AlertDialog create2 = new AlertDialog.Builder(detailsActivity).create();
-                    create2.setTitle(detailsActivity.getString(2131952837));
-                    create2.setMessage(detailsActivity.getString(2131952740));
-                    create2.setButton(-1, detailsActivity.getString(2131952389), new DialogClickHandler2(6, this));
-                    create2.setButton(-2, detailsActivity.getString(2131951777), new DismissAction(9));
+                    create2.setTitle(detailsActivity.getString(R.string.warning));
+                    create2.setMessage(detailsActivity.getString(R.string.unsaved_changes_leave));
+                    create2.setButton(-1, detailsActivity.getString(R.string.ok), new DialogClickHandler2(6, this));
+                    create2.setButton(-2, detailsActivity.getString(R.string.cancel), new DismissAction(9));
                     create2.show();
                     return;
                 }
@@ -190,7 +190,7 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                     introActivity.finish();
                     return;
                 }
-                AppUtils.showToastInfo(introActivity, introActivity.getString(2131952235));
+                AppUtils.showToastInfo(introActivity, introActivity.getString(R.string.signed_out));
                 introActivity.introShown = true;
                 new Handler().postDelayed(new TaskRunnable6(29, this), 2000L);
                 return;
@@ -201,7 +201,7 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                     loginActivity.finish();
                     return;
                 }
-                AppUtils.showToastInfo(loginActivity, loginActivity.getString(2131952235));
+                AppUtils.showToastInfo(loginActivity, loginActivity.getString(R.string.signed_out));
                 loginActivity.pending = true;
                 new Handler().postDelayed(new TaskRunnable(1, this), 2000L);
                 return;
@@ -215,7 +215,7 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                         mainActivity.finishAffinity();
                         return;
                     }
-                    AppUtils.showToastInfo(mainActivity, mainActivity.getString(2131952235));
+                    AppUtils.showToastInfo(mainActivity, mainActivity.getString(R.string.signed_out));
                     mainActivity.pendingFlag = true;
                     new Handler().postDelayed(new TaskRunnable(7, this), 2000L);
                     return;
@@ -256,15 +256,15 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                 // Same confirmation flow as the backup screen, with its own dialog handler ids.
                 if (restoreV2Activity.restoreRunning) {
                     AlertBuilder alertBuilder2 = new AlertBuilder(restoreV2Activity);
-                    String string4 = restoreV2Activity.getString(2131952837);
+                    String string4 = restoreV2Activity.getString(R.string.warning);
                     AlertParams alertParams2 = (AlertParams) alertBuilder2.params;
                     alertParams2.title = string4;
-                    alertParams2.message = restoreV2Activity.getString(2131951724);
-                    String string5 = restoreV2Activity.getString(2131952853);
+                    alertParams2.message = restoreV2Activity.getString(R.string.operation_cancel_confirm);
+                    String string5 = restoreV2Activity.getString(R.string.yes);
                     DialogClickHandler2 dialogClickHandler22 = new DialogClickHandler2(13, this);
                     alertParams2.positiveButtonText = string5;
                     alertParams2.positiveListener = dialogClickHandler22;
-                    String string6 = restoreV2Activity.getString(2131952352);
+                    String string6 = restoreV2Activity.getString(R.string.no);
                     DismissAction dismissAction2 = new DismissAction(19);
                     alertParams2.negativeButtonText = string6;
                     alertParams2.negativeListener = dismissAction2;
@@ -314,10 +314,10 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                 // Only photoChanged triggers the discard question here.
                 if (stopFormActivity.photoChanged) {
                     AlertDialog create3 = new AlertDialog.Builder(stopFormActivity).create();
-                    create3.setTitle(stopFormActivity.getString(2131952837));
-                    create3.setMessage(stopFormActivity.getString(2131952740));
-                    create3.setButton(-1, stopFormActivity.getString(2131952389), new DialogClickHandler2(18, this));
-                    create3.setButton(-2, stopFormActivity.getString(2131951777), new DismissAction(29));
+                    create3.setTitle(stopFormActivity.getString(R.string.warning));
+                    create3.setMessage(stopFormActivity.getString(R.string.unsaved_changes_leave));
+                    create3.setButton(-1, stopFormActivity.getString(R.string.ok), new DialogClickHandler2(18, this));
+                    create3.setButton(-2, stopFormActivity.getString(R.string.cancel), new DismissAction(29));
                     create3.show();
                     return;
                 }

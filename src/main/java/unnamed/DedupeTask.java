@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public final class DedupeTask implements Runnable {
             if (activity.groupAdapter != null) {
                 activity.groupAdapter.notifyDataSetChanged();
             }
-            activity.summaryText.setText(activity.getString(2131951909, activity.groups.size()));
+            activity.summaryText.setText(activity.getString(R.string.duplicates_found, activity.groups.size()));
             activity.updateGroupState();
         });
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.CalendarContract;
@@ -48,7 +49,7 @@ public final class DetailsClickListener implements View.OnClickListener {
          String url = "https://www.fieldapp.example/mobile/collection-tracking/" + activity.getResources().getConfiguration().locale.getLanguage() + "/";
          Intent webIntent = new Intent(activity, WebViewActivity.class);
          webIntent.putExtra("url", url);
-         webIntent.putExtra("title", activity.getString(2131952842));
+         webIntent.putExtra("title", activity.getString(R.string.help));
          activity.startActivity(webIntent);
          return;
       case 4:
@@ -111,14 +112,14 @@ public final class DetailsClickListener implements View.OnClickListener {
                activity.startActivity(calendarIntent);
             }
          } catch (Exception e) {
-            AppUtils.showErrorToast(activity, 2131952002);
+            AppUtils.showErrorToast(activity, R.string.error_try_again);
             return;
          }
 
          return;
       case 6:
          if(activity.noteText.getText().length() > 0) {
-            AppUtils.showErrorToast(activity, 2131952371);
+            AppUtils.showErrorToast(activity, R.string.error_open_details);
             return;
          }
 
@@ -128,7 +129,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             return;
          }
 
-         AppUtils.showToastInfo(activity, activity.getString(2131952372));
+         AppUtils.showToastInfo(activity, activity.getString(R.string.details_loading));
          return;
       case 7:
          action = DetailsActivity.DEFAULT_ZERO;
@@ -137,7 +138,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             activity.primaryLauncher.launch(AppUtils.createVoiceIntent(activity, true));
             return;
          } catch (Exception e) {
-            AppUtils.showErrorToast(activity, 2131952002);
+            AppUtils.showErrorToast(activity, R.string.error_try_again);
             return;
          }
       case 8:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -73,7 +74,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 ProgressDialog progress = AppUtils.createProgressDialog(theFragment.requireContext());
                 progress.show();
                 // progress layout resource
-                progress.setContentView(2131558647);
+                progress.setContentView(R.layout.layout_progress);
                 AppUtils.startLoadingAnimation(progress);
                 theFragment.secondaryButton.postDelayed(new StopDeleteTask2(theFragment, progress, 0), 300);
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -70,19 +71,19 @@ public final class DialogClickListener implements View.OnClickListener {
             int defaultValue = DetailsActivity.DEFAULT_ZERO;
             AppDialog detailsDialog = new AppDialog(detailsActivity);
             detailsDialog.requestWindowFeature(1);
-            detailsDialog.setContentView(2131558514);
+            detailsDialog.setContentView(R.layout.dialog_details_options);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.initDialogWindow(detailsDialog, params);
             params.width = -1;
             params.height = -2;
-            ((TextView)DialogUtils.findDialogView(detailsDialog, params, 2131363440)).setOnClickListener(new DetailsClickListener(detailsActivity, 3));
-            CheckBox iconsBox = (CheckBox)detailsDialog.findViewById(2131362081);
+            ((TextView)DialogUtils.findDialogView(detailsDialog, params, R.id.text_details_link)).setOnClickListener(new DetailsClickListener(detailsActivity, 3));
+            CheckBox iconsBox = (CheckBox)detailsDialog.findViewById(R.id.iconsBox);
             // The icons box can be toggled only when flag is set, but it always shows the current
             // showStopIcons value.
             iconsBox.setEnabled(flag);
             iconsBox.setChecked(AppConstants.showStopIcons);
             iconsBox.setOnCheckedChangeListener(new DetailsCheckListener(detailsActivity, layout, textView));
-            detailsDialog.findViewById(2131361977).setOnClickListener(new DismissOnClickListener(detailsDialog, 6));
+            detailsDialog.findViewById(R.id.confirmButton).setOnClickListener(new DismissOnClickListener(detailsDialog, 6));
             detailsDialog.show();
             break;
          case 1:
@@ -130,7 +131,7 @@ public final class DialogClickListener implements View.OnClickListener {
             backupDialog.dismiss();
             // The dialog is always dismissed. The backup screen opens only when flag is false and
             // the checked button is not that id.
-            if(radioGroup.getCheckedRadioButtonId() != 2131362909 && !flag) {
+            if(radioGroup.getCheckedRadioButtonId() != R.id.radio_skip_backup && !flag) {
                context.startActivity(new Intent(context, BackupRestoreActivity.class));
             }
             break;

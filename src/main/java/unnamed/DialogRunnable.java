@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.RouteActivity;
 
 public final class DialogRunnable implements Runnable {
@@ -24,6 +25,6 @@ public final class DialogRunnable implements Runnable {
             case 0: 
         }
         int n2 = RouteActivity.defaultValue;
-        AppUtils.showErrorToast(routeActivity, 2131952676);
+        AppUtils.showErrorToast(routeActivity, R.string.route_save_failed);
     }
 }

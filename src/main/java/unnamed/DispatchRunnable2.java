@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
@@ -81,7 +82,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (dialog != null && dialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
-                AppUtils.showActivityMessage(activity, activity.getString(2131951763, Integer.valueOf(arg)));
+                AppUtils.showActivityMessage(activity, activity.getString(R.string.stops_updated, Integer.valueOf(arg)));
                 activity.finish();
                 return;
             }
@@ -107,7 +108,7 @@ public final class DispatchRunnable2 implements Runnable {
                 DedupeStopActivity activity = (DedupeStopActivity) target;
                 Dialog progressDialog = activity.progressDialog;
                 if (progressDialog != null && progressDialog.isShowing()) {
-                    activity.progressDialog.setMessage(activity.getString(2131951922) + " (" + arg + "%)");
+                    activity.progressDialog.setMessage(activity.getString(R.string.downloading) + " (" + arg + "%)");
                 }
                 return;
             }
@@ -214,7 +215,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 14: {
                 RouteActivity activity = (RouteActivity) target;
                 int defaultValue = RouteActivity.defaultValue;
-                activity.selectMode(arg == 3 ? 2131362919 : (arg == 1 ? 2131362868 : (arg == 2 ? 2131362906 : 2131362864)));
+                activity.selectMode(arg == 3 ? R.id.btnModeBicycling : (arg == 1 ? R.id.btnModeMotorcycle : (arg == 2 ? R.id.btnModeWalking : R.id.btnModeDriving)));
                 return;
             }
             case 15: {
@@ -229,15 +230,15 @@ public final class DispatchRunnable2 implements Runnable {
                     sf.onlyFavorites = !sf.onlyFavorites;
                     ImageView button = sf.searchMenuButton;
                     if (sf.onlyFavorites) {
-                        button.setImageResource(2131231008);
+                        button.setImageResource(R.drawable.ic_favorite_on);
                     } else {
-                        button.setImageResource(2131231006);
+                        button.setImageResource(R.drawable.ic_favorite_off);
                     }
                     sf.loadStops();
                     return;
                 }
                 Context ctx = sf.requireContext();
-                AppUtils.showMessage(ctx, ctx.getString(2131952355));
+                AppUtils.showMessage(ctx, ctx.getString(R.string.no_results));
                 return;
             }
             default: {
@@ -245,7 +246,7 @@ public final class DispatchRunnable2 implements Runnable {
                 int flag = SupportListActivity.DEFAULT_FLAG;
                 if (arg >= 3) {
                     DialogButtonListener onPositiveListener = new DialogButtonListener(3);
-                    AppUtils.showConfirmDialog(activity, activity.getString(2131952094), activity.getString(2131952739), true, onPositiveListener);
+                    AppUtils.showConfirmDialog(activity, activity.getString(R.string.error), activity.getString(R.string.support_unanswered_limit), true, onPositiveListener);
                 } else {
                     Intent intent = new Intent(activity, SupportRequestActivity.class);
                     activity.startActivity(intent);

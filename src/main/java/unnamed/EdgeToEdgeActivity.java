@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.graphics.Insets;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -67,7 +68,7 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity {
       try {
          if(this.getSupportActionBar() != null) {
             ActionBar bar = this.getSupportActionBar();
-            ColorDrawable background = new ColorDrawable(this.getResources().getColor(2131100709));
+            ColorDrawable background = new ColorDrawable(this.getResources().getColor(R.color.action_bar_background));
             bar.setBackgroundDrawable(background);
          }
       } catch (Exception e) {

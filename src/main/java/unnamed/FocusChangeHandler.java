@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     searchActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
                 }
                 else {
-                    final Drawable searchDrawable = (Drawable)searchActivity.getDrawable(2131231134);
+                    final Drawable searchDrawable = (Drawable)searchActivity.getDrawable(R.drawable.ic_search_field);
                     searchActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds(searchDrawable, (Drawable)null, (Drawable)null, (Drawable)null);
                     if (searchActivity.loadingLayout.getVisibility() != 0 && searchActivity.searchInput.getText().toString().trim().isEmpty()) {
                         searchActivity.searchIcon.setVisibility(8);
@@ -60,12 +61,12 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     mapActivity.labelButton.setVisibility(8);
                     mapActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
                     if (mapActivity.showCompletedStops) {
-                        mapActivity.addressInputLayout.setHint((CharSequence)(mapActivity.getString(2131951806) + ": " + mapActivity.addressLabel));
+                        mapActivity.addressInputLayout.setHint((CharSequence)(mapActivity.getString(R.string.address) + ": " + mapActivity.addressLabel));
                     }
                     mapActivity.headerText.setVisibility(mapActivity.searchInput.getText().toString().trim().isEmpty() && mapActivity.pendingAddresses.isEmpty() ? 0 : 8);
                     return;
                 }
-                final Drawable mapSearchDrawable = (Drawable)mapActivity.getDrawable(2131231134);
+                final Drawable mapSearchDrawable = (Drawable)mapActivity.getDrawable(R.drawable.ic_search_field);
                 mapActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds(mapSearchDrawable, (Drawable)null, (Drawable)null, (Drawable)null);
                 if (mapActivity.searchPanel.getVisibility() != 8 || !mapActivity.searchInput.getText().toString().trim().isEmpty()) {
                     return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
@@ -61,21 +62,21 @@ public final class HistoryAdapter
             if (AppConstants.isDebugBuild && AppConstants.showStopIcons) {
                 double d = history.routeStop.getRemainingBalance();
                 double d2 = history.routeStop.getCollectedAmount();
-                textView4.setText(context.getString(2131952494) + ": " + numberFormat.format(d));
-                textView3.setText(context.getString(2131951820) + ": " + numberFormat.format(d2));
+                textView4.setText(context.getString(R.string.duration_label) + ": " + numberFormat.format(d));
+                textView3.setText(context.getString(R.string.distance_label) + ": " + numberFormat.format(d2));
             } else {
                 textView4.setVisibility(8);
                 textView3.setVisibility(8);
             }
             if (history.routeStop.getState() == 1) {
-                textView2.setText(context.getString(2131951845));
-                imageView.setImageResource(2131230990);
+                textView2.setText(context.getString(R.string.status_completed));
+                imageView.setImageResource(R.drawable.ic_step_active);
             } else if (history.routeStop.getState() == 2) {
-                textView2.setText(context.getString(2131951778));
-                imageView.setImageResource(2131230965);
+                textView2.setText(context.getString(R.string.status_canceled));
+                imageView.setImageResource(R.drawable.ic_history_backup);
             } else {
-                textView2.setText(context.getString(2131952833));
-                imageView.setImageResource(2131231147);
+                textView2.setText(context.getString(R.string.status_pending));
+                imageView.setImageResource(R.drawable.ic_history_restore);
             }
             viewHolder.dateText.setText(this.dateFormat.format(history.route.getRouteDate()));
             viewHolder.detailButton.setOnClickListener(new ClickHandler2(10, this, history));
@@ -97,7 +98,7 @@ public final class HistoryAdapter
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(this.activity).inflate(2131558651, viewGroup, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_history, viewGroup, false);
         return new HistoryViewHolder(view);
     }
 }

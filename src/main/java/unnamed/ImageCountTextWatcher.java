@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
@@ -94,7 +95,7 @@ public final class ImageCountTextWatcher implements TextWatcher {
                                 AppUtils.dpToPx(0),
                                 AppUtils.dpToPx(0));
                         view.setImageResource(0);
-                        view.setBackgroundResource(2131230882);
+                        view.setBackgroundResource(R.drawable.bg_option_selected);
                         pending.remove(key);
                     }
                     continue;
@@ -111,7 +112,7 @@ public final class ImageCountTextWatcher implements TextWatcher {
                                 AppUtils.dpToPx(0),
                                 AppUtils.dpToPx(0));
                         view.setImageResource(0);
-                        view.setBackgroundResource(2131230882);
+                        view.setBackgroundResource(R.drawable.bg_option_selected);
                         displayed.remove(key);
                     }
                 }

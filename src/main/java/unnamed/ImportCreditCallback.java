@@ -82,7 +82,7 @@ public final class ImportCreditCallback implements ActivityResultCallback<Object
                                     stopText.setText(activity.getString(R.string.stops) + ": " + totalNoStop);
                                     topupButton.setText(activity.getString(R.string.import_credit, new Object[]{i}));
                                 }
-                                ((Button) dialog.findViewById(2131361945)).setOnClickListener(new ImportDialogClickListener(activity, dialog, 2));
+                                ((Button) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new ImportDialogClickListener(activity, dialog, 2));
                                 dialog.setCancelable(false);
                                 dialog.show();
                             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -56,14 +57,14 @@ public final class ImportSearchCallback implements ActivityResultCallback<Object
             // A suggested spelling is offered as a row that searches again (provider -1).
             Autocomplete.Location correction = new Autocomplete.Location();
             correction.setProvider(-1);
-            correction.setAddress(activity.getString(2131951953) + ": " + autocomplete.getCorrection());
+            correction.setAddress(activity.getString(R.string.dropped_pin) + ": " + autocomplete.getCorrection());
             correction.setMessage(autocomplete.getCorrection());
             suggestions.add(correction);
         }
         // The last row asks the user to edit the search text (provider -3).
         Autocomplete.Location edit = new Autocomplete.Location();
         edit.setProvider(-3);
-        edit.setAddress(activity.getString(2131952595));
+        edit.setAddress(activity.getString(R.string.unknown_address));
         edit.setMessage(activity.searchInput.getText().toString());
         suggestions.add(edit);
         activity.suggestionAdapter = new SearchResultsAdapter(suggestions, activity, activity);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -29,10 +30,10 @@ public final class IndexClickListener implements View.OnClickListener {
             return;
         }
         if (this.kind == 4) {
-            EditText inputNote = dialog.findViewById(2131362305);
+            EditText inputNote = dialog.findViewById(R.id.inputNote);
             inputNote.requestFocus();
             return;
         }
-        new ClickHandler2(11, activity, (ImageView) dialog.findViewById(2131362477)).onClick(view);
+        new ClickHandler2(11, activity, (ImageView) dialog.findViewById(R.id.colorView2)).onClick(view);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -120,7 +121,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 Context context = favoriteContext.context;
                 // The action only runs after it is confirmed in this dialog; kind 2 of
                 // DeleteConfirmListener receives the same index and stop.
-                AppUtils.createDialog(context, context.getString(2131952837), context.getString(2131952708), context.getString(2131952853), new DeleteConfirmListener(index, 2, favoriteContext, stop)).show();
+                AppUtils.createDialog(context, context.getString(R.string.warning), context.getString(R.string.remove_favorite_confirm), context.getString(R.string.yes), new DeleteConfirmListener(index, 2, favoriteContext, stop)).show();
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,11 +73,11 @@ public final class ItemListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         switch (this.mode) {
             case 0:
                 View markerView = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558649, parent, false);
+                        .inflate(R.layout.item_list_header, parent, false);
                 return new MarkerViewHolder(markerView);
             default:
                 View itemView = LayoutInflater.from((BackupRestoreActivity) this.source)
-                        .inflate(2131558648, parent, false);
+                        .inflate(R.layout.item_list_row, parent, false);
                 return new ItemViewHolder(itemView);
         }
     }

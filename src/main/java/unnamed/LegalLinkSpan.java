@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.style.ClickableSpan;
@@ -33,14 +34,14 @@ public final class LegalLinkSpan extends ClickableSpan {
                 // trace. The click then does nothing more.
                 try {
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(
-                            context.getColor(2131099782)
+                            context.getColor(R.color.link_color)
                     );
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra(
                             "url",
                             "https://www.appvendor.example/mobile/terms-and-conditions/"
                     );
-                    intent.putExtra("title", context.getString(2131952780));
+                    intent.putExtra("title", context.getString(R.string.terms_of_use));
                     context.startActivity(intent);
                 } catch (Exception e) {
                     try {
@@ -54,11 +55,11 @@ public final class LegalLinkSpan extends ClickableSpan {
             default: {
                 try {
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(
-                            context.getColor(2131099782)
+                            context.getColor(R.color.link_color)
                     );
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("url", "https://www.appvendor.example/mobile/privacy-policy/");
-                    intent.putExtra("title", context.getString(2131952444));
+                    intent.putExtra("title", context.getString(R.string.privacy_policy));
                     context.startActivity(intent);
                 } catch (Exception e) {
                     try {

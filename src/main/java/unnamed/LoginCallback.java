@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -78,7 +79,7 @@ public final class LoginCallback implements ActivityResultCallback<Object>, Prog
                                 Country country = loginActivity.selectedCountry;
                                 if (country == null) {
                                     // If no country is selected, an error toast is shown instead.
-                                    AppUtils.showErrorToast(loginActivity, 2131952002);
+                                    AppUtils.showErrorToast(loginActivity, R.string.error_try_again);
                                 } else {
                                     loginActivity.applyCountry((Country.Data) country.getData().get(intValue));
                                 }

@@ -52,7 +52,7 @@ public final class MapLayerController {
 
     public final void showRationaleDialog() {
         RouteStopMapActivity routeStopMapActivity = this.activity;
-        AppUtils.createDialog(routeStopMapActivity, routeStopMapActivity.getString(2131952837), routeStopMapActivity.getString(2131951709), routeStopMapActivity.getString(2131952853), new MapLayerCallback(this, 7)).show();
+        AppUtils.createDialog(routeStopMapActivity, routeStopMapActivity.getString(R.string.warning), routeStopMapActivity.getString(R.string.map_traffic_confirm), routeStopMapActivity.getString(R.string.yes), new MapLayerCallback(this, 7)).show();
     }
 
     public final void startRouting() {
@@ -72,7 +72,7 @@ public final class MapLayerController {
             RouteStopView routeStopView = (RouteStopView)nextStopResult.stop;
             // No next stop means the user gets a toast and navigating stays unchanged.
             if (routeStopView == null) {
-                AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952540));
+                AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(R.string.no_search_results));
                 return;
             }
             if (RouteStopHelper.selectedOption == 1) {
@@ -281,13 +281,13 @@ public final class MapLayerController {
             if (!routeStopMapActivity.navigating) {
                 // An empty route shows a toast and starts nothing.
                 if (routeStopMapActivity.stops.isEmpty()) {
-                    AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952362));
+                    AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(R.string.no_stops_in_route));
                     return;
                 }
                 // No untouched stops combined with at least one completed stop also blocks
                 // starting.
                 if (routeStopMapActivity.database.getRouteStopsDao().getUntouchedCount(routeStopMapActivity.routeId) == 0 && routeStopMapActivity.completedCount > 0) {
-                    AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952540));
+                    AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(R.string.no_search_results));
                     return;
                 }
                 List list = routeStopMapActivity.stops;
@@ -305,7 +305,7 @@ public final class MapLayerController {
             } catch (Exception exception) {
                 // empty catch block
             }
-            AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131951706));
+            AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(R.string.map_layer_satellite));
             return;
         } catch (Exception exception) {
             try {
@@ -322,20 +322,20 @@ public final class MapLayerController {
             // dialog.
             if (routeStopMapActivity.navigationActive) {
                 this.stopLocationUpdates();
-                AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952152));
+                AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(R.string.map_layer_normal));
             } else {
                 if (routeStopMapActivity.stops.isEmpty()) {
-                    AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952362));
+                    AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(R.string.no_stops_in_route));
                     return;
                 }
                 if (routeStopMapActivity.database.getRouteStopsDao().getUntouchedCount(routeStopMapActivity.routeId) == 0 && routeStopMapActivity.completedCount > 0) {
-                    AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(2131952540));
+                    AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(R.string.no_search_results));
                     return;
                 }
                 AppDialog appDialog = new AppDialog(routeStopMapActivity);
                 // Feature 1 is FEATURE_NO_TITLE.
                 appDialog.requestWindowFeature(1);
-                appDialog.setContentView(2131558519);
+                appDialog.setContentView(R.layout.dialog_map_layers);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 Window window = appDialog.getWindow();
                 Objects.requireNonNull(window);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -59,7 +60,7 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                 }
                 addStopFromMapActivity.googleMap.getUiSettings().setZoomControlsEnabled(true);
                 addStopFromMapActivity.googleMap.getUiSettings().setMapToolbarEnabled(false);
-                addStopFromMapActivity.panelToggleButton = addStopFromMapActivity.findViewById(2131362427);
+                addStopFromMapActivity.panelToggleButton = addStopFromMapActivity.findViewById(R.id.panelToggleButton);
                 addStopFromMapActivity.panelToggleButton.setOnClickListener(new ActionClickListener2(addStopFromMapActivity, 0));
                 // The panel is the toggle button's grandparent. Changing the layout nesting breaks
                 // this cast.

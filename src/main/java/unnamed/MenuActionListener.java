@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.AlertDialog;
@@ -59,27 +60,27 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                 if (activityRef != null) {
                     DedupeStopActivity dedupeStopActivity = (DedupeStopActivity) activityRef.activity;
                     int n = menuItem.getItemId();
-                    if (n == 2131361864) {
+                    if (n == R.id.action_dedupe_edit) {
                         Intent intent = new Intent(dedupeStopActivity, StopFormActivity.class);
                         intent.putExtra("stopID", stop.getSid());
                         intent.putExtra("from", 140);
                         // Started for a result with request code 5001, so the form's result
                         // arrives in the dedupe activity under that code.
                         dedupeStopActivity.startActivityForResult(intent, 5001);
-                    } else if (n == 2131361861) {
+                    } else if (n == R.id.action_dedupe_distance) {
                         int[] dedupeLimits = DedupeStopActivity.DEDUPE_LIMITS;
                         AlertDialog.Builder builder = new AlertDialog.Builder(dedupeStopActivity);
                         AlertDialog alertDialog = builder.create();
-                        alertDialog.setTitle(dedupeStopActivity.getString(2131952837));
-                        alertDialog.setMessage(dedupeStopActivity.getString(2131952709));
+                        alertDialog.setTitle(dedupeStopActivity.getString(R.string.warning));
+                        alertDialog.setMessage(dedupeStopActivity.getString(R.string.delete_duplicate_confirm));
                         // -1 and -2 are the dialog's positive and negative buttons; only the
                         // positive one acts on the stop.
-                        alertDialog.setButton(-1, dedupeStopActivity.getString(2131951941), new ClickAction(1, dedupeStopActivity, stop));
-                        alertDialog.setButton(-2, dedupeStopActivity.getString(2131951777), new DismissAction(8));
+                        alertDialog.setButton(-1, dedupeStopActivity.getString(R.string.delete), new ClickAction(1, dedupeStopActivity, stop));
+                        alertDialog.setButton(-2, dedupeStopActivity.getString(R.string.cancel), new DismissAction(8));
                         alertDialog.setOnShowListener(new ShowAction(dedupeStopActivity, alertDialog, 0));
                         alertDialog.show();
                     } else {
-                        if (n != 2131361866) {
+                        if (n != R.id.action_history) {
                             return bl2;
                         }
                         Intent intent = new Intent(dedupeStopActivity, HistoryActivity.class);
@@ -98,22 +99,22 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                 Route route = (Route) this.payload;
                 RouteFragment routeFragment = routeListAdapter.fragment;
                 int n = menuItem.getItemId();
-                if (n == 2131362225) {
+                if (n == R.id.action_details) {
                     routeFragment.openRouteDetail(route);
-                } else if (n == 2131362251) {
+                } else if (n == R.id.action_edit) {
                     routeFragment.openRouteEditor(route.getRid(), "edit");
-                } else if (n == 2131362184) {
+                } else if (n == R.id.action_copy_route) {
                     routeFragment.openRouteEditor(route.getRid(), "copy");
-                } else if (n == 2131362217) {
+                } else if (n == R.id.action_delete) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(routeFragment.context);
                     AlertDialog alertDialog = builder.create();
-                    alertDialog.setTitle(routeFragment.context.getString(2131952837));
-                    alertDialog.setMessage(routeFragment.context.getString(2131951944));
-                    alertDialog.setButton(-1, routeFragment.context.getString(2131951941), new ClickAction(5, routeFragment, route));
+                    alertDialog.setTitle(routeFragment.context.getString(R.string.warning));
+                    alertDialog.setMessage(routeFragment.context.getString(R.string.delete_route_confirm));
+                    alertDialog.setButton(-1, routeFragment.context.getString(R.string.delete), new ClickAction(5, routeFragment, route));
                     alertDialog.setOnShowListener(new ShowListener(routeFragment, alertDialog, 1));
-                    alertDialog.setButton(-2, routeFragment.context.getString(2131951777), new DismissAction(22));
+                    alertDialog.setButton(-2, routeFragment.context.getString(R.string.cancel), new DismissAction(22));
                     alertDialog.show();
-                } else if (n == 2131361883) {
+                } else if (n == R.id.action_add_to_calendar) {
                     try {
                         // A null route date throws here and ends in the empty catch, so no event
                         // is created.
@@ -141,7 +142,7 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                     catch (Exception exception) {
                         // failures while adding the calendar event are ignored
                     }
-                } else if (n == 2131363030) {
+                } else if (n == R.id.action_share) {
                     try {
                         // The share screen opens only when the fragment is added and has an activity;
                         // otherwise the item still counts as handled.
@@ -161,7 +162,7 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         }
                     }
                 } else {
-                    if (n != 2131361899) {
+                    if (n != R.id.action_show_on_map) {
                         return bl2;
                     }
                     routeFragment.openRouteMap(route);
@@ -175,18 +176,18 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                 Support support = (Support) this.payload;
                 Context context = multiTypeAdapter.context;
                 int n = menuItem.getItemId();
-                if (n == 2131362225) {
+                if (n == R.id.action_details) {
                     Intent intent = new Intent(context, SupportDetailActivity.class);
                     intent.putExtra("supportId", support.getId());
                     // The adapter's extra must be an ActivityLauncher, or this cast throws.
                     ActivityLauncher activityLauncher = (ActivityLauncher) multiTypeAdapter.extra;
                     activityLauncher.launch(intent);
                 } else {
-                    if (n != 2131362217) {
+                    if (n != R.id.action_delete) {
                         return bl2;
                     }
                     // The dialog's action button runs ClickAction 8 with this support item.
-                    AppUtils.createDialog(context, context.getString(2131952837), context.getString(2131951947), context.getString(2131952853), new ClickAction(8, multiTypeAdapter, support)).show();
+                    AppUtils.createDialog(context, context.getString(R.string.warning), context.getString(R.string.delete_ticket_confirm), context.getString(R.string.yes), new ClickAction(8, multiTypeAdapter, support)).show();
                 }
                 return true;
             }

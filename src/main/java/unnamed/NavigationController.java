@@ -200,7 +200,7 @@ public final class NavigationController {
                 }
             }
             if (chosen.isEmpty()) {
-                AppUtils.showToast(activity, 2131952362);
+                AppUtils.showToast(activity, R.string.no_stops_in_route);
                 return;
             }
             String name = activity.route != null && activity.route.getName() != null ? activity.route.getName() : "route";

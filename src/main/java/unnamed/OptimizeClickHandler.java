@@ -83,7 +83,7 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                                 MappingFunction helper = activity.refreshTask;
                                 final AppDialog dialog = new AppDialog((OptimizeActivity) helper.activity);
                                 dialog.requestWindowFeature(1);
-                                dialog.setContentView(2131558525);
+                                dialog.setContentView(R.layout.dialog_optimize_options);
                                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                                 DialogUtils.copyAttributes(dialog, params);
                                 params.width = -1;

@@ -125,7 +125,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         if (imageView != null) {
                             imageView.setPadding(AppUtils.dpToPx(0), AppUtils.dpToPx(0), AppUtils.dpToPx(0), AppUtils.dpToPx(0));
                             imageView.setImageResource(0);
-                            imageView.setBackgroundResource(2131230882);
+                            imageView.setBackgroundResource(R.drawable.bg_option_selected);
                             arrayList.remove(str2);
                         }
                     }
@@ -135,7 +135,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         if (imageView2 != null) {
                             imageView2.setPadding(AppUtils.dpToPx(0), AppUtils.dpToPx(0), AppUtils.dpToPx(0), AppUtils.dpToPx(0));
                             imageView2.setImageResource(0);
-                            imageView2.setBackgroundResource(2131230882);
+                            imageView2.setBackgroundResource(R.drawable.bg_option_selected);
                             arrayList2.remove(str3);
                         }
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -62,11 +63,11 @@ public final class ProxyRetentionCallback implements ActivityResultCallback
             if (geocoding.getMessage() != null && !geocoding.getMessage().isEmpty()) {
                 AppUtils.showMessage(activity, geocoding.getMessage());
             } else {
-                AppUtils.showMessageResource(activity, 2131951665);
+                AppUtils.showMessageResource(activity, R.string.address_not_found);
             }
             if (activity.nameInput.getText().toString().trim().isEmpty()) {
                 activity.nameInput.requestFocus();
-                activity.nameInput.setError(activity.getString(2131952509));
+                activity.nameInput.setError(activity.getString(R.string.error_name_required));
                 try {
                     ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.nameInput, 1);
                     return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.Dialog;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -38,7 +39,7 @@ public final class PurchaseResultCallback implements AcknowledgePurchaseResponse
         }
         if (increaseCredit == null || !increaseCredit.isSuccess()) {
             activity.purchaseInFlight = false;
-            AppUtils.showErrorMessage(activity, increaseCredit != null ? increaseCredit.getMessage() : activity.getString(2131952003));
+            AppUtils.showErrorMessage(activity, increaseCredit != null ? increaseCredit.getMessage() : activity.getString(R.string.purchase_failed));
             return;
         }
         activity.acknowledgePurchase(this.purchase);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import androidx.activity.result.ActivityResultCallback;
 import android.app.Dialog;
 import android.view.WindowManager;
@@ -69,18 +70,18 @@ public final class PurchaseVerificationCallback implements AcknowledgePurchaseRe
                // A fresh instance of this class is the acknowledgement listener.
                activity.billingClient.acknowledgePurchase(params, new PurchaseVerificationCallback(activity, purchase));
             } catch (Exception e) {
-               AppUtils.showErrorToast(activity, 2131952003);
+               AppUtils.showErrorToast(activity, R.string.purchase_failed);
             }
 
             AppDialog dialog = new AppDialog(activity);
             dialog.requestWindowFeature(1);
-            dialog.setContentView(2131558546);
+            dialog.setContentView(R.layout.dialog_purchase_verification);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.applyLayoutParams(dialog, params);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitting the content.
             params.width = -1;
             params.height = -2;
-            DialogUtils.findView(dialog, params, 2131361977).setOnClickListener(new CheckBoxClickListener(7, activity, dialog));
+            DialogUtils.findView(dialog, params, R.id.confirmButton).setOnClickListener(new CheckBoxClickListener(7, activity, dialog));
             // Back press and outside taps do not close the dialog.
             dialog.setCancelable(false);
             // Checked again because the activity may have started finishing since the first check.
@@ -88,7 +89,7 @@ public final class PurchaseVerificationCallback implements AcknowledgePurchaseRe
                dialog.show();
             }
          } else {
-            AppUtils.showErrorToast(activity, 2131952003);
+            AppUtils.showErrorToast(activity, R.string.purchase_failed);
          }
       }
    }

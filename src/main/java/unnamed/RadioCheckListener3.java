@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import android.widget.RadioButton;
@@ -52,10 +53,10 @@ public final class RadioCheckListener3 implements RadioGroup.OnCheckedChangeList
                     ReportDataActivity activity = (ReportDataActivity) owner;
                     int defaultValue = ReportDataActivity.DEFAULT_VALUE;
                     try {
-                        if (checkedId == 2131362910) {
+                        if (checkedId == R.id.radio_option_simple) {
                             ((RadioButton) activity.radioGroup.getChildAt(0)).setChecked(true);
                             activity.optionsView.setVisibility(8);
-                        } else if (checkedId == 2131362939) {
+                        } else if (checkedId == R.id.radio_option_advanced) {
                             ((RadioButton) activity.radioGroup.getChildAt(1)).setChecked(true);
                             activity.optionsView.setVisibility(0);
                         }
@@ -74,9 +75,9 @@ public final class RadioCheckListener3 implements RadioGroup.OnCheckedChangeList
                 {
                     SettingsActivity activity = (SettingsActivity) owner;
                     String[] options = SettingsActivity.searchIncludeKeys;
-                    if (checkedId == 2131362895) {
+                    if (checkedId == R.id.after) {
                         AppCompatDelegate.setDefaultNightMode(1);
-                    } else if (checkedId == 2131362879) {
+                    } else if (checkedId == R.id.light) {
                         themeMode = 2;
                         AppCompatDelegate.setDefaultNightMode(2);
                     } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -51,15 +52,15 @@ public final class RefineDialogClickListener implements View.OnClickListener {
                 AppDialog appDialog = new AppDialog(activity);
                 // Window features must be requested before setContentView, or Android throws.
                 appDialog.requestWindowFeature(1);
-                appDialog.setContentView(2131558513);
+                appDialog.setContentView(R.layout.dialog_refine_save);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 DialogUtils.copyWindowAttributes(appDialog, params);
                 // The values -1 and -2 are LayoutParams.MATCH_PARENT and WRAP_CONTENT: full width,
                 // with height fitting the content.
                 params.width = -1;
                 params.height = -2;
-                EditText editText = (EditText) DialogUtils.applyAttributesAndFind(appDialog, params, 2131362271);
-                ImageButton clearButton = appDialog.findViewById(2131362381);
+                EditText editText = (EditText) DialogUtils.applyAttributesAndFind(appDialog, params, R.id.refine_name_input);
+                ImageButton clearButton = appDialog.findViewById(R.id.clearButton);
                 clearButton.setOnClickListener(new ClickHandler2(8, dialogs, editText));
                 // Prefilled with the saved lastCity value, trimmed. It falls back to empty text
                 // when nothing is saved.
@@ -71,9 +72,9 @@ public final class RefineDialogClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                 }
 
-                appDialog.findViewById(2131361945).setOnClickListener(new DismissOnClickListener(appDialog, 11));
-                CheckBox checkBox = appDialog.findViewById(2131362075);
-                ((Button) appDialog.findViewById(2131361940)).setOnClickListener(new MultiClickListener(dialogs, editText, checkBox, appDialog));
+                appDialog.findViewById(R.id.btnCancel).setOnClickListener(new DismissOnClickListener(appDialog, 11));
+                CheckBox checkBox = appDialog.findViewById(R.id.checkbox_apply_all);
+                ((Button) appDialog.findViewById(R.id.btn_save)).setOnClickListener(new MultiClickListener(dialogs, editText, checkBox, appDialog));
                 appDialog.show();
         }
 

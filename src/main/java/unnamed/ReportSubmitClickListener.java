@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -80,13 +81,13 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
             }
         }
         if (chosen.isEmpty()) {
-            AppUtils.showErrorToast(activity, 2131952362);
+            AppUtils.showErrorToast(activity, R.string.no_stops_in_route);
             return;
         }
         boolean useExistingRoute = this.existingRoute.isChecked();
         if (useExistingRoute && (activity.routeReports == null || activity.selectedReportIndex < 0
                 || activity.selectedReportIndex >= activity.routeReports.size())) {
-            AppUtils.showErrorToast(activity, 2131952002);
+            AppUtils.showErrorToast(activity, R.string.error_try_again);
             return;
         }
         this.button.setEnabled(false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.android.volley.NetworkResponse;
@@ -40,7 +41,7 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
                     cloudRestoreModel.toString();
                     if (!cloudRestoreModel.isSuccess() || cloudRestoreModel.getData() == null) {
                         RestoreV2Activity restoreV2Activity = (RestoreV2Activity) this.state.owner;
-                        AppUtils.showSimpleDialog(restoreV2Activity, restoreV2Activity.getString(2131952094), restoreV2Activity.getString(2131951719), false, new RestoreDialogListener(this.state, 1));
+                        AppUtils.showSimpleDialog(restoreV2Activity, restoreV2Activity.getString(R.string.error), restoreV2Activity.getString(R.string.backup_not_found), false, new RestoreDialogListener(this.state, 1));
                         return;
                     }
                     ArrayList arrayList = (ArrayList) cloudRestoreModel.getData();
@@ -77,9 +78,9 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
                             } catch (Exception unused) {
                             }
                         }
-                        ((RestoreV2Activity) this.state.owner).addressBookCheckBox.setText(((RestoreV2Activity) this.state.owner).getString(2131951660) + " (" + ((RestoreV2Activity) this.state.owner).addressBookCount + ")");
-                        ((RestoreV2Activity) this.state.owner).routesCheckBox.setText(((RestoreV2Activity) this.state.owner).getString(2131952557) + " (" + ((RestoreV2Activity) this.state.owner).routeCount + ")");
-                        ((RestoreV2Activity) this.state.owner).photosCheckBox.setText(((RestoreV2Activity) this.state.owner).getString(2131951661) + " (" + ((RestoreV2Activity) this.state.owner).photoCount + ")");
+                        ((RestoreV2Activity) this.state.owner).addressBookCheckBox.setText(((RestoreV2Activity) this.state.owner).getString(R.string.address_book) + " (" + ((RestoreV2Activity) this.state.owner).addressBookCount + ")");
+                        ((RestoreV2Activity) this.state.owner).routesCheckBox.setText(((RestoreV2Activity) this.state.owner).getString(R.string.routes) + " (" + ((RestoreV2Activity) this.state.owner).routeCount + ")");
+                        ((RestoreV2Activity) this.state.owner).photosCheckBox.setText(((RestoreV2Activity) this.state.owner).getString(R.string.photos) + " (" + ((RestoreV2Activity) this.state.owner).photoCount + ")");
                         new Handler().postDelayed(new TaskRunnable6(12, this.state), 500L);
                         return;
                     } catch (Exception e2) {
@@ -117,7 +118,7 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
                             ((RestoreV2Activity) requestState2.owner).stopLayout.setVisibility(8);
                         }
                         RestoreV2Activity restoreV2Activity2 = (RestoreV2Activity) requestState2.owner;
-                        AppUtils.showSimpleDialog(restoreV2Activity2, restoreV2Activity2.getString(2131952094), ((RestoreV2Activity) requestState2.owner).getString(2131951719), false, new RestoreDialogListener(requestState2, 0));
+                        AppUtils.showSimpleDialog(restoreV2Activity2, restoreV2Activity2.getString(R.string.error), ((RestoreV2Activity) requestState2.owner).getString(R.string.backup_not_found), false, new RestoreDialogListener(requestState2, 0));
                     } else if (cloudRestoreModel.getBackupType() == 0) {
                         ApiClient2.getInstance().cloudRestoreWithListener((RestoreV2Activity) requestState2.owner, ((RestoreV2Activity) requestState2.owner).selectedPath, 1, -1, new RestoreCallback(requestState2, 0), new RestoreCallback(requestState2, 6));
                     }
@@ -172,14 +173,14 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
             if (networkResponse != null && networkResponse.statusCode == 401) {
                 ApiClient2.getInstance().logout((RestoreV2Activity) this.state.owner);
             } else if (networkResponse != null && networkResponse.statusCode == 429) {
-                ((RestoreV2Activity) this.state.owner).showErrorMessage(((RestoreV2Activity) this.state.owner).getString(2131952792));
+                ((RestoreV2Activity) this.state.owner).showErrorMessage(((RestoreV2Activity) this.state.owner).getString(R.string.error_session));
             } else {
                 boolean networkAvailable = AppUtils.isNetworkAvailable((RestoreV2Activity) this.state.owner);
-                int messageId = 2131952234;
-                int fallbackId = !networkAvailable ? 2131952234 : 2131951897;
+                int messageId = R.string.error_connection;
+                int fallbackId = !networkAvailable ? R.string.error_connection : R.string.error_unknown;
                 if (requestError != null) {
                     if (!(requestError instanceof NoConnectionError)) {
-                        messageId = requestError instanceof TimeoutError ? 2131952784 : fallbackId;
+                        messageId = requestError instanceof TimeoutError ? R.string.error_server : fallbackId;
                     }
                 } else {
                     messageId = fallbackId;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -55,17 +56,17 @@ public final class RestoreTask implements Runnable {
                 String.valueOf(a.phase);
                 final ViewGroup completedStep =
                     (ViewGroup) ((ViewGroup) a.progressRow.getChildAt(a.phase - 1)).getChildAt(0);
-                ((ImageView) completedStep.getChildAt(0)).setImageResource(2131230946);
+                ((ImageView) completedStep.getChildAt(0)).setImageResource(R.drawable.ic_step_done);
                 final Resources resources = a.getResources();
                 completedStep.getChildAt(1).setBackground(
-                    resources.getDrawable(2131230862, null));
+                    resources.getDrawable(R.drawable.step_line_pending, null));
 
                 for (int i = 0; i < a.phase - 1; i++) {
                     final ViewGroup step =
                         (ViewGroup) ((ViewGroup) a.progressRow.getChildAt(i)).getChildAt(0);
-                    ((ImageView) step.getChildAt(0)).setImageResource(2131230990);
+                    ((ImageView) step.getChildAt(0)).setImageResource(R.drawable.ic_step_active);
                     step.getChildAt(1).setBackground(
-                        a.getResources().getDrawable(2131230858, null));
+                        a.getResources().getDrawable(R.drawable.step_line_done, null));
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,7 +40,7 @@ public final class RouteClickListener implements View.OnClickListener {
                     routeActivity.resultLauncher.launch(intent);
                     return;
                 } catch (Exception e) {
-                    AppUtils.showErrorToast(routeActivity, 2131952002);
+                    AppUtils.showErrorToast(routeActivity, R.string.error_try_again);
                     // The country list is loaded again, so a later tap can open the chooser.
                     AppUtils.postAction(routeActivity, () -> AppUtils.checkServerTime(routeActivity, new RouteCallback(routeActivity, 2)));
                     return;
@@ -66,7 +67,7 @@ public final class RouteClickListener implements View.OnClickListener {
                 return;
             case 7:
                 int i4 = RouteActivity.defaultValue;
-                new AlertDialog.Builder(routeActivity).setTitle(2131952787).setMessage(2131952788).setPositiveButton(2131952389, new DismissAction(20)).show();
+                new AlertDialog.Builder(routeActivity).setTitle(R.string.time_window_title).setMessage(R.string.time_window_info).setPositiveButton(R.string.ok, new DismissAction(20)).show();
                 return;
             case 8:
                 int i5 = RouteActivity.defaultValue;
@@ -84,13 +85,13 @@ public final class RouteClickListener implements View.OnClickListener {
                         if (routeActivity2.dateText.getText().length() > 0) {
                             routeActivity2.nameEdit.setText(routeActivity2.dateText.getText().toString());
                         } else {
-                            routeActivity2.nameEdit.setError(routeActivity2.getString(2131952509));
+                            routeActivity2.nameEdit.setError(routeActivity2.getString(R.string.error_name_required));
                             atomicBoolean.set(false);
                             return;
                         }
                     }
                     boolean isEnabled = routeActivity2.countryText.isEnabled();
-                    int i7 = 2131952234;
+                    int i7 = R.string.error_connection;
                     if (!isEnabled || routeActivity2.country != null) {
                         routeActivity2.saveButton.setEnabled(false);
                         routeActivity2.route.setMode(routeActivity2.mode);
@@ -131,7 +132,7 @@ public final class RouteClickListener implements View.OnClickListener {
                 return;
             default:
                 int i9 = RouteActivity.defaultValue;
-                AppUtils.showInfoDialog(routeActivity, routeActivity.getString(2131952094), routeActivity.getString(2131952250), true, null);
+                AppUtils.showInfoDialog(routeActivity, routeActivity.getString(R.string.error), routeActivity.getString(R.string.route_name_info), true, null);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -39,13 +40,13 @@ public final class RouteMapTask implements Runnable {
                 try {
                     Route route = activity.route;
                     if (route != null && route.getShape() != null) {
-                        int color = activity.getColor(2131099807);
+                        int color = activity.getColor(R.color.route_line);
                         int width = AppUtils.dpToPx(4);
                         if (activity.navigationActive) {
-                            color = activity.getColor(2131100679);
+                            color = activity.getColor(R.color.route_line_navigation);
                             width = AppUtils.dpToPx(14);
                         } else if (activity.route.getShapeValid() == 0 || activity.route.getShape().isEmpty()) {
-                            color = activity.getColor(2131099689);
+                            color = activity.getColor(R.color.hint_text);
                         }
 
                         Objects.toString(activity.startShape);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -140,7 +141,7 @@ public final class RouteOverlayManager {
     public final int addRouteOverlay(List<LatLng> polylinePoints, List<RouteStopView> stops, int color) {
         if (routes.size() >= 20) {
             AppUtils.showErrorMessage(
-                    activity, activity.getString(2131952480, 20));
+                    activity, activity.getString(R.string.too_many_selected, 20));
             return -1;
         }
 

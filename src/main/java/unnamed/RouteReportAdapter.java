@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.graphics.Color;
@@ -75,7 +76,7 @@ public final class RouteReportAdapter
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(this.activity).inflate(2131558659, viewGroup, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_route_report, viewGroup, false);
         this.lengthUnit = Prefs.getInt(this.activity, "unitOfLength") != -1 ? Prefs.getInt(this.activity, "unitOfLength") : 0;
         return new RouteReportViewHolder(view);
     }

@@ -75,8 +75,8 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
         this.showStatusFlag = showStatusFlag;
         this.hideAfterAction = hideAfterAction;
         this.showTimeWindows = showTimeWindows;
-        this.primaryColor = activity.getColor(2131100705);
-        this.secondaryColor = activity.getColor(2131100664);
+        this.primaryColor = activity.getColor(R.color.text_primary_color);
+        this.secondaryColor = activity.getColor(R.color.text_secondary_color);
         this.showAddress = showAddress;
         this.originDistance = originDistance;
     }
@@ -161,7 +161,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
         if (!adapter.editing && position == routeStops.size() - adapter.trailingCount) {
             btnEditName.setVisibility(View.VISIBLE);
             headerDivider.setVisibility(View.VISIBLE);
-            String text = headerDivider.getContext().getString(2131951961) + " (" + adapter.trailingCount + ")";
+            String text = headerDivider.getContext().getString(R.string.completed_stops) + " (" + adapter.trailingCount + ")";
             headerDivider.setText(text);
         }
         statusFlag.setVisibility(View.GONE);
@@ -238,11 +238,11 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
             packageText.setOnClickListener(new RouteStopItemClickListener(adapter, viewHolder, 15));
             packageText.setText("" + routeStopView.getRouteStop().getPackageId());
             if (routeStop.getPackageInfo() != null && !routeStop.getPackageInfo().isEmpty() && !routeStop.getPackageInfo().equals("null")) {
-                packageText.setCompoundDrawablesWithIntrinsicBounds(2131231088, 0, 0, 0);
-                packageText.setBackgroundResource(2131230881);
+                packageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_package_delivery, 0, 0, 0);
+                packageText.setBackgroundResource(R.drawable.bg_package_pickup);
             } else {
-                packageText.setCompoundDrawablesWithIntrinsicBounds(2131231087, 0, 0, 0);
-                packageText.setBackgroundResource(2131231335);
+                packageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_package_pickup, 0, 0, 0);
+                packageText.setBackgroundResource(R.drawable.bg_package_delivery);
             }
         }
         if (showNotes && routeStopView.getRouteStop().getNote() != null && !routeStopView.getRouteStop().getNote().isEmpty()) {
@@ -264,8 +264,8 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
                 SHOW_MENU_OVERRIDE_ACTION = hasNotes || hasPhotos || showDot;
             } catch (Exception e) {
             }
-            btnMenu.setImageResource(SHOW_MENU_OVERRIDE_ACTION ? 2131231093 : 2131231091);
-            btnMenu.setBackgroundResource(SHOW_MENU_OVERRIDE_ACTION ? 2131230864 : android.R.color.transparent);
+            btnMenu.setImageResource(SHOW_MENU_OVERRIDE_ACTION ? R.drawable.ic_details_on : R.drawable.ic_details_off);
+            btnMenu.setBackgroundResource(SHOW_MENU_OVERRIDE_ACTION ? R.drawable.bg_menu_button : android.R.color.transparent);
             tvName.setText(stop.getStopName());
             tvAddress.setVisibility(View.GONE);
             if (adapter.showAddress && stop.getAddress() != null && !stop.getAddress().isEmpty()) {
@@ -311,18 +311,18 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
                 llPriorityWrapper.setVisibility(View.VISIBLE);
                 if (routeStop.getPriority() == 1) {
                     priorityText.setCompoundDrawablesWithIntrinsicBounds(
-                            2131231106, 0, 0, 0);
-                    priorityText.setTextColor(context.getColor(2131100676));
-                    priorityText.setText(2131952068);
+                            R.drawable.ic_priority_high, 0, 0, 0);
+                    priorityText.setTextColor(context.getColor(R.color.priority_high_color));
+                    priorityText.setText(R.string.priority_high);
                 } else {
                     priorityText.setCompoundDrawablesWithIntrinsicBounds(
-                            2131231104, 0, 0, 0);
-                    priorityText.setTextColor(context.getColor(2131099802));
-                    priorityText.setText(2131952365);
+                            R.drawable.ic_priority_normal, 0, 0, 0);
+                    priorityText.setTextColor(context.getColor(R.color.priority_normal_color));
+                    priorityText.setText(R.string.priority_normal);
                 }
                 viewHolder.timeWindowText.setText(AppUtils.toTwelveHour(routeStop.getEarliestArrival()) + " / " + AppUtils.toTwelveHour(routeStop.getLatestArrival()));
                 llPriorityWrapper.setOnClickListener(new RouteStopItemClickListener(adapter, viewHolder, 10));
-                llDurationWrapper.setText(routeStop.getServiceDuration() + " " + context.getString(2131952246));
+                llDurationWrapper.setText(routeStop.getServiceDuration() + " " + context.getString(R.string.minutes_short));
             } else {
                 llDurationText.setVisibility(View.VISIBLE);
                 viewHolder.durationValueText.setText(String.valueOf(routeStop.getServiceDuration()));
@@ -356,7 +356,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
                 } else {
                     tvName.setTextColor(secondaryColor);
                     txtArrival.setCompoundDrawablesWithIntrinsicBounds(
-                            ResourceDrawables.getDrawable2(context, 2131230999),
+                            ResourceDrawables.getDrawable2(context, R.drawable.ic_time_window),
                             null, null, null);
                     llArrivalWrapper.setOnClickListener(new RouteStopItemClickListener(adapter, viewHolder, 12));
                 }
@@ -368,7 +368,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131558656, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_route_stop, parent, false);
         return new TextHolder(view);
     }
 
@@ -401,7 +401,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
             RouteStopView current = (RouteStopView) routeStops.get(position);
             AppDialog dialog = new AppDialog(context);
             dialog.requestWindowFeature(1);
-            dialog.setContentView(2131558505);
+            dialog.setContentView(R.layout.dialog_route_stop_edit);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
@@ -436,9 +436,9 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
                     if (current.getRouteStop().getWaitingTime() > 0) {
                         tvArrival.setText(String.format(Locale.getDefault(), "", tvArrival.getText().toString(), current.getRouteStop().getWaitingTime()));
                     }
-                    tvWaitTime.setText(context.getString(2131951694));
+                    tvWaitTime.setText(context.getString(R.string.arrival_early));
                     if (showTimeWindows && current.getRouteStop().getWaitingTime() < 0) {
-                        tvWaitTime.setText(context.getString(2131952224));
+                        tvWaitTime.setText(context.getString(R.string.arrival_on_time));
                     }
 
                     // Find previous and next neighbors
@@ -486,7 +486,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
                     }
                 } else {
                     arrivalLayout.setVisibility(View.GONE);
-                    tvWaitTime.setText(context.getString(2131951966));
+                    tvWaitTime.setText(context.getString(R.string.arrival_late));
                     tvDistance.setVisibility(View.GONE);
                     currentLayout.setVisibility(View.GONE);
                     previousLayout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +30,7 @@ public final class RouteStopClickListener implements View.OnClickListener {
             case 0: {
                 Context context = (RouteStopMapActivity) dialogs.target;
                 // The string resource fills the %s slot in the help page address.
-                AppUtils.openWebPage(context, "https://help.app.example/mobile/help/%s/#manual-reorder", context.getString(2131952182));
+                AppUtils.openWebPage(context, "https://help.app.example/mobile/help/%s/#manual-reorder", context.getString(R.string.help_language_code));
                 break;
             }
             case 1: {

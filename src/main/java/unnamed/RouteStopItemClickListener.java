@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -70,8 +71,8 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 if (position != -1) {
                     View anchorView = holder.itemView;
                     PopupMenu popupMenu = new PopupMenu(host.activity, holder.menuButton);
-                    popupMenu.inflate(2131689488);
-                    popupMenu.getMenu().findItem(2131363021).setVisible(!host.menuOptionLocked && host.menuOptionEnabled);
+                    popupMenu.inflate(R.menu.menu_route_stop_popup);
+                    popupMenu.getMenu().findItem(R.id.action_mark_done).setVisible(!host.menuOptionLocked && host.menuOptionEnabled);
                     popupMenu.setOnMenuItemClickListener(new PopupItemListener(host, position, anchorView));
                     popupMenu.show();
                 }
@@ -85,7 +86,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 if (position != -1) {
                     View card = holder.itemView;
                     if (adapter.showStatusFlag) {
-                        AppUtils.createDialog(context, context.getString(2131952837), context.getString(2131951848), context.getString(2131952853), new ConfirmActionListener(adapter, holder, card, 0)).show();
+                        AppUtils.createDialog(context, context.getString(R.string.warning), context.getString(R.string.confirm_mark_delivered), context.getString(R.string.yes), new ConfirmActionListener(adapter, holder, card, 0)).show();
                     } else {
                         adapter.animateRemoval(card, new RemovalCallback(adapter, position, 0));
                     }
@@ -100,7 +101,7 @@ public final class RouteStopItemClickListener implements View.OnClickListener {
                 if (position != -1) {
                     View card = holder.itemView;
                     if (adapter.showStatusFlag) {
-                        AppUtils.createDialog(context, context.getString(2131952837), context.getString(2131951849), context.getString(2131952853), new ConfirmActionListener(adapter, holder, card, 1)).show();
+                        AppUtils.createDialog(context, context.getString(R.string.warning), context.getString(R.string.confirm_mark_failed), context.getString(R.string.yes), new ConfirmActionListener(adapter, holder, card, 1)).show();
                     } else {
                         adapter.animateRemoval(card, new RemovalCallback(adapter, position, 1));
                     }

@@ -798,7 +798,7 @@ public final class RouteStopMarkerManager {
                     o.anchor(0.5f, o.getAnchorV());
                     o.anchor(o.getAnchorU(), 0.5f);
                     o.position(startLatLng);
-                    o.icon(AppUtils.createPinIcon(activity, activity.getColor(2131100666)));
+                    o.icon(AppUtils.createPinIcon(activity, activity.getColor(R.color.marker_selected)));
                     o.zIndex(0f);
                     activity.googleMap.addMarker(o);
                 }
@@ -810,7 +810,7 @@ public final class RouteStopMarkerManager {
                     o.anchor(0.5f, o.getAnchorV());
                     o.anchor(o.getAnchorU(), 0.5f);
                     o.position(endLatLng);
-                    o.icon(AppUtils.createPinIcon(activity, activity.getColor(2131100666)));
+                    o.icon(AppUtils.createPinIcon(activity, activity.getColor(R.color.marker_selected)));
                     o.zIndex(0f);
                     activity.googleMap.addMarker(o);
                 }

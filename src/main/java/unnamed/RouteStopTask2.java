@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.view.View;
@@ -32,10 +33,10 @@ public final class RouteStopTask2 implements Runnable {
             RouteStopMapActivity activity = host.activity;
             View view = activity.mapToggleButton;
             if (active) {
-               view.setBackgroundResource(2131231339);
+               view.setBackgroundResource(R.drawable.bg_follow_active);
                activity.mapToggleButton.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
             } else {
-               view.setBackgroundResource(2131100709);
+               view.setBackgroundResource(R.color.action_bar_background);
                activity.mapToggleButton.clearColorFilter();
             }
             return;
@@ -59,7 +60,7 @@ public final class RouteStopTask2 implements Runnable {
          }
          case 3: {
             RouteStopMapActivity activity = host.activity;
-            activity.mapToggleButton.setBackgroundResource(2131231339);
+            activity.mapToggleButton.setBackgroundResource(R.drawable.bg_follow_active);
             activity.mapToggleButton.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
             return;
          }
@@ -87,7 +88,7 @@ public final class RouteStopTask2 implements Runnable {
          // state.
          default: {
             RouteStopMapActivity activity = host.activity;
-            AppUtils.showToast(activity, 2131952137);
+            AppUtils.showToast(activity, R.string.follow_mode_on);
             activity.dismissDialogs();
             activity.routeCompleted = true;
             activity.updateViews();

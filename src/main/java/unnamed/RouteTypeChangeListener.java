@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -19,13 +20,13 @@ public final class RouteTypeChangeListener implements RadioGroup.OnCheckedChange
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         RouteStopMapActivity activity = this.activity;
         try {
-            if (checkedId == 2131362896) {
+            if (checkedId == R.id.segment_list_top) {
                 activity.sheetBehavior.setState(3);
                 activity.scrollToStop(0);
-            } else if (checkedId == 2131362882) {
+            } else if (checkedId == R.id.segment_current_stop) {
                 activity.sheetBehavior.setState(3);
                 activity.scrollToStop((activity.stops.size() - 1) - activity.completedCount);
-            } else if (checkedId == 2131362897) {
+            } else if (checkedId == R.id.segment_map) {
                 activity.sheetBehavior.setState(4);
             }
             for (int index = 0; index < 3; index++) {

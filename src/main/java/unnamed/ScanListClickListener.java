@@ -305,7 +305,7 @@ public final class ScanListClickListener implements View.OnClickListener {
                         scanDeliveryListActivity.showState(1);
                     }
                 }
-                scanDeliveryListActivity.emptyText.setText(scanDeliveryListActivity.getString(2131952021));
+                scanDeliveryListActivity.emptyText.setText(scanDeliveryListActivity.getString(R.string.no_addresses_found));
                 return;
             // Shows the address input and pre-fills it from the first clipboard item when that
             // item is non-empty plain text. The cursor is then placed at the end.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.util.List;
@@ -41,13 +42,13 @@ public final class SearchCallback implements ActivityResultCallback<Object>, Run
         if (activity.pendingAddresses.isEmpty() && autocomplete.getCorrection() != null && !autocomplete.getCorrection().isEmpty()) {
             Autocomplete.Location correction = new Autocomplete.Location();
             correction.setProvider(-1);
-            correction.setAddress(activity.getString(2131951953) + ": " + autocomplete.getCorrection());
+            correction.setAddress(activity.getString(R.string.dropped_pin) + ": " + autocomplete.getCorrection());
             correction.setMessage(autocomplete.getCorrection());
             activity.pendingAddresses.add(correction);
         }
         Autocomplete.Location report = new Autocomplete.Location();
         report.setProvider(-2);
-        report.setAddress(activity.getString(2131952595));
+        report.setAddress(activity.getString(R.string.unknown_address));
         report.setMessage(activity.searchInput.getText().toString());
         activity.pendingAddresses.add(report);
         try {

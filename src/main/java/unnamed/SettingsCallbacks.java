@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -69,17 +70,17 @@ public final class SettingsCallbacks implements JsonResponseListener, CountryCal
                     if (checkForUpdate.getVersion_number() > appVersionCode) {
                         AppDialog appDialog = new AppDialog(settingsActivity);
                         appDialog.requestWindowFeature(1);
-                        appDialog.setContentView(2131558521);
+                        appDialog.setContentView(R.layout.dialog_info_confirm);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         DialogUtils.prepareLayoutParams(appDialog, layoutParams);
                         layoutParams.width = -1;
                         layoutParams.height = -2;
-                        TextView textView = (TextView) DialogUtils.applyLayoutParamsAndFind(appDialog, layoutParams, 2131363416);
-                        TextView textView2 = appDialog.findViewById(2131363266);
-                        textView.setText(settingsActivity.getString(2131951794));
-                        textView2.setText(settingsActivity.getString(2131952811));
-                        appDialog.findViewById(2131361977).setOnClickListener(new UpdateDialogListener(settingsActivity, appDialog, 2));
-                        appDialog.findViewById(2131361945).setOnClickListener(new DismissOnClickListener(appDialog, 26));
+                        TextView textView = (TextView) DialogUtils.applyLayoutParamsAndFind(appDialog, layoutParams, R.id.titleView);
+                        TextView textView2 = appDialog.findViewById(R.id.messageView);
+                        textView.setText(settingsActivity.getString(R.string.change_country_title));
+                        textView2.setText(settingsActivity.getString(R.string.change_country_message));
+                        appDialog.findViewById(R.id.confirmButton).setOnClickListener(new UpdateDialogListener(settingsActivity, appDialog, 2));
+                        appDialog.findViewById(R.id.btnCancel).setOnClickListener(new DismissOnClickListener(appDialog, 26));
                         appDialog.show();
                         return;
                     }
@@ -93,7 +94,7 @@ public final class SettingsCallbacks implements JsonResponseListener, CountryCal
                 ChangeCountry changeCountry = (ChangeCountry) obj;
                 strArr = SettingsActivity.searchIncludeKeys;
                 if (changeCountry.getSuccess()) {
-                    AppUtils.showWarningFromRes(settingsActivity, 2131951863);
+                    AppUtils.showWarningFromRes(settingsActivity, R.string.country_changed);
                     PrefsHelper.putString2(settingsActivity, "country_code", settingsActivity.countryCode);
                     PrefsHelper.putString2(settingsActivity, "country", settingsActivity.countryNameLocalized);
                     PrefsHelper.putFloat(settingsActivity, "city_center_lat", changeCountry.getCenter_lat());
@@ -150,7 +151,7 @@ public final class SettingsCallbacks implements JsonResponseListener, CountryCal
                 }
                 int intValue = integerArrayListExtra.get(0).intValue();
                 if (settingsActivity.selectedCountry == null) {
-                    AppUtils.showErrorToast(settingsActivity, 2131952002);
+                    AppUtils.showErrorToast(settingsActivity, R.string.error_try_again);
                     return;
                 } else {
                     settingsActivity.applyCountry((Country.Data) settingsActivity.selectedCountry.getData().get(intValue));

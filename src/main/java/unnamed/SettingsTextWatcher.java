@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -21,7 +22,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                 int length = editable.length();
                 SettingsActivity activity = this.activity;
                 if (length == 1) {
-                    AppUtils.showErrorMessage(activity, activity.getString(2131952243, new Object[]{2}));
+                    AppUtils.showErrorMessage(activity, activity.getString(R.string.error_min_length, new Object[]{2}));
                     activity.cityEditText.requestFocus();
                     return;
                 }

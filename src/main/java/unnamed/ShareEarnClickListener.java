@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -32,7 +33,7 @@ public final class ShareEarnClickListener implements View.OnClickListener {
                 String url = "https://www.app.example/mobile/share-and-earn/" + activity.getResources().getConfiguration().locale.getLanguage() + "/";
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("url", url);
-                intent.putExtra("title", activity.getString(2131952645));
+                intent.putExtra("title", activity.getString(R.string.share_and_earn));
                 activity.startActivity(intent);
                 return;
             }
@@ -58,22 +59,22 @@ public final class ShareEarnClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    AppUtils.showErrorToast(activity, 2131952108);
+                    AppUtils.showErrorToast(activity, R.string.share_failed);
                 }
                 return;
             case 3: {
                 int screenState = ShareEarnActivity.initialMode;
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", activity.linkText.getText()));
-                AppUtils.showWarningFromRes(activity, 2131951856);
+                AppUtils.showWarningFromRes(activity, R.string.code_copied);
                 return;
             }
             default: {
                 String shareText = activity.linkText.getText().toString();
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(2131952659));
+                shareIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.share_subject));
                 shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-                activity.startActivity(Intent.createChooser(shareIntent, activity.getString(2131951801)));
+                activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.choose_app_to_share)));
                 return;
             }
         }

@@ -64,7 +64,7 @@ public final class StopActionClickListener2 implements View.OnClickListener {
                         (RouteStopMapActivity) this.host.target,
                         ellipsisBtn
                 );
-                popupMenu.inflate(2131689488);
+                popupMenu.inflate(R.menu.menu_route_stop_popup);
 
                 MenuItemClickListener menuListener = new MenuItemClickListener(
                         this.host,

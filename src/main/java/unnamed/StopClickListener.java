@@ -70,7 +70,7 @@ public final class StopClickListener implements View.OnClickListener {
                 Stop model = stop;
                 StopFavoriteContext context = owner;
                 PopupMenu menu = new PopupMenu(context.hostContext, holder.actionView);
-                menu.inflate(2131689483);
+                menu.inflate(R.menu.menu_stop_item);
                 menu.setOnMenuItemClickListener(new StopMenuItemListener(context, model, holder));
                 menu.show();
                 break;
@@ -87,9 +87,9 @@ public final class StopClickListener implements View.OnClickListener {
                 DB.runOnDbThread(new StopUpdateTask2(context, updatedValue, model));
                 model.setFavorite(updatedValue);
                 ImageView imgStar = holder.iconView;
-                imgStar.setImageResource(model.isFavorite() ? 2131231008 : 2131231006);
+                imgStar.setImageResource(model.isFavorite() ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off);
 
-                int resId = model.isFavorite() ? 2131951658 : 2131952498;
+                int resId = model.isFavorite() ? R.string.added_to_favorites : R.string.removed_from_favorites;
                 AppUtils.showWarningFromRes(context.hostContext, resId);
             }
         }

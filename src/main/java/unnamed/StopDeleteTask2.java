@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 
@@ -101,7 +102,7 @@ public final class StopDeleteTask2 implements Runnable {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    AppUtils.showToast(stopFragment2.requireActivity(), stopFragment2.getString(2131951845));
+                    AppUtils.showToast(stopFragment2.requireActivity(), stopFragment2.getString(R.string.status_completed));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -156,7 +157,7 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
                     if (locations != null) {
                         Autocomplete.Location location = new Autocomplete.Location();
                         location.setProvider(-2);
-                        location.setAddress(stopFormActivity.getString(2131952595));
+                        location.setAddress(stopFormActivity.getString(R.string.unknown_address));
                         location.setMessage(stopFormActivity.searchInput.getText().toString());
                         try {
                             if (!stopFormActivity.places.isEmpty()) {
@@ -168,7 +169,7 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
                                     Autocomplete.Location location2 = new Autocomplete.Location();
                                     location2.setProvider(-1);
                                     StringBuilder sb = new StringBuilder();
-                                    sb.append(stopFormActivity.getString(2131951953));
+                                    sb.append(stopFormActivity.getString(R.string.dropped_pin));
                                     sb.append(": ");
                                     sb.append(autocomplete.getCorrection());
                                     location2.setAddress(sb.toString());
@@ -178,7 +179,7 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
                                 arrayList.add(location);
                                 stopFormActivity.places.clear();
                                 stopFormActivity.places.addAll(arrayList);
-                                AppUtils.showMessage(stopFormActivity, 2131952358);
+                                AppUtils.showMessage(stopFormActivity, R.string.no_address_found);
                             }
                         } catch (Exception e) {
                             try {
@@ -207,7 +208,7 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
                 Geocoding geocoding = (Geocoding) obj;
                 if (!geocoding.isSuccess()) {
                     if (geocoding.getMessage() == null || geocoding.getMessage().isEmpty()) {
-                        AppUtils.showMessage(stopFormActivity2, 2131951665);
+                        AppUtils.showMessage(stopFormActivity2, R.string.address_not_found);
                     } else {
                         AppUtils.showMessageText(stopFormActivity2, geocoding.getMessage());
                     }
@@ -244,7 +245,7 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
                                 int index = integerArrayListExtra.get(0);
                                 Country country = stopFormActivity.country;
                                 if (country == null) {
-                                    AppUtils.showMessage(stopFormActivity, 2131952002);
+                                    AppUtils.showMessage(stopFormActivity, R.string.error_try_again);
                                 } else {
                                     stopFormActivity.setCountry(country.getData().get(index));
                                 }
@@ -317,17 +318,17 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
         boolean z5 = stopFormActivity.stop.getStopPriority() == 1;
         TextView textView = stopFormActivity.priorityText;
         if (z5) {
-            textView.setCompoundDrawablesWithIntrinsicBounds(2131231106, 0, 0, 0);
-            stopFormActivity.priorityText.setText(2131952068);
-            stopFormActivity.priorityText.setTextColor(stopFormActivity.getColor(2131100676));
+            textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_priority_high, 0, 0, 0);
+            stopFormActivity.priorityText.setText(R.string.priority_high);
+            stopFormActivity.priorityText.setTextColor(stopFormActivity.getColor(R.color.priority_high_color));
         } else {
-            textView.setCompoundDrawablesWithIntrinsicBounds(2131231104, 0, 0, 0);
-            stopFormActivity.priorityText.setText(2131952365);
-            stopFormActivity.priorityText.setTextColor(stopFormActivity.getColor(2131100705));
+            textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_priority_normal, 0, 0, 0);
+            stopFormActivity.priorityText.setText(R.string.priority_normal);
+            stopFormActivity.priorityText.setTextColor(stopFormActivity.getColor(R.color.text_primary_color));
         }
         stopFormActivity.arrivalWindowText.setText(AppUtils.formatTime(stopFormActivity.stop.getStopEarliestArrival()) + " / " + AppUtils.formatTime(stopFormActivity.stop.getStopLatestArrival()));
         stopFormActivity.serviceDurationText.setText(String.valueOf(stopFormActivity.stop.getStopServiceDuration()));
         BL.updateStop(DB.getDatabase(stopFormActivity), stopFormActivity.stop);
-        AppUtils.showSuccess(stopFormActivity, 2131952573);
+        AppUtils.showSuccess(stopFormActivity, R.string.subscription_required);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -88,7 +89,7 @@ public final class StopFormClickListener implements View.OnClickListener {
                     }
                     form.resultLauncher.launch(AppUtils.createCountryChooserIntent(form, selectedIndex));
                 } catch (Exception e) {
-                    AppUtils.showErrorToast(form, 2131952002);
+                    AppUtils.showErrorToast(form, R.string.error_try_again);
                 }
                 return;
             case 5:
@@ -96,7 +97,7 @@ public final class StopFormClickListener implements View.OnClickListener {
                 try {
                     form.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 2);
                 } catch (Exception e) {
-                    AppUtils.showErrorToast(form, 2131952002);
+                    AppUtils.showErrorToast(form, R.string.error_try_again);
                 }
                 return;
             case 6:

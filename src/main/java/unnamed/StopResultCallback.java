@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -92,7 +93,7 @@ public final class StopResultCallback implements ActivityResultCallback {
 							}
 						}
 					} else {
-						AppUtils.showErrorToast(fragment.requireActivity(), 2131952002);
+						AppUtils.showErrorToast(fragment.requireActivity(), R.string.error_try_again);
 					}
 				}
 
@@ -106,7 +107,7 @@ public final class StopResultCallback implements ActivityResultCallback {
 							fragment.searchEditText.setText(results.get(0).trim());
 							(new Handler()).postDelayed(new StopFragmentAction(fragment, 4), 500L);
 						} else {
-							AppUtils.showErrorToast(fragment.requireActivity(), 2131951897);
+							AppUtils.showErrorToast(fragment.requireActivity(), R.string.error_unknown);
 						}
 					}
 				}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public final class StopSuggestionLoader {
             Autocomplete.Location footer = new Autocomplete.Location();
             footer.setProvider(-4);
             footer.setFromDB(false);
-            footer.setAddress(context.getString(2131952593, nextCount, totalCount));
+            footer.setAddress(context.getString(R.string.load_more_results, nextCount, totalCount));
             suggestions.add(insertPos, footer);
         }
         onDone.run();

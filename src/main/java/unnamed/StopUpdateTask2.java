@@ -51,8 +51,8 @@ public final class StopUpdateTask2 implements Runnable {
                 stopFormActivity.savingProgress.setVisibility(8);
                 stopFormActivity.saveButton.setEnabled(true);
                 stopFormActivity.geocodeButton.setEnabled(true);
-                stopFormActivity.saveButton.setBackground(stopFormActivity.getDrawable(2131231353));
-                stopFormActivity.geocodeButton.setBackground(stopFormActivity.getDrawable(2131231356));
+                stopFormActivity.saveButton.setBackground(stopFormActivity.getDrawable(R.drawable.bg_button_primary));
+                stopFormActivity.geocodeButton.setBackground(stopFormActivity.getDrawable(R.drawable.bg_button_secondary));
                 LatLng latLng = stopFormActivity.selectedLatLng;
                 stopFormActivity.updateCoordinates(latLng.latitude, latLng.longitude);
                 intent.putExtra("stopID", stopFormActivity.stopId);

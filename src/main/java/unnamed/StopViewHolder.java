@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
@@ -21,10 +22,10 @@ public final class StopViewHolder extends RecyclerView.ViewHolder {
     public StopViewHolder(View itemView) {
         super(itemView);
 
-        this.container =  itemView.findViewById(2131362544);
-        this.titleView =  itemView.findViewById(2131363251);
-        this.iconView = itemView.findViewById(2131362472);
-        this.actionView =  itemView.findViewById(2131362502);
-        this.divider =  itemView.findViewById(2131363456);
+        this.container =  itemView.findViewById(R.id.linearLayoutSmsPlugin);
+        this.titleView =  itemView.findViewById(R.id.moduleView);
+        this.iconView = itemView.findViewById(R.id.stop_image);
+        this.actionView =  itemView.findViewById(R.id.lockView);
+        this.divider =  itemView.findViewById(R.id.divider_line);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -178,7 +179,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                         routeActivity.searchInput.removeTextChangedListener(watcher);
                         routeActivity.searchInput.setText("");
                         routeActivity.searchInput.addTextChangedListener(watcher);
-                        (new AlertDialog.Builder(routeActivity)).setTitle(2131952094).setMessage(routeActivity.getString(2131952330)).setPositiveButton(2131952853, new SwitchingDialogListener(9, this, text)).setNegativeButton(2131952352, null).show();
+                        (new AlertDialog.Builder(routeActivity)).setTitle(R.string.error).setMessage(routeActivity.getString(R.string.route_has_changes)).setPositiveButton(R.string.yes, new SwitchingDialogListener(9, this, text)).setNegativeButton(R.string.no, null).show();
                     }
                     break;
                 } catch (Exception e) {

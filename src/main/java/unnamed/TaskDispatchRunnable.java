@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -224,11 +225,11 @@ public final class TaskDispatchRunnable implements Runnable {
             text = AppUtils.getDateTimeFormat(mContext).format(history.routeStop.getTransactionDate());
         }
         // States 1 and 2 get their own labels; any other state keeps this default.
-        String string = mContext.getString(2131952833);
+        String string = mContext.getString(R.string.status_pending);
         if (history.routeStop.getState() == 1) {
-            string = mContext.getString(2131951845);
+            string = mContext.getString(R.string.status_completed);
         } else if (history.routeStop.getState() == 2) {
-            string = mContext.getString(2131951778);
+            string = mContext.getString(R.string.status_canceled);
         }
         historyText.setText(text + " " + string);
         viewHolder.detailView.setVisibility(4);
@@ -257,7 +258,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 // The first string of the list loses its "credit_" prefix; for example,
                 // "credit_50" is shown as "+ 50".
                 buyActivity.titleText.setText("+ " + ((String) purchase.getProducts().get(0)).replace("credit_", ""));
-                ImageView imageView3 = buyActivity.findViewById(2131362475);
+                ImageView imageView3 = buyActivity.findViewById(R.id.imageView3);
                 // Credit is added before any animation is scheduled. Its returned count is what
                 // the 750 ms task shows.
                 int creditCount = AppUtils.addCredit(buyActivity, increaseCredit.getCredit(), Boolean.TRUE);
@@ -358,7 +359,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     dedupeStopActivity.contentLayout.setVisibility(0);
                     TextView textView3 = dedupeStopActivity.statusText;
                     if (hasSelection) {
-                        textView3.setText(dedupeStopActivity.getString(2131952583, Integer.valueOf(dedupeStopActivity.selectedStops.size())));
+                        textView3.setText(dedupeStopActivity.getString(R.string.selected_count, Integer.valueOf(dedupeStopActivity.selectedStops.size())));
                         dedupeStopActivity.statusText.setVisibility(0);
                     } else {
                         textView3.setVisibility(8);
@@ -368,7 +369,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     // there are some.
                     dedupeStopActivity.modeGroup.setVisibility(arrayList2.isEmpty() ? 0 : 8);
                     dedupeStopActivity.groupList.setVisibility(!arrayList2.isEmpty() ? 0 : 8);
-                    dedupeStopActivity.summaryText.setText(dedupeStopActivity.getString(2131951909, Integer.valueOf(arrayList2.size())));
+                    dedupeStopActivity.summaryText.setText(dedupeStopActivity.getString(R.string.duplicates_found, Integer.valueOf(arrayList2.size())));
                     // A new adapter is built on every run and also stored as groupAdapter.
                     dedupeStopActivity.groupAdapter = new StopDuplicateAdapter(arrayList2, dedupeStopActivity, new IndexedCallback(18, dedupeStopActivity), new ActivityRef(6, dedupeStopActivity), dedupeStopActivity.pendingTask.mode);
                     dedupeStopActivity.groupList.setLayoutManager(new LinearLayoutManager(dedupeStopActivity));
@@ -385,7 +386,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 importSearchActivity.searchInput.clearFocus();
                 AppDialog dialog2 = new AppDialog(importSearchActivity);
                 dialog2.requestWindowFeature(1);
-                dialog2.setContentView(2131558503);
+                dialog2.setContentView(R.layout.dialog_save_search_stop);
 
                 WindowManager.LayoutParams layoutParams3 = new WindowManager.LayoutParams();
                 DialogUtils.copyWindowAttributes(dialog2, layoutParams3);
@@ -393,7 +394,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 layoutParams3.height = -2;
                 dialog2.getWindow().setAttributes(layoutParams3);
                 importSearchActivity.pendingHelper = dialog2;
-                CheckBox checkBox = dialog2.findViewById(2131362140);
+                CheckBox checkBox = dialog2.findViewById(R.id.checkbox_save_address);
                 // The box is hidden and checked only for a new stop, when stop is null.
                 checkBox.setVisibility(8);
                 checkBox.setChecked(false);
@@ -401,19 +402,19 @@ public final class TaskDispatchRunnable implements Runnable {
                     checkBox.setChecked(true);
                 }
 
-                View stopNoteOption = dialog2.findViewById(2131362632);
+                View stopNoteOption = dialog2.findViewById(R.id.stopNoteOption);
                 stopNoteOption.setVisibility(8);
                 if (AppConstants.showPackageIds) {
-                    dialog2.findViewById(2131363290).setVisibility(8);
-                    dialog2.findViewById(2131363458).setVisibility(8);
+                    dialog2.findViewById(R.id.text_package).setVisibility(8);
+                    dialog2.findViewById(R.id.section_phone_hint).setVisibility(8);
                     stopNoteOption.setVisibility(0);
                     stopNoteOption.setOnClickListener(new IndexClickListener(importSearchActivity, 4));
                 }
-                dialog2.findViewById(2131361972).setVisibility(8);
+                dialog2.findViewById(R.id.phone_container).setVisibility(8);
 
-                ((CheckBox) dialog2.findViewById(2131362083)).setOnCheckedChangeListener(new CheckChangeListener(3, importSearchActivity));
+                ((CheckBox) dialog2.findViewById(R.id.checkbox_favorite)).setOnCheckedChangeListener(new CheckChangeListener(3, importSearchActivity));
 
-                EditText inputAddressName = dialog2.findViewById(2131362304);
+                EditText inputAddressName = dialog2.findViewById(R.id.input_address_name);
                 // Name source, in order: the saved stop's name, then currentStop's name, then a
                 // name built from the address.
                 if (stop != null && stop.getStopName() != null) {
@@ -445,9 +446,9 @@ public final class TaskDispatchRunnable implements Runnable {
                 } catch (Exception unused10) {
                 }
 
-                ((TextView) dialog2.findViewById(2131363155)).setText(address);
+                ((TextView) dialog2.findViewById(R.id.text_subtitle)).setText(address);
 
-                EditText inputNote = dialog2.findViewById(2131362305);
+                EditText inputNote = dialog2.findViewById(R.id.inputNote);
 
                 // A saved stop's note is used only when copyNotes is on. Otherwise a
                 // non-empty note from currentStop is used.
@@ -456,15 +457,15 @@ public final class TaskDispatchRunnable implements Runnable {
                 } else if (importSearchActivity.currentStop.getNotes() != null && !importSearchActivity.currentStop.getNotes().isEmpty()) {
                     inputNote.setText(importSearchActivity.currentStop.getNotes());
                 }
-                EditText inputPhone = dialog2.findViewById(2131362297);
+                EditText inputPhone = dialog2.findViewById(R.id.input_phone);
                 if (stop != null && stop.getPhoneNumber() != null) {
                     inputPhone.setText(stop.getPhoneNumber());
                 } else if (importSearchActivity.currentStop.getPhone() != null && !importSearchActivity.currentStop.getPhone().isEmpty()) {
                     inputPhone.setText(importSearchActivity.currentStop.getPhone());
                 }
 
-                ImageButton clearNameButton = dialog2.findViewById(2131362381);
-                ImageButton clearNoteButton = dialog2.findViewById(2131362384);
+                ImageButton clearNameButton = dialog2.findViewById(R.id.clearButton);
+                ImageButton clearNoteButton = dialog2.findViewById(R.id.clearNoteButton);
 
                 // Clear buttons show only for fields that start filled; the watchers handle later
                 // edits.
@@ -478,8 +479,8 @@ public final class TaskDispatchRunnable implements Runnable {
                 inputAddressName.addTextChangedListener(new StopFieldWatcher(inputAddressName, clearNameButton, stop, inputNote, checkBox, 0));
                 inputNote.addTextChangedListener(new StopFieldWatcher(inputNote, clearNoteButton, stop, inputAddressName, checkBox, 1));
 
-                ImageView iconContainer = dialog2.findViewById(2131362486);
-                ImageView iconView = dialog2.findViewById(2131362477);
+                ImageView iconContainer = dialog2.findViewById(R.id.iconContainer);
+                ImageView iconView = dialog2.findViewById(R.id.colorView2);
 
                 // Reset on every dialog so a color picked for an earlier stop does not carry over.
                 importSearchActivity.selectedStopColor = null;
@@ -489,17 +490,17 @@ public final class TaskDispatchRunnable implements Runnable {
                     // parse.
                     iconView.setColorFilter(new PorterDuffColorFilter(Color.parseColor(stop.getStopColor()), PorterDuff.Mode.SRC_ATOP));
                 }
-                LinearLayout iconButton = dialog2.findViewById(2131362542);
+                LinearLayout iconButton = dialog2.findViewById(R.id.iconButton);
                 clearNameButton.setOnClickListener(new ReplyClickListener(importSearchActivity, inputAddressName, dialog2, 8));
                 clearNoteButton.setOnClickListener(new ReplyClickListener(importSearchActivity, inputNote, dialog2, 8));
 
                 iconContainer.setOnClickListener(new IndexClickListener(importSearchActivity, 5));
                 iconButton.setOnClickListener(new ClickHandler2(11, importSearchActivity, iconView));
-                dialog2.findViewById(2131361945).setOnClickListener(new ClickHandler2(12, importSearchActivity, dialog2));
+                dialog2.findViewById(R.id.btnCancel).setOnClickListener(new ClickHandler2(12, importSearchActivity, dialog2));
                 dialog2.setOnDismissListener(new ImportDismissListener(0, importSearchActivity));
                 AppDialog shownDialog = dialog2;
 
-                ((Button) dialog2.findViewById(2131361940)).setOnClickListener(new DialogActionListener(importSearchActivity, shownDialog, inputAddressName, address, stop, inputPhone, inputNote, checkBox));
+                ((Button) dialog2.findViewById(R.id.btn_save)).setOnClickListener(new DialogActionListener(importSearchActivity, shownDialog, inputAddressName, address, stop, inputPhone, inputNote, checkBox));
                 shownDialog.show();
 
                 return;

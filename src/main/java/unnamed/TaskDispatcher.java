@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
@@ -77,7 +78,7 @@ public final class TaskDispatcher implements Runnable {
                     // click listener.
                     if (lineCount == 4 && layout.getEllipsisCount(lineCount - 1) > 0) {
                         textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                ContextCompat.getDrawable((RouteStopMapActivity) activityHolder.target, 2131231077), null);
+                                ContextCompat.getDrawable((RouteStopMapActivity) activityHolder.target, R.drawable.ic_marker_selected), null);
                         TouchListener touchListener = new TouchListener(0, activityHolder, textView);
                         textView.setOnClickListener(touchListener);
                     }
@@ -103,7 +104,7 @@ public final class TaskDispatcher implements Runnable {
                 View view = (Button) this.second;
                 Context context = (RouteStopMapActivity) activityHolder.target;
                 // The message is formatted with 300 as its argument.
-                String string = context.getString(2131952220, Integer.valueOf(300));
+                String string = context.getString(R.string.error_stop_limit, Integer.valueOf(300));
                 AppUtils.showErrorMessage(context, string);
                 // The button is enabled after the message so it can be pressed again.
                 view.setEnabled(true);
@@ -144,7 +145,7 @@ public final class TaskDispatcher implements Runnable {
                 // The order of checks matters. A type containing "kml" wins over every later test;
                 // for example, "application/vnd.google-earth.kml+xml" gives mode 5.
                 if (string.contains("kml")) {
-                    importActivity.radioGroupOptions.check(2131362893);
+                    importActivity.radioGroupOptions.check(R.id.radio_import_photo);
                     importActivity.layoutOptionOne.setVisibility(0);
                     importActivity.showConfirmDialog(uri, 5);
                     return;
@@ -156,18 +157,18 @@ public final class TaskDispatcher implements Runnable {
                     // "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" give
                     // mode 2. Anything not matched gives mode 4.
                     if (!string.contains("openxmlformats") && !string.contains("excel")) {
-                        importActivity.radioGroupOptions.check(2131362870);
+                        importActivity.radioGroupOptions.check(R.id.radio_import_file);
                         importActivity.layoutOptionTwo.setVisibility(0);
                         importActivity.showConfirmDialog(uri, 4);
                         return;
                     }
-                    importActivity.radioGroupOptions.check(2131362938);
+                    importActivity.radioGroupOptions.check(R.id.radio_import_list);
                     importActivity.layoutOptionFour.setVisibility(0);
                     string.trim().equals("application/vnd.ms-excel");
                     importActivity.showConfirmDialog(uri, 2);
                     return;
                 }
-                importActivity.radioGroupOptions.check(2131362890);
+                importActivity.radioGroupOptions.check(R.id.radio_import_text);
                 importActivity.layoutOptionThree.setVisibility(0);
                 importActivity.showConfirmDialog(uri, 6);
                 return;
@@ -215,7 +216,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 catch (Exception exception) {
                     // Any failure, including parsing the credential data, ends in an error toast.
-                    AppUtils.showErrorToast(loginActivity, 2131952001);
+                    AppUtils.showErrorToast(loginActivity, R.string.sign_in_failed);
                     return;
                 }
             }
@@ -227,7 +228,7 @@ public final class TaskDispatcher implements Runnable {
                 // The toast appears only when the list size differs from the activity's stops,
                 // e.g. it ends in ":12" for a list of 12.
                 if (arrayList.size() != mapActivity.stops.size()) {
-                    AppUtils.showToastInfo(mapActivity, mapActivity.getString(2131952028) + ":" + arrayList.size());
+                    AppUtils.showToastInfo(mapActivity, mapActivity.getString(R.string.imported_stops) + ":" + arrayList.size());
                 }
                 mapActivity.progressBar.setVisibility(4);
                 mapActivity.mapLayerImage.setVisibility(0);

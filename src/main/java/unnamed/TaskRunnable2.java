@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
@@ -162,10 +163,10 @@ public final class TaskRunnable2 implements Runnable {
                     String finalText = (String) secondArg;
                     int RC_FILE_PICKER3 = RestoreV2Activity.NO_FLAGS;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
-                    String title = activity2.getString(2131952837);
+                    String title = activity2.getString(R.string.warning);
                     builder.setTitle(title);
                     builder.setMessage(finalText);
-                    String okText = activity2.getString(2131952389);
+                    String okText = activity2.getString(R.string.ok);
                     DialogClickHandler2 okListener = new DialogClickHandler2(12, activity2);
                     builder.setPositiveButton(okText, okListener);
                     builder.setCancelable(false);
@@ -224,7 +225,7 @@ public final class TaskRunnable2 implements Runnable {
                     RouteFragment fragment = (RouteFragment) firstArg;
                     android.app.ProgressDialog dialog = (android.app.ProgressDialog) secondArg;
                     dialog.dismiss();
-                    AppUtils.showWarningFromRes(fragment.context, 2131952446);
+                    AppUtils.showWarningFromRes(fragment.context, R.string.route_locked);
                     break;
                 case 15:
                     RouteSharingActivity routeSharingActivity = (RouteSharingActivity) firstArg;
@@ -248,7 +249,7 @@ public final class TaskRunnable2 implements Runnable {
                         activity4.stopNameLabel.getBackground().setTintList(null);
                         activity4.completedLabel.setVisibility(View.GONE);
                         activity4.navigationStatusText.setMaxLines(2);
-                        activity4.navigationStatusText.setText(2131951707);
+                        activity4.navigationStatusText.setText(R.string.navigation_completed);
                         android.widget.TextView timeLabel = activity4.stopTimeLabel;
                         if (finalTime != null) {
                             timeLabel.setText(finalTime);
@@ -309,7 +310,7 @@ public final class TaskRunnable2 implements Runnable {
                     // Text cut off at the fourth line: show an expand icon
                     if (lineCount == 4 && layout.getEllipsisCount(lineCount - 1) > 0) {
                         android.graphics.drawable.Drawable icon = ContextCompat.getDrawable(
-                                activity7, 2131231077);
+                                activity7, R.drawable.ic_marker_selected);
                         tv.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
                         tv.setOnClickListener(new TouchListener(1, activity7, tv));
                     }
@@ -392,7 +393,7 @@ public final class TaskRunnable2 implements Runnable {
                             ImageView ti = activity15.stopIcon;
                             if (ti != null) {
                                 ti.clearColorFilter();
-                                activity15.stopIcon.setImageResource(2131230968);
+                                activity15.stopIcon.setImageResource(R.drawable.ic_stop_marker);
                             }
                         } catch (Exception e) {
                             try {
@@ -428,7 +429,7 @@ public final class TaskRunnable2 implements Runnable {
                     int lineCount2 = layout2.getLineCount();
                     if (lineCount2 == 4 && layout2.getEllipsisCount(lineCount2 - 1) > 0) {
                         android.graphics.drawable.Drawable icon = ContextCompat.getDrawable(
-                                adapter.activity, 2131231077);
+                                adapter.activity, R.drawable.ic_marker_selected);
                         label.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
                         label.setOnClickListener(new TouchListener(2, adapter, holder3));
                     }

@@ -104,7 +104,7 @@ public final class TaskRunnable3 implements Runnable {
                         int ellipsisCount = layout.getEllipsisCount(lines - 1);
                         if (ellipsisCount > 0) {
                             tvNote.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                    ResourceDrawables.getDrawable2(context.context, 2131231077), null);
+                                    ResourceDrawables.getDrawable2(context.context, R.drawable.ic_marker_selected), null);
                             tvNote.setOnClickListener(new TouchListener(3, context, viewHolder));
                         }
                     }
@@ -144,7 +144,7 @@ public final class TaskRunnable3 implements Runnable {
                     byte[] imageData = Base64.decode(fileItem.getBase64Data(), 0);
                     fileItem.toString();
                     if (!isImage) {
-                        thumbView.setImageResource(2131231081);
+                        thumbView.setImageResource(R.drawable.ic_thumb_missing);
                         thumbView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         int padding = AppUtils.dpToPx(36);
                         thumbView.setPadding(padding, padding, padding, padding);
@@ -152,7 +152,7 @@ public final class TaskRunnable3 implements Runnable {
                         Glide.with(supportDetailActivity)
                                 .load(imageData)
                                 .apply(new SingletonKey().transform(new CenterCrop(), new RoundedCornersTransformation(16)))
-                                .placeholder(2131231016).into(thumbView);
+                                .placeholder(R.drawable.placeholder_thumb).into(thumbView);
                     }
                     thumbView.setOnClickListener(new ClickHandler(supportDetailActivity, fileItem, ext, isImage, imageData));
                 }

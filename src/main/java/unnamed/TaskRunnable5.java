@@ -1,5 +1,6 @@
 package unnamed;
 
+import tr.com.brataro.android.R;
 import android.graphics.Rect;
 import android.widget.TextView;
 
@@ -74,9 +75,9 @@ public final class TaskRunnable5 implements Runnable {
             }
             routeStopMapActivity.refreshStopList();
             // The warning resource depends on flag.
-            int n = 2131951855;
+            int n = R.string.stop_marked_done;
             if (!flag) {
-               n = 2131952257;
+               n = R.string.stop_marked_not_done;
             }
             AppUtils.showWarningFromRes(routeStopMapActivity, n);
             appDialog.dismiss();
@@ -109,7 +110,7 @@ public final class TaskRunnable5 implements Runnable {
                else if (scannedTexts.size() >= 5) {
                   Objects.toString(scannedTexts);
                   scannedTexts.clear();
-                  AppUtils.showToastInfo(scanAddressActivity, scanAddressActivity.getString(2131951665));
+                  AppUtils.showToastInfo(scanAddressActivity, scanAddressActivity.getString(R.string.address_not_found));
                   scanAddressActivity.updateOverlay(null);
                }
             }

@@ -362,7 +362,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
                     imageView.setVisibility(View.GONE);
                 }
 
-                TextView title = markerView.findViewById(2131363336);
+                TextView title = markerView.findViewById(R.id.text_title);
                 title.setText(((MarkerItem) markerItem).getTitle());
                 TextView description = markerView.findViewById(R.id.tvDescription);
                 description.setText(((MarkerItem) markerItem).getSnippet());
@@ -432,7 +432,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
                 animator.setInterpolator(new DecelerateInterpolator());
                 animator.setDuration(500);
                 animator.start();
-                panelToggleButton.setImageResource(2131231149);
+                panelToggleButton.setImageResource(R.drawable.ic_collapse_panel);
                 googleMap.setPadding(0, 0, 0, padding[0] + 5);
             } else {
                 // While the panel is expanded, map scrolling is disabled. Collapsing it re-enables
@@ -440,7 +440,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
                 map.getUiSettings().setScrollGesturesEnabled(false);
                 LinearLayout layout = panelLayout;
                 AppUtils.expandView(padding[1], layout);
-                panelToggleButton.setImageResource(2131230997);
+                panelToggleButton.setImageResource(R.drawable.ic_expand_panel);
                 googleMap.setPadding(0, 0, 0, padding[1] + 5);
             }
             // The flag flips only when every step above succeeded, so after an exception it still

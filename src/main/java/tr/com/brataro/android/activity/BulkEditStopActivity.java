@@ -1,5 +1,6 @@
 package tr.com.brataro.android.activity;
 
+import tr.com.brataro.android.R;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import android.app.ProgressDialog;
@@ -115,7 +116,7 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
      * IllegalArgumentException on an unparseable string.
      */
     public final void applyColorStroke(String color) {
-        Drawable base = this.getDrawable(2131231328);
+        Drawable base = this.getDrawable(R.drawable.bg_color_swatch);
         // mutate() stops the stroke from leaking into other users of the same drawable resource.
         GradientDrawable circle = (GradientDrawable) base.mutate();
         // Width is truncated to whole pixels, e.g. density 2.75 gives 2 px. A density below 1.0
@@ -144,8 +145,8 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558431);
-        this.setTitle(2131951764);
+        this.setContentView(R.layout.activity_bulk_edit_stop);
+        this.setTitle(R.string.bulk_edit_title);
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -156,44 +157,44 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
         this.selectedStops = serializable;
         // An empty list counts the same as no list, so the screen falls back to picking stops.
         this.hasSelection = serializable != null && !serializable.isEmpty();
-        this.primaryPanel = this.findViewById(2131362625);
-        this.headerText = this.findViewById(2131363339);
-        this.secondaryPanel = this.findViewById(2131362559);
-        this.firstPanel = this.findViewById(2131362640);
-        this.nextButton = this.findViewById(2131361976);
-        this.actionText = this.findViewById(2131363354);
-        this.divider = this.findViewById(2131362682);
-        this.emptyHint = this.findViewById(2131363397);
-        this.summaryText = this.findViewById(2131363352);
-        this.headerSubtitleText = this.findViewById(2131363340);
-        this.headerTitleText = this.findViewById(2131363406);
-        this.filterGroup = this.findViewById(2131362950);
-        this.favoritePanel = this.findViewById(2131362578);
-        this.unfavoritePanel = this.findViewById(2131362587);
-        this.setFavoritePanel = this.findViewById(2131362571);
-        this.colorPreview = this.findViewById(2131362547);
-        this.tagPanel = this.findViewById(2131362619);
-        this.notePanel = this.findViewById(2131362637);
-        this.checkFavorite = this.findViewById(2131362086);
-        this.checkHidden = this.findViewById(2131362084);
-        this.checkVisible = this.findViewById(2131362085);
-        this.checkNotify = this.findViewById(2131362087);
-        this.nameInput = this.findViewById(2131362279);
-        this.noteInput = this.findViewById(2131362300);
-        this.tagInput = this.findViewById(2131362289);
-        this.colorGroup = this.findViewById(2131362951);
-        this.radioFavorite = this.findViewById(2131362887);
-        this.colorIcon = this.findViewById(2131362470);
-        this.colorLabel = this.findViewById(2131363179);
-        this.colorHexInput = this.findViewById(2131362290);
-        this.radioUnfavorite = this.findViewById(2131362924);
-        this.radiusInput = this.findViewById(2131362291);
-        this.applyButton = this.findViewById(2131361965);
-        this.checkAll = this.findViewById(2131362123);
-        this.selectedCountText = this.findViewById(2131363302);
-        this.selectedSummaryText = this.findViewById(2131363303);
-        this.stopList = this.findViewById(2131362981);
-        this.cancelButton = this.findViewById(2131361942);
+        this.primaryPanel = this.findViewById(R.id.primaryPanel);
+        this.headerText = this.findViewById(R.id.headerText);
+        this.secondaryPanel = this.findViewById(R.id.secondaryPanel);
+        this.firstPanel = this.findViewById(R.id.firstPanel);
+        this.nextButton = this.findViewById(R.id.nextButton);
+        this.actionText = this.findViewById(R.id.actionText);
+        this.divider = this.findViewById(R.id.divider);
+        this.emptyHint = this.findViewById(R.id.emptyHint);
+        this.summaryText = this.findViewById(R.id.summaryText);
+        this.headerSubtitleText = this.findViewById(R.id.headerSubtitleText);
+        this.headerTitleText = this.findViewById(R.id.redirectTv);
+        this.filterGroup = this.findViewById(R.id.filterGroup);
+        this.favoritePanel = this.findViewById(R.id.favoritePanel);
+        this.unfavoritePanel = this.findViewById(R.id.unfavoritePanel);
+        this.setFavoritePanel = this.findViewById(R.id.setFavoritePanel);
+        this.colorPreview = this.findViewById(R.id.colorPreview);
+        this.tagPanel = this.findViewById(R.id.tagPanel);
+        this.notePanel = this.findViewById(R.id.notePanel);
+        this.checkFavorite = this.findViewById(R.id.checkFavorite);
+        this.checkHidden = this.findViewById(R.id.checkHidden);
+        this.checkVisible = this.findViewById(R.id.checkVisible);
+        this.checkNotify = this.findViewById(R.id.checkNotify);
+        this.nameInput = this.findViewById(R.id.nameInput);
+        this.noteInput = this.findViewById(R.id.noteInput);
+        this.tagInput = this.findViewById(R.id.tagInput);
+        this.colorGroup = this.findViewById(R.id.colorGroup);
+        this.radioFavorite = this.findViewById(R.id.radioFavorite);
+        this.colorIcon = this.findViewById(R.id.colorIcon);
+        this.colorLabel = this.findViewById(R.id.colorLabel);
+        this.colorHexInput = this.findViewById(R.id.colorHexInput);
+        this.radioUnfavorite = this.findViewById(R.id.radioUnfavorite);
+        this.radiusInput = this.findViewById(R.id.radiusInput);
+        this.applyButton = this.findViewById(R.id.applyButton);
+        this.checkAll = this.findViewById(R.id.checkAll);
+        this.selectedCountText = this.findViewById(R.id.selectedCountText);
+        this.selectedSummaryText = this.findViewById(R.id.selectedSummaryText);
+        this.stopList = this.findViewById(R.id.stopList);
+        this.cancelButton = this.findViewById(R.id.cancelButton);
         String accentColor = AppConstants.accentColor;
         this.colorIcon.getDrawable().setColorFilter(new PorterDuffColorFilter(Color.parseColor(accentColor), PorterDuff.Mode.SRC_ATOP));
         this.applyColorStroke(accentColor);
@@ -224,11 +225,11 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
         // A preset selection shows its size in both header texts and hides the empty hint and
         // picker summary.
         if (this.hasSelection) {
-            this.headerText.setText(this.getString(2131952583, this.selectedStops.size()));
+            this.headerText.setText(this.getString(R.string.selected_count, this.selectedStops.size()));
             this.headerText.setVisibility(0);
             this.emptyHint.setVisibility(8);
             this.summaryText.setVisibility(8);
-            this.headerSubtitleText.setText(this.getString(2131952583, this.selectedStops.size()));
+            this.headerSubtitleText.setText(this.getString(R.string.selected_count, this.selectedStops.size()));
             this.headerSubtitleText.setVisibility(0);
         }
 
@@ -264,20 +265,20 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
             final AppDialog dialog = new AppDialog(this);
             // requestWindowFeature must come before setContentView.
             dialog.requestWindowFeature(1);
-            dialog.setContentView(2131558508);
+            dialog.setContentView(R.layout.dialog_bulk_edit_confirm);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.initDialogWindow(dialog, params);
             // Full width (MATCH_PARENT) and height fitted to content (WRAP_CONTENT).
             params.width = -1;
             params.height = -2;
-            TextView titleView = (TextView) DialogUtils.findDialogView(dialog, params, 2131363416);
-            TextView messageView = dialog.findViewById(2131363266);
-            CheckBox confirmCheck = dialog.findViewById(2131362063);
-            CheckBox hideCheck = dialog.findViewById(2131362076);
-            Button confirmButton = dialog.findViewById(2131361977);
-            Button dismissButton = dialog.findViewById(2131361945);
-            titleView.setText(2131951903);
-            messageView.setText(2131951746);
+            TextView titleView = (TextView) DialogUtils.findDialogView(dialog, params, R.id.titleView);
+            TextView messageView = dialog.findViewById(R.id.messageView);
+            CheckBox confirmCheck = dialog.findViewById(R.id.confirmCheck);
+            CheckBox hideCheck = dialog.findViewById(R.id.hideCheck);
+            Button confirmButton = dialog.findViewById(R.id.confirmButton);
+            Button dismissButton = dialog.findViewById(R.id.btnCancel);
+            titleView.setText(R.string.confirm_title);
+            messageView.setText(R.string.bulk_edit_confirm_message);
             // Starts disabled, so a tap on confirm cannot get through before the box is ticked.
             confirmButton.setEnabled(false);
             // The confirm button is enabled only once the user ticks the confirmation box
@@ -295,7 +296,7 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
     public final void startBulkUpdate(List stops) {
         ProgressDialog dialog = new ProgressDialog(this);
         this.progressDialog = dialog;
-        dialog.setMessage(this.getString(2131951745));
+        dialog.setMessage(this.getString(R.string.updating_stops));
         // Not cancelable, so the user cannot back out of the dialog while the update is running.
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
@@ -307,7 +308,7 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
      * mode it returns allStops itself, not a copy.
      */
     public final List getFilteredStops() {
-        if (this.filterGroup.getCheckedRadioButtonId() != 2131362885) {
+        if (this.filterGroup.getCheckedRadioButtonId() != R.id.radio_set_favorite) {
             return this.allStops;
         }
 
@@ -331,7 +332,7 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
         boolean selection = this.hasSelection;
         boolean enabled = true;
         if (!selection) {
-            if (this.filterGroup.getCheckedRadioButtonId() == 2131362885 && this.hasFilter) {
+            if (this.filterGroup.getCheckedRadioButtonId() == R.id.radio_set_favorite && this.hasFilter) {
                 // "^ true" negates: the button is enabled when at least one stop would change.
                 enabled = this.getFilteredStops().isEmpty() ^ true;
             } else {
@@ -343,9 +344,9 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
         Button button = this.applyButton;
         int background;
         if (enabled) {
-            background = 2131231353;
+            background = R.drawable.bg_button_primary;
         } else {
-            background = 2131231348;
+            background = R.drawable.bg_button_disabled;
         }
 
         // Swaps the background so the button looks disabled as well as being disabled.
@@ -357,30 +358,30 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
      * panel and uses the fallback action text.
      */
     public final void updateFilterVisibility() {
-        boolean addMode = this.filterGroup.getCheckedRadioButtonId() == 2131362888;
+        boolean addMode = this.filterGroup.getCheckedRadioButtonId() == R.id.radio_add;
         this.favoritePanel.setVisibility(addMode ? 0 : 8);
-        this.unfavoritePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == 2131362892 ? 0 : 8);
-        this.setFavoritePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == 2131362885 ? 0 : 8);
-        this.colorPreview.setVisibility(this.filterGroup.getCheckedRadioButtonId() == 2131362875 ? 0 : 8);
-        this.tagPanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == 2131362911 ? 0 : 8);
-        this.notePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == 2131362920 ? 0 : 8);
+        this.unfavoritePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_unfavorite ? 0 : 8);
+        this.setFavoritePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_set_favorite ? 0 : 8);
+        this.colorPreview.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_color ? 0 : 8);
+        this.tagPanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_tag ? 0 : 8);
+        this.notePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_note ? 0 : 8);
         // The divider is hidden only in add mode without a preset selection.
         this.divider.setVisibility(addMode && !this.hasSelection ? 8 : 0);
-        this.applyButton.setText(addMode ? 2131951758 : 2131951688);
+        this.applyButton.setText(addMode ? R.string.add : R.string.apply);
         int checkedId = this.filterGroup.getCheckedRadioButtonId();
         int actionRes;
-        if (checkedId == 2131362892) {
-            actionRes = 2131952058;
-        } else if (checkedId == 2131362885) {
-            actionRes = 2131952014;
-        } else if (checkedId == 2131362875) {
-            actionRes = 2131951822;
-        } else if (checkedId == 2131362911) {
-            actionRes = 2131952370;
-        } else if (checkedId == 2131362920) {
-            actionRes = 2131952426;
+        if (checkedId == R.id.radio_unfavorite) {
+            actionRes = R.string.remove_favorite;
+        } else if (checkedId == R.id.radio_set_favorite) {
+            actionRes = R.string.set_favorite;
+        } else if (checkedId == R.id.radio_color) {
+            actionRes = R.string.change_color;
+        } else if (checkedId == R.id.radio_tag) {
+            actionRes = R.string.set_tag;
+        } else if (checkedId == R.id.radio_note) {
+            actionRes = R.string.set_note;
         } else {
-            actionRes = 2131951756;
+            actionRes = R.string.bulk_action_select;
         }
 
         this.actionText.setText(actionRes);
@@ -408,7 +409,7 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
                 }
             }
 
-            countText.setText(this.getString(2131951759, selected));
+            countText.setText(this.getString(R.string.selected_stop_count, selected));
         }
     }
 
@@ -417,9 +418,9 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
         String text;
         // An empty pending list shows a prompt instead of a count.
         if (this.pendingStops.isEmpty()) {
-            text = this.getString(2131952623);
+            text = this.getString(R.string.select_stops);
         } else {
-            text = this.getString(2131951762, this.pendingStops.size());
+            text = this.getString(R.string.stops_to_update, this.pendingStops.size());
         }
 
         textView.setText(text);

@@ -1,5 +1,6 @@
 package tr.com.brataro.android.activity;
 
+import tr.com.brataro.android.R;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -92,7 +93,7 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStat
                 this.billingClient.acknowledgePurchase(params, new PurchaseResultCallback(this, purchase));
             }
         } catch (Exception e) {
-            AppUtils.showErrorToast(this, 2131952003);
+            AppUtils.showErrorToast(this, R.string.purchase_failed);
         }
 
     }
@@ -161,7 +162,7 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStat
 
             this.runOnUiThread(new UiTask(this, hasPending, 0));
         } catch (Exception e) {
-            AppUtils.showErrorToast(this, 2131952003);
+            AppUtils.showErrorToast(this, R.string.purchase_failed);
         }
 
     }
@@ -174,7 +175,7 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStat
         if (retryDelayMs > 20000L) {
             this.retryButton.setVisibility(0);
             this.progressBar.setVisibility(8);
-            AppUtils.showErrorMessage(this, this.getString(2131952003));
+            AppUtils.showErrorMessage(this, this.getString(R.string.purchase_failed));
         } else {
             this.retryButton.setVisibility(8);
             this.progressBar.setVisibility(0);
@@ -222,7 +223,7 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStat
             } catch (Exception ignored) {
             }
 
-            AppUtils.showErrorToast(this, 2131952003);
+            AppUtils.showErrorToast(this, R.string.purchase_failed);
         }
 
     }
@@ -238,7 +239,7 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStat
             try {
                 ApiClient2.getInstance().fetchProductList(this, 2, new BuyCallback(this, 1));
             } catch (Exception e) {
-                AppUtils.showErrorToast(this, 2131952003);
+                AppUtils.showErrorToast(this, R.string.purchase_failed);
             }
 
             this.queryPurchases();
@@ -257,8 +258,8 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStat
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558432);
-        this.setTitle(this.getString(2131951766));
+        this.setContentView(R.layout.activity_buy);
+        this.setTitle(this.getString(R.string.buy_credits_title));
 
         try {
             GoogleApiAvailability checker = GoogleApiAvailability.getInstance();
@@ -283,22 +284,22 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStat
         builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
         builder.setListener(new BuyCallback(this, 0));
         this.billingClient = builder.build();
-        View feedbackView = this.findViewById(2131363398);
-        this.progressBar = this.findViewById(2131362833);
-        this.coinsText = this.findViewById(2131363186);
+        View feedbackView = this.findViewById(R.id.feedbackView);
+        this.progressBar = this.findViewById(R.id.progressBar);
+        this.coinsText = this.findViewById(R.id.coinsText);
         this.coinsText.setText(String.valueOf(AppUtils.useCredits(this, 0, Boolean.FALSE)));
-        this.titleText = this.findViewById(2131363223);
-        this.balanceText = this.findViewById(2131363416);
-        this.priceText = this.findViewById(2131363402);
-        this.oldPriceText = this.findViewById(2131363401);
-        this.discountText = this.findViewById(2131363400);
-        this.retryButton = this.findViewById(2131361991);
-        this.contentLayout = this.findViewById(2131362635);
-        this.footerText = this.findViewById(2131363296);
+        this.titleText = this.findViewById(R.id.titleText2);
+        this.balanceText = this.findViewById(R.id.titleView);
+        this.priceText = this.findViewById(R.id.priceText);
+        this.oldPriceText = this.findViewById(R.id.oldPriceText);
+        this.discountText = this.findViewById(R.id.discountText);
+        this.retryButton = this.findViewById(R.id.retryButton);
+        this.contentLayout = this.findViewById(R.id.contentLayout);
+        this.footerText = this.findViewById(R.id.footerText);
         this.loadBillingState();
-        this.productList = this.findViewById(2131362979);
+        this.productList = this.findViewById(R.id.productList);
         this.retryButton.setOnClickListener(new ButtonClickListener(this, 0));
-        CardView supportCard = this.findViewById(2131362209);
+        CardView supportCard = this.findViewById(R.id.supportCard);
         this.supportCard = supportCard;
         supportCard.setOnClickListener(new ButtonClickListener(this, 1));
         feedbackView.setOnClickListener(new ButtonClickListener(this, 2));

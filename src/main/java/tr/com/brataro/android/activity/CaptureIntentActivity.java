@@ -369,7 +369,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
         if (!this.sourceText.trim().isEmpty()) {
             message = MathUtils.builderOf(message, "\n\nURL: ").append(this.sourceText.trim()).toString();
         }
-        AppUtils.showSimpleDialog(this, getString(2131952094), message, false, new DialogClickHandler2(2, this));
+        AppUtils.showSimpleDialog(this, getString(R.string.error), message, false, new DialogClickHandler2(2, this));
     }
 
     /**
@@ -570,7 +570,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
                 // A point outside the polygon only produces a warning dialog. The form stays
                 // usable.
                 if (resourceHolder != null && !resourceHolder.containsPoint(new LatLng2(this.latitude, this.longitude)) && !isFinishing()) {
-                    AppUtils.showSimpleDialog(this, getString(2131952094), getString(R.string.routePolygonError, new Object[]{String.valueOf(this.latitude), String.valueOf(this.longitude)}), false, null);
+                    AppUtils.showSimpleDialog(this, getString(R.string.error), getString(R.string.routePolygonError, new Object[]{String.valueOf(this.latitude), String.valueOf(this.longitude)}), false, null);
                 }
             }
         } catch (Exception e3) {

@@ -470,7 +470,7 @@ public class ImportOcrActivity extends AppCompatActivity {
 				int padding = AppUtils.dpToPx(36);
 				image.setPadding(padding, padding, padding, padding);
 			} else
-				Glide.with(this).load(selectedZoomedUri).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).error(2131231009).into(image);
+				Glide.with(this).load(selectedZoomedUri).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).error(R.drawable.placeholder_image).into(image);
 
 			// This copy exists because the click lambda needs an effectively final value.
 			final boolean showAsImage = isImage;

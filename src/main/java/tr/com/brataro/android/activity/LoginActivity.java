@@ -146,7 +146,7 @@ public class LoginActivity extends EdgeToEdgeActivity {
 
     public final void requestCredential() {
         try {
-            String serverClientId = getString(2131951698);
+            String serverClientId = getString(R.string.default_web_client_id);
             GetSignInWithGoogleOption credentialOption = new GetSignInWithGoogleOption.Builder(serverClientId).build();
             ArrayList options = new ArrayList<>();
             options.add(credentialOption);
@@ -161,7 +161,7 @@ public class LoginActivity extends EdgeToEdgeActivity {
         } catch (Exception ex) {
             // Any failure while building or starting the request shows a toast instead of
             // propagating.
-            AppUtils.showToast(this, getString(2131952003));
+            AppUtils.showToast(this, getString(R.string.purchase_failed));
         }
     }
 

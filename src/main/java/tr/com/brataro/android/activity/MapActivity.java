@@ -456,7 +456,7 @@ public class MapActivity extends EdgeToEdgeActivity {
                             noteTextView.setVisibility(8);
                         }
                         final ImageButton favoriteButton = (ImageButton)itemView.findViewById(R.id.stopFavoriteImageButton);
-                        favoriteButton.setImageResource(stop.isFavorite() ? 2131231008 : 2131231006);
+                        favoriteButton.setImageResource(stop.isFavorite() ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off);
                         favoriteButton.setOnClickListener(new ActionClickListener(10, this, stop, favoriteButton));
                         ((ImageButton)itemView.findViewById(R.id.stopDetailsImageButton)).setOnClickListener(new StopActionClickListener(this, stop, 0));
                         final View mapButton = (ImageButton)itemView.findViewById(R.id.stopMapImageButton);
@@ -621,11 +621,11 @@ public class MapActivity extends EdgeToEdgeActivity {
         if (!AppConstants.isDebugBuild) {
             final DialogCancelListener2 cancelListener = new DialogCancelListener2(2, this);
             final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
-            alertBuilder.setTitle(2131952724);
-            alertBuilder.setMessage(2131952730);
+            alertBuilder.setTitle(R.string.location_permission_title);
+            alertBuilder.setMessage(R.string.location_permission_message);
             alertBuilder.setCancelable(false);
-            alertBuilder.setPositiveButton(2131951777, new DialogClickHandler2(22, cancelListener));
-            alertBuilder.setNegativeButton(2131951854, new MapDialogClickListener(this, 1));
+            alertBuilder.setPositiveButton(R.string.cancel, new DialogClickHandler2(22, cancelListener));
+            alertBuilder.setNegativeButton(R.string.continue_text, new MapDialogClickListener(this, 1));
             alertBuilder.show();
         }
     }

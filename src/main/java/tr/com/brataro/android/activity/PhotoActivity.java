@@ -50,7 +50,7 @@ public class PhotoActivity extends EdgeToEdgeActivity {
             }
             else {
                 // The placeholder is set first, so the view is not empty when "bytes" is missing.
-                photoView.setImageResource(2131231108);
+                photoView.setImageResource(R.drawable.photo_placeholder);
                 if (this.getIntent().hasExtra("bytes")) {
                     this.photoBytes = this.getIntent().getByteArrayExtra("bytes");
                     Glide.with(this).load(this.photoBytes).apply(AppUtils.createProgressIndicator(this)).into(photoView);

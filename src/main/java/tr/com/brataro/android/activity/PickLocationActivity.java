@@ -94,7 +94,7 @@ public class PickLocationActivity extends EdgeToEdgeActivity implements GoogleMa
         // ignored.
         if (status == 1 || status == 3) {
             try {
-                statusImage.setImageResource(2131231050);
+                statusImage.setImageResource(R.drawable.ic_location_error);
                 AppUtils.hideKeyboard(this);
             } catch (Exception e) {
                 try {
@@ -161,7 +161,7 @@ public class PickLocationActivity extends EdgeToEdgeActivity implements GoogleMa
 
     @Override
     public final void onCameraIdle() {
-        statusImage.setImageResource(2131231048);
+        statusImage.setImageResource(R.drawable.ic_location_ok);
         mapController.getUiSettings().setZoomControlsEnabled(true);
         mapController.getUiSettings().setMapToolbarEnabled(false);
         mapController.getUiSettings().setRotateGesturesEnabled(AppConstants.showMapLabels);

@@ -85,7 +85,7 @@ public class QrScanActivity extends EdgeToEdgeActivity {
         previewView = findViewById(R.id.previewView);
         flashButton = findViewById(R.id.flashButton);
         backButton = findViewById(R.id.backButton);
-        titleText = findViewById(2131363183);
+        titleText = findViewById(R.id.titleText);
 
         // listener
         backButton.setOnClickListener(new QrScanClickListener(this, 0));

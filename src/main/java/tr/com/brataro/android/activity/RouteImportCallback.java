@@ -191,7 +191,7 @@ public final class RouteImportCallback implements ResponseListener {
                             routeSharingActivity.getString(R.string.count_token_for_receive,
                                     Integer.valueOf(routeSharingActivity.selectedIndex))
                                     + "\n\n" + receiveRoute.getMessage())
-                            .setNegativeButton(2131951777,
+                            .setNegativeButton(R.string.cancel,
                                     new DismissAction(23))
                             .setPositiveButton(R.string.menu_credit, new DialogClickHandler2(14, routeSharingActivity))
                             .show();

@@ -195,10 +195,10 @@ public class SubAndCreditsActivity extends EdgeToEdgeActivity {
         purchaseButton  = findViewById(R.id.purchaseButton);
         Button creditInfoButton = findViewById(R.id.creditInfoButton);
         leftIcon = findViewById(R.id.sub_info);
-        shareButton     = findViewById(2131362410);
+        shareButton     = findViewById(R.id.shareButton);
         fadingText         = findViewById(R.id.removeAdButton);
         LinearLayout creditsPanel = findViewById(R.id.units_available);
-                         unsubscribedPanel = findViewById(2131362555);
+                         unsubscribedPanel = findViewById(R.id.unsubscribedPanel);
                      subscribedPanel  = findViewById(R.id.sub_qualifies);
         // Show or hide based on login state
         creditInfoButton.setVisibility(AppConstants.isLoggedIn ? View.VISIBLE : View.GONE);

@@ -45,7 +45,7 @@ public class HomeFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater i, ViewGroup c, Bundle savedInstanceState) {
       try {
-         return i.inflate(2131558555, c, false);
+         return i.inflate(R.layout.fragment_home, c, false);
       } catch (Exception e) {
          try {
             e.printStackTrace();
@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment {
          }
          // Falls back to a plain message when the layout cannot be inflated
          TextView textView = new TextView(this.requireContext());
-         textView.setText(2131952003);
+         textView.setText(R.string.purchase_failed);
          textView.setGravity(17);
          textView.setPadding(48, 48, 48, 48);
          return textView;
@@ -127,8 +127,8 @@ public class HomeFragment extends Fragment {
          this.stopFormLauncher.launch(intent);
       } else if (this.locationPromptShown && PermissionChecker.checkSelfPermission(this.requireActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
          AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
-         builder.setMessage(2131951671).setTitle(2131952837);
-         builder.setNegativeButton(2131952389, new DialogClickHandler2(7, this));
+         builder.setMessage(R.string.location_permission_explanation).setTitle(R.string.warning);
+         builder.setNegativeButton(R.string.ok, new DialogClickHandler2(7, this));
          builder.show();
       }
       // Set after every call, whatever the outcome, so the dialog is held back until the second

@@ -125,7 +125,7 @@ public class RouteFragment extends Fragment {
    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
       // context is set in z, so the menu is inflated only after z has run.
       if (this.context != null) {
-         menuInflater.inflate(2131689478, menu);
+         menuInflater.inflate(R.menu.menu_route_list, menu);
       }
    }
 
@@ -165,7 +165,7 @@ public class RouteFragment extends Fragment {
          try {
             dialog = new AppDialog(this.context);
             dialog.requestWindowFeature(1);
-            dialog.setContentView(2131558518);
+            dialog.setContentView(R.layout.dialog_route_filter);
             WindowManager.LayoutParams lWindowParams = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
@@ -183,9 +183,9 @@ public class RouteFragment extends Fragment {
             Button applyButton = (Button)dialog.findViewById(R.id.button_apply);
             sortDefault = (RadioButton)dialog.findViewById(R.id.ad_2);
             if (this.showArchived) {
-               sortDefault.setText(sortDefault.getText().toString() + " (" + this.getString(2131951692) + ")");
+               sortDefault.setText(sortDefault.getText().toString() + " (" + this.getString(R.string.archived) + ")");
             } else {
-               sortDefault.setText(sortDefault.getText().toString() + " (" + this.getString(2131951647) + ")");
+               sortDefault.setText(sortDefault.getText().toString() + " (" + this.getString(R.string.active) + ")");
             }
 
             colorBlue.setOnCheckedChangeListener(new CheckEnableListener(applyButton, 2));
@@ -207,7 +207,7 @@ public class RouteFragment extends Fragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      return inflater.inflate(2131558556, container, false);
+      return inflater.inflate(R.layout.fragment_route, container, false);
    }
 
    @Override
@@ -310,11 +310,11 @@ public class RouteFragment extends Fragment {
             this.endDate = null;
             // A date view still showing its placeholder text means that bound is unset. Any other
             // text is parsed as a local date.
-            if (!this.startDateView.getText().toString().equals(this.getString(2131952694))) {
+            if (!this.startDateView.getText().toString().equals(this.getString(R.string.start_date))) {
                this.startDate = AppUtils.parseLocalDate(this.context, this.startDateView.getText().toString());
             }
 
-            if (!this.endDateView.getText().toString().equals(this.getString(2131951991))) {
+            if (!this.endDateView.getText().toString().equals(this.getString(R.string.end_date))) {
                this.endDate = AppUtils.parseLocalDate(this.context, this.endDateView.getText().toString());
             }
 
@@ -507,8 +507,8 @@ public class RouteFragment extends Fragment {
             this.archivedCount.setText(String.valueOf(this.archivedRoutes.size()));
          }
 
-         String title = this.getString(2131952557);
-         title = this.showArchived ? title + " - " + this.getString(2131951692) : title + " - " + this.getString(2131951647);
+         String title = this.getString(R.string.routes);
+         title = this.showArchived ? title + " - " + this.getString(R.string.archived) : title + " - " + this.getString(R.string.active);
          // The current count is appended, so 12 displayed routes give "... (12)".
          this.requireActivity().setTitle(title + " (" + this.displayedRoutes.size() + ")");
       } catch (Exception e) {
@@ -547,9 +547,9 @@ public class RouteFragment extends Fragment {
                builder.setAlpha(0.9F);
                CharSequence title = this.emptyTextView.getText();
                builder.setText(title);
-               builder.setTextColor(this.requireActivity().getColor(2131100712));
+               builder.setTextColor(this.requireActivity().getColor(R.color.tooltip_text));
                builder.setTextTypeface(Typeface.BOLD);
-               builder.setBackgroundColor(this.requireActivity().getColor(2131100708));
+               builder.setBackgroundColor(this.requireActivity().getColor(R.color.tooltip_background));
                builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
                LifecycleOwner viewLifecycleOwner = getView() == null ? null : getViewLifecycleOwner();
                if (viewLifecycleOwner == null) {

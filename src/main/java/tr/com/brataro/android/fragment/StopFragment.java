@@ -1,5 +1,6 @@
 package tr.com.brataro.android.fragment;
 
+import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -150,7 +151,7 @@ public class StopFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        return layoutInflater.inflate(2131558557, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_stop, viewGroup, false);
     }
 
     @Override
@@ -189,26 +190,26 @@ public class StopFragment extends Fragment {
             aPPCompatActivity.getOnBackPressedDispatcher().addCallback(lifecycleOwner, stopObserver);
         }
         this.requireActivity().getWindow().setSoftInputMode(3);
-        this.recyclerView = view.findViewById(2131362988);
-        this.primaryButton = view.findViewById(2131361939);
-        this.secondaryButton = view.findViewById(2131361959);
-        this.separatorView = view.findViewById(2131363463);
-        final View viewById = view.findViewById(2131361945);
-        this.searchEditText = view.findViewById(2131362277);
-        this.bottomBar = view.findViewById(2131362577);
-        this.defaultToolbar = view.findViewById(2131362525);
-        this.selectionToolbar = view.findViewById(2131362664);
-        final View viewById2 = view.findViewById(2131362335);
-        this.emptyView = view.findViewById(2131363278);
-        this.progressBar = view.findViewById(2131362834);
-        this.addStopFab = view.findViewById(2131362313);
-        this.selectAllCheckBox = view.findViewById(2131362160);
-        this.voiceSearchButton = view.findViewById(2131362428);
-        (this.clearSearchButton = view.findViewById(2131362380)).setOnClickListener(new StopClickListener(this, 5));
-        (this.optionsButton = view.findViewById(2131362390)).setOnClickListener(new StopClickListener(this, 7));
-        this.searchMenuButton = view.findViewById(2131362399);
+        this.recyclerView = view.findViewById(R.id.recyclerView);
+        this.primaryButton = view.findViewById(R.id.primaryButton);
+        this.secondaryButton = view.findViewById(R.id.secondaryButton);
+        this.separatorView = view.findViewById(R.id.separatorView);
+        final View viewById = view.findViewById(R.id.btnCancel);
+        this.searchEditText = view.findViewById(R.id.searchEditText);
+        this.bottomBar = view.findViewById(R.id.bottomBar);
+        this.defaultToolbar = view.findViewById(R.id.defaultToolbar);
+        this.selectionToolbar = view.findViewById(R.id.selectionToolbar);
+        final View viewById2 = view.findViewById(R.id.item_extra_view);
+        this.emptyView = view.findViewById(R.id.emptyView);
+        this.progressBar = view.findViewById(R.id.progressBar2);
+        this.addStopFab = view.findViewById(R.id.addStopFab);
+        this.selectAllCheckBox = view.findViewById(R.id.selectAllCheckBox);
+        this.voiceSearchButton = view.findViewById(R.id.voiceSearchButton);
+        (this.clearSearchButton = view.findViewById(R.id.clearSearchButton)).setOnClickListener(new StopClickListener(this, 5));
+        (this.optionsButton = view.findViewById(R.id.optionsButton)).setOnClickListener(new StopClickListener(this, 7));
+        this.searchMenuButton = view.findViewById(R.id.searchMenuButton);
         if (this.onlyFavorites) {
-            this.searchMenuButton.setImageResource(2131231008);
+            this.searchMenuButton.setImageResource(R.drawable.ic_favorite_on);
         }
         if (this.getContext() != null) {
             // Without intent extras, routeId stays 0 and both flags stay false. A routeId of 0
@@ -235,7 +236,7 @@ public class StopFragment extends Fragment {
                 try {
                     this.speechLauncher.launch(AppUtils.createVoiceIntent(this.requireActivity(), false));
                 } catch (Exception ex) {
-                    AppUtils.showErrorToast(this.requireActivity(), 2131952002);
+                    AppUtils.showErrorToast(this.requireActivity(), R.string.error_try_again);
                 }
             } else if (this.getArguments().getBoolean("openSearch", false)) {
                 this.searchEditText.requestFocus();
@@ -244,10 +245,10 @@ public class StopFragment extends Fragment {
                 this.searchEditText.postDelayed(new StopRunnable(this, 1), 100L);
             }
         }
-        view.findViewById(2131362431).setOnClickListener(new StopClickListener(this, 3));
+        view.findViewById(R.id.btn_stop_menu).setOnClickListener(new StopClickListener(this, 3));
         // This is the same id voiceSearchButton was bound to, so mode 6 is that button's click
         // handler.
-        view.findViewById(2131362428).setOnClickListener(new StopClickListener(this, 6));
+        view.findViewById(R.id.voiceSearchButton).setOnClickListener(new StopClickListener(this, 6));
         this.selectAllCheckBox.setOnCheckedChangeListener(this.selectAllListener);
         this.recyclerView.setHasFixedSize(true);
         this.requireActivity();
@@ -273,7 +274,7 @@ public class StopFragment extends Fragment {
             this.emptyView.setVisibility(8);
         }
         try {
-            this.requireActivity().setTitle(this.getString(2131951660) + " (" + stops.size() + ")");
+            this.requireActivity().setTitle(this.getString(R.string.address_book) + " (" + stops.size() + ")");
         } catch (final Exception ex2) {
         }
         // The adapter receives a copy, not allStops or filteredStops themselves.
@@ -386,7 +387,7 @@ public class StopFragment extends Fragment {
             final List stops = this.searchActive ? this.filteredStops : this.allStops;
             this.emptyView.setVisibility(stops.isEmpty() ? 0 : 8);
             try {
-                this.requireActivity().setTitle(this.getString(2131951660) + " (" + stops.size() + ")");
+                this.requireActivity().setTitle(this.getString(R.string.address_book) + " (" + stops.size() + ")");
             } catch (final Exception ex) {}
         }
         this.bottomBar.setVisibility(this.allStops.isEmpty() ? 8 : 0);
@@ -408,7 +409,7 @@ public class StopFragment extends Fragment {
             if (this.reportDialog != null) {
                 // With selectedReportIndex still -1, get throws, and the title is left unchanged.
                 final RouteReport routeReport = this.routeReports.get(this.selectedReportIndex);
-                ((TextView)this.reportDialog.findViewById(2131363355)).setText( AppUtils.getDateFormat(this.requireActivity()).format(routeReport.getRoute().getRouteDate()) + " - " + routeReport.getRoute().getName() + " (" + routeReport.getRouteReportStopCount() + ")" );
+                ((TextView)this.reportDialog.findViewById(R.id.selfReportDate)).setText( AppUtils.getDateFormat(this.requireActivity()).format(routeReport.getRoute().getRouteDate()) + " - " + routeReport.getRoute().getName() + " (" + routeReport.getRouteReportStopCount() + ")" );
             }
         } catch (final Exception ex) {}
     }
@@ -432,8 +433,8 @@ public class StopFragment extends Fragment {
             this.defaultToolbar.setVisibility(View.GONE);
             this.selectionToolbar.setVisibility(View.VISIBLE);
             // Button labels read like "label (12)" using the default locale's digits.
-            this.primaryButton.setText( String.format(Locale.getDefault(), "%s (%d)", this.getString(2131951657), this.selectedStops.size()));
-            this.secondaryButton.setText( String.format(Locale.getDefault(), "%s (%d)", this.getString(2131951941), this.selectedStops.size()));
+            this.primaryButton.setText( String.format(Locale.getDefault(), "%s (%d)", this.getString(R.string.add_to_route), this.selectedStops.size()));
+            this.secondaryButton.setText( String.format(Locale.getDefault(), "%s (%d)", this.getString(R.string.delete), this.selectedStops.size()));
             // The secondary action is hidden whenever a route is set.
             if (this.routeId > 0L) {
                 this.secondaryButton.setVisibility(View.GONE);
@@ -450,8 +451,8 @@ public class StopFragment extends Fragment {
             }
         } else {
             this.selectionToolbar.setVisibility(View.GONE);
-            this.primaryButton.setText(2131951657);
-            this.secondaryButton.setText(2131951941);
+            this.primaryButton.setText(R.string.add_to_route);
+            this.secondaryButton.setText(R.string.delete);
             this.defaultToolbar.setVisibility(View.VISIBLE);
             // The voice button only comes back when no search is active, matching
             // updateSearchState.

@@ -581,7 +581,7 @@ public class AlertWindowService extends Service {
                         listLayout.setVisibility(View.GONE);
 
                         toggleImage = overlayView.findViewById(R.id.toggleImage);
-                        bubbleImage = bubbleView.findViewById(2131362417);
+                        bubbleImage = bubbleView.findViewById(R.id.bubbleImage);
                         detailsLayout = overlayView.findViewById(R.id.detailsLayout);
                         stopNameView = overlayView.findViewById(R.id.stopName);
                         addressView = overlayView.findViewById(R.id.address);

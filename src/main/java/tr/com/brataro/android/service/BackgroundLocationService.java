@@ -1,5 +1,6 @@
 package tr.com.brataro.android.service;
 
+import tr.com.brataro.android.R;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -189,7 +190,7 @@ public class BackgroundLocationService extends Service {
                 manager.createNotificationChannel( new NotificationChannel( "notification_channel_id_fallback", "Location Service", NotificationManager.IMPORTANCE_DEFAULT ) );
             }
             final var builder = new NotificationCompat.Builder(this.getApplicationContext(), "notification_channel_id_fallback");
-            builder.setSmallIcon(2131231079);
+            builder.setSmallIcon(R.drawable.ic_notification);
             builder.setContentTitle("Waypoint");
             builder.setContentText("Location service running");
             builder.setPriority(0);
@@ -430,9 +431,9 @@ public class BackgroundLocationService extends Service {
 
 
         final var notificationBuilder = new NotificationCompat.Builder(getApplicationContext() , "notification_channel_id");
-        notificationBuilder.setSmallIcon(2131231079);
-        notificationBuilder.setContentTitle("Waypoint - " + this.getString(2131952150) );
-        notificationBuilder.setContentText(this.getString(2131952701) );
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setContentTitle("Waypoint - " + this.getString(R.string.navigation_notification_title) );
+        notificationBuilder.setContentText(this.getString(R.string.navigation_notification_text) );
         notificationBuilder.setDefaults(-1);
         notificationBuilder.setContentIntent(resultPendingIntent);
         notificationBuilder.setPriority(2);

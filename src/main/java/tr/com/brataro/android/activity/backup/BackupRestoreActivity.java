@@ -140,10 +140,10 @@ public class BackupRestoreActivity extends EdgeToEdgeActivity {
             DialogUtils.copyWindowAttributes(dialog, layoutParams);
             layoutParams.width = -1;
             layoutParams.height = -2;
-            ((TextView) DialogUtils.applyAttributesAndFind(dialog, layoutParams, R.id.text)).setText(getString(2131952097));
+            ((TextView) DialogUtils.applyAttributesAndFind(dialog, layoutParams, R.id.text)).setText(getString(R.string.restore_replaces_data));
             Button button = dialog.findViewById(R.id.button2);
             Button button2 = dialog.findViewById(R.id.button1);
-            button2.setText(getString(2131951854));
+            button2.setText(getString(R.string.continue_text));
             button2.setOnClickListener(new ActionClickListener(positiveAction,this,dialog, 22));
             button.setOnClickListener(new CheckBoxClickListener(12, dialog, negativeAction));
             Window window = dialog.getWindow();

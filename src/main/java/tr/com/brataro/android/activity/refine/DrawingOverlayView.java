@@ -1,5 +1,6 @@
 package tr.com.brataro.android.activity.refine;
 
+import tr.com.brataro.android.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -247,8 +248,8 @@ public class DrawingOverlayView extends View {
                                 if (filtered.isEmpty()) {
                                     activity.showSnackbar(removed > 0
                                             ? activity.getResources()
-                                            .getQuantityString(2131820546, removed, Integer.valueOf(removed))
-                                            : activity.getString(2131952483));
+                                            .getQuantityString(R.plurals.stops_removed, removed, Integer.valueOf(removed))
+                                            : activity.getString(R.string.nothing_to_undo));
                                 } else {
                                     ArrayList area = GeoFilterUtils.extractFirstIds(filtered);
                                     activity.clearSelection();
@@ -263,7 +264,7 @@ public class DrawingOverlayView extends View {
                                 e.printStackTrace();
                             } catch (Exception ignored) {
                             }
-                            AppUtils.showToast(activity, 2131952002);
+                            AppUtils.showToast(activity, R.string.error_try_again);
                         } finally {
                             // The overlay stroke is cleared whether the area was added, rejected
                             // or failed.

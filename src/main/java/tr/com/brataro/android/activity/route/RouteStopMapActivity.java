@@ -1,5 +1,6 @@
 package tr.com.brataro.android.activity.route;
 
+import tr.com.brataro.android.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -496,7 +497,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         try {
             pendingLocationFix = false;
             if (route.getRouteStopCount() >= 300) {
-                AppUtils.showErrorMessage(this, getString(2131952220, Integer.valueOf(300)));
+                AppUtils.showErrorMessage(this, getString(R.string.error_stop_limit, Integer.valueOf(300)));
                 return;
             }
             if (!isSubscribed) {
@@ -594,17 +595,17 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 AppDialog prefDialog = new AppDialog(this);
                 prefDialog.requestWindowFeature(1);
-                prefDialog.setContentView(2131558521);
+                prefDialog.setContentView(R.layout.dialog_info_confirm);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 DialogUtils.setupWindow(prefDialog, lp);
                 lp.width = -1;
                 lp.height = -2;
-                CheckBox box = (CheckBox) DialogUtils.findViewFor(prefDialog, lp, 2131362078);
-                ((TextView) prefDialog.findViewById(2131363266)).setText(2131952347);
+                CheckBox box = (CheckBox) DialogUtils.findViewFor(prefDialog, lp, R.id.checkbox_do_not_show);
+                ((TextView) prefDialog.findViewById(R.id.messageView)).setText(R.string.dont_show_again);
                 prefDialog.setCancelable(false);
-                prefDialog.findViewById(2131361977)
+                prefDialog.findViewById(R.id.confirmButton)
                         .setOnClickListener(new ClickHandler(this, prefDialog, box, s, showOptions));
-                prefDialog.findViewById(2131361945)
+                prefDialog.findViewById(R.id.btnCancel)
                         .setOnClickListener(new DismissOnClickListener(prefDialog, 21));
                 if (pendingStopCount > 0) {
                     box.setVisibility(0);
@@ -738,7 +739,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             }
             if (stopAdapter != null) stopAdapter.notifyDataSetChanged();
             if (updatedStops.size() > 1) {
-                AppUtils.showToastFromRes(this, 2131952573);
+                AppUtils.showToastFromRes(this, R.string.subscription_required);
             }
         } catch (Exception ignored) {
         }
@@ -819,7 +820,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             anchor.getRouteStop().setPackageInfo(value);
             anchor.getRouteStop().setPackageId(packageId);
             DB.runOnDbThread(new PackageInfoTask(this, value, anchor, packageId, 2));
-            AppUtils.showToastFromRes(this, 2131952573);
+            AppUtils.showToastFromRes(this, R.string.subscription_required);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -883,7 +884,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             } else if (state == 0) {
                 sortStopsBySequence();
                 AppUtils.showInfoMessage(this,
-                        getString(2131952711, Integer.valueOf(rsv.getRouteStop().getSequenceNumber())));
+                        getString(R.string.stop_number, Integer.valueOf(rsv.getRouteStop().getSequenceNumber())));
             } else {
                 // a finished stop goes to the end of the list
                 stops.remove(position);
@@ -954,7 +955,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 unmarked.size();
                 if (!unmarked.isEmpty()) {
                     unmarked.sort(Comparator.comparingInt(new RouteStopIntExtractor(3)));
-                    StringBuilder msg = new StringBuilder(String.format(Locale.getDefault(), getString(2131952680),
+                    StringBuilder msg = new StringBuilder(String.format(Locale.getDefault(), getString(R.string.unplaced_stops_message),
                             Integer.valueOf(unmarked.size())));
                     int maxItems = Math.min(unmarked.size(), 10);
                     for (int i = 0; i < maxItems; i++) {
@@ -975,7 +976,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     if (unmarked.size() > 10) {
                         msg.append("\n\n...");
                     }
-                    AppUtils.showAlertDialog(this, getString(2131952679), msg.toString(), false,
+                    AppUtils.showAlertDialog(this, getString(R.string.unplaced_stops_title), msg.toString(), false,
                             new ClickAction(6, this, unmarked), new DialogClickHandler2(15, this));
                 }
             }
@@ -1016,31 +1017,31 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     }
 
     public final void bindStopViews(RouteStopView view, View container) {
-        TextView priorityText = container.findViewById(2131363305);
-        TextView windowText = container.findViewById(2131363412);
-        TextView durationText = container.findViewById(2131363364);
-        TextView durationValue = container.findViewById(2131363369);
-        TextView priorityBadge = container.findViewById(2131363309);
+        TextView priorityText = container.findViewById(R.id.priorityText);
+        TextView windowText = container.findViewById(R.id.windowText);
+        TextView durationText = container.findViewById(R.id.durationText);
+        TextView durationValue = container.findViewById(R.id.durationValue);
+        TextView priorityBadge = container.findViewById(R.id.priorityBadge);
         if (route.getTimeWindow() == 0) {
             priorityText.setVisibility(8);
             windowText.setVisibility(8);
         }
         if (view.getRouteStop().getPriority() == 1) {
-            priorityText.setCompoundDrawablesWithIntrinsicBounds(2131231106, 0, 0, 0);
-            priorityText.setTextColor(getColor(2131100676));
-            priorityText.setText(2131952068);
-            priorityBadge.setCompoundDrawablesWithIntrinsicBounds(2131231106, 0, 0, 0);
-            priorityBadge.setTextColor(getColor(2131100676));
+            priorityText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_priority_high, 0, 0, 0);
+            priorityText.setTextColor(getColor(R.color.priority_high_color));
+            priorityText.setText(R.string.priority_high);
+            priorityBadge.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_priority_high, 0, 0, 0);
+            priorityBadge.setTextColor(getColor(R.color.priority_high_color));
             priorityBadge.setVisibility(0);
         } else {
-            priorityText.setCompoundDrawablesWithIntrinsicBounds(2131231104, 0, 0, 0);
-            priorityText.setTextColor(getColor(2131099802));
-            priorityText.setText(2131952365);
+            priorityText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_priority_normal, 0, 0, 0);
+            priorityText.setTextColor(getColor(R.color.priority_normal_color));
+            priorityText.setText(R.string.priority_normal);
             priorityBadge.setVisibility(8);
         }
         windowText.setText(AppUtils.formatTime(view.getRouteStop().getEarliestArrival()) + " / "
                 + AppUtils.formatTime(view.getRouteStop().getLatestArrival()));
-        durationText.setText(view.getRouteStop().getServiceDuration() + " " + getString(2131952246));
+        durationText.setText(view.getRouteStop().getServiceDuration() + " " + getString(R.string.minutes_short));
         durationValue.setText(String.valueOf(view.getRouteStop().getServiceDuration()));
     }
 
@@ -1101,14 +1102,14 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     }
                 } else {
                     if (remaining == 0 && this.completedCount > 0) {
-                        emptyStateText.setText(2131952540);
+                        emptyStateText.setText(R.string.no_search_results);
                         emptyStateText.setTextColor(-16776961);
                     } else {
-                        emptyStateText.setTextColor(getColor(2131100705));
-                        emptyStateText.setText(2131952362);
+                        emptyStateText.setTextColor(getColor(R.color.text_primary_color));
+                        emptyStateText.setText(R.string.no_stops_in_route);
                     }
                     if (filterActive) {
-                        emptyStateText.setText(2131952356);
+                        emptyStateText.setText(R.string.no_route_selected);
                     }
                     emptyStateText.setVisibility(0);
                 }
@@ -1424,7 +1425,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                             AppUtils.showErrorMessage(owner,
                                     result.getMessage() != null && !result.getMessage().isEmpty()
                                             ? result.getMessage()
-                                            : owner.getString(2131952002));
+                                            : owner.getString(R.string.error_try_again));
                         }
                     } else {
                         handler.selectLocation(address,
@@ -1476,14 +1477,14 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         RouteStopView s;
         try {
             s = activity.stops.get(position);
-            if (itemId == 2131363474) {
+            if (itemId == R.id.action_stop_details) {
                 if (dialog != null) {
                     activity.pendingAnchorView = anchor;
                 }
                 activity.openStopDetails(s.getRouteStop().getRsid(), s.getStop().getStopName());
                 return true;
             }
-            if (itemId == 2131362254) {
+            if (itemId == R.id.action_edit_stop) {
                 Intent intent = new Intent(activity, StopFormActivity.class);
                 intent.putExtra("stopID", s.getStop().getSid());
                 intent.putExtra("routeId", activity.routeId);
@@ -1501,26 +1502,26 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 return true;
             }
-            if (itemId == 2131362217) {
+            if (itemId == R.id.action_delete) {
                 holder.showEditDialog(position, dialog);
                 return true;
             }
-            if (itemId == 2131362156) {
+            if (itemId == R.id.action_change_color) {
                 ImageView colorView;
                 if (dialog != null) {
                     if (s.getRouteStop().getState() > 0) {
-                        colorView = dialog.findViewById(2131362474);
+                        colorView = dialog.findViewById(R.id.colorView);
                     } else {
-                        colorView = dialog.findViewById(2131362477);
+                        colorView = dialog.findViewById(R.id.colorView2);
                     }
                 } else {
-                    colorView = anchor.findViewById(2131362474);
+                    colorView = anchor.findViewById(R.id.colorView);
                 }
                 activity.colorIconView = colorView;
                 activity.showColorPicker(position, colorView);
                 return true;
             }
-            if (itemId == 2131362743) {
+            if (itemId == R.id.action_report_stop) {
                 activity.stopActions.showRouteReportDialog(s.getRouteStop().getRsid(), s.getStop().getStopName());
                 if (dialog != null) {
                     dialog.dismiss();
@@ -1528,7 +1529,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 return true;
             }
-            if (itemId == 2131362945) {
+            if (itemId == R.id.action_report_place) {
                 ((RouteStopMapActivity) holder.target)
                         .openReportData(s.getStop().getAddress(), s.getStop().getStopName(),
                                 s.getStop().getLat(), s.getStop().getLon(), s.getStop().getStopCountryCode(),
@@ -1540,8 +1541,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 return true;
             }
-            if (itemId != 2131363130) {
-                if (itemId == 2131363021) {
+            if (itemId != R.id.action_delete_stop) {
+                if (itemId == R.id.action_mark_done) {
                     holder.applyRouteStop(position, s);
                     if (dialog != null) {
                         dialog.dismiss();
@@ -1555,7 +1556,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         }
         try {
             if (!activity.isSubscribed || activity.route.getTimeWindow() != 1) {
-                AppUtils.showConfirmDialog(activity, activity.getString(2131952094), activity.getString(2131951990),
+                AppUtils.showConfirmDialog(activity, activity.getString(R.string.error), activity.getString(R.string.delete_stop_confirm),
                         new StopDeleteListener(holder, position));
                 return true;
             }
@@ -1606,10 +1607,10 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         activity.mapLoaded = true;
         MarkerOptions options = new MarkerOptions();
         options.anchor(0.5F, 0.5F);
-        int color = activity.getColor(2131099790);
+        int color = activity.getColor(R.color.marker_default);
         Resources resources = activity.getResources();
         BitmapDescriptor icon = null;
-        Drawable drawable = resources.getDrawable(2131230975, null);
+        Drawable drawable = resources.getDrawable(R.drawable.ic_marker_base, null);
         if (drawable != null) {
             // tinted marker with a "#" drawn in its middle
             int size = AppUtils.dpToPx(35);
@@ -1859,7 +1860,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     }
 
     public final void updateStopCountLabel() {
-        stopCountLabel.setText(String.format("%s (%d)", getString(2131952717).toUpperCase(),
+        stopCountLabel.setText(String.format("%s (%d)", getString(R.string.stops).toUpperCase(),
                 Integer.valueOf(stops.size() - completedCount)));
         if (stops.size() > 1) {
             browseStopsButton.setVisibility(0);
@@ -1895,7 +1896,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                         }
                     }
                 } else {
-                    AppUtils.showToast(this, 2131951673);
+                    AppUtils.showToast(this, R.string.action_not_available);
                 }
             } catch (Exception ignored) {
             }
@@ -1916,10 +1917,10 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558458);
+        setContentView(R.layout.activity_route_stop_map);
         mapViewBundle = bundle != null ? bundle.getBundle("mapViewBundle") : null;
         infoButtonPending = bundle != null && bundle.getBoolean("pendingInfoButtonEnable", false);
-        toolbar = findViewById(2131363138);
+        toolbar = findViewById(R.id.toolbar);
         AppUtils.refreshSubscriptionState(this);
         isSubscribed = AppConstants.subscribed;
         try {
@@ -1951,7 +1952,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 controller.owner = this;
                 navigationController = controller;
                 try {
-                    (mapView = findViewById(2131362703)).onCreate(mapViewBundle);
+                    (mapView = findViewById(R.id.mapView)).onCreate(mapViewBundle);
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -1979,12 +1980,12 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public final boolean onCreateOptionsMenu(Menu menu) {
         RouteStopMapActivity activity = (RouteStopMapActivity) menuActions.target;
         try {
-            activity.getMenuInflater().inflate(2131689481, menu);
+            activity.getMenuInflater().inflate(R.menu.menu_route_stop_map, menu);
             String provider = PrefsHelper.getString(activity, "mapProvider", "");
             int limit;
-            if (provider.equals(activity.getString(2131952055))) {
+            if (provider.equals(activity.getString(R.string.map_provider_google))) {
                 limit = 25;
-            } else if (provider.equals(activity.getString(2131952850))) {
+            } else if (provider.equals(activity.getString(R.string.map_provider_waze))) {
                 limit = 10;
             } else {
                 limit = 0;
@@ -1992,13 +1993,13 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             if (limit == 0) {
                 menu.getItem(1).setVisible(false);
             } else {
-                menu.getItem(1).setTitle(activity.getString(2131952438, Integer.valueOf(limit)));
+                menu.getItem(1).setTitle(activity.getString(R.string.open_in_maps_limit, Integer.valueOf(limit)));
                 menu.getItem(1).setVisible(true);
             }
             if (activity.routeReady) {
-                menu.findItem(2131363049).setVisible(true);
+                menu.findItem(R.id.action_select_stops).setVisible(true);
             }
-            menu.findItem(2131362702).setVisible(!activity.sequenceMode);
+            menu.findItem(R.id.action_sequence_mode_info).setVisible(!activity.sequenceMode);
             activity.optionsMenu = menu;
         } catch (Exception ignored) {
         }
@@ -2271,27 +2272,27 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         ActivityHolder holder = this.menuActions;
         RouteStopMapActivity activity = (RouteStopMapActivity) holder.target;
         int itemId = item.getItemId();
-        if (itemId == 2131362015) {
+        if (itemId == R.id.action_route_summary) {
             if (activity.stops.isEmpty()) {
-                AppUtils.showToast(activity, 2131952362);
+                AppUtils.showToast(activity, R.string.no_stops_in_route);
                 return true;
             }
             ActivityHolder2 actions = activity.stopActions;
             RouteStopMapActivity owner = (RouteStopMapActivity) actions.target;
             AppDialog dialog = new AppDialog(owner);
             dialog.requestWindowFeature(1);
-            dialog.setContentView(2131558510);
+            dialog.setContentView(R.layout.dialog_route_export);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.setupWindow(dialog, params);
             params.width = -1;
             params.height = -2;
             dialog.getWindow().setAttributes(params);
             owner.activeDialog = dialog;
-            RadioGroup group = dialog.findViewById(2131362962);
-            CheckBox notifyBox = dialog.findViewById(2131362107);
-            LinearLayout optionsLayout = dialog.findViewById(2131362615);
-            Button cancelButton = dialog.findViewById(2131361945);
-            Button okButton = dialog.findViewById(2131361977);
+            RadioGroup group = dialog.findViewById(R.id.radio_group_export);
+            CheckBox notifyBox = dialog.findViewById(R.id.notifyBox);
+            LinearLayout optionsLayout = dialog.findViewById(R.id.optionsLayout);
+            Button cancelButton = dialog.findViewById(R.id.btnCancel);
+            Button okButton = dialog.findViewById(R.id.confirmButton);
             int openCount = 0;
             int doneCount = 0;
             int failedCount = 0;
@@ -2306,9 +2307,9 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 openCount++;
             }
-            CheckBox openBox = dialog.findViewById(2131362147);
-            CheckBox failedBox = dialog.findViewById(2131362058);
-            CheckBox doneBox = dialog.findViewById(2131362077);
+            CheckBox openBox = dialog.findViewById(R.id.openBox);
+            CheckBox failedBox = dialog.findViewById(R.id.failedBox);
+            CheckBox doneBox = dialog.findViewById(R.id.doneBox);
             openBox.setText(String.format(Locale.getDefault(), "%s: %d", openBox.getText(), Integer.valueOf(openCount)));
             openBox.setVisibility(openCount > 0 ? 0 : 8);
             openBox.setChecked(openBox.isEnabled() && openCount > 0);
@@ -2318,22 +2319,22 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             doneBox.setText(String.format(Locale.getDefault(), "%s: %d", doneBox.getText(), Integer.valueOf(doneCount)));
             doneBox.setVisibility(doneCount > 0 ? 0 : 8);
             doneBox.setChecked(doneCount > 0);
-            AtomicInteger selection = new AtomicInteger(2131362925);
-            if (selection.get() == 2131362925) {
+            AtomicInteger selection = new AtomicInteger(R.id.markPackageDone);
+            if (selection.get() == R.id.markPackageDone) {
                 notifyBox.setVisibility(0);
             } else {
                 notifyBox.setVisibility(8);
             }
             group.setOnCheckedChangeListener(new RadioCheckListener(actions, optionsLayout, notifyBox, selection));
-            ((TextView) dialog.findViewById(2131363350)).setOnClickListener(new ShareOptionClickListener(actions, 1));
+            ((TextView) dialog.findViewById(R.id.countText)).setOnClickListener(new ShareOptionClickListener(actions, 1));
             okButton.setOnClickListener(new ActionClickListener3(actions, selection, openBox, failedBox, doneBox, notifyBox, dialog));
             cancelButton.setOnClickListener(new DismissOnClickListener(dialog, 8));
             dialog.show();
-        } else if (itemId == 2131362852) {
+        } else if (itemId == R.id.action_share_route) {
             RouteStopMapActivity owner = (RouteStopMapActivity) activity.stopActions.target;
             try {
                 if (owner.stops.isEmpty()) {
-                    AppUtils.showToast(owner, 2131952362);
+                    AppUtils.showToast(owner, R.string.no_stops_in_route);
                 } else {
                     if (owner.route == null) {
                         owner.route = owner.database.getRouteDao().getRoute(owner.routeId);
@@ -2341,20 +2342,20 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     if (owner.routeReady) {
                         AppUtils.shareRoute(owner, owner.database, owner.routeId);
                     } else {
-                        AppUtils.showToast(owner, 2131952396);
+                        AppUtils.showToast(owner, R.string.no_stops_to_optimize);
                     }
                 }
             } catch (Exception ignored) {
             }
-        } else if (itemId == 2131362324) {
+        } else if (itemId == R.id.action_browse_stops) {
             if (activity.stops.isEmpty()) {
-                AppUtils.showToast(activity, 2131952362);
+                AppUtils.showToast(activity, R.string.no_stops_in_route);
                 return true;
             }
             activity.browseStopsButton.performClick();
-        } else if (itemId == 2131363049) {
+        } else if (itemId == R.id.action_select_stops) {
             if (activity.stops.isEmpty()) {
-                AppUtils.showToast(activity, 2131952362);
+                AppUtils.showToast(activity, R.string.no_stops_in_route);
                 return true;
             }
             if (activity.selectionBar.getVisibility() == 0) {
@@ -2362,11 +2363,11 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             } else {
                 activity.selectButton.performClick();
             }
-        } else if (itemId == 2131362702) {
+        } else if (itemId == R.id.action_sequence_mode_info) {
             holder.startSequenceEditing();
-        } else if (itemId == 2131361875) {
+        } else if (itemId == R.id.action_export) {
             if (activity.stops.isEmpty()) {
-                AppUtils.showToast(activity, 2131952362);
+                AppUtils.showToast(activity, R.string.no_stops_in_route);
                 return true;
             }
             NavigationController controller = activity.navigationController;
@@ -2375,7 +2376,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 AtomicInteger exportType = new AtomicInteger(2);
                 AppDialog dialog = new AppDialog(owner);
                 dialog.requestWindowFeature(1);
-                dialog.setContentView(2131558542);
+                dialog.setContentView(R.layout.dialog_navigation_apps);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 Window window = dialog.getWindow();
                 Objects.requireNonNull(window);
@@ -2383,15 +2384,15 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 params.width = -1;
                 params.height = -2;
                 dialog.getWindow().setAttributes(params);
-                Button closeButton = dialog.findViewById(2131362004);
-                LinearLayout firstLayout = dialog.findViewById(2131362010);
-                LinearLayout secondLayout = dialog.findViewById(2131361981);
-                LinearLayout thirdLayout = dialog.findViewById(2131361985);
-                CheckBox openBox = dialog.findViewById(2131362147);
-                CheckBox doneBox = dialog.findViewById(2131362077);
-                CheckBox failedBox = dialog.findViewById(2131362058);
-                LinearLayout optionsLayout = dialog.findViewById(2131362634);
-                LinearLayout shareLayout = dialog.findViewById(2131362615);
+                Button closeButton = dialog.findViewById(R.id.closeButton);
+                LinearLayout firstLayout = dialog.findViewById(R.id.firstLayout);
+                LinearLayout secondLayout = dialog.findViewById(R.id.secondLayout);
+                LinearLayout thirdLayout = dialog.findViewById(R.id.thirdLayout);
+                CheckBox openBox = dialog.findViewById(R.id.openBox);
+                CheckBox doneBox = dialog.findViewById(R.id.doneBox);
+                CheckBox failedBox = dialog.findViewById(R.id.failedBox);
+                LinearLayout optionsLayout = dialog.findViewById(R.id.optionsLayout2);
+                LinearLayout shareLayout = dialog.findViewById(R.id.optionsLayout);
                 closeButton.setOnClickListener(new DismissAction(dialog, 15));
                 firstLayout.setOnClickListener(new RouteTabClickListener(controller, exportType, secondLayout, thirdLayout,
                         firstLayout, optionsLayout, shareLayout, 0));
@@ -2399,12 +2400,12 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                         secondLayout, optionsLayout, shareLayout, 1));
                 thirdLayout.setOnClickListener(new RouteTabClickListener(controller, exportType, secondLayout, firstLayout,
                         thirdLayout, optionsLayout, shareLayout, 2));
-                controller.firstOptionBox = dialog.findViewById(2131362044);
-                controller.secondOptionBox = dialog.findViewById(2131362047);
-                controller.thirdOptionBox = dialog.findViewById(2131362045);
-                controller.fourthOptionBox = dialog.findViewById(2131362046);
-                controller.fifthOptionBox = dialog.findViewById(2131362043);
-                controller.sixthOptionBox = dialog.findViewById(2131362061);
+                controller.firstOptionBox = dialog.findViewById(R.id.firstOptionBox);
+                controller.secondOptionBox = dialog.findViewById(R.id.secondOptionBox);
+                controller.thirdOptionBox = dialog.findViewById(R.id.thirdOptionBox);
+                controller.fourthOptionBox = dialog.findViewById(R.id.fourthOptionBox);
+                controller.fifthOptionBox = dialog.findViewById(R.id.fifthOptionBox);
+                controller.sixthOptionBox = dialog.findViewById(R.id.sixthOptionBox);
                 String[] savedOptions = PrefsHelper.getString(owner, "sharePdfOptions", "1|0|1|0|0|0").split("\\|", -1);
                 if (savedOptions.length == 6) {
                     ((CheckBox) controller.firstOptionBox).setChecked("1".equals(savedOptions[0]));
@@ -2425,8 +2426,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 ((CheckBox) controller.fifthOptionBox).setOnClickListener(new CheckBoxClickListener(controller, 1));
                 ((CheckBox) controller.sixthOptionBox).setOnClickListener(new CheckBoxClickListener(controller, 2));
-                ((Button) dialog.findViewById(2131361945)).setOnClickListener(new DismissAction(dialog, 20));
-                ((Button) dialog.findViewById(2131361977))
+                ((Button) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new DismissAction(dialog, 20));
+                ((Button) dialog.findViewById(R.id.confirmButton))
                         .setOnClickListener(new OptionClickListener(controller, openBox, doneBox, failedBox, exportType, dialog, 3));
                 dialog.show();
             } catch (Exception e) {
@@ -2435,7 +2436,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 } catch (Exception ignored) {
                 }
             }
-        } else if (itemId == 2131362742) {
+        } else if (itemId == R.id.action_route_report) {
             activity.stopActions.showRouteReportDialog(0L, "");
         } else {
             try {
@@ -2455,7 +2456,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     }
                     return true;
                 }
-                if (itemId == 2131362253) {
+                if (itemId == R.id.action_edit_route) {
                     Intent intent = new Intent(activity, RouteActivity.class);
                     intent.putExtra("action", "edit");
                     intent.putExtra("routeId", activity.routeId);
@@ -2745,14 +2746,14 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     }
 
     public final void updateAddressHint() {
-        addressInputLayout.setHint(Html.fromHtml("<small>" + getString(2131952585) + " (" + getString(2131952005) + ")</small>", 0));
+        addressInputLayout.setHint(Html.fromHtml("<small>" + getString(R.string.search_address) + " (" + getString(R.string.optional) + ")</small>", 0));
     }
 
     public final void updateReportRoute() {
         try {
             if (activeDialog != null) {
                 RouteReport report = (RouteReport) routeReports.get(selectedReportIndex);
-                ((TextView) activeDialog.findViewById(2131363355)).setText(AppUtils.buildRouteSummary(this, report.getRoute(), false));
+                ((TextView) activeDialog.findViewById(R.id.selfReportDate)).setText(AppUtils.buildRouteSummary(this, report.getRoute(), false));
             }
         } catch (Exception ignored) {
         }
@@ -2762,12 +2763,12 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         try {
             Dialog dialog = this.activeDialog;
             if (dialog != null) {
-                TextView countText = dialog.findViewById(2131363350);
+                TextView countText = dialog.findViewById(R.id.countText);
                 if (countText != null) {
-                    countText.setText(getString(2131952627) + ": " + count);
+                    countText.setText(getString(R.string.selected) + ": " + count);
                 }
-                View optionsView = this.activeDialog.findViewById(2131362615);
-                View linkView = this.activeDialog.findViewById(2131362670);
+                View optionsView = this.activeDialog.findViewById(R.id.optionsLayout);
+                View linkView = this.activeDialog.findViewById(R.id.linkView);
                 if (optionsView != null) {
                     optionsView.setVisibility(8);
                 }
@@ -2839,8 +2840,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 distanceLabel.setText(text);
                 int mode = route.getMode();
-                Drawable drawable = getDrawable(mode == 1 ? 2131230953
-                        : mode == 2 ? 2131231067 : mode == 3 ? 2131231097 : 2131230971);
+                Drawable drawable = getDrawable(mode == 1 ? R.drawable.ic_mode_driving
+                        : mode == 2 ? R.drawable.ic_mode_bicycle : mode == 3 ? R.drawable.ic_mode_truck : R.drawable.ic_mode_walking);
                 if (drawable != null) {
                     int size = AppUtils.dpToPx(16);
                     drawable.setBounds(0, 0, size, size);
@@ -2870,7 +2871,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             if (showTimeWindowHint && isSubscribed) {
                 hintIcon.setVisibility(0);
                 if (!timeWindowHintShown) {
-                    navigationController.showHint(getString(2131952463), getColor(2131099689), getColor(2131100714), hintIcon);
+                    navigationController.showHint(getString(R.string.hint_navigation), getColor(R.color.hint_text), getColor(R.color.hint_background_accent), hintIcon);
                     timeWindowHintShown = true;
                 }
             }
@@ -2889,7 +2890,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             startDateButton.setVisibility(0);
             long difference = Math.abs(route.getStartDate().getTime() - route.getCreatedDate().getTime());
             if (difference < 10000L) {
-                startDateButton.setText(2131952692);
+                startDateButton.setText(R.string.set_start_time);
                 return;
             }
             startDateButton.setText("");
@@ -2907,7 +2908,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     if (button != null && button.getVisibility() == 0) {
                         optimizeHintShown = true;
                         PrefsHelper.putBoolean(this, "optimizeHintDismiss", true);
-                        navigationController.showHint(getString(2131952399), getColor(2131100712), getColor(2131100663), optimizeButton);
+                        navigationController.showHint(getString(R.string.hint_optimize), getColor(R.color.tooltip_text), getColor(R.color.hint_background), optimizeButton);
                     }
                 }
             }
@@ -2958,9 +2959,9 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             if (activeDialog == null) {
                 return;
             }
-            TextView status = activeDialog.findViewById(2131363350);
+            TextView status = activeDialog.findViewById(R.id.countText);
             if (status != null) {
-                status.setText(getString(2131952627) + ": " + count);
+                status.setText(getString(R.string.selected) + ": " + count);
             }
         } catch (Exception ignored) {
         }
@@ -2969,10 +2970,10 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public final void showConfirmDialog(TaskRunnable2 task) {
         try {
             AlertDialog dialog = new AlertDialog.Builder(this).create();
-            dialog.setTitle(getString(2131952568));
-            dialog.setMessage(getString(2131952567));
-            dialog.setButton(-1, getString(2131951854), new DialogClickHandler2(16, task));
-            dialog.setButton(-2, getString(2131951777), new DismissAction(25));
+            dialog.setTitle(getString(R.string.reset_route_title));
+            dialog.setMessage(getString(R.string.reset_route_message));
+            dialog.setButton(-1, getString(R.string.continue_text), new DialogClickHandler2(16, task));
+            dialog.setButton(-2, getString(R.string.cancel), new DismissAction(25));
             dialog.show();
         } catch (Exception e) {
             try {

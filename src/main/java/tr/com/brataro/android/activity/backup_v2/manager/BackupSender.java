@@ -1,5 +1,6 @@
 package tr.com.brataro.android.activity.backup_v2.manager;
 
+import tr.com.brataro.android.R;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -282,7 +283,7 @@ public final class BackupSender {
             }
             else {
                 if (activity.database.getStopDao().getAll("name").isEmpty()) {
-                    AppUtils.showSimpleDialog(activity, activity.getString(2131952837), activity.getString(2131952714), false, new DialogClickHandler2(4, this));
+                    AppUtils.showSimpleDialog(activity, activity.getString(R.string.warning), activity.getString(R.string.premium_feature), false, new DialogClickHandler2(4, this));
                 }
                 else {
                     activity.showStep(2);
