@@ -480,8 +480,8 @@ public final class IRouteDao_Impl implements IRouteDao {
   }
 
   @Override
-  public List<Route> getBatch(final int start, final int end) {
-    return (List<Route>) DBUtil.performBlocking(__db, true, false, (_connection) -> getBatchBody(end, start, (SQLiteConnection) _connection));
+  public List<Route> getBatch(final int rowCount, final int offsetNumber) {
+    return (List<Route>) DBUtil.performBlocking(__db, true, false, (_connection) -> getBatchBody(offsetNumber, rowCount, (SQLiteConnection) _connection));
   }
 
   @Override
@@ -845,7 +845,7 @@ public final class IRouteDao_Impl implements IRouteDao {
     }
   }
 
-  private static List<Route> getBatchBody(int start, int end,
+  private static List<Route> getBatchBody(int offsetNumber, int rowCount,
       SQLiteConnection _continuation) {
     // LIMIT comes before OFFSET in this statement, so slot 1 is the most rows returned and slot 2
     // the number of rows skipped. Ordering by rid keeps page boundaries stable across calls, as
@@ -854,12 +854,12 @@ public final class IRouteDao_Impl implements IRouteDao {
     final SQLiteStatement _stmt = _continuation.prepare(_sql);
     try {
       int _argIndex = 1;
-      // The end parameter is bound as LIMIT and start as OFFSET. Example: start 40, end 20 returns
-      // at most 20 routes, those at positions 41 to 60 in rid order. In SQLite a negative LIMIT
-      // means no limit, so end -1 returns every row after the offset.
-      _stmt.bindLong(_argIndex, end);
+      // rowCount is bound as LIMIT and offsetNumber as OFFSET. Example: offsetNumber 40, rowCount
+      // 20 returns at most 20 routes, those at positions 41 to 60 in rid order. In SQLite a
+      // negative LIMIT means no limit, so rowCount -1 returns every row after the offset.
+      _stmt.bindLong(_argIndex, rowCount);
       _argIndex = 2;
-      _stmt.bindLong(_argIndex, start);
+      _stmt.bindLong(_argIndex, offsetNumber);
       final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_stmt, "rid");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_stmt, "name");
       final int _cursorIndexOfRouteDate = CursorUtil.getColumnIndexOrThrow(_stmt, "routeDate");
