@@ -96,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
                             intent.setFlags(272760832);
                             alertWindowService.startActivity(intent);
                         }
-                        alertWindowService.startService(alertWindowService.buildNotificationIntent(routeStopView, AppConstants.darkTheme ? RouteStopHelper.collectAvailableStops(list2, AppConstants.pendingRequestIds, AppConstants.activeRequestIds) : new ArrayList<>()));
+                        alertWindowService.startService(alertWindowService.buildNotificationIntent(routeStopView, AppConstants.darkTheme ? RouteStopHelper.collectBlockedStops(list2, AppConstants.pendingRequestIds, AppConstants.activeRequestIds) : new ArrayList<>()));
                         AppConstants.lastSyncTime = routeStopView.getRouteStop().getRsid();
                         return;
                     }

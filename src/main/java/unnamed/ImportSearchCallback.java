@@ -70,7 +70,7 @@ public final class ImportSearchCallback implements ActivityResultCallback<Object
         activity.suggestionAdapter = new SearchResultsAdapter(suggestions, activity, activity);
         activity.suggestionList.setAdapter(activity.suggestionAdapter);
         activity.addStopButton.setEnabled(true);
-        activity.sortButton.setEnabled(true);
+        activity.previousStopButton.setEnabled(true);
         activity.setSearchMode(true);
     }
 }

@@ -428,7 +428,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     if (foundNextStop) {
                         // Each returned stop is added to completedIds and removed from skippedIds,
                         // so none of these ids stays in both sets.
-                        for (RouteStopView stop : (List<RouteStopView>) RouteStopHelper.collectAvailableStops(activity.stops, skippedIds, completedIds)) {
+                        for (RouteStopView stop : (List<RouteStopView>) RouteStopHelper.collectBlockedStops(activity.stops, skippedIds, completedIds)) {
                             long stopId = stop.getRouteStop().getRsid();
                             completedIds.add(stopId);
                             skippedIds.remove(stopId);

@@ -389,7 +389,7 @@ public abstract class RouteStopHelper {
 	 * Keeps only open, non-excluded stops that isBlockedBySequence reports as blocked, sorted with
 	 * RouteComparators(0).
 	 */
-	public static ArrayList collectAvailableStops(List orders, Set skippedRsids, Set excludedRsids) {
+	public static ArrayList collectBlockedStops(List orders, Set skippedRsids, Set excludedRsids) {
 		int[] completedSeqs = getCompletedSequences(orders);
 		ArrayList result = new ArrayList();
 		

@@ -119,7 +119,7 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
     public TextView skipText;
     public Button optimizeButton;
     public Button addStopButton;
-    public Button sortButton;
+    public Button previousStopButton;
     public CheckBox useCoordinatesBox;
     public TextView stepText;
     public ImageButton clearSearchButton;
@@ -244,7 +244,7 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
         mapProgress = findViewById(R.id.loadingProgress);
         titleText = findViewById(R.id.textViewStatus);
         addStopButton = findViewById(R.id.btnFitToScreen);
-        sortButton = findViewById(R.id.buttonSort);
+        previousStopButton = findViewById(R.id.buttonSort);
         stepText = findViewById(R.id.textViewStepTitle);
         selectedPanel = findViewById(R.id.layoutSelectedAddress);
         addressText = findViewById(R.id.textViewAddress);
@@ -299,7 +299,7 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
         suggestionList.setLayoutManager(new LinearLayoutManager(this));
         skipText.setOnClickListener(new ImportSearchClickListener(this, 2));
         addStopButton.setOnClickListener(new ImportSearchClickListener(this, 3));
-        sortButton.setOnClickListener(new ImportSearchClickListener(this, 4));
+        previousStopButton.setOnClickListener(new ImportSearchClickListener(this, 4));
         searchWatcher = new SwitchingTextWatcher(4, this);
         clearSearchButton.setOnClickListener(new ImportSearchClickListener(this, 5));
         // 3 is EditorInfo.IME_ACTION_SEARCH and 1 is InputType.TYPE_CLASS_TEXT, so the keyboard
@@ -518,7 +518,7 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
             if (lastQuery.equals(query) && suggestions.size() > 0) {
                 setSearchMode(true);
                 addStopButton.setEnabled(true);
-                sortButton.setEnabled(true);
+                previousStopButton.setEnabled(true);
                 suggestionList.setAdapter(suggestionAdapter);
                 return;
             }

@@ -636,7 +636,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 data.putInt("packageID", s.getRouteStop().getPackageId());
                 data.putString("packageInfo", s.getRouteStop().getPackageInfo());
                 if (AppConstants.showSkippedStops) {
-                    ArrayList skippedStops = RouteStopHelper.collectAvailableStops(stops, skippedIds, arrivedIds);
+                    ArrayList skippedStops = RouteStopHelper.collectBlockedStops(stops, skippedIds, arrivedIds);
                     data.putInt("skippedCount", skippedStops.size());
                     data.putString("skippedSequences", RouteStopHelper.joinPreview(RouteStopHelper.extractSequenceNumbers(skippedStops)));
                     updateSkippedIds(skippedStops);
@@ -951,7 +951,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             String key = AppConstants.showSkippedStopsKey;
             if (intent.getBooleanExtra(key, false)) {
                 getIntent().removeExtra(key);
-                ArrayList unmarked = RouteStopHelper.collectAvailableStops(stops, skippedIds, arrivedIds);
+                ArrayList unmarked = RouteStopHelper.collectBlockedStops(stops, skippedIds, arrivedIds);
                 unmarked.size();
                 if (!unmarked.isEmpty()) {
                     unmarked.sort(Comparator.comparingInt(new RouteStopIntExtractor(3)));
@@ -991,7 +991,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public final void updateStopListUi() {
         try {
             if (skippedStopsLayout != null && skippedStopsText != null) {
-                ArrayList unmarked = RouteStopHelper.collectAvailableStops(stops, skippedIds, arrivedIds);
+                ArrayList unmarked = RouteStopHelper.collectBlockedStops(stops, skippedIds, arrivedIds);
                 notifySkippedStopsChanged(unmarked);
                 runOnUiThread(new RouteStopListTask(this, unmarked, 2));
             }
@@ -2803,7 +2803,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
 
     public final void showSkippedStopsBanner() {
         try {
-            ArrayList unmarked = RouteStopHelper.collectAvailableStops(stops, skippedIds, arrivedIds);
+            ArrayList unmarked = RouteStopHelper.collectBlockedStops(stops, skippedIds, arrivedIds);
             String message = unmarked.isEmpty() ? null
                     : RouteStopHelper.formatCountLabel(unmarked.size(), this,
                     RouteStopHelper.joinPreview(RouteStopHelper.extractSequenceNumbers(unmarked)));
