@@ -394,12 +394,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // so it is restored on the next visit.
                 if (activity.paramsContent.getVisibility() == 0) {
                     paramsVisible.set(false);
-                    activity.paramsContent.setVisibility(8);
+                    activity.paramsContent.setVisibility(View.GONE);
                     toggleIcon.setImageDrawable(ResourceDrawables.getDrawable2(activity, R.drawable.ic_toggle_off));
                     PrefsHelper.putBoolean(activity, "paramsVisible", paramsVisible.get());
                 } else {
                     paramsVisible.set(true);
-                    activity.paramsContent.setVisibility(0);
+                    activity.paramsContent.setVisibility(View.VISIBLE);
                     toggleIcon.setImageDrawable(ResourceDrawables.getDrawable2(activity, R.drawable.ic_toggle_on));
                     PrefsHelper.putBoolean(activity, "paramsVisible", paramsVisible.get());
                 }
@@ -429,7 +429,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Below three photos the add button is shown again; for example, removing one
                     // of three leaves two, so the button comes back.
                     if (uris.size() < 3) {
-                        activity.addPhotoButton.setVisibility(0);
+                        activity.addPhotoButton.setVisibility(View.VISIBLE);
                     }
                     return;
                 } catch (Exception e) {
@@ -486,8 +486,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // With nothing left, the list and its count label are hidden.
                     if (uris.isEmpty()) {
-                        activity.listContainer.setVisibility(8);
-                        activity.listCountLabel.setVisibility(8);
+                        activity.listContainer.setVisibility(View.GONE);
+                        activity.listCountLabel.setVisibility(View.GONE);
                     }
 
                     // Runs after every removal so the submit control matches the remaining list.
@@ -626,7 +626,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.attachmentsLayout.removeView(attachmentLayout);
                     // Below three attachments the add button is shown again.
                     if (uris.size() < 3) {
-                        activity.addAttachmentButton.setVisibility(0);
+                        activity.addAttachmentButton.setVisibility(View.VISIBLE);
                     }
                     return;
                 } catch (Exception e) {

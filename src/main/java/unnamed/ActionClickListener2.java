@@ -61,7 +61,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     attributes.height = -2;
                     TextView textView = (TextView) DialogUtils.applyAndFind(dialog, attributes, R.id.battery_opt);
                     AppUtils.loadSettings(addStopFromMapActivity);
-                    textView.setVisibility(AppConstants.isDebugBuild ? 8 : 0);
+                    textView.setVisibility(AppConstants.isDebugBuild ? View.GONE : View.VISIBLE);
                     textView.setOnClickListener(new ActionClickListener2(addStopFromMapActivity, 5));
                     RadioGroup radioGroup = dialog.findViewById(R.id.group_choice);
                     int i3 = AppConstants.pendingActionCode;

@@ -193,17 +193,17 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 String[] keys = SettingsActivity.searchIncludeKeys;
                 boolean isChecked = addressBookCheckBox.isChecked();
                 if (isChecked || geocodeCheckBox.isChecked()) {
-                    warningView.setVisibility(8);
+                    warningView.setVisibility(View.GONE);
                 } else {
                     geocodeCheckBox.setChecked(true);
                     PrefsHelper.putBoolean(settingsActivity, "searchIncludeGeocodeResults", true);
                     AppConstants.notificationsEnabled = true;
                     warningView.setText(R.string.warning_location_inaccurate);
-                    warningView.setVisibility(0);
+                    warningView.setVisibility(View.VISIBLE);
                 }
                 PrefsHelper.putBoolean(settingsActivity, "searchIncludeAddressBookResults", isChecked);
                 AppConstants.autoSyncEnabled = isChecked;
-                addressBookOptions.setVisibility(isChecked ? 0 : 8);
+                addressBookOptions.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 return;
             case 3:
                 SettingsActivity syncSettingsActivity = (SettingsActivity) target;
@@ -212,8 +212,8 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 LinearLayout syncRow = (LinearLayout) callback;
                 String[] syncKeys = SettingsActivity.searchIncludeKeys;
                 statusView.setText(R.string.status_saving);
-                textView.setVisibility(8);
-                progressBar.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
                 syncRow.setClickable(false);
                 final Context applicationContext = syncSettingsActivity.getApplicationContext();
                 DB.runOnDbThread(new DeferredAction(syncSettingsActivity, applicationContext, statusView, textView, progressBar, syncRow, 1));

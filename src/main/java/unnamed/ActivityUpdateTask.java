@@ -45,8 +45,8 @@ public final class ActivityUpdateTask implements Runnable {
             case 2:
                 activity.showStopsOnMap(activity.stopList);
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-                activity.progressBar.setVisibility(4);
-                activity.placeholderImage.setVisibility(0);
+                activity.progressBar.setVisibility(View.INVISIBLE);
+                activity.placeholderImage.setVisibility(View.VISIBLE);
                 return;
             default:
                 // Premium users get the selected style; others get the plain background with the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Handler;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -49,8 +50,8 @@ public final class AdActionTask extends FullScreenContentCallback {
                                     );
                 } else {
                     activity.interstitialAd = null;
-                    activity.subscribeButton.setVisibility(0);
-                    activity.loadingBar.setVisibility(8);
+                    activity.subscribeButton.setVisibility(View.VISIBLE);
+                    activity.loadingBar.setVisibility(View.GONE);
                 }
                 break;
             }

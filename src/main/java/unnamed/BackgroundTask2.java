@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -75,8 +76,8 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 settingsActivity.updateSearchScope(false);
                 textView.setText(R.string.refresh_download_success);
-                textView2.setVisibility(0);
-                progressBar.setVisibility(8);
+                textView2.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
                 linearLayout.setClickable(true);
                 AppUtils.showWarningFromRes(settingsActivity, R.string.refresh_download_reindex_success);
                 return;

@@ -113,9 +113,9 @@ public final class BackupTask implements Runnable {
                 // Hide the steps that do not apply and update the number shown on the last step
                 try {
                     if (backupV2Activity.isCloud) {
-                        backupV2Activity.findViewById(R.id.backup_info).setVisibility(8);
+                        backupV2Activity.findViewById(R.id.backup_info).setVisibility(View.GONE);
                         if (!backupV2Activity.photosCheckBox.isChecked()) {
-                            backupV2Activity.progressLayout.getChildAt(2).setVisibility(8);
+                            backupV2Activity.progressLayout.getChildAt(2).setVisibility(View.GONE);
                             ViewGroup stepsLayout = backupV2Activity.progressLayout;
                             ((TextView) ((ViewGroup) ((ViewGroup) stepsLayout.getChildAt(stepsLayout.getChildCount() - 1))
                                     .getChildAt(0)).getChildAt(1)).setText("3");
@@ -125,13 +125,13 @@ public final class BackupTask implements Runnable {
                         // shows 5. Unchecking photos makes it 4, and unchecking both makes it 3.
                         int stepCount;
                         if (!backupV2Activity.photosCheckBox.isChecked()) {
-                            backupV2Activity.findViewById(R.id.backup_spinner).setVisibility(8);
+                            backupV2Activity.findViewById(R.id.backup_spinner).setVisibility(View.GONE);
                             stepCount = 4;
                         } else {
                             stepCount = 5;
                         }
                         if (!backupV2Activity.localOptionCheckBox.isChecked()) {
-                            backupV2Activity.findViewById(R.id.backup_info).setVisibility(8);
+                            backupV2Activity.findViewById(R.id.backup_info).setVisibility(View.GONE);
                             stepCount--;
                         }
                         ViewGroup stepsLayout = backupV2Activity.progressLayout;

@@ -89,8 +89,8 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
                 break;
             case 3:
                 // Hides the primary panel and shows the secondary one.
-                activity.primaryPanel.setVisibility(8);
-                activity.secondaryPanel.setVisibility(0);
+                activity.primaryPanel.setVisibility(View.GONE);
+                activity.secondaryPanel.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 {
@@ -155,10 +155,10 @@ public final class BulkEditClickListener implements android.view.View.OnClickLis
 
                                     // The summary text shows only when nothing matched, and the
                                     // list and cancel button only when something did.
-                                    activity.secondaryPanel.setVisibility(8);
-                                    activity.firstPanel.setVisibility(0);
-                                    activity.selectedSummaryText.setVisibility(matches.isEmpty() ? 0 : 8);
-                                    activity.stopList.setVisibility(matches.isEmpty() ? 8 : 0);
+                                    activity.secondaryPanel.setVisibility(View.GONE);
+                                    activity.firstPanel.setVisibility(View.VISIBLE);
+                                    activity.selectedSummaryText.setVisibility(matches.isEmpty() ? View.VISIBLE : View.GONE);
+                                    activity.stopList.setVisibility(matches.isEmpty() ? View.GONE : View.VISIBLE);
                                     activity.cancelButton.setVisibility(!matches.isEmpty() ? 0 : gone);
                                     activity.selectedCountText.setText(activity.getString(R.string.selected_stop_count, Integer.valueOf(matches.size())));
                                     activity.stopAdapter = new MultiTypeAdapter(matches, activity, new StopAdapterCallback(activity));

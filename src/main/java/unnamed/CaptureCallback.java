@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -46,7 +47,7 @@ public final class CaptureCallback implements ActivityResultCallback {
             if (hasError) {
                 // 8 is View.GONE, so after a failed request the user cannot move on from this
                 // screen.
-                captureIntentActivity.findViewById(R.id.btnNext).setVisibility(8);
+                captureIntentActivity.findViewById(R.id.btnNext).setVisibility(View.GONE);
             } else {
                 captureIntentActivity.packageInfo = response;
                 // The id is taken only when it is nonzero and a route was preselected. Otherwise
@@ -119,13 +120,13 @@ public final class CaptureCallback implements ActivityResultCallback {
                     // The dialog cannot be cancelled and the negative button is INVISIBLE (4), so
                     // ivCancel is the only way out.
                     appDialog.setCancelable(false);
-                    appDialog.findViewById(R.id.btnNegative).setVisibility(4);
+                    appDialog.findViewById(R.id.btnNegative).setVisibility(View.INVISIBLE);
                     appDialog.findViewById(R.id.ivCancel).setOnClickListener(new ActionClickListener(3, captureIntentActivity, appDialog, checkBox));
                     try {
                         // Once the warning flag is set, no dialog appears and the activity
                         // finishes with a toast instead.
                         if (!z) {
-                            checkBox.setVisibility(0);
+                            checkBox.setVisibility(View.VISIBLE);
                             if (!captureIntentActivity.isFinishing()) {
                                 appDialog.show();
                                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.webkit.WebView;
@@ -71,8 +72,8 @@ public final class CaptureWebViewClient extends WebViewClient {
             activity.webView = null;
         }
         this.container.removeAllViews();
-        this.container.setVisibility(8);
-        activity.formScroll.setVisibility(0);
+        this.container.setVisibility(View.GONE);
+        activity.formScroll.setVisibility(View.VISIBLE);
         activity.showLocation();
     }
 }

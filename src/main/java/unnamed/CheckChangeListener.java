@@ -140,13 +140,13 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     captureIntentActivity.loadRouteChoices();
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                captureIntentActivity.optionsLayout.setVisibility(isChecked ? 0 : 8);
+                captureIntentActivity.optionsLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 final View summaryView = captureIntentActivity.findViewById(R.id.background_sync_summary);
                 // Hidden first, so unchecking or disabled background sync always leaves the
                 // summary hidden.
-                summaryView.setVisibility(8);
+                summaryView.setVisibility(View.GONE);
                 if (AppConstants.allowBackgroundSync && isChecked) {
-                    summaryView.setVisibility(0);
+                    summaryView.setVisibility(View.VISIBLE);
                     summaryView.setOnClickListener(new CaptureClickListener(captureIntentActivity, 0));
                     return;
                 }

@@ -63,11 +63,11 @@ public final class ChooserAdapter extends RecyclerView.Adapter {
             // Otherwise the divider is shown instead.
             if (chooserItem.getIconRes() != 0) {
                 imageView2.setImageResource(chooserItem.getIconRes());
-                imageView2.setVisibility(0);
-                view.setVisibility(8);
+                imageView2.setVisibility(View.VISIBLE);
+                view.setVisibility(View.GONE);
             } else {
-                imageView2.setVisibility(8);
-                view.setVisibility(0);
+                imageView2.setVisibility(View.GONE);
+                view.setVisibility(View.VISIBLE);
                 try {
                     // A color of 0 leaves the divider transparent.
                     if (chooserItem.getColor() != 0) {

@@ -120,7 +120,7 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                     return;
                 } else {
                     linearLayout.removeAllViews();
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     captureIntentActivity.finish();
                     return;
                 }
@@ -151,8 +151,8 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                 // The first back press swaps the visible content for emptyView. The next one, with
                 // the content no longer visible, finishes.
                 if (dedupeStopActivity.contentLayout.getVisibility() == 0) {
-                    dedupeStopActivity.contentLayout.setVisibility(8);
-                    dedupeStopActivity.emptyView.setVisibility(0);
+                    dedupeStopActivity.contentLayout.setVisibility(View.GONE);
+                    dedupeStopActivity.emptyView.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     dedupeStopActivity.finish();

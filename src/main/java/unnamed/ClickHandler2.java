@@ -115,7 +115,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 alertWindowService.countDownTimer.cancel();
                 AlertWindowService alertWindowService2 = ((AutoMarkConsumer) itemListConsumer).service;
                 // 8 is View.GONE.
-                alertWindowService2.overlayView.setVisibility(8);
+                alertWindowService2.overlayView.setVisibility(View.GONE);
                 Bundle bundle = new Bundle();
                 bundle.putString("action", "stop-background-location-service");
                 AlertWindowService.postEvent(bundle);
@@ -379,7 +379,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // Reached even when the intent-link launch failed, because that failure is
                     // swallowed above. The banner is then cleared and hidden anyway.
                     AppConstants.selectedStopName = "";
-                    mainActivity.warningBanner.setVisibility(8);
+                    mainActivity.warningBanner.setVisibility(View.GONE);
                 } catch (Exception e7) {
                     String[] strings = AppUtils.STRINGS;
                     try {
@@ -465,13 +465,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // match the state after the toggle.
                 if (routeActivity2.paramsLayout.getVisibility() == 0) {
                     atomicBoolean.set(false);
-                    routeActivity2.paramsLayout.setVisibility(8);
+                    routeActivity2.paramsLayout.setVisibility(View.GONE);
                     routeActivity2.paramsArrow.setImageDrawable(ResourceDrawables.getDrawable2(routeActivity2, R.drawable.ic_arrow_down));
                     PrefsHelper.putBoolean(routeActivity2, "paramsVisible", atomicBoolean.get());
                     return;
                 }
                 atomicBoolean.set(true);
-                routeActivity2.paramsLayout.setVisibility(0);
+                routeActivity2.paramsLayout.setVisibility(View.VISIBLE);
                 routeActivity2.paramsArrow.setImageDrawable(ResourceDrawables.getDrawable2(routeActivity2, R.drawable.ic_arrow_up));
                 PrefsHelper.putBoolean(routeActivity2, "paramsVisible", atomicBoolean.get());
                 return;

@@ -70,7 +70,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) target;
                 int tabId = MainActivity.TAB_HOME;
                 AppConstants.selectedStopName = "";
-                mainActivity.warningBanner.setVisibility(8);
+                mainActivity.warningBanner.setVisibility(View.GONE);
                 return;
 
             case 7:

@@ -103,12 +103,12 @@ public final class ClusterRenderer extends DefaultClusterRenderer<MarkerItem> {
                     String label = marker.getLabel();
                     if (label != null && !label.isEmpty()) {
                         textView2.setText(label);
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                     } else {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 return inflate;
             default:
@@ -140,12 +140,12 @@ public final class ClusterRenderer extends DefaultClusterRenderer<MarkerItem> {
                     String label2 = marker.getLabel();
                     if (label2 != null && !label2.isEmpty()) {
                         textView4.setText(label2);
-                        linearLayout2.setVisibility(0);
+                        linearLayout2.setVisibility(View.VISIBLE);
                     } else {
-                        linearLayout2.setVisibility(8);
+                        linearLayout2.setVisibility(View.GONE);
                     }
                 } else {
-                    linearLayout2.setVisibility(8);
+                    linearLayout2.setVisibility(View.GONE);
                 }
                 return inflate2;
         }

@@ -63,16 +63,16 @@ public final class DispatchRunnable2 implements Runnable {
                 BackupV2Activity activity = (BackupV2Activity) target;
                 activity.initialStep = arg;
                 activity.backupRunning = arg == 2;
-                activity.addressLayout.setVisibility(8);
-                activity.routeLayout.setVisibility(8);
-                activity.photoLayout.setVisibility(8);
+                activity.addressLayout.setVisibility(View.GONE);
+                activity.routeLayout.setVisibility(View.GONE);
+                activity.photoLayout.setVisibility(View.GONE);
                 int step = activity.initialStep;
                 if (step == 1) {
-                    activity.addressLayout.setVisibility(0);
+                    activity.addressLayout.setVisibility(View.VISIBLE);
                 } else if (step == 2) {
-                    activity.routeLayout.setVisibility(0);
+                    activity.routeLayout.setVisibility(View.VISIBLE);
                 } else if (step == 3) {
-                    activity.photoLayout.setVisibility(0);
+                    activity.photoLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -178,37 +178,37 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 13: {
                 RestoreActivity activity = (RestoreActivity) target;
-                activity.addressBookRow.setVisibility(8);
-                activity.routeStopsRow.setVisibility(8);
-                activity.photosRow.setVisibility(8);
-                activity.notesRow.setVisibility(8);
-                activity.routesRow.setVisibility(8);
+                activity.addressBookRow.setVisibility(View.GONE);
+                activity.routeStopsRow.setVisibility(View.GONE);
+                activity.photosRow.setVisibility(View.GONE);
+                activity.notesRow.setVisibility(View.GONE);
+                activity.routesRow.setVisibility(View.GONE);
                 if (arg == 1) {
                     if (activity.isCloud) {
-                        activity.routesRow.setVisibility(0);
+                        activity.routesRow.setVisibility(View.VISIBLE);
                         activity.restoreFromCloud();
                     } else {
-                        activity.addressBookRow.setVisibility(0);
+                        activity.addressBookRow.setVisibility(View.VISIBLE);
                     }
                 } else if (arg == 2) {
                     if (activity.spinner.getVisibility() == 0) {
-                        activity.spinner.setVisibility(8);
+                        activity.spinner.setVisibility(View.GONE);
                     }
-                    activity.routeStopsRow.setVisibility(0);
-                    activity.stopPhotosBox.setVisibility(0);
+                    activity.routeStopsRow.setVisibility(View.VISIBLE);
+                    activity.stopPhotosBox.setVisibility(View.VISIBLE);
                     if (activity.isCloud) {
-                        activity.extraBox.setVisibility(0);
+                        activity.extraBox.setVisibility(View.VISIBLE);
                     } else {
-                        activity.cloudRow.setVisibility(8);
-                        activity.photosBox.setVisibility(0);
+                        activity.cloudRow.setVisibility(View.GONE);
+                        activity.photosBox.setVisibility(View.VISIBLE);
                     }
                 } else if (arg == 3) {
-                    activity.photosRow.setVisibility(0);
+                    activity.photosRow.setVisibility(View.VISIBLE);
                     if (!activity.isCloud) {
-                        activity.progressRow.setVisibility(8);
+                        activity.progressRow.setVisibility(View.GONE);
                     }
                 } else if (arg == 4) {
-                    activity.notesRow.setVisibility(0);
+                    activity.notesRow.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -333,8 +333,8 @@ public final class DispatchRunnable5 implements Runnable {
                     container.removeAllViews();
                     // 8 is View.GONE and 0 is View.VISIBLE. The web view container is hidden and
                     // the form is shown again.
-                    container.setVisibility(8);
-                    activity.formScroll.setVisibility(0);
+                    container.setVisibility(View.GONE);
+                    activity.formScroll.setVisibility(View.VISIBLE);
                     activity.submitCaptureLocation();
                 }
                 break;

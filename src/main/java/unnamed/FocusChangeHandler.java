@@ -38,14 +38,14 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 final int defaultValue = ImportSearchActivity.DEFAULT_VALUE;
                 if (hasFocus) {
                     searchActivity.setSearchMode(true);
-                    searchActivity.searchIcon.setVisibility(0);
+                    searchActivity.searchIcon.setVisibility(View.VISIBLE);
                     searchActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
                 }
                 else {
                     final Drawable searchDrawable = (Drawable)searchActivity.getDrawable(R.drawable.ic_search_field);
                     searchActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds(searchDrawable, (Drawable)null, (Drawable)null, (Drawable)null);
                     if (searchActivity.loadingLayout.getVisibility() != 0 && searchActivity.searchInput.getText().toString().trim().isEmpty()) {
-                        searchActivity.searchIcon.setVisibility(8);
+                        searchActivity.searchIcon.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -56,14 +56,14 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 final RouteStopMapActivity mapActivity = ((MapHolder)this.target).activity;
                 if (hasFocus) {
                     mapActivity.autocompleteHandler.setActive(true);
-                    ((MapHolder) this.target).searchClearButton.setVisibility(0);
-                    mapActivity.expandButton.setVisibility(8);
-                    mapActivity.labelButton.setVisibility(8);
+                    ((MapHolder) this.target).searchClearButton.setVisibility(View.VISIBLE);
+                    mapActivity.expandButton.setVisibility(View.GONE);
+                    mapActivity.labelButton.setVisibility(View.GONE);
                     mapActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
                     if (mapActivity.showCompletedStops) {
                         mapActivity.addressInputLayout.setHint((CharSequence)(mapActivity.getString(R.string.address) + ": " + mapActivity.addressLabel));
                     }
-                    mapActivity.headerText.setVisibility(mapActivity.searchInput.getText().toString().trim().isEmpty() && mapActivity.pendingAddresses.isEmpty() ? 0 : 8);
+                    mapActivity.headerText.setVisibility(mapActivity.searchInput.getText().toString().trim().isEmpty() && mapActivity.pendingAddresses.isEmpty() ? View.VISIBLE : View.GONE);
                     return;
                 }
                 final Drawable mapSearchDrawable = (Drawable)mapActivity.getDrawable(R.drawable.ic_search_field);
@@ -71,8 +71,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (mapActivity.searchPanel.getVisibility() != 8 || !mapActivity.searchInput.getText().toString().trim().isEmpty()) {
                     return;
                 }
-                ((MapHolder) this.target).searchClearButton.setVisibility(8);
-                mapActivity.expandButton.setVisibility(0);
+                ((MapHolder) this.target).searchClearButton.setVisibility(View.GONE);
+                mapActivity.expandButton.setVisibility(View.VISIBLE);
                 mapActivity.showLabelButton(false);
                 if (mapActivity.showCompletedStops) {
                     mapActivity.updateAddressHint();

@@ -65,8 +65,8 @@ public final class HistoryAdapter
                 textView4.setText(context.getString(R.string.duration_label) + ": " + numberFormat.format(d));
                 textView3.setText(context.getString(R.string.distance_label) + ": " + numberFormat.format(d2));
             } else {
-                textView4.setVisibility(8);
-                textView3.setVisibility(8);
+                textView4.setVisibility(View.GONE);
+                textView3.setVisibility(View.GONE);
             }
             if (history.routeStop.getState() == 1) {
                 textView2.setText(context.getString(R.string.status_completed));
@@ -81,10 +81,10 @@ public final class HistoryAdapter
             viewHolder.dateText.setText(this.dateFormat.format(history.route.getRouteDate()));
             viewHolder.detailButton.setOnClickListener(new ClickHandler2(10, this, history));
             viewHolder.replyButton.setOnClickListener(new ReplyClickListener(7, this, viewHolder, history));
-            textView5.setVisibility(8);
+            textView5.setVisibility(View.GONE);
             if (history.routeStop.getNote() != null && !history.routeStop.getNote().isEmpty()) {
                 textView5.setText(history.routeStop.getNote());
-                textView5.setVisibility(0);
+                textView5.setVisibility(View.VISIBLE);
                 return;
             }
         } catch (Exception exception) {

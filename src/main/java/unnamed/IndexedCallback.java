@@ -130,14 +130,14 @@ public final class IndexedCallback implements AccessibilityViewCommand, Activity
         activity.elapsedSinceStart();
         CaptureIntentActivity.truncate(100, mapUrl);
         LinearLayout container = activity.findViewById(R.id.webview_container);
-        activity.formScroll.setVisibility(8);
+        activity.formScroll.setVisibility(View.GONE);
         container.removeAllViews();
         WebView webView;
         try {
             webView = new WebView(activity);
         } catch (Exception e) {
             CrashReporter.getInstance().recordException(e);
-            activity.formScroll.setVisibility(0);
+            activity.formScroll.setVisibility(View.VISIBLE);
             activity.submitCaptureLocation();
             return;
         }
@@ -146,10 +146,10 @@ public final class IndexedCallback implements AccessibilityViewCommand, Activity
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/537.36");
         container.addView(webView, new LinearLayout.LayoutParams(-1, -1));
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
         webView.setTag("");
-        activity.formScroll.setVisibility(8);
-        activity.loadingLayout.setVisibility(0);
+        activity.formScroll.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
         boolean[] finished = {false};
         boolean[] pageLoaded = {false};
         activity.destroyed = false;

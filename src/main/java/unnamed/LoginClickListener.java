@@ -112,7 +112,7 @@ public final class LoginClickListener implements View.OnClickListener {
             default:
                 int i2 = LoginActivity.NONE;
                 AppConstants.selectedStopName = "";
-                activity.sessionWarningLayout.setVisibility(8);
+                activity.sessionWarningLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class MapActivityClickListener implements View.OnClickListener {
                 act.selectedStopIds.clear();
                 act.googleMap.setPadding(0, 0, 0, 0);
                 act.updateTitle();
-                act.bottomBar.setVisibility(8);
+                act.bottomBar.setVisibility(View.GONE);
                 return;
             case 1: {
                 int mapMode = MapActivity.DEFAULT_MAP_MODE;
@@ -92,10 +92,10 @@ public final class MapActivityClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                act.progressBar.setVisibility(0);
+                act.progressBar.setVisibility(View.VISIBLE);
                 String query = act.searchField.getText().toString();
                 if (query.isEmpty()) {
-                    act.progressBar.setVisibility(8);
+                    act.progressBar.setVisibility(View.GONE);
                     return;
                 } else {
                     act.filterStops(query);
@@ -165,7 +165,7 @@ public final class MapActivityClickListener implements View.OnClickListener {
                 params.height = -2;
                 TextView tvTitle = (TextView) DialogUtils.applyAttributesAndFind(dialog2, params, R.id.tv_title);
                 AppUtils.loadSettings(act);
-                tvTitle.setVisibility(!AppConstants.isDebugBuild ? 0 : 8);
+                tvTitle.setVisibility(!AppConstants.isDebugBuild ? View.VISIBLE : View.GONE);
                 tvTitle.setOnClickListener(new MapActivityClickListener(act, 4));
                 RadioGroup rg = dialog2.findViewById(R.id.options_radio_group);
                 int actionCode = AppConstants.pendingActionCode;

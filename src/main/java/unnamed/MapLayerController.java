@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -347,7 +348,7 @@ public final class MapLayerController {
                 TextView textView = (TextView)appDialog.findViewById(R.id.testLocationCheckBox);
                 AppUtils.loadSettings(routeStopMapActivity);
                 // Hidden (GONE) when the debug flag is set, visible otherwise.
-                textView.setVisibility(AppConstants.isDebugBuild ? 8 : 0);
+                textView.setVisibility(AppConstants.isDebugBuild ? View.GONE : View.VISIBLE);
                 textView.setOnClickListener(new ClickHandler3(5, this));
                 CheckBox checkBox = (CheckBox)appDialog.findViewById(R.id.customLocationIconCheckBox);
                 // Defaults to true, matching the field's initial value.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import tr.com.brataro.android.R;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -158,7 +159,7 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                         stopFormActivity.mapHelper.moveCamera(new LatLng(lat, lon), zoom);
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    stopFormActivity.saveButton.setVisibility(0);
+                    stopFormActivity.saveButton.setVisibility(View.VISIBLE);
                     // A failure while pre-filling the form is printed only. The map setup from the
                     // long-click listener onward still runs.
                     try {
@@ -170,10 +171,10 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                             // Screens 102, 400 and 150 never show the geocode button.
                             // fromRouteActivity hides it afterwards in any case.
                             if (stopFormActivity.fromCode != 102 && stopFormActivity.fromCode != 400 && stopFormActivity.fromCode != 150) {
-                                stopFormActivity.geocodeButton.setVisibility(0);
+                                stopFormActivity.geocodeButton.setVisibility(View.VISIBLE);
                             }
                             if (stopFormActivity.fromRouteActivity) {
-                                stopFormActivity.geocodeButton.setVisibility(8);
+                                stopFormActivity.geocodeButton.setVisibility(View.GONE);
                             }
                             // The intent extra wins. Otherwise the saved "country_code" preference
                             // is used, falling back to "".

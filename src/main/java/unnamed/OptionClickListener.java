@@ -89,22 +89,22 @@ public final class OptionClickListener implements View.OnClickListener {
                 boolean isChecked = checkBox.isChecked();
                 if (isChecked || checkBox2.isChecked()) {
                     if (isChecked || iArr[0] != 0) {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                         PrefsHelper.putBoolean(settingsActivity, "searchIncludeGeocodeResults", isChecked);
                         AppConstants.notificationsEnabled = isChecked;
                         return;
                     }
                     checkBox.setChecked(true);
                     textView2.setText(R.string.refresh_download_error_already_running);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     return;
                 }
                 checkBox2.setChecked(true);
                 PrefsHelper.putBoolean(settingsActivity, "searchIncludeAddressBookResults", true);
                 AppConstants.autoSyncEnabled = true;
                 textView2.setText(R.string.search_settings_error_single_select);
-                textView2.setVisibility(0);
-                linearLayout.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(View.VISIBLE);
                 PrefsHelper.putBoolean(settingsActivity, "searchIncludeGeocodeResults", isChecked);
                 AppConstants.notificationsEnabled = isChecked;
                 return;

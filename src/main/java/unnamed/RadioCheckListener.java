@@ -70,16 +70,16 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // GONE (8).
                 if (i == R.id.markPackageDone) {
                     if (((RouteStopMapActivity) activityHolder2.target).pendingPositions.isEmpty()) {
-                        view2.setVisibility(0);
-                        view3.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
+                        view3.setVisibility(View.VISIBLE);
                     } else {
-                        view2.setVisibility(8);
-                        view3.setVisibility(8);
+                        view2.setVisibility(View.GONE);
+                        view3.setVisibility(View.GONE);
                     }
                 } else {
                     activityHolder2.getClass();
-                    view2.setVisibility(8);
-                    view3.setVisibility(8);
+                    view2.setVisibility(View.GONE);
+                    view3.setVisibility(View.GONE);
                 }
                 // Stores the checked button id itself, whereas kind 1 stores 1 or 0.
                 atomicInteger.set(i);

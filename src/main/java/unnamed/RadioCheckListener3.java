@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import tr.com.brataro.android.R;
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -55,10 +56,10 @@ public final class RadioCheckListener3 implements RadioGroup.OnCheckedChangeList
                     try {
                         if (checkedId == R.id.radio_option_simple) {
                             ((RadioButton) activity.radioGroup.getChildAt(0)).setChecked(true);
-                            activity.optionsView.setVisibility(8);
+                            activity.optionsView.setVisibility(View.GONE);
                         } else if (checkedId == R.id.radio_option_advanced) {
                             ((RadioButton) activity.radioGroup.getChildAt(1)).setChecked(true);
-                            activity.optionsView.setVisibility(0);
+                            activity.optionsView.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -44,8 +45,8 @@ public final class ReportDataCallback implements ResponseListener, ActivityResul
                     try {
                         Intent intent2 = activityResult.getData();
                         if (intent2 != null) {
-                            reportDataActivity.headerText.setVisibility(0);
-                            reportDataActivity.subtitleText.setVisibility(0);
+                            reportDataActivity.headerText.setVisibility(View.VISIBLE);
+                            reportDataActivity.subtitleText.setVisibility(View.VISIBLE);
                             reportDataActivity.headerText.setText(reportDataActivity.latitudeInput.getText().toString());
                             reportDataActivity.subtitleText.setText(reportDataActivity.longitudeInput.getText().toString());
                             if (intent2.getExtras() != null) {
@@ -89,7 +90,7 @@ public final class ReportDataCallback implements ResponseListener, ActivityResul
             handler.postDelayed(new TaskRunnable(16, reportDataActivity), 1500L);
             return;
         }
-        reportDataActivity.contentLayout.setVisibility(0);
+        reportDataActivity.contentLayout.setVisibility(View.VISIBLE);
         handler.postDelayed(new TaskRunnable(16, reportDataActivity), 3000L);
     }
 

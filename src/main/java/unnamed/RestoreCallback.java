@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import tr.com.brataro.android.R;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -115,7 +116,7 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
                     cloudRestoreModel.toString();
                     if (!cloudRestoreModel.isSuccess()) {
                         if (((RestoreV2Activity) requestState2.owner).stopLayout.getVisibility() == 0) {
-                            ((RestoreV2Activity) requestState2.owner).stopLayout.setVisibility(8);
+                            ((RestoreV2Activity) requestState2.owner).stopLayout.setVisibility(View.GONE);
                         }
                         RestoreV2Activity restoreV2Activity2 = (RestoreV2Activity) requestState2.owner;
                         AppUtils.showSimpleDialog(restoreV2Activity2, restoreV2Activity2.getString(R.string.error), ((RestoreV2Activity) requestState2.owner).getString(R.string.backup_not_found), false, new RestoreDialogListener(requestState2, 0));

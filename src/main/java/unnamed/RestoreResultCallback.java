@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -48,7 +49,7 @@ public final class RestoreResultCallback implements ActivityResultCallback {
                     model.toString();
                     if (!model.isSuccess()) {
                         if (activity.routesRow.getVisibility() == 0) {
-                            activity.routesRow.setVisibility(8);
+                            activity.routesRow.setVisibility(View.GONE);
                         }
                         AppUtils.showAlert(
                                 activity,

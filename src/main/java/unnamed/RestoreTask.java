@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -48,7 +49,7 @@ public final class RestoreTask implements Runnable {
             case 0: {
                 final RestoreActivity a = activity;
                 if (!a.stopPhotosBox.isChecked()) {
-                    a.progressRow.getChildAt(2).setVisibility(8);
+                    a.progressRow.getChildAt(2).setVisibility(View.GONE);
                     ((TextView) ((ViewGroup) a.progressRow.getChildAt(3))
                         .getChildAt(1)).setText("3");
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import tr.com.brataro.android.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -129,7 +130,7 @@ public final class RouteMapTask implements Runnable {
                     this.manager.fitCameraToContent();
                 }
 
-                activity.mapContainer.setVisibility(8);
+                activity.mapContainer.setVisibility(View.GONE);
                 return;
             }
         }

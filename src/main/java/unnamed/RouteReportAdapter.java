@@ -47,10 +47,10 @@ public final class RouteReportAdapter
             view.setOnClickListener(new CheckBoxClickListener(9, this, route));
             viewHolder.nameText.setText(route.getName());
             if (route.getRouteColor() != null && !route.getRouteColor().isEmpty()) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 view2.setBackgroundColor(Color.parseColor(route.getRouteColor()));
             } else {
-                view2.setVisibility(4);
+                view2.setVisibility(View.INVISIBLE);
             }
             viewHolder.dateText.setText(AppUtils.formatDate(route.getRouteDate(), AppUtils.getDateFormat(this.activity)));
             viewHolder.stopCountText.setText(String.valueOf(routeReport.getRouteReportStopCount()));

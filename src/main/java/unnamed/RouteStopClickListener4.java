@@ -300,10 +300,10 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 // already empty restores the normal layout.
                 if (activity.addressInput.getVisibility() == 0) {
                     if (activity.searchQuery == null && activity.addressInput.getText().toString().isEmpty()) {
-                        activity.toolbar.setVisibility(0);
-                        activity.stopDetailLayout.setVisibility(8);
-                        activity.nextStopButton.setVisibility(0);
-                        activity.navigationLayout.setVisibility(0);
+                        activity.toolbar.setVisibility(View.VISIBLE);
+                        activity.stopDetailLayout.setVisibility(View.GONE);
+                        activity.nextStopButton.setVisibility(View.VISIBLE);
+                        activity.navigationLayout.setVisibility(View.VISIBLE);
                         activity.unfilteredStops = null;
                         // Stops are reloaded only when a filter was applied; otherwise the current
                         // list is kept.
@@ -319,10 +319,10 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     }
                 } else {
                     activity = host.activity;
-                    activity.toolbar.setVisibility(0);
-                    activity.stopDetailLayout.setVisibility(8);
-                    activity.nextStopButton.setVisibility(0);
-                    activity.navigationLayout.setVisibility(0);
+                    activity.toolbar.setVisibility(View.VISIBLE);
+                    activity.stopDetailLayout.setVisibility(View.GONE);
+                    activity.nextStopButton.setVisibility(View.VISIBLE);
+                    activity.navigationLayout.setVisibility(View.VISIBLE);
                     // Sequence mode is left before anything else. The map panel collapses only
                     // when sequence mode was off and the sheet was expanded.
                     if (activity.sequenceMode) {
@@ -349,11 +349,11 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     }
                     // Visibility 8 is GONE and 0 is VISIBLE. These calls swap the toolbar layout
                     // for the stop detail filter layout.
-                    activity.toolbar.setVisibility(8);
-                    activity.stopDetailLayout.setVisibility(0);
+                    activity.toolbar.setVisibility(View.GONE);
+                    activity.stopDetailLayout.setVisibility(View.VISIBLE);
                     activity.stopDetailLayout.setBackgroundColor(activity.getColor(R.color.opaqueColor));
-                    activity.nextStopButton.setVisibility(8);
-                    activity.navigationLayout.setVisibility(8);
+                    activity.nextStopButton.setVisibility(View.GONE);
+                    activity.navigationLayout.setVisibility(View.GONE);
                     activity.sheetBehavior.setState(3);
                     activity.addressInput.setVisibility(View.VISIBLE);
                     activity.timeLabel.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -32,7 +33,7 @@ public final class RouteStopMapRunnable implements Runnable {
                 controller.activity.prevAddressButton.setBackgroundResource(R.color.rounded_white_frame);
                 controller.activity.prevAddressButton.clearColorFilter();
                 try {
-                    controller.activity.findViewById(R.id.current_location_text_view).setVisibility(8);
+                    controller.activity.findViewById(R.id.current_location_text_view).setVisibility(View.GONE);
                     return;
                 } catch (Exception exception) {
                     return;
@@ -43,7 +44,7 @@ public final class RouteStopMapRunnable implements Runnable {
                 return;
             case 6:
                 try {
-                    controller.activity.findViewById(R.id.current_location_text_view).setVisibility(0);
+                    controller.activity.findViewById(R.id.current_location_text_view).setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception exception) {
                     return;
@@ -104,7 +105,7 @@ public final class RouteStopMapRunnable implements Runnable {
                 return;
             case 1:
                 try {
-                    controller.activity.findViewById(R.id.current_location_text_view).setVisibility(8);
+                    controller.activity.findViewById(R.id.current_location_text_view).setVisibility(View.GONE);
                     return;
                 } catch (Exception exception) {
                     return;

@@ -109,23 +109,23 @@ public final class RouteStopMapTask implements Runnable {
                 try {
                     // infoCardLayout and addressInputLayout aren't null-checked. If either is
                     // null, the exception is logged and none of the later views change.
-                    activity.infoCardLayout.setVisibility(8);
-                    activity.addressInputLayout.setVisibility(0);
+                    activity.infoCardLayout.setVisibility(View.GONE);
+                    activity.addressInputLayout.setVisibility(View.VISIBLE);
                     View view = activity.expandButton;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                     View view2 = activity.searchButton;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     View view3 = activity.skippedStopsLayout;
                     if (view3 != null) {
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                     }
                     View view4 = activity.dateLabel;
                     if (view4 != null) {
-                        view4.setVisibility(8);
+                        view4.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -278,11 +278,11 @@ public final class RouteStopMapTask implements Runnable {
                     // Exactly one of the two button layouts is left visible. With no saved choice,
                     // the expanded one is shown.
                     if (PrefsHelper.getBooleanWithDefault(panelActivity, "mapButtonsExpanded", true)) {
-                        linearLayout.setVisibility(8);
-                        infoPanelHelper.mapButtonsLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.GONE);
+                        infoPanelHelper.mapButtonsLayout.setVisibility(View.VISIBLE);
                     } else {
-                        infoPanelHelper.mapButtonsLayout.setVisibility(8);
-                        linearLayout.setVisibility(0);
+                        infoPanelHelper.mapButtonsLayout.setVisibility(View.GONE);
+                        linearLayout.setVisibility(View.VISIBLE);
                     }
                     panelActivity.nextAddressButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 8));
                     panelActivity.prevAddressButton = panelActivity.findViewById(R.id.prevAddressButton);
@@ -384,7 +384,7 @@ public final class RouteStopMapTask implements Runnable {
                     panelActivity.optimizeHintButton.setOnClickListener(new RouteStopClickListener4(infoPanelHelper, 6));
                     // prevStopButton is only ever revealed here, never hidden.
                     if (panelActivity.canNavigate) {
-                        panelActivity.prevStopButton.setVisibility(0);
+                        panelActivity.prevStopButton.setVisibility(View.VISIBLE);
                     }
                     panelActivity.searchInput.setImeOptions(301989891);
                     panelActivity.searchInput.setRawInputType(1);
@@ -585,7 +585,7 @@ public final class RouteStopMapTask implements Runnable {
                     if (markerManager.locationMarker != null) {
                         markerManager.removeLocationMarker();
                     }
-                    activity7.startDateButton.setVisibility(8);
+                    activity7.startDateButton.setVisibility(View.GONE);
                     // The finish text shows 15% of the route's duration and distance, with the
                     // duration floored at 60. For example, a duration of 1200 shows 180, a
                     // duration of 300 gives 45 and shows 60, and a distance of 10000 shows 1500.
@@ -638,7 +638,7 @@ public final class RouteStopMapTask implements Runnable {
                         // ignore it.
                         checkBox.setChecked(PrefsHelper.getBoolean(activity7, "backToStart"));
                     } else {
-                        checkBox.setVisibility(8);
+                        checkBox.setVisibility(View.GONE);
                     }
                     dialog.findViewById(R.id.confirmButton).setOnClickListener(new DialogClickListener(activity7, checkBox, dialog, showBackToStart));
                     if (showBackToStart) {
@@ -646,7 +646,7 @@ public final class RouteStopMapTask implements Runnable {
                     } else {
                         // Without the back-to-start option, the cancel button is hidden as well,
                         // leaving only confirm.
-                        dialog.findViewById(R.id.cancelButton).setVisibility(8);
+                        dialog.findViewById(R.id.cancelButton).setVisibility(View.GONE);
                     }
                     dialog.show();
                     return;
@@ -660,7 +660,7 @@ public final class RouteStopMapTask implements Runnable {
                 }
             }
             case 8:
-                this.activity.hintAnimation.setVisibility(8);
+                this.activity.hintAnimation.setVisibility(View.GONE);
                 return;
             case 9: {
                 RouteStopMapActivity activity9 = this.activity;
@@ -701,7 +701,7 @@ public final class RouteStopMapTask implements Runnable {
             case 12: {
                 RouteStopMapActivity activity12 = this.activity;
                 // The label button is visible only while showCompletedStops is on.
-                activity12.labelButton.setVisibility(activity12.showCompletedStops ? 0 : 8);
+                activity12.labelButton.setVisibility(activity12.showCompletedStops ? View.VISIBLE : View.GONE);
                 return;
             }
             case 13:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 
 /**
@@ -31,7 +32,7 @@ public final class RouteStopRunnable implements Runnable {
                     AppUtils.runOnUiThreadIfAlive(activity, activity::refreshStopList);
                     return;
                 default:
-                    activity.loadingBar.setVisibility(0);
+                    activity.loadingBar.setVisibility(View.VISIBLE);
                     return;
             }
         } catch (Exception e) {

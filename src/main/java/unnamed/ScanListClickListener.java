@@ -310,8 +310,8 @@ public final class ScanListClickListener implements View.OnClickListener {
             // Shows the address input and pre-fills it from the first clipboard item when that
             // item is non-empty plain text. The cursor is then placed at the end.
             default:
-                scanDeliveryListActivity.addressInput.setVisibility(0);
-                scanDeliveryListActivity.addressInputLayout.setVisibility(0);
+                scanDeliveryListActivity.addressInput.setVisibility(View.VISIBLE);
+                scanDeliveryListActivity.addressInputLayout.setVisibility(View.VISIBLE);
                 ClipboardManager clipboardManager = (ClipboardManager) scanDeliveryListActivity.getSystemService("clipboard");
                 if (clipboardManager != null && clipboardManager.hasPrimaryClip()
                         && clipboardManager.getPrimaryClipDescription() != null

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.view.WindowManager;
@@ -84,8 +85,8 @@ public final class SettingsCallbacks implements JsonResponseListener, CountryCal
                         appDialog.show();
                         return;
                     }
-                    settingsActivity.footerView.setVisibility(0);
-                    settingsActivity.confirmButton.setVisibility(8);
+                    settingsActivity.footerView.setVisibility(View.VISIBLE);
+                    settingsActivity.confirmButton.setVisibility(View.GONE);
                     return;
                 }
                 AppUtils.showErrorMessage(settingsActivity, checkForUpdate.getMessage());

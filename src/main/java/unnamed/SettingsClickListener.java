@@ -45,9 +45,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     layoutParams.height = -2;
                     dialog.getWindow().setAttributes(layoutParams);
                     dialog.findViewById(R.id.closeButton).setOnClickListener(new DismissOnClickListener(dialog, 25));
-                    dialog.findViewById(R.id.btnApiDrillDown).setVisibility(8);
+                    dialog.findViewById(R.id.btnApiDrillDown).setVisibility(View.GONE);
                     if (AppConstants.isDebugBuild) {
-                        dialog.findViewById(R.id.btnApiDrillDown).setVisibility(0);
+                        dialog.findViewById(R.id.btnApiDrillDown).setVisibility(View.VISIBLE);
                         dialog.findViewById(R.id.btnApiDrillDown).setOnClickListener(new SettingsClickListener(settingsActivity, 8));
                     }
                     dialog.findViewById(R.id.updateAppButton).setOnClickListener(new UpdateDialogListener(settingsActivity, dialog, 1));

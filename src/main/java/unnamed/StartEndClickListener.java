@@ -44,8 +44,8 @@ public final class StartEndClickListener implements View.OnClickListener {
                     routeStartEndActivity.selectMode(1);
                     PrefsHelper.putString2(routeStartEndActivity, "routeEndLoc", "");
                 }
-                routeStartEndActivity.endCard.setVisibility(8);
-                routeStartEndActivity.startCard.setVisibility(8);
+                routeStartEndActivity.endCard.setVisibility(View.GONE);
+                routeStartEndActivity.startCard.setVisibility(View.GONE);
                 return;
             case 3:
                 RouteStartEndActivity routeStartEndActivity2 = this.activity;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -145,8 +146,8 @@ public final class StopFormCallbacks implements ActivityResultCallback, GoogleMa
         switch (this.type) {
             case 0:
                 StopFormActivity stopFormActivity = this.activity;
-                stopFormActivity.searchProgress.setVisibility(8);
-                stopFormActivity.autocompleteLayout.setVisibility(0);
+                stopFormActivity.searchProgress.setVisibility(View.GONE);
+                stopFormActivity.autocompleteLayout.setVisibility(View.VISIBLE);
                 Autocomplete autocomplete = (Autocomplete) obj;
                 if (autocomplete.getError_code() == 1010) {
                     AppUtils.handleSessionError(stopFormActivity);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Intent;
 
 import com.bumptech.glide.Glide;
@@ -49,7 +50,7 @@ public final class StopFormTask implements Runnable {
                 AppUtils.hideKeyboard(stopFormActivity);
             }
             case 4 -> {
-                this.activity.savingProgress.setVisibility(8);
+                this.activity.savingProgress.setVisibility(View.GONE);
                 this.activity.saveButton.setEnabled(true);
                 this.activity.cancelButton.setEnabled(true);
                 this.activity.saveButton.setBackground(this.activity.getDrawable(R.drawable.subtle_composite_button));

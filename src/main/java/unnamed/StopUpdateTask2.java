@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Intent;
 import android.text.Html;
 import android.view.WindowManager;
@@ -48,7 +49,7 @@ public final class StopUpdateTask2 implements Runnable {
             default:
                 StopFormActivity stopFormActivity = (StopFormActivity) obj2;
                 Intent intent = (Intent) obj;
-                stopFormActivity.savingProgress.setVisibility(8);
+                stopFormActivity.savingProgress.setVisibility(View.GONE);
                 stopFormActivity.saveButton.setEnabled(true);
                 stopFormActivity.geocodeButton.setEnabled(true);
                 stopFormActivity.saveButton.setBackground(stopFormActivity.getDrawable(R.drawable.bg_button_primary));
@@ -93,13 +94,13 @@ public final class StopUpdateTask2 implements Runnable {
                         CheckBox checkBox = (CheckBox) DialogUtils.findView(appDialog, layoutParams, R.id.stopFormChargerWarningFilter);
                         ((TextView) appDialog.findViewById(R.id.stopFormChargerWarningMessageTV)).setText(Html.fromHtml(stopFormActivity.getString(R.string.stop_form_charger_warning, 5, 5 + PrefsHelper.getInt(stopFormActivity, "credit_amount")), 0));
                         appDialog.setCancelable(false);
-                        appDialog.findViewById(R.id.dialog_button_negative).setVisibility(4);
+                        appDialog.findViewById(R.id.dialog_button_negative).setVisibility(View.INVISIBLE);
                         appDialog.findViewById(R.id.yesBtn).setOnClickListener(new ActionClickListener(17, stopFormActivity, appDialog, checkBox));
                         try {
                             if (!z2) {
                                 AppUtils.loadSettings(stopFormActivity);
                                 if (!AppConstants.isDebugBuild) {
-                                    checkBox.setVisibility(0);
+                                    checkBox.setVisibility(View.VISIBLE);
                                     appDialog.show();
                                     // keep the activity open while the warning is shown
                                     break geocodeWarning;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import tr.com.brataro.android.activity.support.SupportListActivity;
@@ -59,9 +60,9 @@ public final class SupportListRunnable implements Runnable {
                 activity.recyclerView.setAdapter(adapter);
 
                 if (activity.supports != null && !activity.supports.isEmpty()) {
-                    activity.emptyText.setVisibility(8);
+                    activity.emptyText.setVisibility(View.GONE);
                 } else {
-                    activity.emptyText.setVisibility(0);
+                    activity.emptyText.setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
@@ -63,8 +64,8 @@ public final class SwitchRunnable implements Runnable {
                 int flag = AddStopFromMapActivity.initialFlag;
                 addStopFromMapActivity.showStopsOnMap(mapStops);
                 AppUtils.showToastInfo(addStopFromMapActivity, addStopFromMapActivity.getString(R.string.length) + ":" + mapStops.size());
-                addStopFromMapActivity.progressBar.setVisibility(4);
-                addStopFromMapActivity.placeholderImage.setVisibility(0);
+                addStopFromMapActivity.progressBar.setVisibility(View.INVISIBLE);
+                addStopFromMapActivity.placeholderImage.setVisibility(View.VISIBLE);
                 return;
             }
             case 3: {
@@ -238,13 +239,13 @@ public final class SwitchRunnable implements Runnable {
                         buyActivity.productList.setLayoutManager(dataSetAdapter);
                         MultiTypeAdapter adapter = new MultiTypeAdapter(buyActivity, list, new BuyItemListener(buyActivity, 4), 1);
                         buyActivity.productList.setAdapter(adapter);
-                        buyActivity.retryButton.setVisibility(8);
-                        buyActivity.productList.setVisibility(0);
-                        buyActivity.balanceText.setVisibility(0);
+                        buyActivity.retryButton.setVisibility(View.GONE);
+                        buyActivity.productList.setVisibility(View.VISIBLE);
+                        buyActivity.balanceText.setVisibility(View.VISIBLE);
                         return;
                     }
-                    buyActivity.balanceText.setVisibility(8);
-                    buyActivity.retryButton.setVisibility(0);
+                    buyActivity.balanceText.setVisibility(View.GONE);
+                    buyActivity.retryButton.setVisibility(View.VISIBLE);
                     String message = buyActivity.getString(R.string.info_products_not_loaded);
                     String link = "https://play.google.com/store/apps/details?id=com.google.android.gms";
                     if (buyActivity.retryCount > 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import tr.com.brataro.android.R;
 import android.app.AlertDialog;
 import android.text.Editable;
@@ -129,8 +130,8 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 // Emptying the field hides both the address input and its layout. Typing again
                 // does not show them from here.
                 if (editable.length() == 0) {
-                    scanActivity.addressInput.setVisibility(8);
-                    scanActivity.addressInputLayout.setVisibility(8);
+                    scanActivity.addressInput.setVisibility(View.GONE);
+                    scanActivity.addressInputLayout.setVisibility(View.GONE);
                 }
 
                 int defaultMode = ScanDeliveryListActivity.DEFAULT_MODE;
@@ -231,13 +232,13 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 // Visibility 4 is View.INVISIBLE, which keeps the progress bar's space in the
                 // layout while it is hidden.
                 if (query.isEmpty()) {
-                    addStopActivity.menuButton.setVisibility(8);
-                    addStopActivity.progressBar.setVisibility(4);
-                    addStopActivity.placeholderImage.setVisibility(0);
+                    addStopActivity.menuButton.setVisibility(View.GONE);
+                    addStopActivity.progressBar.setVisibility(View.INVISIBLE);
+                    addStopActivity.placeholderImage.setVisibility(View.VISIBLE);
                 } else {
-                    addStopActivity.menuButton.setVisibility(0);
-                    addStopActivity.progressBar.setVisibility(0);
-                    addStopActivity.placeholderImage.setVisibility(4);
+                    addStopActivity.menuButton.setVisibility(View.VISIBLE);
+                    addStopActivity.progressBar.setVisibility(View.VISIBLE);
+                    addStopActivity.placeholderImage.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 1:
@@ -335,13 +336,13 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 mapActivity.refreshTimer = new Timer();
                 mapActivity.refreshTimer.schedule(new DebouncedSearchTask(this, mapQuery, 2), 1200L);
                 if (mapQuery.isEmpty()) {
-                    mapActivity.clearSearchButton.setVisibility(8);
-                    mapActivity.progressBar.setVisibility(4);
-                    mapActivity.mapLayerImage.setVisibility(0);
+                    mapActivity.clearSearchButton.setVisibility(View.GONE);
+                    mapActivity.progressBar.setVisibility(View.INVISIBLE);
+                    mapActivity.mapLayerImage.setVisibility(View.VISIBLE);
                 } else {
-                    mapActivity.clearSearchButton.setVisibility(0);
-                    mapActivity.progressBar.setVisibility(0);
-                    mapActivity.mapLayerImage.setVisibility(4);
+                    mapActivity.clearSearchButton.setVisibility(View.VISIBLE);
+                    mapActivity.progressBar.setVisibility(View.VISIBLE);
+                    mapActivity.mapLayerImage.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 6:

@@ -217,7 +217,7 @@ public final class TaskDispatchRunnable implements Runnable {
         HistoryViewHolder viewHolder = (HistoryViewHolder) this.second;
         History history = (History) this.third;
         TextView historyText = viewHolder.historyText;
-        historyText.setVisibility(0);
+        historyText.setVisibility(View.VISIBLE);
         Context mContext = holder.context;
         String text = AppUtils.getDateFormat(mContext).format(history.route.getRouteDate());
         // A transaction date, when present, replaces the route's date and adds the time of day.
@@ -232,8 +232,8 @@ public final class TaskDispatchRunnable implements Runnable {
             string = mContext.getString(R.string.status_canceled);
         }
         historyText.setText(text + " " + string);
-        viewHolder.detailView.setVisibility(4);
-        viewHolder.actionView.setVisibility(4);
+        viewHolder.detailView.setVisibility(View.INVISIBLE);
+        viewHolder.actionView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -355,20 +355,20 @@ public final class TaskDispatchRunnable implements Runnable {
                         }
                     }
 
-                    dedupeStopActivity.emptyView.setVisibility(8);
-                    dedupeStopActivity.contentLayout.setVisibility(0);
+                    dedupeStopActivity.emptyView.setVisibility(View.GONE);
+                    dedupeStopActivity.contentLayout.setVisibility(View.VISIBLE);
                     TextView textView3 = dedupeStopActivity.statusText;
                     if (hasSelection) {
                         textView3.setText(dedupeStopActivity.getString(R.string.selected_count, Integer.valueOf(dedupeStopActivity.selectedStops.size())));
-                        dedupeStopActivity.statusText.setVisibility(0);
+                        dedupeStopActivity.statusText.setVisibility(View.VISIBLE);
                     } else {
-                        textView3.setVisibility(8);
+                        textView3.setVisibility(View.GONE);
                     }
 
                     // The mode choice shows only when there are no groups, and the list only when
                     // there are some.
-                    dedupeStopActivity.modeGroup.setVisibility(arrayList2.isEmpty() ? 0 : 8);
-                    dedupeStopActivity.groupList.setVisibility(!arrayList2.isEmpty() ? 0 : 8);
+                    dedupeStopActivity.modeGroup.setVisibility(arrayList2.isEmpty() ? View.VISIBLE : View.GONE);
+                    dedupeStopActivity.groupList.setVisibility(!arrayList2.isEmpty() ? View.VISIBLE : View.GONE);
                     dedupeStopActivity.summaryText.setText(dedupeStopActivity.getString(R.string.duplicates_found, Integer.valueOf(arrayList2.size())));
                     // A new adapter is built on every run and also stored as groupAdapter.
                     dedupeStopActivity.groupAdapter = new StopDuplicateAdapter(arrayList2, dedupeStopActivity, new IndexedCallback(18, dedupeStopActivity), new ActivityRef(6, dedupeStopActivity), dedupeStopActivity.pendingTask.mode);
@@ -396,21 +396,21 @@ public final class TaskDispatchRunnable implements Runnable {
                 importSearchActivity.pendingHelper = dialog2;
                 CheckBox checkBox = dialog2.findViewById(R.id.checkbox_save_address);
                 // The box is hidden and checked only for a new stop, when stop is null.
-                checkBox.setVisibility(8);
+                checkBox.setVisibility(View.GONE);
                 checkBox.setChecked(false);
                 if (stop == null) {
                     checkBox.setChecked(true);
                 }
 
                 View stopNoteOption = dialog2.findViewById(R.id.stopNoteOption);
-                stopNoteOption.setVisibility(8);
+                stopNoteOption.setVisibility(View.GONE);
                 if (AppConstants.showPackageIds) {
-                    dialog2.findViewById(R.id.text_package).setVisibility(8);
-                    dialog2.findViewById(R.id.section_phone_hint).setVisibility(8);
-                    stopNoteOption.setVisibility(0);
+                    dialog2.findViewById(R.id.text_package).setVisibility(View.GONE);
+                    dialog2.findViewById(R.id.section_phone_hint).setVisibility(View.GONE);
+                    stopNoteOption.setVisibility(View.VISIBLE);
                     stopNoteOption.setOnClickListener(new IndexClickListener(importSearchActivity, 4));
                 }
-                dialog2.findViewById(R.id.phone_container).setVisibility(8);
+                dialog2.findViewById(R.id.phone_container).setVisibility(View.GONE);
 
                 ((CheckBox) dialog2.findViewById(R.id.checkbox_favorite)).setOnCheckedChangeListener(new CheckChangeListener(3, importSearchActivity));
 
@@ -470,10 +470,10 @@ public final class TaskDispatchRunnable implements Runnable {
                 // Clear buttons show only for fields that start filled; the watchers handle later
                 // edits.
                 if (!inputAddressName.getText().toString().isEmpty()) {
-                    clearNameButton.setVisibility(0);
+                    clearNameButton.setVisibility(View.VISIBLE);
                 }
                 if (!inputNote.getText().toString().isEmpty()) {
-                    clearNoteButton.setVisibility(0);
+                    clearNoteButton.setVisibility(View.VISIBLE);
                 }
 
                 inputAddressName.addTextChangedListener(new StopFieldWatcher(inputAddressName, clearNameButton, stop, inputNote, checkBox, 0));

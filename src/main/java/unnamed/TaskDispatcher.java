@@ -135,18 +135,18 @@ public final class TaskDispatcher implements Runnable {
                 ImportActivity importActivity = (ImportActivity) this.first;
                 Uri uri = (Uri) this.second;
                 // All five option layouts are hidden first, so exactly one is shown per branch.
-                importActivity.layoutOptionOne.setVisibility(8);
-                importActivity.layoutOptionThree.setVisibility(8);
-                importActivity.layoutOptionTwo.setVisibility(8);
-                importActivity.layoutOptionFour.setVisibility(8);
-                importActivity.layoutOptionFive.setVisibility(8);
+                importActivity.layoutOptionOne.setVisibility(View.GONE);
+                importActivity.layoutOptionThree.setVisibility(View.GONE);
+                importActivity.layoutOptionTwo.setVisibility(View.GONE);
+                importActivity.layoutOptionFour.setVisibility(View.GONE);
+                importActivity.layoutOptionFive.setVisibility(View.GONE);
                 // The result must be non-null, because contains() is called on it.
                 String string = AppUtils.getMimeType(importActivity, uri);
                 // The order of checks matters. A type containing "kml" wins over every later test;
                 // for example, "application/vnd.google-earth.kml+xml" gives mode 5.
                 if (string.contains("kml")) {
                     importActivity.radioGroupOptions.check(R.id.radio_import_photo);
-                    importActivity.layoutOptionOne.setVisibility(0);
+                    importActivity.layoutOptionOne.setVisibility(View.VISIBLE);
                     importActivity.showConfirmDialog(uri, 5);
                     return;
                 }
@@ -158,18 +158,18 @@ public final class TaskDispatcher implements Runnable {
                     // mode 2. Anything not matched gives mode 4.
                     if (!string.contains("openxmlformats") && !string.contains("excel")) {
                         importActivity.radioGroupOptions.check(R.id.radio_import_file);
-                        importActivity.layoutOptionTwo.setVisibility(0);
+                        importActivity.layoutOptionTwo.setVisibility(View.VISIBLE);
                         importActivity.showConfirmDialog(uri, 4);
                         return;
                     }
                     importActivity.radioGroupOptions.check(R.id.radio_import_list);
-                    importActivity.layoutOptionFour.setVisibility(0);
+                    importActivity.layoutOptionFour.setVisibility(View.VISIBLE);
                     string.trim().equals("application/vnd.ms-excel");
                     importActivity.showConfirmDialog(uri, 2);
                     return;
                 }
                 importActivity.radioGroupOptions.check(R.id.radio_import_text);
-                importActivity.layoutOptionThree.setVisibility(0);
+                importActivity.layoutOptionThree.setVisibility(View.VISIBLE);
                 importActivity.showConfirmDialog(uri, 6);
                 return;
             }
@@ -230,8 +230,8 @@ public final class TaskDispatcher implements Runnable {
                 if (arrayList.size() != mapActivity.stops.size()) {
                     AppUtils.showToastInfo(mapActivity, mapActivity.getString(R.string.imported_stops) + ":" + arrayList.size());
                 }
-                mapActivity.progressBar.setVisibility(4);
-                mapActivity.mapLayerImage.setVisibility(0);
+                mapActivity.progressBar.setVisibility(View.INVISIBLE);
+                mapActivity.mapLayerImage.setVisibility(View.VISIBLE);
                 return;
             }
             case 26: {

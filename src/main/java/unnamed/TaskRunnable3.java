@@ -124,8 +124,8 @@ public final class TaskRunnable3 implements Runnable {
                 SupportDetailActivity supportDetailActivity = (SupportDetailActivity) owner;
                 SyncSupportFilesResponse response = (SyncSupportFilesResponse) value;
                 supportDetailActivity.photoContainer.removeAllViews();
-                supportDetailActivity.photoContainer.setVisibility(0);
-                supportDetailActivity.phoneView.setVisibility(0);
+                supportDetailActivity.photoContainer.setVisibility(View.VISIBLE);
+                supportDetailActivity.phoneView.setVisibility(View.VISIBLE);
                 RelativeLayout relativeLayout = new RelativeLayout(supportDetailActivity);
                 ImageView thumbView = new ImageView(supportDetailActivity);
                 android.widget.RelativeLayout.LayoutParams containerParams = new android.widget.RelativeLayout.LayoutParams(

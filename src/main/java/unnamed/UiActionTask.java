@@ -91,7 +91,7 @@ public final class UiActionTask implements Runnable {
                 // Circular reveal from the centre of the view.
                 View view2 = (View) target;
                 if (view2.isAttachedToWindow()) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                     int left = view2.getLeft();
                     int right = view2.getRight();
                     int top = view2.getTop();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.text.Html;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -51,9 +52,9 @@ public final class UiTask implements Runnable {
                     activity.footerText.setText(MathUtils.appendAll(new StringBuilder().append(sb).append("\n\n").append(activity.getString(tr.com.brataro.android.R.string.captionUpdateTime)), ": ", formatted));
                     // Visibility 0 is VISIBLE and 8 is GONE. The flag decides whether the content
                     // is shown at all.
-                    activity.contentLayout.setVisibility(0);
+                    activity.contentLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.contentLayout.setVisibility(8);
+                    activity.contentLayout.setVisibility(View.GONE);
                 }
                 break;
             case 1:
@@ -65,9 +66,9 @@ public final class UiTask implements Runnable {
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(activity2.getString(tr.com.brataro.android.R.string.captionLocationTimeOf));
                     activity2.statusText.setText(MathUtils.appendAll(new StringBuilder().append(sb2).append("\n\n").append(activity2.getString(tr.com.brataro.android.R.string.captionUpdateTime)), ": ", formatted2));
-                    activity2.emptyPanel.setVisibility(0);
+                    activity2.emptyPanel.setVisibility(View.VISIBLE);
                 } else {
-                    activity2.emptyPanel.setVisibility(8);
+                    activity2.emptyPanel.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -95,13 +96,13 @@ public final class UiTask implements Runnable {
                         dialog.setCancelable(false);
                         // Visibility 4 hides the No button but keeps its space, so only Yes can
                         // dismiss this non-cancelable dialog.
-                        dialog.findViewById(tr.com.brataro.android.R.id.actionNo).setVisibility(4);
+                        dialog.findViewById(tr.com.brataro.android.R.id.actionNo).setVisibility(View.INVISIBLE);
                         dialog.findViewById(tr.com.brataro.android.R.id.actionYes).setOnClickListener(new ActionClickListener(13, routeStopMapActivity, dialog, checkBox));
                         // The dialog is skipped once chargeGeocodeCreditWarning is set. A failure
                         // to show it is ignored.
                         if (!z2) {
                             try {
-                                checkBox.setVisibility(0);
+                                checkBox.setVisibility(View.VISIBLE);
                                 dialog.show();
                             } catch (Exception unused) {
                             }
@@ -124,7 +125,7 @@ public final class UiTask implements Runnable {
                 // button may be set up again.
                 if (routeStopMapActivity.stateReady) {
                     try {
-                        routeStopMapActivity.routeInfoLayout.setVisibility(0);
+                        routeStopMapActivity.routeInfoLayout.setVisibility(View.VISIBLE);
                         routeStopMapActivity.headerText.setText(AppUtils.buildAddressSearchHint(routeStopMapActivity));
                         ((TextView) routeStopMapActivity.findViewById(tr.com.brataro.android.R.id.actionChooseAddress)).setOnClickListener(new RouteStopClickListener3(provider2, 0));
                     } catch (Exception unused3) {

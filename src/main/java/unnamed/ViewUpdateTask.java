@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -91,8 +92,8 @@ public final class ViewUpdateTask implements Runnable {
                     }
 
                     preview.removeAllViews();
-                    preview.setVisibility(8);
-                    bridge.activity.formScroll.setVisibility(0);
+                    preview.setVisibility(View.GONE);
+                    bridge.activity.formScroll.setVisibility(View.VISIBLE);
                     bridge.activity.elapsedSinceStart();
                     bridge.activity.showLocation();
                 } catch (Exception exception) {

@@ -132,11 +132,11 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
      */
     public final void handleBackPress() {
         if (this.firstPanel.getVisibility() == 0) {
-            this.firstPanel.setVisibility(8);
-            this.secondaryPanel.setVisibility(0);
+            this.firstPanel.setVisibility(View.GONE);
+            this.secondaryPanel.setVisibility(View.VISIBLE);
         } else if (this.secondaryPanel.getVisibility() == 0) {
-            this.secondaryPanel.setVisibility(8);
-            this.primaryPanel.setVisibility(0);
+            this.secondaryPanel.setVisibility(View.GONE);
+            this.primaryPanel.setVisibility(View.VISIBLE);
         } else {
             this.finish();
         }
@@ -226,11 +226,11 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
         // picker summary.
         if (this.hasSelection) {
             this.headerText.setText(this.getString(R.string.selected_count, this.selectedStops.size()));
-            this.headerText.setVisibility(0);
-            this.emptyHint.setVisibility(8);
-            this.summaryText.setVisibility(8);
+            this.headerText.setVisibility(View.VISIBLE);
+            this.emptyHint.setVisibility(View.GONE);
+            this.summaryText.setVisibility(View.GONE);
             this.headerSubtitleText.setText(this.getString(R.string.selected_count, this.selectedStops.size()));
-            this.headerSubtitleText.setVisibility(0);
+            this.headerSubtitleText.setVisibility(View.VISIBLE);
         }
 
         // Sets the panels and apply button from whatever mode button is checked at start.
@@ -359,14 +359,14 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
      */
     public final void updateFilterVisibility() {
         boolean addMode = this.filterGroup.getCheckedRadioButtonId() == R.id.radio_add;
-        this.favoritePanel.setVisibility(addMode ? 0 : 8);
-        this.unfavoritePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_unfavorite ? 0 : 8);
-        this.setFavoritePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_set_favorite ? 0 : 8);
-        this.colorPreview.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_color ? 0 : 8);
-        this.tagPanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_tag ? 0 : 8);
-        this.notePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_note ? 0 : 8);
+        this.favoritePanel.setVisibility(addMode ? View.VISIBLE : View.GONE);
+        this.unfavoritePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_unfavorite ? View.VISIBLE : View.GONE);
+        this.setFavoritePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_set_favorite ? View.VISIBLE : View.GONE);
+        this.colorPreview.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_color ? View.VISIBLE : View.GONE);
+        this.tagPanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_tag ? View.VISIBLE : View.GONE);
+        this.notePanel.setVisibility(this.filterGroup.getCheckedRadioButtonId() == R.id.radio_note ? View.VISIBLE : View.GONE);
         // The divider is hidden only in add mode without a preset selection.
-        this.divider.setVisibility(addMode && !this.hasSelection ? 8 : 0);
+        this.divider.setVisibility(addMode && !this.hasSelection ? View.GONE : View.VISIBLE);
         this.applyButton.setText(addMode ? R.string.add : R.string.apply);
         int checkedId = this.filterGroup.getCheckedRadioButtonId();
         int actionRes;

@@ -173,12 +173,12 @@ public class BuyActivity extends EdgeToEdgeActivity implements BillingClientStat
     public final void retryWithBackoff() {
         String.valueOf(retryDelayMs);
         if (retryDelayMs > 20000L) {
-            this.retryButton.setVisibility(0);
-            this.progressBar.setVisibility(8);
+            this.retryButton.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
             AppUtils.showErrorMessage(this, this.getString(R.string.purchase_failed));
         } else {
-            this.retryButton.setVisibility(8);
-            this.progressBar.setVisibility(0);
+            this.retryButton.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new BuyRunnable(this, 3), retryDelayMs);
             retryDelayMs *= 2L;
         }

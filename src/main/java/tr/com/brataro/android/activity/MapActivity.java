@@ -391,18 +391,18 @@ public class MapActivity extends EdgeToEdgeActivity {
                             }
                         }
                         catch (Exception ex) {}
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     else {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                         // getIntColor is called only when a colour is set; an empty colour hides
                         // the dot.
                         if (!TextUtils.isEmpty(stop.getStopColor())) {
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                             imageView.setColorFilter(stop.getIntColor());
                         }
                         else {
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                         }
                     }
                     ((TextView)itemView.findViewById(R.id.stopNameTextView)).setText(stop.getStopName());
@@ -410,20 +410,20 @@ public class MapActivity extends EdgeToEdgeActivity {
                     final View newLabelView = (TextView)itemView.findViewById(R.id.newLabelTextView);
                     // The "new" label shows only for stops created on the current calendar day.
                     if (stop.getCreatedDate() != null && DateComparisons.isSameDay(stop.getCreatedDate(), new Date())) {
-                        newLabelView.setVisibility(0);
+                        newLabelView.setVisibility(View.VISIBLE);
                     }
                     else {
-                        newLabelView.setVisibility(8);
+                        newLabelView.setVisibility(View.GONE);
                     }
                     final ImageView photoImageView = (ImageView)itemView.findViewById(R.id.mapListPhotoImageView);
                     if (stop.getPhoto() != null && !stop.getPhoto().isEmpty()) {
-                        photoImageView.setVisibility(0);
+                        photoImageView.setVisibility(View.VISIBLE);
                         // The photo value is used as a local file path.
                         final String photo = stop.getPhoto();
                         com.bumptech.glide.Glide.with(this).load(Uri.fromFile(new File(photo))).apply(AppUtils.createProgressIndicator(this)).into(photoImageView);
                     }
                     else {
-                        photoImageView.setVisibility(8);
+                        photoImageView.setVisibility(View.GONE);
                     }
                     final CompoundButton stopCheckBox = (CheckBox)itemView.findViewById(R.id.stopCheckbox);
                     // The checked state is set before the listener is attached, so this first
@@ -433,27 +433,27 @@ public class MapActivity extends EdgeToEdgeActivity {
                         stopCheckBox.setOnCheckedChangeListener(new StopCheckedChangeListener(this, list, dialog, stop));
                         final TextView phoneTextView = (TextView)itemView.findViewById(R.id.stopPhoneTextView);
                         if (stop.getPhoneNumber() != null && !stop.getPhoneNumber().isEmpty()) {
-                            phoneTextView.setVisibility(0);
+                            phoneTextView.setVisibility(View.VISIBLE);
                             phoneTextView.setText(stop.getPhoneNumber());
                         }
                         else {
-                            phoneTextView.setVisibility(8);
+                            phoneTextView.setVisibility(View.GONE);
                         }
                         final TextView groupTextView = (TextView)itemView.findViewById(R.id.stopGroupTextView);
                         if (stop.getGroupName() != null && !stop.getGroupName().isEmpty()) {
-                            groupTextView.setVisibility(0);
+                            groupTextView.setVisibility(View.VISIBLE);
                             groupTextView.setText(stop.getGroupName());
                         }
                         else {
-                            groupTextView.setVisibility(8);
+                            groupTextView.setVisibility(View.GONE);
                         }
                         final TextView noteTextView = (TextView)itemView.findViewById(R.id.stopNoteTextView);
                         if (stop.getStopNote() != null && !stop.getStopNote().isEmpty()) {
-                            noteTextView.setVisibility(0);
+                            noteTextView.setVisibility(View.VISIBLE);
                             noteTextView.setText(stop.getStopNote());
                         }
                         else {
-                            noteTextView.setVisibility(8);
+                            noteTextView.setVisibility(View.GONE);
                         }
                         final ImageButton favoriteButton = (ImageButton)itemView.findViewById(R.id.stopFavoriteImageButton);
                         favoriteButton.setImageResource(stop.isFavorite() ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off);
@@ -463,28 +463,28 @@ public class MapActivity extends EdgeToEdgeActivity {
                         // Runs one database query per row on the calling thread. The map button
                         // shows only when getRouteStopCount is above zero.
                         if (this.db.getStopDao().getRouteStopCount(stop.getSid()) > 0) {
-                            mapButton.setVisibility(0);
+                            mapButton.setVisibility(View.VISIBLE);
                             mapButton.setOnClickListener(new StopActionClickListener(this, stop, 1));
                         }
                         else {
-                            mapButton.setVisibility(8);
+                            mapButton.setVisibility(View.GONE);
                         }
                         ((ImageButton)itemView.findViewById(R.id.stopDirectionsImageButton)).setOnClickListener(new StopActionListener(this, dialog, stop, 1));
                         final View phoneButton = (ImageButton)itemView.findViewById(R.id.stopPhoneImageButton);
                         final View messageButton = (ImageButton)itemView.findViewById(R.id.stopMessageImageButton);
                         // Both buttons are hidden first and then shown together only when the stop
                         // has a phone number.
-                        phoneButton.setVisibility(8);
-                        messageButton.setVisibility(8);
+                        phoneButton.setVisibility(View.GONE);
+                        messageButton.setVisibility(View.GONE);
                         if (stop.getPhoneNumber() != null && !stop.getPhoneNumber().isEmpty()) {
-                            phoneButton.setVisibility(0);
-                            messageButton.setVisibility(0);
+                            phoneButton.setVisibility(View.VISIBLE);
+                            messageButton.setVisibility(View.VISIBLE);
                             phoneButton.setOnClickListener(new StopActionClickListener(this, stop, 2));
                             messageButton.setOnClickListener(new StopActionClickListener(this, stop, 3));
                         }
                         ((TextView)itemView.findViewById(R.id.stopCountryCodeTextView)).setText(stop.getStopCountryCode());
                         if (selectionMode) {
-                            ((LinearLayout)itemView.findViewById(R.id.stopContentContainer)).setVisibility(8);
+                            ((LinearLayout)itemView.findViewById(R.id.stopContentContainer)).setVisibility(View.GONE);
                         }
                         // Reached only when every step above succeeded, so a row that fails
                         // earlier is never added.
@@ -548,7 +548,7 @@ public class MapActivity extends EdgeToEdgeActivity {
                 // applied, so this must run before the bar is shown.
                 this.googleMap.setPadding(0, 0, 0, AppUtils.dpToPx(80));
             }
-            this.bottomBar.setVisibility(0);
+            this.bottomBar.setVisibility(View.VISIBLE);
             // Uses the default locale, so the count is formatted the local way.
             this.selectedButton.setText(String.format(Locale.getDefault(), "%s (%d)", this.getString(R.string.selected), this.selectedStopIds.size()));
             this.routeButton.setText(String.format(Locale.getDefault(), "%s (%d)", this.getString(R.string.routes), this.selectedStopIds.size()));
@@ -558,7 +558,7 @@ public class MapActivity extends EdgeToEdgeActivity {
             this.selectedButton.setText(R.string.selected);
             this.routeButton.setText(R.string.routes);
             this.dialogButton.setText(R.string.select_stops);
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
             this.googleMap.setPadding(0, 0, 0, 0);
         }
     }

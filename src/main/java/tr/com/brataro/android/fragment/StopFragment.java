@@ -111,14 +111,14 @@ public class StopFragment extends Fragment {
         final boolean searchActive = stopFragment.searchActive;
         View searchMenuButton = stopFragment.searchMenuButton;
         if (!searchActive) {
-            searchMenuButton.setVisibility(0);
-            stopFragment.voiceSearchButton.setVisibility(0);
-            stopFragment.clearSearchButton.setVisibility(8);
+            searchMenuButton.setVisibility(View.VISIBLE);
+            stopFragment.voiceSearchButton.setVisibility(View.VISIBLE);
+            stopFragment.clearSearchButton.setVisibility(View.GONE);
             stopFragment.showStops(stopFragment.allStops);
         } else {
-            searchMenuButton.setVisibility(8);
-            stopFragment.voiceSearchButton.setVisibility(8);
-            stopFragment.clearSearchButton.setVisibility(0);
+            searchMenuButton.setVisibility(View.GONE);
+            stopFragment.voiceSearchButton.setVisibility(View.GONE);
+            stopFragment.clearSearchButton.setVisibility(View.VISIBLE);
             stopFragment.filterStops();
         }
     }
@@ -266,12 +266,12 @@ public class StopFragment extends Fragment {
             if (stops.isEmpty()) {
                 this.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
             }
         } else if (this.allStops == null || this.allStops.isEmpty()) {
             this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         try {
             this.requireActivity().setTitle(this.getString(R.string.address_book) + " (" + stops.size() + ")");
@@ -361,7 +361,7 @@ public class StopFragment extends Fragment {
     public final void refreshStops() {
         // The bottom bar depends only on allStops, not on the filtered list. 0 is View.VISIBLE and
         // 8 is View.GONE.
-        this.bottomBar.setVisibility(this.allStops.isEmpty() ? 8 : 0);
+        this.bottomBar.setVisibility(this.allStops.isEmpty() ? View.GONE : View.VISIBLE);
         if (this.searchActive) {
             this.filterStops();
         } else {
@@ -385,12 +385,12 @@ public class StopFragment extends Fragment {
             // The empty view and title count come from the backing list, not from the adapter's
             // item count.
             final List stops = this.searchActive ? this.filteredStops : this.allStops;
-            this.emptyView.setVisibility(stops.isEmpty() ? 0 : 8);
+            this.emptyView.setVisibility(stops.isEmpty() ? View.VISIBLE : View.GONE);
             try {
                 this.requireActivity().setTitle(this.getString(R.string.address_book) + " (" + stops.size() + ")");
             } catch (final Exception ex) {}
         }
-        this.bottomBar.setVisibility(this.allStops.isEmpty() ? 8 : 0);
+        this.bottomBar.setVisibility(this.allStops.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public final void saveLayoutState() {

@@ -116,7 +116,7 @@ public class BackupRestoreActivity extends EdgeToEdgeActivity {
             this.infoText.setOnClickListener(new BackupButtonListener(this, 2));
             TextView textView = findViewById(R.id.retrieveFileBtn);
             AppUtils.loadSettings(this);
-            textView.setVisibility(AppConstants.isDebugBuild ? 8 : View.VISIBLE);
+            textView.setVisibility(AppConstants.isDebugBuild ? View.GONE : View.VISIBLE);
             textView.setOnClickListener(new BackupButtonListener(this, 3));
             this.cloudBackupButton.setOnClickListener(new BackupButtonListener(this, 4));
             this.cloudRestoreButton.setOnClickListener(new BackupButtonListener(this, 5));

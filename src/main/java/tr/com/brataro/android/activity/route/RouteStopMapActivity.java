@@ -608,7 +608,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 prefDialog.findViewById(R.id.btnCancel)
                         .setOnClickListener(new DismissOnClickListener(prefDialog, 21));
                 if (pendingStopCount > 0) {
-                    box.setVisibility(0);
+                    box.setVisibility(View.VISIBLE);
                 }
                 prefDialog.show();
                 return;
@@ -1023,8 +1023,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         TextView durationValue = container.findViewById(R.id.durationValue);
         TextView priorityBadge = container.findViewById(R.id.priorityBadge);
         if (route.getTimeWindow() == 0) {
-            priorityText.setVisibility(8);
-            windowText.setVisibility(8);
+            priorityText.setVisibility(View.GONE);
+            windowText.setVisibility(View.GONE);
         }
         if (view.getRouteStop().getPriority() == 1) {
             priorityText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_priority_high, 0, 0, 0);
@@ -1032,12 +1032,12 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             priorityText.setText(R.string.priority_high);
             priorityBadge.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_priority_high, 0, 0, 0);
             priorityBadge.setTextColor(getColor(R.color.priority_high_color));
-            priorityBadge.setVisibility(0);
+            priorityBadge.setVisibility(View.VISIBLE);
         } else {
             priorityText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_priority_normal, 0, 0, 0);
             priorityText.setTextColor(getColor(R.color.priority_normal_color));
             priorityText.setText(R.string.priority_normal);
-            priorityBadge.setVisibility(8);
+            priorityBadge.setVisibility(View.GONE);
         }
         windowText.setText(AppUtils.formatTime(view.getRouteStop().getEarliestArrival()) + " / "
                 + AppUtils.formatTime(view.getRouteStop().getLatestArrival()));
@@ -1055,10 +1055,10 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         SelectionToolbar bar = selectionToolbar;
         if (bar != null) {
             RouteStopMapActivity activity = bar.activity;
-            activity.toolbar.setVisibility(0);
-            activity.selectionBar.setVisibility(8);
-            activity.browseStopsButton.setVisibility(0);
-            activity.bottomBar.setVisibility(0);
+            activity.toolbar.setVisibility(View.VISIBLE);
+            activity.selectionBar.setVisibility(View.GONE);
+            activity.browseStopsButton.setVisibility(View.VISIBLE);
+            activity.bottomBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1082,16 +1082,16 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 int remaining = this.stops.size() - this.completedCount;
                 setTitle(this.stops.size() + " / " + route.getName());
                 updateStopCountLabel();
-                optimizeButton.setVisibility(8);
+                optimizeButton.setVisibility(View.GONE);
                 List<RouteStopView> list = this.stops;
                 if (list != null && !list.isEmpty() && (remaining > 0 || filterActive)) {
-                    emptyStateText.setVisibility(8);
+                    emptyStateText.setVisibility(View.GONE);
                     if (this.stops.size() > 1) {
                         if (!PrefsHelper.getBooleanWithDefault(this, "hideOptimizeButton", false)) {
-                            optimizeButton.setVisibility(0);
+                            optimizeButton.setVisibility(View.VISIBLE);
                         }
-                        startRouteButton.setVisibility(0);
-                        navigateButton.setVisibility(0);
+                        startRouteButton.setVisibility(View.VISIBLE);
+                        navigateButton.setVisibility(View.VISIBLE);
                         if ((route.getStartLat() != 0.0 && route.getStartLon() != 0.0
                                 || route.getEndLat() != 0.0 && route.getEndLon() != 0.0)
                                 && AppUtils.distanceBetween(route.getStartLat(), route.getStartLon(), route.getEndLat(), route.getEndLon()) <= 10.0
@@ -1111,7 +1111,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     if (filterActive) {
                         emptyStateText.setText(R.string.no_route_selected);
                     }
-                    emptyStateText.setVisibility(0);
+                    emptyStateText.setVisibility(View.VISIBLE);
                 }
                 showAddressLine = PrefsHelper.getBooleanWithDefault(this, "showAddressLine", false);
                 RouteStopAdapter2 adapter = this.stopAdapter = new RouteStopAdapter2(this.stops, this.completedCount,
@@ -1135,11 +1135,11 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 int pending = this.stops.size() - this.completedCount;
                 if (pending > 0) {
-                    startRouteButton.setVisibility(0);
-                    navigateButton.setVisibility(0);
+                    startRouteButton.setVisibility(View.VISIBLE);
+                    navigateButton.setVisibility(View.VISIBLE);
                 } else {
-                    startRouteButton.setVisibility(8);
-                    navigateButton.setVisibility(8);
+                    startRouteButton.setVisibility(View.GONE);
+                    navigateButton.setVisibility(View.GONE);
                 }
                 if (mapLoaded) {
                     mapController.redrawMap();
@@ -1263,8 +1263,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             } else {
                 handler.removeCallbacksAndMessages(null);
             }
-            browseStopsButton.setVisibility(8);
-            selectButton.setVisibility(8);
+            browseStopsButton.setVisibility(View.GONE);
+            selectButton.setVisibility(View.GONE);
             this.uiHandler.postDelayed(new RouteStopMapTask(this, 10), 3000L);
         } catch (Exception ignored) {
         }
@@ -1363,7 +1363,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public final void showDoneAnimation() {
         try {
             if (isStateResumed()) {
-                hintAnimation.setVisibility(0);
+                hintAnimation.setVisibility(View.VISIBLE);
                 hintAnimation.postDelayed(new RouteStopMapTask(this, 8), 2000L);
             }
         } catch (Throwable ignored) {
@@ -1863,10 +1863,10 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         stopCountLabel.setText(String.format("%s (%d)", getString(R.string.stops).toUpperCase(),
                 Integer.valueOf(stops.size() - completedCount)));
         if (stops.size() > 1) {
-            browseStopsButton.setVisibility(0);
+            browseStopsButton.setVisibility(View.VISIBLE);
         }
         if (routeReady) {
-            selectButton.setVisibility(0);
+            selectButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2311,19 +2311,19 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             CheckBox failedBox = dialog.findViewById(R.id.failedBox);
             CheckBox doneBox = dialog.findViewById(R.id.doneBox);
             openBox.setText(String.format(Locale.getDefault(), "%s: %d", openBox.getText(), Integer.valueOf(openCount)));
-            openBox.setVisibility(openCount > 0 ? 0 : 8);
+            openBox.setVisibility(openCount > 0 ? View.VISIBLE : View.GONE);
             openBox.setChecked(openBox.isEnabled() && openCount > 0);
             failedBox.setText(String.format(Locale.getDefault(), "%s: %d", failedBox.getText(), Integer.valueOf(failedCount)));
-            failedBox.setVisibility(failedCount > 0 ? 0 : 8);
+            failedBox.setVisibility(failedCount > 0 ? View.VISIBLE : View.GONE);
             failedBox.setChecked(failedCount > 0);
             doneBox.setText(String.format(Locale.getDefault(), "%s: %d", doneBox.getText(), Integer.valueOf(doneCount)));
-            doneBox.setVisibility(doneCount > 0 ? 0 : 8);
+            doneBox.setVisibility(doneCount > 0 ? View.VISIBLE : View.GONE);
             doneBox.setChecked(doneCount > 0);
             AtomicInteger selection = new AtomicInteger(R.id.markPackageDone);
             if (selection.get() == R.id.markPackageDone) {
-                notifyBox.setVisibility(0);
+                notifyBox.setVisibility(View.VISIBLE);
             } else {
-                notifyBox.setVisibility(8);
+                notifyBox.setVisibility(View.GONE);
             }
             group.setOnCheckedChangeListener(new RadioCheckListener(actions, optionsLayout, notifyBox, selection));
             ((TextView) dialog.findViewById(R.id.countText)).setOnClickListener(new ShareOptionClickListener(actions, 1));
@@ -2518,7 +2518,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 // cancels the running animation
                 LottieAnimationView animation = hintAnimation;
                 animation.cancelAnimation();
-                hintAnimation.setVisibility(8);
+                hintAnimation.setVisibility(View.GONE);
             }
         } catch (Throwable ignored) {
         }
@@ -2740,7 +2740,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
 
     public final void showRouteTime() {
         if (isSubscribed && route.getRouteTime() != null && !route.getRouteTime().isEmpty()) {
-            routeTimeLabel.setVisibility(0);
+            routeTimeLabel.setVisibility(View.VISIBLE);
             routeTimeLabel.setText(AppUtils.formatTime(route.getRouteTime()));
         }
     }
@@ -2770,26 +2770,26 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 View optionsView = this.activeDialog.findViewById(R.id.optionsLayout);
                 View linkView = this.activeDialog.findViewById(R.id.linkView);
                 if (optionsView != null) {
-                    optionsView.setVisibility(8);
+                    optionsView.setVisibility(View.GONE);
                 }
                 if (linkView != null) {
-                    linkView.setVisibility(8);
+                    linkView.setVisibility(View.GONE);
                 }
                 if (linkView != null) {
                     Object tag = linkView.getTag();
                     long id = tag instanceof Long ? ((Long) tag).longValue() : 0L;
                     if (count == 0) {
                         if (id > 0L) {
-                            linkView.setVisibility(0);
+                            linkView.setVisibility(View.VISIBLE);
                             return;
                         }
                         if (optionsView != null) {
-                            optionsView.setVisibility(0);
+                            optionsView.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
                 } else if (count == 0 && optionsView != null) {
-                    optionsView.setVisibility(0);
+                    optionsView.setVisibility(View.VISIBLE);
                     return;
                 }
             }
@@ -2830,7 +2830,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public final void updateDistanceLabel() {
         try {
             if (route.getDistance() != 0.0F && route.getShapeValid() != 0) {
-                distanceLabel.setVisibility(0);
+                distanceLabel.setVisibility(View.VISIBLE);
                 String text = AppUtils.formatDistance(route.getDistance());
                 if (isSubscribed && route.getDuration() > 0) {
                     try {
@@ -2848,7 +2848,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     distanceLabel.setCompoundDrawables(drawable, null, null, null);
                 }
             } else {
-                distanceLabel.setVisibility(8);
+                distanceLabel.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
@@ -2863,13 +2863,13 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
 
     public final void updateStartDateButton() {
         try {
-            startDateButton.setVisibility(8);
-            hintIcon.setVisibility(8);
+            startDateButton.setVisibility(View.GONE);
+            hintIcon.setVisibility(View.GONE);
             if (stops.size() - completedCount <= 0) {
                 return;
             }
             if (showTimeWindowHint && isSubscribed) {
-                hintIcon.setVisibility(0);
+                hintIcon.setVisibility(View.VISIBLE);
                 if (!timeWindowHintShown) {
                     navigationController.showHint(getString(R.string.hint_navigation), getColor(R.color.hint_text), getColor(R.color.hint_background_accent), hintIcon);
                     timeWindowHintShown = true;
@@ -2884,10 +2884,10 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             }
             Date startDate = route.getStartDate();
             if (startDate == null) {
-                startDateButton.setVisibility(0);
+                startDateButton.setVisibility(View.VISIBLE);
                 return;
             }
-            startDateButton.setVisibility(0);
+            startDateButton.setVisibility(View.VISIBLE);
             long difference = Math.abs(route.getStartDate().getTime() - route.getCreatedDate().getTime());
             if (difference < 10000L) {
                 startDateButton.setText(R.string.set_start_time);
