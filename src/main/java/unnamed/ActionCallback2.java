@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -75,7 +76,7 @@ public final class ActionCallback2 implements ActivityResultCallback, SelectionC
                         bundle.putString("action", "restore");
                         bundle.putInt("ordinal", 99);
                         bundle.putBoolean("success", true);
-                        DialogUtils.postEvent(bundle, AppEventBus.getInstance());
+                        DialogUtils.postEvent(bundle, EventBus.getDefault());
                     }
                     return;
                 }
@@ -92,7 +93,7 @@ public final class ActionCallback2 implements ActivityResultCallback, SelectionC
                         bundle.putString("action", "restore");
                         bundle.putInt("ordinal", 99);
                         bundle.putBoolean("success", true);
-                        DialogUtils.postEvent(bundle, AppEventBus.getInstance());
+                        DialogUtils.postEvent(bundle, EventBus.getDefault());
                     }
                     return;
                 }

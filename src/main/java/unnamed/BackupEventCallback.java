@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -58,7 +59,7 @@ public final class BackupEventCallback implements ActivityResultCallback, Respon
                 result6.putString("action", "backup");
                 result6.putInt("ordinal", 99);
                 result6.putBoolean("success", res6.isSuccess());
-                DialogUtils.sendBundle(result6, AppEventBus.getInstance());
+                DialogUtils.sendBundle(result6, EventBus.getDefault());
                 return;
             }
             case 11:
@@ -71,7 +72,7 @@ public final class BackupEventCallback implements ActivityResultCallback, Respon
                 result.putString("action", "backup");
                 result.putInt("ordinal", 2);
                 result.putBoolean("success", res.isSuccess());
-                DialogUtils.sendBundle(result, AppEventBus.getInstance());
+                DialogUtils.sendBundle(result, EventBus.getDefault());
                 return;
             case 14:
                 GeneralResponse res2 = (GeneralResponse) stream;
@@ -80,7 +81,7 @@ public final class BackupEventCallback implements ActivityResultCallback, Respon
                 result2.putString("action", "backup");
                 result2.putInt("ordinal", 100);
                 result2.putBoolean("success", res2.isSuccess());
-                DialogUtils.sendBundle(result2, AppEventBus.getInstance());
+                DialogUtils.sendBundle(result2, EventBus.getDefault());
                 return;
             default:
                 GeneralResponse res3 = (GeneralResponse) stream;
@@ -89,7 +90,7 @@ public final class BackupEventCallback implements ActivityResultCallback, Respon
                 result3.putString("action", "restore");
                 result3.putInt("ordinal", 100);
                 result3.putBoolean("success", res3.isSuccess());
-                DialogUtils.sendBundle(result3, AppEventBus.getInstance());
+                DialogUtils.sendBundle(result3, EventBus.getDefault());
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import tr.com.brataro.android.R;
 import android.content.Context;
 import android.content.Intent;
@@ -118,7 +119,7 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                 // Batch responses use ordinal 3 and the finished backup uses ordinal 4.
                 bundle.putInt("ordinal", 3);
                 bundle.putBoolean("success", response.isSuccess());
-                eventBus = AppEventBus.getDefault();
+                eventBus = EventBus.getDefault();
                 break;
             }
             case 2: // GeneralResponse: backup finished
@@ -132,7 +133,7 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                 bundle.putString("action", "backup");
                 bundle.putInt("ordinal", 4);
                 bundle.putBoolean("success", generalResponse.isSuccess());
-                eventBus = AppEventBus.getDefault();
+                eventBus = EventBus.getDefault();
                 break;
             case 10: // ShareCodeClass: share link
                 HomeFragment homeFragment = (HomeFragment) this.target;
@@ -183,7 +184,7 @@ public final class CallbackDispatcher2 implements TimeCallback, GoogleMap.OnCame
                         AppUtils.showWarningFromRes(routeSharingActivity, R.string.status_completed);
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("action", "route-stop-map-instance");
-                        AppEventBus.getDefault().post(new EventBundle(bundle2));
+                        EventBus.getDefault().post(new EventBundle(bundle2));
                         // new Handler() binds to the calling thread's looper, so this must run on
                         // a looper thread. The follow-up runs after 2000 ms.
                         new Handler().postDelayed(new TaskRunnable2(15, routeSharingActivity, route), 2000L);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 import android.os.Bundle;
 
@@ -86,7 +87,7 @@ public final class RestoreResultCallback implements ActivityResultCallback {
                 bundle.putString("action", "restore");
                 bundle.putInt("ordinal", 100);
                 bundle.putBoolean("success", response.isSuccess());
-                DialogUtils.postEvent(bundle, AppEventBus.getDefault());
+                DialogUtils.postEvent(bundle, EventBus.getDefault());
                 return;
             case 3:
                 int i4 = RestoreActivity.defaultValue;
@@ -98,7 +99,7 @@ public final class RestoreResultCallback implements ActivityResultCallback {
                     bundle2.putString("action", "restore");
                     bundle2.putInt("ordinal", 4);
                     bundle2.putBoolean("success", model2.isSuccess());
-                    DialogUtils.postEvent(bundle2, AppEventBus.getDefault());
+                    DialogUtils.postEvent(bundle2, EventBus.getDefault());
                     return;
                 }
                 return;

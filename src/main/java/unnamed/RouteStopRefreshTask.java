@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public final class RouteStopRefreshTask implements Runnable {
                 Bundle bundle = new Bundle();
                 bundle.putString("action", "AUTO_MARK_TARGET_RESET_TRIGGER");
                 bundle.putLong("routeStopId", autoMarkStopId);
-                AppEventBus.getDefault().post(new EventBundle(bundle));
+                EventBus.getDefault().post(new EventBundle(bundle));
             }
 
             activity.locationTracker.updateStops(stops);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import tr.com.brataro.android.R;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -143,7 +144,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 bundle.putString("action", "route-stop-data-changed");
                 bundle.putLong("rsid", notificationReceiver.routeStopId);
                 bundle.putInt("state", 1);
-                AppEventBus.getDefault().post(new EventBundle(bundle));
+                EventBus.getDefault().post(new EventBundle(bundle));
                 // The sequence is read after the update, and the next untouched stop is searched
                 // after this position in the route.
                 int routeStopSequence = database.getRouteStopsDao().routeStopSequence(notificationReceiver.routeStopId);
@@ -165,7 +166,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     NotificationReceiver.openActivity(context, intent3);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("action", "stop-alert-service");
-                    AppEventBus.getDefault().post(new EventBundle(bundle2));
+                    EventBus.getDefault().post(new EventBundle(bundle2));
                     context.stopService(intent2);
                 }
             } else if ("tr.com.brataro.android.ACTION_NOTES".equals(action)) {

@@ -55,7 +55,7 @@ import tr.com.brataro.android.model.SessionClass;
 import unnamed.ApiClient2;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppUtils;
 import unnamed.CallbackDispatcher;
 import unnamed.CaptureCallback;
@@ -205,7 +205,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
             bundle.putString("action", "route-stop-added");
             bundle.putLong("routeId", this.route.getRid());
             bundle.putLong("rsid", j);
-            DialogUtils.postEvent(bundle, AppEventBus.getInstance());
+            DialogUtils.postEvent(bundle, EventBus.getDefault());
             // onCreate reads this flag to pre-check the add-to-route box on the next capture.
             // Leaving the box unchecked clears it again.
             AppConstants.isOfflineMode = true;

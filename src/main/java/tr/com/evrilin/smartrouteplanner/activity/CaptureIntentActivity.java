@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
-import event.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import listener.ButtonClickListener;
 import listener.CheckedChangeListener;
 import net.MarkerBundleFactory;
@@ -459,7 +459,7 @@ public class CaptureIntentActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("action", "route-stop-added");
             bundle.putLong("routeId", selectedRoute.getRid());
-            AppEventBus.getDefault().post(new EventBundle(bundle));
+            EventBus.getDefault().post(new EventBundle(bundle));
 
             AppConstants.routeStopAdded = true;
         } else {
