@@ -28,7 +28,7 @@ import tr.com.brataro.android.model.EventBundle;
  * CodedFailure throw helpers were library code that R8 merged here; nothing in the app uses them,
  * so they stay out.
  */
-public final class MultiRoleHandler2 implements JsonResponseListener, ActivityResultCallback<Object>, ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class MultiRoleHandler2 implements com.android.volley.Response.Listener<Object>, ActivityResultCallback<Object>, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
 
     public MultiRoleHandler2(int kind) {

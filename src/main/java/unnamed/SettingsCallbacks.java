@@ -18,7 +18,7 @@ import tr.com.brataro.android.model.CheckForUpdate;
 import tr.com.brataro.android.model.Country;
 import tr.com.brataro.android.model.GeneralResponse;
 
-public final class SettingsCallbacks implements JsonResponseListener, CountryCallback, androidx.activity.result.ActivityResultCallback, TimeCallback {
+public final class SettingsCallbacks implements com.android.volley.Response.Listener<Object>, CountryCallback, androidx.activity.result.ActivityResultCallback, TimeCallback {
     public final SettingsActivity activity;
     public final int kind;
 

@@ -29,7 +29,7 @@ import tr.com.brataro.android.model.AutocompleteLocation;
 import tr.com.brataro.android.model.Country;
 import tr.com.brataro.android.model.Geocoding;
 
-public final class StopFormCallbacks implements ActivityResultCallback, GoogleMap.OnCameraMoveCanceledListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener, GoogleMap.OnMarkerDragListener, GoogleMap.OnPoiClickListener, GoogleMap.OnMyLocationButtonClickListener, TimeCallback, JsonResponseListener {
+public final class StopFormCallbacks implements ActivityResultCallback, GoogleMap.OnCameraMoveCanceledListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener, GoogleMap.OnMarkerDragListener, GoogleMap.OnPoiClickListener, GoogleMap.OnMyLocationButtonClickListener, TimeCallback, com.android.volley.Response.Listener<Object> {
     public final int type;
     public final StopFormActivity activity;
 
