@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -20,7 +21,6 @@ import tr.com.brataro.android.R;
 import unnamed.CheckChangeListener;
 import unnamed.ClickHandler2;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.FitCenterTransformation;
 import unnamed.Prefs;
 import unnamed.TeamClickListener;
 
@@ -49,7 +49,7 @@ public class RoutinTeamActivity extends EdgeToEdgeActivity {
                     .transform(new CircleCrop(), new RoundedCorners(roundedCornersRadius));
         } else {
             requestOptions = requestOptions
-                    .transform(new FitCenterTransformation(), new RoundedCorners(roundedCornersRadius));
+                    .transform(new FitCenter(), new RoundedCorners(roundedCornersRadius));
         }
         requestOptions = requestOptions
                 .error(R.drawable.routin);
