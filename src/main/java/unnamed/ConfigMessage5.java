@@ -32,7 +32,7 @@ public final class ConfigMessage5 extends GeneratedMessage2 {
     
     @Override
     public final Object dynamicMethod(final int method, final GeneratedMessage2 argument) {
-        switch (DialogUtils.z(method)) {
+        switch (DialogUtils.methodKind(method)) {
             case 0: {
                 return (byte)1;
             }

@@ -10,7 +10,7 @@ public final class DataMessage extends GeneratedMessage2 {
 
     @Override
     public final Object dispatch(int i, GeneratedMessage2 generatedMessage2) {
-        int z10 = DialogUtils.z(i);
+        int z10 = DialogUtils.methodKind(i);
         if (z10 != 0) {
             if (z10 == 2) {
                 Object[] objArr = {"", "", "", ""};

@@ -204,10 +204,6 @@ public final class DialogUtils {
         return toIndex(value);
     }
 
-    public static int z(int value) {
-        return toIndex(value);
-    }
-
     /** An unboxed enum's hash: its ordinal. */
     public static int hashOf(int value) {
         return toIndex(value);
