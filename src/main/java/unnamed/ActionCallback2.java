@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 
@@ -26,7 +27,7 @@ public final class ActionCallback2 implements ActivityResultCallback, SelectionC
         this.index = index;
     }
 
-    public ActionCallback2(int index, AppDialog extra, ActivityHolder2 target) {
+    public ActionCallback2(int index, AppCompatDialog extra, ActivityHolder2 target) {
         kind = 1;
         this.target = target;
         this.index = index;
@@ -36,7 +37,7 @@ public final class ActionCallback2 implements ActivityResultCallback, SelectionC
     @Override
     public void onSelected(int i) {
         ActivityHolder2 holder = (ActivityHolder2) target;
-        AppDialog extra = (AppDialog) this.extra;
+        AppCompatDialog extra = (AppCompatDialog) this.extra;
         RouteStopMapActivity activity = (RouteStopMapActivity) holder.target;
         if (activity.pendingPositions.size() > 1) {
             ArrayList list = new ArrayList<>();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.app.Activity;
 import android.content.Context;
@@ -60,10 +61,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
 
     /**
-     * Dialog-first form: the dialog lands in second, so branches that cast second to AppDialog can
+     * Dialog-first form: the dialog lands in second, so branches that cast second to AppCompatDialog can
      * use this constructor.
      */
-    public ActionClickListener(Object first, Object third, AppDialog dialog, int kind) {
+    public ActionClickListener(Object first, Object third, AppCompatDialog dialog, int kind) {
         this.kind = kind;
         this.first = first;
         this.third = third;
@@ -97,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AddStopFromMapActivity activity = (AddStopFromMapActivity) first;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 AtomicInteger selectedLabel = (AtomicInteger) third;
                 // Read but not used further in this branch.
                 int initialFlag = AddStopFromMapActivity.initialFlag;
@@ -203,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 CaptureIntentActivity activity = (CaptureIntentActivity) first;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 CompoundButton dontShowAgain = (CheckBox) third;
                 int zero = CaptureIntentActivity.ZERO;
 
@@ -265,7 +266,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 ActivityHolder2 dialogs = (ActivityHolder2) first;
                 CompoundButton dontShowAgain = (CheckBox) third;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
                 if (dontShowAgain.isChecked()) {
                     PrefsHelper.putBoolean(activity, "hideManualReorderDialog", true);
@@ -298,7 +299,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8: {
                 Context context = (ImportSearchActivity) first;
                 EditText searchText = (EditText) third;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 int defaultValue = ImportSearchActivity.DEFAULT_VALUE;
                 // With an empty field the button closes the dialog; otherwise it only clears the
                 // text and keeps the dialog open for a new search.
@@ -320,7 +321,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 9: {
                 MapActivity activity = (MapActivity) first;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 AtomicInteger selectedLabel = (AtomicInteger) third;
                 int defaultMapMode = MapActivity.DEFAULT_MAP_MODE;
 
@@ -440,7 +441,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 13: {
                 RouteStopMapActivity activity = (RouteStopMapActivity) first;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 CompoundButton dontShowAgain = (CheckBox) third;
 
                 try {
@@ -506,7 +507,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15: {
                 ActivityHolder holder = (ActivityHolder) first;
                 EditText searchText = (EditText) third;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 // Same behaviour as for kind 8: an empty field closes the dialog, otherwise the
                 // text is cleared and the keyboard shown.
                 if (searchText.getText().length() == 0) {
@@ -525,7 +526,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 16: {
                 StopFormActivity activity = (StopFormActivity) first;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 String photoPath = (String) third;
                 int initialStatus = StopFormActivity.initialStatus;
 
@@ -548,7 +549,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 17: {
                 StopFormActivity activity = (StopFormActivity) first;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 CompoundButton dontShowAgain = (CheckBox) third;
                 int initialStatus = StopFormActivity.initialStatus;
 
@@ -577,7 +578,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 18: {
                 SubAndCreditsActivity activity = (SubAndCreditsActivity) first;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 CompoundButton dontShowAgain = (CheckBox) third;
 
                 try {
@@ -641,7 +642,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 21: {
                 MapHolder holder = (MapHolder) first;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 AtomicInteger selectedLabel = (AtomicInteger) third;
                 RouteStopMapActivity activity = holder.activity;
 
@@ -678,7 +679,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 22: {
                 BackupButtonListener backupListener = (BackupButtonListener) first;
                 Context context = (BackupRestoreActivity) third;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
 
                 try {
                     // The backup button's own handler runs first; if it throws, the subscription
@@ -723,7 +724,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 25: {
                 CompoundButton dontShowAgain = (CheckBox) first;
                 Activity activity = (Activity) third;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 if (dontShowAgain.isChecked()) {
                     // The validation skip is saved only when the box is ticked; the dialog closes
                     // either way.
@@ -737,7 +738,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 Context context = (Context) first;
                 AtomicReference phoneNumber = (AtomicReference) third;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
 
                 try {
                     // DIAL opens the dialer with the number filled in and does not place the call.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RadioGroup;
@@ -52,7 +53,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } catch (Exception unused) {
                     }
                 } else {
-                    AppDialog dialog = new AppDialog(addStopFromMapActivity);
+                    AppCompatDialog dialog = new AppCompatDialog(addStopFromMapActivity);
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.dialog_addstops);
                     WindowManager.LayoutParams attributes = new WindowManager.LayoutParams();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -31,7 +32,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
     public final CompoundButton toggle;
     public final CheckBox checkBox;
 
-    public ActionClickListener3(RefineActivity refineActivity, Spinner spinner, Spinner spinner2, Dialog2 materialAlertDialogBuilder, CountSupplier intSupplier, RadioButton radioButton, CheckBox checkBox) {
+    public ActionClickListener3(RefineActivity refineActivity, Spinner spinner, Spinner spinner2, AppCompatDialog materialAlertDialogBuilder, CountSupplier intSupplier, RadioButton radioButton, CheckBox checkBox) {
         this.kind = 1;
         this.context = refineActivity;
         this.argument = spinner;

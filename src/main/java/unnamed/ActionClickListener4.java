@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +53,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
         this.callbackView = callbackView;
     }
 
-    public ActionClickListener4(MapHolder mapHolder, CheckBox hideDialogCheckBox, AppDialog dialog, CheckBox floatingButtonCheckBox,
+    public ActionClickListener4(MapHolder mapHolder, CheckBox hideDialogCheckBox, AppCompatDialog dialog, CheckBox floatingButtonCheckBox,
                                 RouteStopTask2 onContinue) {
         this.kind = 5;
         this.target = mapHolder;
@@ -76,7 +77,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 MarkerItem markerItem = (MarkerItem) subject;
                 Button button = (Button) textView;
                 ArrayList<MarkerItem> markerItems = (ArrayList) extra;
-                AppDialog appDialog = (AppDialog) callback;
+                AppCompatDialog appDialog = (AppCompatDialog) callback;
                 ArrayList<MarkerItem> addedMarkers = addStopFromMapActivity.countryMarkers;
                 addStopFromMapActivity.resultChanged = true;
                 if (addStopFromMapActivity.database.getRouteStopsDao().routeStopsIsExist(markerItem.getSid(), addStopFromMapActivity.routeId) == 0) {
@@ -128,7 +129,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 RadioButton existingRouteRadio = (RadioButton) subject;
                 EditText routeNameInput = (EditText) textView;
                 TextView dateView = (TextView) extra;
-                AppDialog routeDialog = (AppDialog) callback;
+                AppCompatDialog routeDialog = (AppCompatDialog) callback;
                 ArrayList<Long> selectedStopIds = mapActivity.selectedStopIds;
                 if (selectedStopIds.isEmpty()) {
                     AppUtils.showErrorToast(mapActivity, R.string.error_try_again);
@@ -223,7 +224,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 RadioButton existingRouteButton = (RadioButton) subject;
                 EditText nameInput = (EditText) textView;
                 TextView routeDateView = (TextView) extra;
-                AppDialog reportDialog = (AppDialog) callback;
+                AppCompatDialog reportDialog = (AppCompatDialog) callback;
                 if (stopFragment.isAdded()) {
                     ArrayList<Long> selectedStops = stopFragment.selectedStops;
                     if (selectedStops.isEmpty()) {
@@ -286,7 +287,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             case 5:
                 MapHolder mapHolder = (MapHolder) target;
                 CheckBox hideDialogCheckBox = (CheckBox) subject;
-                AppDialog featuresDialog = (AppDialog) callback;
+                AppCompatDialog featuresDialog = (AppCompatDialog) callback;
                 CheckBox floatingButtonCheckBox = (CheckBox) textView;
                 RouteStopTask2 onContinue = (RouteStopTask2) extra;
                 RouteStopMapActivity routeStopMapActivity = mapHolder.activity;
@@ -307,7 +308,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 DatePicker datePicker = (DatePicker) target;
                 Context context = (Context) subject;
                 DateChangeListener dateChangeListener = (DateChangeListener) extra;
-                AppDialog dateDialog = (AppDialog) callback;
+                AppCompatDialog dateDialog = (AppCompatDialog) callback;
                 try {
                     Calendar instance = Calendar.getInstance();
                     instance.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());

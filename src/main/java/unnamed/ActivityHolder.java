@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
@@ -69,7 +70,7 @@ public final class ActivityHolder {
 
     public void showEditDialog(int column, Dialog dialog) {
         RouteStopMapActivity activity = (RouteStopMapActivity) this.target;
-        Dialog2 d = new Dialog2(activity);
+        AppCompatDialog d = new AppCompatDialog(activity);
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(R.layout.alert_import_location_lat_long);
         // Existing window attributes are copied first, so the width and height set next are not

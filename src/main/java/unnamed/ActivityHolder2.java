@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -86,7 +87,7 @@ public final class ActivityHolder2 {
 
         //show dialog
 
-        final AppDialog dialog = new AppDialog(activity);
+        final AppCompatDialog dialog = new AppCompatDialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_stop_color);
 
@@ -182,7 +183,7 @@ public final class ActivityHolder2 {
             Intent intent = new Intent(activity, QrScanActivity.class);
             activity.launchers.launcher5.launch(intent);
         }else {
-            final AppDialog dialog = new AppDialog(activity);
+            final AppCompatDialog dialog = new AppCompatDialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_time_window);
 
@@ -297,7 +298,7 @@ public final class ActivityHolder2 {
                 } catch (Exception ignored) {
                 }
 
-                AppDialog dialog = new AppDialog(sma);
+                AppCompatDialog dialog = new AppCompatDialog(sma);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_stop_details);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -583,7 +584,7 @@ public final class ActivityHolder2 {
         }
 
         activity.pendingPositions.clear();
-        final AppDialog dialog = new AppDialog(activity);
+        final AppCompatDialog dialog = new AppCompatDialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_stop_actions);
 
@@ -728,7 +729,7 @@ public final class ActivityHolder2 {
 
     public void showEditStopDialog(long rid) {
         RouteStopMapActivity activity = (RouteStopMapActivity) this.target;
-        final AppDialog dialog = new AppDialog(activity);
+        final AppCompatDialog dialog = new AppCompatDialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_route_select);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -71,7 +72,7 @@ final public class AddStopDialogRunnable implements Runnable {
         }
 
         // UI: dialog oluştur
-        Dialog2 dialog = new Dialog2(owner);
+        AppCompatDialog dialog = new AppCompatDialog(owner);
 
         // Window features must be requested before setContentView; Android throws if the order is
         // reversed.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,7 +48,7 @@ public final class BackgroundTask2 implements Runnable {
             case 0:
                 String str = (String) obj5;
                 List list = (List) obj4;
-                Dialog2 dialog = (Dialog2) obj;
+                AppCompatDialog dialog = (AppCompatDialog) obj;
                 AtomicReference atomicReference = (AtomicReference) obj2;
                 DistanceUpdater distanceUpdater = (DistanceUpdater) obj3;
                 try {

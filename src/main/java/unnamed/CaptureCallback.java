@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.content.Context;
 import android.content.Intent;
@@ -102,7 +103,7 @@ public final class CaptureCallback implements ActivityResultCallback {
                     }
                     // The geocode charge notice is shown only while chargeGeocodeCreditWarning is not set.
                     boolean z = PrefsHelper.getBoolean(captureIntentActivity, "chargeGeocodeCreditWarning");
-                    final AppDialog appDialog = new AppDialog(captureIntentActivity);
+                    final AppCompatDialog appDialog = new AppCompatDialog(captureIntentActivity);
                     appDialog.requestWindowFeature(1);
                     appDialog.setContentView(R.layout.dialog_generic);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,7 +17,7 @@ public final class CheckBoxConfirmListener
 	public final String messageText;
 	public final int typeId;
 	public final int sourceId;
-	public final AppDialog dialog;
+	public final AppCompatDialog dialog;
 
 	public CheckBoxConfirmListener(
 			final CheckBox firstCheckBox,
@@ -29,7 +30,7 @@ public final class CheckBoxConfirmListener
 			final String messageText,
 			final int typeId,
 			final int sourceId,
-			final AppDialog dialog
+			final AppCompatDialog dialog
 	) {
 		this.firstCheckBox = firstCheckBox;
 		this.secondCheckBox = secondCheckBox;

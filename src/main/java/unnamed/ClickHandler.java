@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.app.ActivityCompat;
 
 import android.view.View;
@@ -26,7 +27,7 @@ public final class ClickHandler implements View.OnClickListener {
    /**
     * Mode 0 carries the dialog, checkbox and stop for the route map screen.
     */
-   public ClickHandler(RouteStopMapActivity activity, AppDialog dialog, CheckBox checkBox, RouteStopView routeStopView, boolean shouldNavigate) {
+   public ClickHandler(RouteStopMapActivity activity, AppCompatDialog dialog, CheckBox checkBox, RouteStopView routeStopView, boolean shouldNavigate) {
       this.mode = 0;
       this.target = activity;
       this.dialogOrItem = dialog;
@@ -57,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
       switch (this.mode) {
          case 0: {
             RouteStopMapActivity activity = (RouteStopMapActivity) target;
-            AppDialog appDialog = (AppDialog) dialogOrItem;
+            AppCompatDialog appDialog = (AppCompatDialog) dialogOrItem;
             CheckBox checkBox = (CheckBox) checkBoxOrName;
             RouteStopView routeStopView = (RouteStopView) viewOrBytes;
             int defaultMode = RouteStopMapActivity.INITIAL_STATE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.camera.core.Camera;
 
 import com.android.billingclient.api.ProductDetails;
@@ -124,7 +125,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 2:
                 MapLoadListener mapLoadListener = (MapLoadListener) this.owner;
-                AppDialog appDialog2 = (AppDialog) this.arg;
+                AppCompatDialog appDialog2 = (AppCompatDialog) this.arg;
                 MapLayerController mapLayerController = mapLoadListener.holder;
                 RouteStopMapActivity routeStopMapActivity = mapLayerController.activity;
                 // The custom-icon preference is re-read on each click and defaults to true.
@@ -165,7 +166,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 3:
                 CaptureIntentActivity captureIntentActivity = (CaptureIntentActivity) this.owner;
-                AppDialog appDialog3 = (AppDialog) this.arg;
+                AppCompatDialog appDialog3 = (AppCompatDialog) this.arg;
                 int i2 = CaptureIntentActivity.ZERO;
                 try {
                     captureIntentActivity.startActivity(new Intent(captureIntentActivity, SubAndCreditsActivity.class));
@@ -274,7 +275,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 12:
                 ImportSearchActivity importSearchActivity2 = (ImportSearchActivity) this.owner;
-                AppDialog appDialog4 = (AppDialog) this.arg;
+                AppCompatDialog appDialog4 = (AppCompatDialog) this.arg;
                 int i4 = ImportSearchActivity.DEFAULT_VALUE;
                 appDialog4.dismiss();
                 // Clears the pending request after dismissing so a later dialog starts without
@@ -290,7 +291,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 14:
                 MapLayerController mapLayerController2 = (MapLayerController) this.owner;
-                AppDialog appDialog5 = (AppDialog) this.arg;
+                AppCompatDialog appDialog5 = (AppCompatDialog) this.arg;
                 mapLayerController2.getClass();
                 appDialog5.dismiss();
                 // Repeats the gate order of case 2, but the permission request goes through
@@ -396,7 +397,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 18:
                 MapActivity mapActivity2 = (MapActivity) this.owner;
-                AppDialog appDialog6 = (AppDialog) this.arg;
+                AppCompatDialog appDialog6 = (AppCompatDialog) this.arg;
                 int i9 = MapActivity.DEFAULT_MAP_MODE;
                 appDialog6.dismiss();
                 mapActivity2.routeReportDialog = null;
@@ -477,7 +478,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 25:
                 RouteShareCreateLinkActivity routeShareCreateLinkActivity = (RouteShareCreateLinkActivity) this.owner;
-                AppDialog appDialog7 = (AppDialog) this.arg;
+                AppCompatDialog appDialog7 = (AppCompatDialog) this.arg;
                 int i13 = RouteShareCreateLinkActivity.DEFAULT_FLAG;
                 try {
                     routeShareCreateLinkActivity.createShareLink();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.DialogInterface;
 
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
@@ -12,10 +13,10 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 public final class ConfirmStopClickListener implements DialogInterface.OnClickListener {
     public final ActivityHolder2 presenter;
     public final int position;
-    public final AppDialog stop;
+    public final AppCompatDialog stop;
     public final int kind;
 
-    public ConfirmStopClickListener(ActivityHolder2 presenter, int position, AppDialog stop, int kind) {
+    public ConfirmStopClickListener(ActivityHolder2 presenter, int position, AppCompatDialog stop, int kind) {
         this.presenter = presenter;
         this.position = position;
         this.stop = stop;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -11,10 +12,10 @@ public final class DateStampClickListener implements View.OnClickListener {
     public final Context context;
     public final TextView textView;
     public final DateSelectCallback callback;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
     public final int mode;
 
-    public DateStampClickListener(Context context, TextView textView, DateSelectCallback dateSelectCallback, AppDialog appDialog, int i) {
+    public DateStampClickListener(Context context, TextView textView, DateSelectCallback dateSelectCallback, AppCompatDialog appDialog, int i) {
         this.mode = i;
         this.context = context;
         this.textView = textView;
@@ -25,7 +26,7 @@ public final class DateStampClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.mode;
-        AppDialog appDialog = this.dialog;
+        AppCompatDialog appDialog = this.dialog;
         DateSelectCallback dateSelectCallback = this.callback;
         TextView textView = this.textView;
         Context context = this.context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,9 +25,9 @@ public final class DialogActionListener implements View.OnClickListener {
     public final Object counter;
     public final CheckBox checkBox;
     public final Serializable stopOrText;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public DialogActionListener(ImportSearchActivity activity, AppDialog dialog, EditText nameField, String originalName, Stop existingStop, EditText phoneField, EditText notesField, CheckBox updateNoteCheckBox) {
+    public DialogActionListener(ImportSearchActivity activity, AppCompatDialog dialog, EditText nameField, String originalName, Stop existingStop, EditText phoneField, EditText notesField, CheckBox updateNoteCheckBox) {
         this.mode = 0;
         this.firstRef = activity;
         this.dialog = dialog;
@@ -38,7 +39,7 @@ public final class DialogActionListener implements View.OnClickListener {
         this.checkBox = updateNoteCheckBox;
     }
 
-    public DialogActionListener(AtomicReference alertText, Context context, AtomicReference formattedPhone, String toastMessage, AtomicInteger selectedMessageIndex, CheckBox updateDefaultCheckBox, String rawPhoneNumber, AppDialog dialog) {
+    public DialogActionListener(AtomicReference alertText, Context context, AtomicReference formattedPhone, String toastMessage, AtomicInteger selectedMessageIndex, CheckBox updateDefaultCheckBox, String rawPhoneNumber, AppCompatDialog dialog) {
         this.mode = 1;
         this.firstRef = alertText;
         this.secondRef = context;

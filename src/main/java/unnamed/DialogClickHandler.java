@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 
 import android.app.AlertDialog;
@@ -21,7 +22,7 @@ import tr.com.brataro.android.fragment.RouteFragment;
 
 public final class DialogClickHandler implements View.OnClickListener {
     public final int mode;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
     public final Object context;
     public final Object radioA;
     public final Object radioB;
@@ -31,7 +32,7 @@ public final class DialogClickHandler implements View.OnClickListener {
     public final TextView countView;
     public final Object button;
 
-    public DialogClickHandler(RouteFragment routeFragment, RadioButton radioButton, AppDialog bottomSheetDialog, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5, RadioButton radioButton6, Button button) {
+    public DialogClickHandler(RouteFragment routeFragment, RadioButton radioButton, AppCompatDialog bottomSheetDialog, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5, RadioButton radioButton6, Button button) {
         this.mode = 0;
         this.context = routeFragment;
         this.radioA = radioButton;
@@ -44,7 +45,7 @@ public final class DialogClickHandler implements View.OnClickListener {
         this.button = button;
     }
 
-    public DialogClickHandler(AppDialog bottomSheetDialog, AtomicInteger atomicInteger, AtomicInteger atomicInteger2, AtomicInteger atomicInteger3, ArrayList arrayList, ArrayList arrayList2, String str, TextView textView, PackageResultListener resultListener) {
+    public DialogClickHandler(AppCompatDialog bottomSheetDialog, AtomicInteger atomicInteger, AtomicInteger atomicInteger2, AtomicInteger atomicInteger3, ArrayList arrayList, ArrayList arrayList2, String str, TextView textView, PackageResultListener resultListener) {
         this.mode = 1;
         this.dialog = bottomSheetDialog;
         this.context = atomicInteger;
@@ -68,7 +69,7 @@ public final class DialogClickHandler implements View.OnClickListener {
         Object radioB2 = this.radioB;
         Object radioA2 = this.radioA;
         Object context2 = this.context;
-        AppDialog dialog2 = this.dialog;
+        AppCompatDialog dialog2 = this.dialog;
         switch (mode) {
             case 0:
                 RouteFragment routeFragment = (RouteFragment) context2;

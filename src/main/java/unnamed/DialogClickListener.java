@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
    /**
     * Type 0 expects a DetailsActivity, a LinearLayout and a TextView. Any type other than 0, 1 or
-    * 2 takes the default branch, which expects a Provider2, a Runnable and an AppDialog.
+    * 2 takes the default branch, which expects a Provider2, a Runnable and an AppCompatDialog.
     */
    public DialogClickListener(Object owner, boolean flag, Object first, KeyEvent.Callback second, int type) {
       this.type = type;
@@ -40,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
       this.second = second;
    }
 
-   public DialogClickListener(RouteStopMapActivity activity, CheckBox checkBox, AppDialog dialog, boolean flag) {
+   public DialogClickListener(RouteStopMapActivity activity, CheckBox checkBox, AppCompatDialog dialog, boolean flag) {
       this.type = 1;
       this.owner = activity;
       this.first = checkBox;
@@ -48,7 +49,7 @@ public final class DialogClickListener implements View.OnClickListener {
       this.flag = flag;
    }
 
-   public DialogClickListener(AppDialog dialog, RadioGroup radioGroup, boolean flag, Context context) {
+   public DialogClickListener(AppCompatDialog dialog, RadioGroup radioGroup, boolean flag, Context context) {
       this.type = 2;
       this.owner = dialog;
       this.first = radioGroup;
@@ -69,7 +70,7 @@ public final class DialogClickListener implements View.OnClickListener {
             LinearLayout layout = (LinearLayout)first;
             TextView textView = (TextView)second;
             int defaultValue = DetailsActivity.DEFAULT_ZERO;
-            AppDialog detailsDialog = new AppDialog(detailsActivity);
+            AppCompatDialog detailsDialog = new AppCompatDialog(detailsActivity);
             detailsDialog.requestWindowFeature(1);
             detailsDialog.setContentView(R.layout.dialog_details_options);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -89,7 +90,7 @@ public final class DialogClickListener implements View.OnClickListener {
          case 1:
             RouteStopMapActivity routeActivity = (RouteStopMapActivity)owner;
             CheckBox backToStartBox = (CheckBox)first;
-            AppDialog routeDialog = (AppDialog)second;
+            AppCompatDialog routeDialog = (AppCompatDialog)second;
             // The preference is saved before the dialog is dismissed and whether or not flag is
             // set, so the choice is kept even when navigation is skipped.
             PrefsHelper.putBoolean(routeActivity, "backToStart", backToStartBox.isChecked());
@@ -125,7 +126,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             return;
          case 2:
-            AppDialog backupDialog = (AppDialog)owner;
+            AppCompatDialog backupDialog = (AppCompatDialog)owner;
             RadioGroup radioGroup = (RadioGroup)first;
             Context context = (Context)second;
             backupDialog.dismiss();
@@ -138,7 +139,7 @@ public final class DialogClickListener implements View.OnClickListener {
          default:
             NavigationController holder = (NavigationController)owner;
             Runnable action = (Runnable)first;
-            AppDialog actionDialog = (AppDialog)second;
+            AppCompatDialog actionDialog = (AppCompatDialog)second;
 
             try {
                // When flag is false, the holder's target must be a RouteStopMapActivity. If the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 
 import tr.com.brataro.android.activity.AddStopFromMapActivity;
@@ -21,9 +22,9 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 public final class DismissOnClickListener implements android.view.View.OnClickListener {
     /** Which call site created this listener. */
     public final int kind;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public DismissOnClickListener(AppDialog dialog, int kind) {
+    public DismissOnClickListener(AppCompatDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }

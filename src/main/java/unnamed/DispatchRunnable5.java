@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -200,7 +201,7 @@ public final class DispatchRunnable5 implements Runnable {
                 final MapHolder holder = (MapHolder)this.target;
                 final TextView firstView = (TextView)this.payload;
                 final TextView secondView = (TextView)this.extra;
-                final AppDialog appDialog = (AppDialog)this.extraTwo;
+                final AppCompatDialog appDialog = (AppCompatDialog)this.extraTwo;
                 final RouteStopMapActivity routeStopMapActivity = holder.activity;
                 // The database lookup is done here and only the boolean result is handed to the UI
                 // task.
@@ -358,7 +359,7 @@ public final class DispatchRunnable5 implements Runnable {
                 break;
             }
             case 1: {
-                final AppDialog dialog = (AppDialog)this.target;
+                final AppCompatDialog dialog = (AppCompatDialog)this.target;
                 final AtomicReference<HashMap<String, String>> reference = (AtomicReference<HashMap<String, String>>)this.payload;
                 final HashMap<String, String> values = (HashMap<String, String>)this.extra;
                 final DistanceUpdater updater = (DistanceUpdater)this.extraTwo;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.SeekBar;
@@ -17,14 +18,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * hidden. The seek bar gives the distance, in yards when the unit of length is miles.
  */
 public final class DistanceUpdater implements Runnable {
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
     public final TextView infoText;
     public final AtomicReference routeSegments;
     public final SeekBar seekBar;
     public final boolean isMiles;
     public final Context context;
 
-    public DistanceUpdater(AppDialog dialog, TextView infoText, AtomicReference routeSegments, SeekBar seekBar, boolean isMiles, Context context) {
+    public DistanceUpdater(AppCompatDialog dialog, TextView infoText, AtomicReference routeSegments, SeekBar seekBar, boolean isMiles, Context context) {
         this.dialog = dialog;
         this.infoText = infoText;
         this.routeSegments = routeSegments;

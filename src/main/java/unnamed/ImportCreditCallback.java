@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -56,7 +57,7 @@ public final class ImportCreditCallback implements ActivityResultCallback<Object
                             final int cost = ImportActivity.importFile.getReq_credits();
                             AppUtils.loadSettings(activity);
                             if (!AppConstants.skipCreditCheck && cost > 0) {
-                                final AppDialog dialog = new AppDialog(activity);
+                                final AppCompatDialog dialog = new AppCompatDialog(activity);
                                 dialog.requestWindowFeature(1);
                                 dialog.setContentView(R.layout.dialog_import_credit);
                                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

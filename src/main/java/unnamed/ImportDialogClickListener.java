@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,10 +14,10 @@ import tr.com.brataro.android.activity.SubAndCreditsActivity;
  */
 public final class ImportDialogClickListener implements View.OnClickListener {
     public final ImportActivity activity;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
     public final int kind;
 
-    public ImportDialogClickListener(ImportActivity activity, AppDialog dialog, int kind) {
+    public ImportDialogClickListener(ImportActivity activity, AppCompatDialog dialog, int kind) {
         this.activity = activity;
         this.dialog = dialog;
         this.kind = kind;

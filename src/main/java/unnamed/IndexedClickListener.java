@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.content.Context;
 import android.view.View;
@@ -96,7 +97,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             }
             case 2: {
                 ImportActivity activity = (ImportActivity) first;
-                AppDialog dialog = (AppDialog) second;
+                AppCompatDialog dialog = (AppCompatDialog) second;
                 ImportFile importFile = ImportActivity.importFile;
                 dialog.dismiss();
                 // The chosen step is stored before showProgress runs.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
@@ -45,7 +46,7 @@ public final class MapActivityClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 int mapMode = MapActivity.DEFAULT_MAP_MODE;
-                AppDialog dialog = new AppDialog(act);
+                AppCompatDialog dialog = new AppCompatDialog(act);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.activity_report_dialog);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -156,7 +157,7 @@ public final class MapActivityClickListener implements View.OnClickListener {
                     act.updateTitle();
                     return;
                 }
-                AppDialog dialog2 = new AppDialog(act);
+                AppCompatDialog dialog2 = new AppCompatDialog(act);
                 dialog2.requestWindowFeature(1);
                 dialog2.setContentView(R.layout.activity_options_dialog);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();

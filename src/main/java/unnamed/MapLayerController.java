@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.content.Intent;
 import android.os.Handler;
@@ -333,7 +334,7 @@ public final class MapLayerController {
                     AppUtils.showToastInfo(routeStopMapActivity, routeStopMapActivity.getString(R.string.no_search_results));
                     return;
                 }
-                AppDialog appDialog = new AppDialog(routeStopMapActivity);
+                AppCompatDialog appDialog = new AppCompatDialog(routeStopMapActivity);
                 // Feature 1 is FEATURE_NO_TITLE.
                 appDialog.requestWindowFeature(1);
                 appDialog.setContentView(R.layout.dialog_map_layers);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -14,10 +15,10 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final ActivityHolder2 host;
     public final int index;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
     public final View view;
 
-    public MenuItemClickListener(ActivityHolder2 host, int index, AppDialog dialog, View view) {
+    public MenuItemClickListener(ActivityHolder2 host, int index, AppCompatDialog dialog, View view) {
         this.host = host;
         this.index = index;
         this.dialog = dialog;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,7 +26,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public final Object extra;
     public final int kind;
 
-    public MultiClickListener(Object target, TextView view, Object extra, AppDialog dialog, int kind) {
+    public MultiClickListener(Object target, TextView view, Object extra, AppCompatDialog dialog, int kind) {
         this.kind = kind;
         this.target = target;
         this.view = view;
@@ -41,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
         this.extra = extra;
     }
 
-    public MultiClickListener(ActivityHolder2 target, EditText text, CheckBox checkbox, AppDialog dialog) {
+    public MultiClickListener(ActivityHolder2 target, EditText text, CheckBox checkbox, AppCompatDialog dialog) {
         this.kind = 5;
         this.target = target;
         this.extra = text;
@@ -49,7 +50,7 @@ public final class MultiClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public MultiClickListener(CheckBox checkbox, Context context, AppDialog dialog, DialogClickHandler2 handler) {
+    public MultiClickListener(CheckBox checkbox, Context context, AppCompatDialog dialog, DialogClickHandler2 handler) {
         this.kind = 8;
         this.view = checkbox;
         this.target = context;
@@ -63,7 +64,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 BulkEditStopActivity activity = (BulkEditStopActivity) target;
                 CheckBox doNotShowAgain = (CheckBox) view;
-                AppDialog dialog = (AppDialog) this.dialog;
+                AppCompatDialog dialog = (AppCompatDialog) this.dialog;
                 Runnable backupRunnable = (Runnable) extra;
                 int i = BulkEditStopActivity.DEFAULT_MODE;
                 if (doNotShowAgain.isChecked()) {
@@ -76,7 +77,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 DedupeStopActivity activity = (DedupeStopActivity) target;
                 CheckBox doNotShowAgain = (CheckBox) view;
-                AppDialog dialog = (AppDialog) this.dialog;
+                AppCompatDialog dialog = (AppCompatDialog) this.dialog;
                 Runnable backupRunnable = (Runnable) extra;
                 int[] limits = DedupeStopActivity.DEDUPE_LIMITS;
                 if (doNotShowAgain.isChecked()) {
@@ -90,7 +91,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ActivityHolder2 dialogs = (ActivityHolder2) target;
                 CheckBox dismissCheckbox = (CheckBox) view;
                 CheckBox doNotShowAgain = (CheckBox) extra;
-                AppDialog dialog = (AppDialog) this.dialog;
+                AppCompatDialog dialog = (AppCompatDialog) this.dialog;
                 boolean isChecked = dismissCheckbox.isChecked();
                 RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
                 if (isChecked) {
@@ -128,7 +129,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ActivityHolder2 dialogs = (ActivityHolder2) target;
                 EditText cityField = (EditText) extra;
                 CheckBox isChecked = (CheckBox) view;
-                AppDialog dialog = (AppDialog) this.dialog;
+                AppCompatDialog dialog = (AppCompatDialog) this.dialog;
                 RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
                 try {
                     String city = AppUtils.normalizeSpaces(cityField.getText().toString());
@@ -150,7 +151,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ReportActivity activity = (ReportActivity) target;
                 EditText noteText = (EditText) view;
                 AtomicInteger sharingChannel = (AtomicInteger) extra;
-                AppDialog dialog = (AppDialog) this.dialog;
+                AppCompatDialog dialog = (AppCompatDialog) this.dialog;
                 int i = ReportActivity.UNIT_DEFAULT;
                 String note = noteText.getText().toString();
                 if (note.isEmpty()) {
@@ -173,7 +174,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 7: {
                 TimePicker timePicker = (TimePicker) target;
                 TimeCallback timeCallback = (TimeCallback) view;
-                AppDialog dialog = (AppDialog) this.dialog;
+                AppCompatDialog dialog = (AppCompatDialog) this.dialog;
                 Context context = (Context) extra;
                 try {
                     int hour = timePicker.getHour();
@@ -189,7 +190,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 CheckBox checkBox = (CheckBox) view;
                 Context context = (Context) target;
-                AppDialog dialog = (AppDialog) this.dialog;
+                AppCompatDialog dialog = (AppCompatDialog) this.dialog;
                 DialogClickHandler2 handler = (DialogClickHandler2) extra;
                 if (checkBox.isChecked()) {
                     PrefsHelper.putBoolean(context, "hideReoptimizeConfirmation", true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -11,7 +12,7 @@ import tr.com.brataro.android.database.RouteStopView;
 
 public final class NavigationButtonListener implements View.OnClickListener {
     public final NavigationController owner;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
     public final boolean isRetry;
     public final CheckBox checkBox;
     public final RouteStopView routeStop;
@@ -19,7 +20,7 @@ public final class NavigationButtonListener implements View.OnClickListener {
 
     public NavigationButtonListener(
             NavigationController owner,
-            AppDialog dialog,
+            AppCompatDialog dialog,
             boolean isRetry,
             CheckBox checkBox,
             RouteStopView routeStop,
@@ -34,7 +35,7 @@ public final class NavigationButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppDialog dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         boolean isRetry = this.isRetry;
         CompoundButton checkbox = this.checkBox;
         RouteStopMapActivity activity = (RouteStopMapActivity) owner.owner;

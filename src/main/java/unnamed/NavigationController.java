@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -115,7 +116,7 @@ public final class NavigationController {
     public void showOverlayPermissionPrompt(RouteStopView stopView, Runnable onContinue) {
         RouteStopMapActivity activity = (RouteStopMapActivity) owner;
         try {
-            AppDialog dialog = new AppDialog(activity);
+            AppCompatDialog dialog = new AppCompatDialog(activity);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.dialog_message_warning);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.location.Location;
@@ -81,7 +82,7 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                             }
                             if (!invalidStopList.isEmpty()) {
                                 MappingFunction helper = activity.refreshTask;
-                                final AppDialog dialog = new AppDialog((OptimizeActivity) helper.activity);
+                                final AppCompatDialog dialog = new AppCompatDialog((OptimizeActivity) helper.activity);
                                 dialog.requestWindowFeature(1);
                                 dialog.setContentView(R.layout.dialog_optimize_options);
                                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -263,7 +264,7 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    AppDialog creditDialog = new AppDialog(activity);
+                    AppCompatDialog creditDialog = new AppCompatDialog(activity);
                     creditDialog.requestWindowFeature(1);
                     creditDialog.setContentView(R.layout.dialog_optimize_credit);
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -148,7 +149,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 CheckBox checkBox4 = (CheckBox) textView;
                 CheckBox checkBox5 = (CheckBox) obj;
                 AtomicInteger atomicInteger3 = (AtomicInteger) obj2;
-                Dialog2 dialog2 = (Dialog2) obj3;
+                AppCompatDialog dialog2 = (AppCompatDialog) obj3;
                 RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity) provider2.owner;
                 PrefsHelper.putString2(routeStopMapActivity, "sharePdfOptions", (((CheckBox) provider2.firstOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.secondOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.thirdOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.fourthOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.fifthOptionBox).isChecked() ? "1" : "0") + "|" + (((CheckBox) provider2.sixthOptionBox).isChecked() ? "1" : str));
                 ArrayList arrayList3 = new ArrayList();

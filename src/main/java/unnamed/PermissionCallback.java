@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
@@ -19,9 +20,9 @@ public final class PermissionCallback implements DialogInterface.OnClickListener
     public final RouteFragment fragment;
     public final Button actionButton;
     public final int dayOffset;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public PermissionCallback(RouteFragment fragment, Button actionButton, int dayOffset, AppDialog dialog) {
+    public PermissionCallback(RouteFragment fragment, Button actionButton, int dayOffset, AppCompatDialog dialog) {
         this.fragment = fragment;
         this.actionButton = actionButton;
         this.dayOffset = dayOffset;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -30,7 +31,7 @@ public final class PhotoClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
-    public PhotoClickListener(SettingsActivity activity, AppDialog dialog, boolean isAndroid11, int kind) {
+    public PhotoClickListener(SettingsActivity activity, AppCompatDialog dialog, boolean isAndroid11, int kind) {
         this.activity = activity;
         this.view = dialog;
         this.flag = isAndroid11;
@@ -64,7 +65,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             }
             default: {
                 SettingsActivity activity = (SettingsActivity) this.activity;
-                ((AppDialog) this.view).dismiss();
+                ((AppCompatDialog) this.view).dismiss();
                 try {
                     activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())));
                 } catch (Exception e) {

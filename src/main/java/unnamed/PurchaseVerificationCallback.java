@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import androidx.activity.result.ActivityResultCallback;
 import android.app.Dialog;
@@ -73,7 +74,7 @@ public final class PurchaseVerificationCallback implements AcknowledgePurchaseRe
                AppUtils.showErrorToast(activity, R.string.purchase_failed);
             }
 
-            AppDialog dialog = new AppDialog(activity);
+            AppCompatDialog dialog = new AppCompatDialog(activity);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.dialog_purchase_verification);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();

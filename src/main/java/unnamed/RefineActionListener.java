@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -82,7 +83,7 @@ public final class RefineActionListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        Dialog2 dialog2 = new Dialog2(refineActivity);
+                        AppCompatDialog dialog2 = new AppCompatDialog(refineActivity);
                         dialog2.requestWindowFeature(1);
                         dialog2.setContentView(R.layout.refine_dialog);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

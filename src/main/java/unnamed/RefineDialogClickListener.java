@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.view.View;
 import android.view.WindowManager;
@@ -49,7 +50,7 @@ public final class RefineDialogClickListener implements View.OnClickListener {
             default:
                 ActivityHolder2 dialogs = holder.activity.stopActions;
                 RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
-                AppDialog appDialog = new AppDialog(activity);
+                AppCompatDialog appDialog = new AppCompatDialog(activity);
                 // Window features must be requested before setContentView, or Android throws.
                 appDialog.requestWindowFeature(1);
                 appDialog.setContentView(R.layout.dialog_refine_save);

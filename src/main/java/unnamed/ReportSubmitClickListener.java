@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.view.View;
 import android.widget.Button;
@@ -34,12 +35,12 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
     public final EditText nameInput;
     public final TextView dateView;
     public final boolean[] picked;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
 
     public ReportSubmitClickListener(ActivityHolder2 holder, Button button, long type, CheckBox openBox,
                                      CheckBox failedBox, CheckBox doneBox, RadioButton existingRoute,
                                      RadioButton copyChoice, EditText nameInput, TextView dateView,
-                                     boolean[] picked, AppDialog dialog) {
+                                     boolean[] picked, AppCompatDialog dialog) {
         this.holder = holder;
         this.button = button;
         this.type = type;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 
 import android.content.ClipData;
@@ -28,9 +29,9 @@ import tr.com.brataro.android.database.RouteStopView;
 public final class RouteMapMenuListener implements View.OnClickListener {
     public final int action;
     public final MapHolder controller;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public RouteMapMenuListener(MapHolder mapHolder, AppDialog appDialog, int action) {
+    public RouteMapMenuListener(MapHolder mapHolder, AppCompatDialog appDialog, int action) {
         this.action = action;
         this.controller = mapHolder;
         this.dialog = appDialog;
@@ -39,7 +40,7 @@ public final class RouteMapMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        AppDialog appDialog = this.dialog;
+        AppCompatDialog appDialog = this.dialog;
         MapHolder mapHolder = this.controller;
         switch (i) {
             case 0:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.widget.Button;
 
 import java.util.ArrayList;
@@ -19,12 +20,12 @@ public final class RouteSaveTask2 implements Runnable {
    public final String defaultName;
    public final ArrayList routeStops;
    public final boolean updateExisting;
-   public final AppDialog callback;
+   public final AppCompatDialog callback;
    public final ActivityHolder2 holder;
    public final Button button;
    public final boolean useExistingRoute;
 
-   public RouteSaveTask2(ActivityHolder2 holder, boolean useExistingRoute, String routeName, String defaultName, ArrayList routeStops, boolean updateExisting, AppDialog callback, Button button) {
+   public RouteSaveTask2(ActivityHolder2 holder, boolean useExistingRoute, String routeName, String defaultName, ArrayList routeStops, boolean updateExisting, AppCompatDialog callback, Button button) {
       this.holder = holder;
       this.useExistingRoute = useExistingRoute;
       this.routeName = routeName;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tr.com.brataro.android.R;
@@ -399,7 +400,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
         List routeStops = this.routeStops;
         try {
             RouteStopView current = (RouteStopView) routeStops.get(position);
-            AppDialog dialog = new AppDialog(context);
+            AppCompatDialog dialog = new AppCompatDialog(context);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.dialog_route_stop_edit);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();

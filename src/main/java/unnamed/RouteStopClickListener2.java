@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 
 import android.view.View;
@@ -14,9 +15,9 @@ public final class RouteStopClickListener2 implements View.OnClickListener {
     public final int kind;
     public final ActivityHolder2 presenter;
     public final int position;
-    public final AppDialog stop;
+    public final AppCompatDialog stop;
 
-    public RouteStopClickListener2(ActivityHolder2 presenter, int position, AppDialog stop, int i) {
+    public RouteStopClickListener2(ActivityHolder2 presenter, int position, AppCompatDialog stop, int i) {
         this.kind = i;
         this.presenter = presenter;
         this.position = position;
@@ -26,7 +27,7 @@ public final class RouteStopClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        AppDialog stop = this.stop;
+        AppCompatDialog stop = this.stop;
         int position = this.position;
         ActivityHolder2 presenter = this.presenter;
         switch (i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 break;
             case 3: {
                 RouteStopMapActivity activity = host.activity;
-                AppDialog dialog = new AppDialog(activity);
+                AppCompatDialog dialog = new AppCompatDialog(activity);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView.
                 dialog.requestWindowFeature(1);
@@ -223,7 +224,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                         onStartAction.run();
                     } else {
                         try {
-                            AppDialog dialog = new AppDialog(activity);
+                            AppCompatDialog dialog = new AppCompatDialog(activity);
                             dialog.requestWindowFeature(1);
                             dialog.setContentView(R.layout.dialog_start_route);
                             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -382,7 +383,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 } else if (activity.route.getRouteStopCount() >= 300) {
                     AppUtils.showErrorMessage(activity, activity.getString(R.string.route_stop_limit, new Object[]{300}));
                 } else {
-                    AppDialog dialog = new AppDialog(activity);
+                    AppCompatDialog dialog = new AppCompatDialog(activity);
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.dialog_save_route_stop);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -504,7 +505,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     host.activity.mapController.refreshInBounds(false);
                 } else {
                     RouteStopMapActivity activity = host.activity;
-                    AppDialog dialog = new AppDialog(activity);
+                    AppCompatDialog dialog = new AppCompatDialog(activity);
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.dialog_map_labels);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

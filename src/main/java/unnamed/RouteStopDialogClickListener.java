@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,9 +10,9 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 public final class RouteStopDialogClickListener implements View.OnClickListener {
     public final int action;
     public final ActivityHolder2 host;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public RouteStopDialogClickListener(int action, AppDialog dialog, ActivityHolder2 host) {
+    public RouteStopDialogClickListener(int action, AppCompatDialog dialog, ActivityHolder2 host) {
         this.action = action;
         this.host = host;
         this.dialog = dialog;
@@ -20,7 +21,7 @@ public final class RouteStopDialogClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         int actionId = action;
-        AppDialog appDialog = dialog;
+        AppCompatDialog appDialog = dialog;
         ActivityHolder2 dialogs = host;
         switch (actionId) {
             case 0: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import com.google.maps.android.SphericalUtil;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -45,7 +46,7 @@ public abstract class RouteStopHelper {
 	public static CountDownTimer timer;
 	public static int selectedOption = 0;
 	public static boolean playSoundEnabled = true;
-	public static AppDialog dialog;
+	public static AppCompatDialog dialog;
 
 	/**
 	 * Returns null for a null handler. Proxy.newProxyInstance requires type to be an interface.
@@ -853,7 +854,7 @@ public abstract class RouteStopHelper {
 	}
 	
 	public static void showSettingsDialog(Context ctx, List orders, String polylineData, MapLoadListener listener) {
-		AppDialog dialog = new AppDialog(ctx);
+		AppCompatDialog dialog = new AppCompatDialog(ctx);
 		dialog.requestWindowFeature(1);
 		dialog.setContentView(R.layout.dialog_route_options);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -1014,7 +1015,7 @@ public abstract class RouteStopHelper {
 			}
 			List unmodifiable = Collections.unmodifiableList(copy);
 			
-			AppDialog confirmDialog = new AppDialog(ctx);
+			AppCompatDialog confirmDialog = new AppCompatDialog(ctx);
 			confirmDialog.requestWindowFeature(1);
 			confirmDialog.setContentView(R.layout.dialog_confirm_mark_stop);
 			

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -595,7 +596,7 @@ public final class RouteStopMapTask implements Runnable {
                     int restartRes = R.string.restartdesc;
                     sb.append("\n".concat(activity7.getString(restartRes)));
                     String message = sb.toString();
-                    AppDialog dialog = new AppDialog(activity7);
+                    AppCompatDialog dialog = new AppCompatDialog(activity7);
                     // The no-title feature must be requested before setContentView, because
                     // Android rejects feature requests once content is added.
                     dialog.requestWindowFeature(1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -22,14 +23,14 @@ public final class ScheduleConfirmListener implements View.OnClickListener {
     public final EditText startField;
     public final EditText endField;
     public final boolean useRadioChoices;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
     public final boolean checkTimeWindow;
     public final String lastTime;
     public final boolean hasCounter;
     public final Supplier counterSupplier;
     public final AtomicInteger counter;
 
-    public ScheduleConfirmListener(final boolean validateInput, final Context context, final ScheduleDataSink dataSink, final EditText durationField, final EditText startField, final EditText endField, final boolean useRadioChoices, final AppDialog dialog, final boolean checkTimeWindow, final String lastTime, final boolean hasCounter, final Supplier counterSupplier, final AtomicInteger counter) {
+    public ScheduleConfirmListener(final boolean validateInput, final Context context, final ScheduleDataSink dataSink, final EditText durationField, final EditText startField, final EditText endField, final boolean useRadioChoices, final AppCompatDialog dialog, final boolean checkTimeWindow, final String lastTime, final boolean hasCounter, final Supplier counterSupplier, final AtomicInteger counter) {
         this.validateInput = validateInput;
         this.context = context;
         this.dataSink = dataSink;
@@ -67,7 +68,7 @@ public final class ScheduleConfirmListener implements View.OnClickListener {
         final String startText = startField.getText().toString();
         String endTime = endField.getText().toString();
         final boolean useRadioChoices = this.useRadioChoices;
-        final AppDialog dialog = this.dialog;
+        final AppCompatDialog dialog = this.dialog;
         String formattedStart = startText;
         if (!useRadioChoices) {
             formattedStart = AppUtils.formatTime(startText, ((RadioButton) dialog.findViewById(R.id.isStartAm)).isChecked());
@@ -153,7 +154,7 @@ public final class ScheduleConfirmListener implements View.OnClickListener {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                final AppDialog appDialog = new AppDialog(activity);
+                final AppCompatDialog appDialog = new AppCompatDialog(activity);
                 appDialog.requestWindowFeature(1);
                 appDialog.setContentView(R.layout.dialog_time_window_validation);
                 final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -186,7 +187,7 @@ public final class ScheduleConfirmListener implements View.OnClickListener {
             return;
         }
         final int state = counter.get();
-        final AppDialog dialog2 = new AppDialog(context);
+        final AppCompatDialog dialog2 = new AppCompatDialog(context);
         dialog2.requestWindowFeature(1);
         dialog2.setContentView(R.layout.dialog_schedule_counter_permission);
         final WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();

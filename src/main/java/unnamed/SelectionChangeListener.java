@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Context;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -63,7 +64,7 @@ public final class SelectionChangeListener implements RadioGroup.OnCheckedChange
                 PrefsHelper.putInt(atomicInteger.get(), settingsActivity, "sendMessageAsIndex");
                 break;
             default:
-                AppDialog appDialog = (AppDialog) index;
+                AppCompatDialog appDialog = (AppCompatDialog) index;
                 Context context = (Context) presenter;
                 RadioButton radioButton = appDialog.findViewById(checkedId);
                 Calendar calendar = Calendar.getInstance();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import tr.com.brataro.android.R;
 import android.content.Intent;
@@ -69,7 +70,7 @@ public final class SettingsCallbacks implements com.android.volley.Response.List
                 if (checkForUpdate.isSuccess()) {
                     int appVersionCode = (int) AppUtils.getAppVersionCode(settingsActivity);
                     if (checkForUpdate.getVersion_number() > appVersionCode) {
-                        AppDialog appDialog = new AppDialog(settingsActivity);
+                        AppCompatDialog appDialog = new AppCompatDialog(settingsActivity);
                         appDialog.requestWindowFeature(1);
                         appDialog.setContentView(R.layout.dialog_info_confirm);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

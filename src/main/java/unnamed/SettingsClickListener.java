@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
@@ -34,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String[] keys = SettingsActivity.searchIncludeKeys;
 
                 try {
-                    final AppDialog dialog = new AppDialog(settingsActivity);
+                    final AppCompatDialog dialog = new AppCompatDialog(settingsActivity);
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.layout_updates_dialog);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

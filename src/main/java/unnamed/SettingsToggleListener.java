@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -56,7 +57,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         }
                     }
 
-                    AppDialog dialog = new AppDialog(activity);
+                    AppCompatDialog dialog = new AppCompatDialog(activity);
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.custom_dialog);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

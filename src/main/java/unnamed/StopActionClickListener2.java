@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,14 +19,14 @@ public final class StopActionClickListener2 implements View.OnClickListener {
     public final View anchorView;
     public final int index;
     public final Object payload;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
 
     // constructor for the popup menu variant (view = ImageButton)
     public StopActionClickListener2(
             ActivityHolder2 host,
             ImageButton ellipsisBtn,
             int index,
-            AppDialog dialog,
+            AppCompatDialog dialog,
             View subView
     ) {
         this.kind = 0;
@@ -42,7 +43,7 @@ public final class StopActionClickListener2 implements View.OnClickListener {
             EditText orderEditText,
             int newOrder,
             RouteStopView routeStopView,
-            AppDialog dialog
+            AppCompatDialog dialog
     ) {
         this.kind = 1;
         this.host = host;

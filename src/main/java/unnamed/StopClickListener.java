@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
@@ -107,7 +108,7 @@ public final class StopClickListener implements View.OnClickListener {
                     return;
                 }
                 // The same dialog as the map's: a new route (name and date) or an existing one.
-                AppDialog dialog = new AppDialog(fragment.requireActivity());
+                AppCompatDialog dialog = new AppCompatDialog(fragment.requireActivity());
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.activity_report_dialog);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.content.Intent;
 import android.provider.ContactsContract;
@@ -13,7 +14,7 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 public final class StopFormClickListener implements View.OnClickListener {
     public final MapHolder activity;
     public final String address;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
     public final double lat;
     public final double lon;
     public final EditText nameField;
@@ -39,7 +40,7 @@ public final class StopFormClickListener implements View.OnClickListener {
         this.dialog = null;
     }
 
-    public StopFormClickListener(MapHolder activity, double lat, double lon, EditText nameField, EditText noteField, EditText phoneField, String address, AppDialog dialog) {
+    public StopFormClickListener(MapHolder activity, double lat, double lon, EditText nameField, EditText noteField, EditText phoneField, String address, AppCompatDialog dialog) {
         this.activity = activity;
         this.lat = lat;
         this.lon = lon;

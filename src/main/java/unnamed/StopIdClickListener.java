@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
@@ -10,9 +11,9 @@ public final class StopIdClickListener implements View.OnClickListener {
     public final ActivityHolder2 holder;
     public final int position;
     public final RouteStopView stopView;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public StopIdClickListener(ActivityHolder2 holder, int position, RouteStopView stopView, AppDialog dialog) {
+    public StopIdClickListener(ActivityHolder2 holder, int position, RouteStopView stopView, AppCompatDialog dialog) {
         this.holder = holder;
         this.position = position;
         this.stopView = stopView;

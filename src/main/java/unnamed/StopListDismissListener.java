@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.DialogInterface;
 
 import tr.com.brataro.android.activity.route.RouteStopMapActivity;
@@ -7,9 +8,9 @@ import tr.com.brataro.android.activity.route.RouteStopMapActivity;
 /** The stop list dialog closed: the screen no longer holds it as its active dialog. */
 public final class StopListDismissListener implements DialogInterface.OnDismissListener {
     public final ActivityHolder2 holder;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public StopListDismissListener(ActivityHolder2 holder, AppDialog dialog) {
+    public StopListDismissListener(ActivityHolder2 holder, AppCompatDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }

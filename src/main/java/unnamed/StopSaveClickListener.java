@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -32,7 +33,7 @@ public final class StopSaveClickListener implements View.OnClickListener {
     public final String[] cachedCodes;
     public final int[] cachedIdsA;
     public final int[] cachedIdsB;
-    public final AppDialog progressDialog;
+    public final AppCompatDialog progressDialog;
 
     public StopSaveClickListener(
             ActivityHolder host,
@@ -49,7 +50,7 @@ public final class StopSaveClickListener implements View.OnClickListener {
             String[] cachedCodes,
             int[] cachedIdsA,
             int[] cachedIdsB,
-            AppDialog progressDialog) {
+            AppCompatDialog progressDialog) {
         this.host = host;
         this.stopNameField = stopNameField;
         this.originalText = originalText;
@@ -110,7 +111,7 @@ public final class StopSaveClickListener implements View.OnClickListener {
                     // With tracking on, fewer than 5 credits opens this dialog and stops the save;
                     // the button is still enabled because disabling comes later.
                     if (creditAmount < requiredCredits) {
-                        final AppDialog dialog = new AppDialog(activity);
+                        final AppCompatDialog dialog = new AppCompatDialog(activity);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         int layoutId = 2131558521;
                         dialog.setContentView(layoutId);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.widget.Button;
 
 import java.util.Date;
@@ -28,12 +29,12 @@ public final class StopUpdateTask implements Runnable {
     public final int[] routeIds;
     public final int[] directionIds;
     public final boolean openAfterSave;
-    public final AppDialog callback;
+    public final AppCompatDialog callback;
 
     public StopUpdateTask(ActivityHolder holder, Stop stop, boolean saveStop, String stopNote, String stopColor,
                            String phoneNumber, boolean updateInDb, boolean persistStop, Stop newStop, String base,
                            double lat, double lon, String address, Button button, String[] names, String[] codes,
-                           int[] routeIds, int[] directionIds, boolean openAfterSave, AppDialog callback) {
+                           int[] routeIds, int[] directionIds, boolean openAfterSave, AppCompatDialog callback) {
         this.owner = holder;
         this.stop = stop;
         this.saveStop = saveStop;

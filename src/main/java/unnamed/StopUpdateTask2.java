@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.content.Intent;
 import android.text.Html;
@@ -84,7 +85,7 @@ public final class StopUpdateTask2 implements Runnable {
                     geocodeWarning:
                     if (!AppConstants.isDebugBuild && stopFormActivity.chargeGeocode) {
                         boolean z2 = PrefsHelper.getBoolean(stopFormActivity, "chargeGeocodeCreditWarning");
-                        AppDialog appDialog = new AppDialog(stopFormActivity);
+                        AppCompatDialog appDialog = new AppCompatDialog(stopFormActivity);
                         appDialog.requestWindowFeature(1);
                         appDialog.setContentView(R.layout.dialog_info_check);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

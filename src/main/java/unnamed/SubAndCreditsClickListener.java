@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -9,9 +10,9 @@ import tr.com.brataro.android.activity.SubAndCreditsActivity;
 public final class SubAndCreditsClickListener implements View.OnClickListener {
     public final int id;
     public final Context context;
-    public final AppDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public SubAndCreditsClickListener(Context context, AppDialog dialog, int id) {
+    public SubAndCreditsClickListener(Context context, AppCompatDialog dialog, int id) {
         this.id = id;
         this.context = context;
         this.dialog = dialog;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -79,7 +80,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
                     // On mobile data, ask before loading the ad
                     if (networkInfo != null && networkInfo.getType() == 0 && !ctx.mobileDataWarning) {
-                        AppDialog dialog = new AppDialog(ctx);
+                        AppCompatDialog dialog = new AppCompatDialog(ctx);
                         dialog.requestWindowFeature(1);
                         dialog.setContentView(R.layout.connect_rewarded);
 

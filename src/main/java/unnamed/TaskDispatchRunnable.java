@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import org.greenrobot.eventbus.EventBus;
 import tr.com.brataro.android.R;
 import android.app.Dialog;
@@ -385,7 +386,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 String address = (String) thirdArg;
 
                 importSearchActivity.searchInput.clearFocus();
-                AppDialog dialog2 = new AppDialog(importSearchActivity);
+                AppCompatDialog dialog2 = new AppCompatDialog(importSearchActivity);
                 dialog2.requestWindowFeature(1);
                 dialog2.setContentView(R.layout.dialog_save_search_stop);
 
@@ -499,7 +500,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 iconButton.setOnClickListener(new ClickHandler2(11, importSearchActivity, iconView));
                 dialog2.findViewById(R.id.btnCancel).setOnClickListener(new ClickHandler2(12, importSearchActivity, dialog2));
                 dialog2.setOnDismissListener(new ImportDismissListener(0, importSearchActivity));
-                AppDialog shownDialog = dialog2;
+                AppCompatDialog shownDialog = dialog2;
 
                 ((Button) dialog2.findViewById(R.id.btn_save)).setOnClickListener(new DialogActionListener(importSearchActivity, shownDialog, inputAddressName, address, stop, inputPhone, inputNote, checkBox));
                 shownDialog.show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.graphics.Rect;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class TaskRunnable5 implements Runnable {
     * The caller supplies kind. run() treats 0 as the stop-removal case and any value other than 0
     * or 1 as the visibility-and-show-dialog case.
     */
-   public TaskRunnable5(final Object target, final boolean flag, final Object first, final AppDialog second, final int n) {
+   public TaskRunnable5(final Object target, final boolean flag, final Object first, final AppCompatDialog second, final int n) {
       this.kind = n;
       this.target = target;
       this.flag = flag;
@@ -51,7 +52,7 @@ public final class TaskRunnable5 implements Runnable {
          case 0: {
             final ActivityHolder2 routeStopMapDialogs = (ActivityHolder2)this.target;
             final ArrayList list = (ArrayList)this.first;
-            final AppDialog appDialog = (AppDialog)this.second;
+            final AppCompatDialog appDialog = (AppCompatDialog)this.second;
             final RouteStopMapActivity routeStopMapActivity = (RouteStopMapActivity)routeStopMapDialogs.target;
             // The listed stops are removed only when flag is false. unfilteredStops may be null,
             // so it is checked first.
@@ -122,7 +123,7 @@ public final class TaskRunnable5 implements Runnable {
             visibility = 8;
             final TextView textView = (TextView)this.target;
             final TextView textView2 = (TextView)this.first;
-            final AppDialog appDialog2 = (AppDialog)this.second;
+            final AppCompatDialog appDialog2 = (AppCompatDialog)this.second;
             int visibility2;
             if (flag) {
                visibility2 = 0;

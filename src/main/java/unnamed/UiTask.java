@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.text.Html;
 import android.view.WindowManager;
@@ -82,7 +83,7 @@ public final class UiTask implements Runnable {
                     // the credit plus 5, so a credit of 7 shows 5 and 12.
                     if (PrefsHelper.getInt(routeStopMapActivity, "credit_amount") >= 5) {
                         boolean z2 = PrefsHelper.getBoolean(routeStopMapActivity, "chargeGeocodeCreditWarning");
-                        AppDialog dialog = new AppDialog(routeStopMapActivity);
+                        AppCompatDialog dialog = new AppCompatDialog(routeStopMapActivity);
                         // Feature 1 removes the dialog title. Width -1 fills the parent and height
                         // -2 wraps the content.
                         dialog.requestWindowFeature(1);

@@ -48,7 +48,7 @@ import unnamed.ActionClickListener2;
 import unnamed.ActionClickListener4;
 import unnamed.ActivityUpdateTask;
 import unnamed.AppConstants;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.AppUtils;
 import unnamed.ClickDispatcher2;
 import unnamed.DismissOnClickListener;
@@ -308,7 +308,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
      */
     public final void showStopPicker(ArrayList selectedMarkers) {
         try {
-            AppDialog appDialog = new AppDialog(this);
+            AppCompatDialog appDialog = new AppCompatDialog(this);
             // Feature 1 is Window.FEATURE_NO_TITLE, and requestWindowFeature must run before
             // setContentView or the dialog throws.
             appDialog.requestWindowFeature(1);

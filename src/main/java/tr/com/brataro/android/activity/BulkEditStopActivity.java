@@ -30,7 +30,7 @@ import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Stop;
 
 import unnamed.AppConstants;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.AppUtils;
 import unnamed.BulkEditClickListener;
 import unnamed.BulkUpdateTask;
@@ -262,7 +262,7 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
         if (PrefsHelper.getBooleanWithDefault(this, "hide_backup_confirmation", false)) {
             action.run();
         } else {
-            final AppDialog dialog = new AppDialog(this);
+            final AppCompatDialog dialog = new AppCompatDialog(this);
             // requestWindowFeature must come before setContentView.
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.dialog_bulk_edit_confirm);

@@ -54,7 +54,7 @@ import tr.com.brataro.android.model.SessionClass;
 
 import unnamed.ApiClient2;
 import unnamed.AppConstants;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppUtils;
 import unnamed.CallbackDispatcher;
@@ -498,7 +498,7 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
 
     public final void showCreditDialog() {
         if (isFinishing()) return;
-        AppDialog showDialog = new AppDialog(this);
+        AppCompatDialog showDialog = new AppCompatDialog(this);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
         // Android throws.
         showDialog.requestWindowFeature(1);

@@ -53,7 +53,7 @@ import tr.com.brataro.android.model.markercluster.MarkerItem;
 import unnamed.ActionClickListener;
 import unnamed.ActivityRunnable;
 import unnamed.AppConstants;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.AppUtils;
 import unnamed.DateComparisons;
 import unnamed.DialogCancelListener2;
@@ -102,7 +102,7 @@ public class MapActivity extends EdgeToEdgeActivity {
     public Button routeButton;
     public Button dialogButton;
     public ImageButton backButton;
-    public AppDialog routeReportDialog;
+    public AppCompatDialog routeReportDialog;
     public String countryCode;
     public List routeReports;
     public long lastUpdateTime;
@@ -328,7 +328,7 @@ public class MapActivity extends EdgeToEdgeActivity {
      */
     public final void showStopDialog(final List list, final boolean selectionMode) {
         try {
-            final AppDialog dialog = new AppDialog(this);
+            final AppCompatDialog dialog = new AppCompatDialog(this);
             // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.dialog_stops);

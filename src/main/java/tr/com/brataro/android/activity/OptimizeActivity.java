@@ -57,7 +57,7 @@ import unnamed.PrefsHelper;
 import unnamed.RadioCheckListener3;
 import unnamed.AppUtils;
 import unnamed.ClickHandler2;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.RangeInputFilter;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.OptionClickListener;
@@ -101,7 +101,7 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
     public int optimizeCredits;
     public ArrayList visibleStops;
 
-    public AppDialog progressDialog;
+    public AppCompatDialog progressDialog;
 
     public final ArrayList startChoices = new ArrayList<>();
     public final ArrayList endChoices = new ArrayList<>();

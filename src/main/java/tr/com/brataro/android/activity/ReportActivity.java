@@ -44,7 +44,7 @@ import tr.com.brataro.android.R;
 import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.RouteReport;
 
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.AppUtils;
 import unnamed.DateFilterListener;
 import unnamed.DialogUtils;
@@ -542,7 +542,7 @@ public class ReportActivity extends EdgeToEdgeActivity {
             // One mutable holder is handed to every listener below. It starts at 1, which share
             // treats as CSV.
             AtomicInteger type = new AtomicInteger(1);
-            final AppDialog dialog = new AppDialog(this);
+            final AppCompatDialog dialog = new AppCompatDialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.share_dialog);
 

@@ -78,7 +78,7 @@ import unnamed.CancelListener;
 import unnamed.ClickDispatcher2;
 import unnamed.ConfirmSaveListener;
 import unnamed.CrashReporter;
-import unnamed.Dialog2;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.DeleteListener;
 import unnamed.DialogOptionListener;
 import unnamed.DismissAction;
@@ -842,7 +842,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
     public void addPhoto(View view) {
         try {
             if (hasPhoto) {
-                Dialog2 dialog = new Dialog2(this);
+                AppCompatDialog dialog = new AppCompatDialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.purchase_subscription_layout);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();

@@ -48,7 +48,7 @@ import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.Route;
 
 import unnamed.AppConstants;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.AppUtils;
 import unnamed.CheckEnableListener;
 import unnamed.ComputeFunction;
@@ -131,7 +131,7 @@ public class RouteFragment extends Fragment {
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      AppDialog dialog;
+      AppCompatDialog dialog;
       RadioButton colorAll;
       RadioButton colorRed;
       RadioButton colorYellow;
@@ -163,7 +163,7 @@ public class RouteFragment extends Fragment {
          this.sortRoutes();
       } else if (item.getItemId() == R.id.filterRoute) {
          try {
-            dialog = new AppDialog(this.context);
+            dialog = new AppCompatDialog(this.context);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.dialog_route_filter);
             WindowManager.LayoutParams lWindowParams = new WindowManager.LayoutParams();

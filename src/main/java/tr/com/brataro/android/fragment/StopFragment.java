@@ -33,7 +33,7 @@ import tr.com.brataro.android.database.DB;
 import tr.com.brataro.android.database.RouteReport;
 import tr.com.brataro.android.database.Stop;
 
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.AppUtils;
 import unnamed.Logger6;
 import unnamed.PickerRequestContract;
@@ -87,7 +87,7 @@ public class StopFragment extends Fragment {
     public List pendingStops = new ArrayList<>();
     public List<RouteReport> routeReports;
     public int selectedReportIndex = -1;
-    public AppDialog reportDialog;
+    public AppCompatDialog reportDialog;
     public boolean skipNextReload;
 
     public StopFragment() {

@@ -21,7 +21,7 @@ import tr.com.brataro.android.model.BackupHistoryTimestamps;
 
 import unnamed.ActionClickListener;
 import unnamed.AppConstants;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.AppUtils;
 import unnamed.BackupButtonListener;
 import unnamed.BackupHistoryReader;
@@ -133,7 +133,7 @@ public class BackupRestoreActivity extends EdgeToEdgeActivity {
             if (AppUtils.isActivityDestroyed(this)) {
                 return;
             }
-            AppDialog dialog = new AppDialog(this);
+            AppCompatDialog dialog = new AppCompatDialog(this);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.dialog_backup_credit);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

@@ -77,7 +77,7 @@ import unnamed.AppUtils;
 import unnamed.CallbackDispatcher2;
 import unnamed.RouteOverlay;
 import unnamed.RouteOverlayManager;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.IndexedClickListener;
 import unnamed.MapHelper;
@@ -597,7 +597,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements OnMapReadyCall
 
         try {
 
-            final AppDialog d = new AppDialog(this);
+            final AppCompatDialog d = new AppCompatDialog(this);
             d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             d.setContentView(R.layout.refine_help_dialog);
 

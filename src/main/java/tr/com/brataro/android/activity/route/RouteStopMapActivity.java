@@ -110,7 +110,7 @@ import unnamed.ActivityHolder;
 import unnamed.ActivityHolder2;
 import unnamed.ApiClient2;
 import unnamed.AppConstants;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.AppUtils;
 import unnamed.AutocompleteCallback;
 import unnamed.AutocompleteHandler;
@@ -277,7 +277,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
     public TextInputLayout addressInputLayout;
     public TextView currentStopSequence;
     public int locationRetryCount;
-    public AppDialog activeDialog;
+    public AppCompatDialog activeDialog;
     public TextView currentStopName;
     public int selectedCount;
     public JSONObject routeSettings;
@@ -593,7 +593,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
             } else if (showNotification && Build.VERSION.SDK_INT >= 33
                     && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-                AppDialog prefDialog = new AppDialog(this);
+                AppCompatDialog prefDialog = new AppCompatDialog(this);
                 prefDialog.requestWindowFeature(1);
                 prefDialog.setContentView(R.layout.dialog_info_confirm);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -1471,7 +1471,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         }
     }
 
-    public final boolean onStopMenuItemClick(int position, int itemId, AppDialog dialog, View anchor) {
+    public final boolean onStopMenuItemClick(int position, int itemId, AppCompatDialog dialog, View anchor) {
         ActivityHolder holder = this.menuActions;
         RouteStopMapActivity activity = (RouteStopMapActivity) holder.target;
         RouteStopView s;
@@ -2023,7 +2023,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         } catch (Throwable ignored) {
         }
         try {
-            AppDialog dialog = RouteStopHelper.dialog;
+            AppCompatDialog dialog = RouteStopHelper.dialog;
             if (dialog != null) {
                 dialog.dismiss();
                 RouteStopHelper.dialog = null;
@@ -2279,7 +2279,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             }
             ActivityHolder2 actions = activity.stopActions;
             RouteStopMapActivity owner = (RouteStopMapActivity) actions.target;
-            AppDialog dialog = new AppDialog(owner);
+            AppCompatDialog dialog = new AppCompatDialog(owner);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.dialog_route_export);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -2374,7 +2374,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             RouteStopMapActivity owner = (RouteStopMapActivity) controller.owner;
             try {
                 AtomicInteger exportType = new AtomicInteger(2);
-                AppDialog dialog = new AppDialog(owner);
+                AppCompatDialog dialog = new AppCompatDialog(owner);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_navigation_apps);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();

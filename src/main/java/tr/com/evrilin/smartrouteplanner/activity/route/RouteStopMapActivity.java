@@ -85,7 +85,7 @@ import tr.com.evrilin.smartrouteplanner.model.EventBundle;
 import tr.com.evrilin.smartrouteplanner.service.AlertWindowService;
 
 import unnamed.ActivityLaunchers;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.AppGlobals;
 import unnamed.AutocompleteHandler;
 import unnamed.AutocompleteListener;
@@ -221,7 +221,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
     public TextInputLayout addressLayout;
     public ActivityLaunchers launcherRegistry;
     public int completedCount;
-    public AppDialog bottomDialog;
+    public AppCompatDialog bottomDialog;
     public RouteMenuActions menuActions;
     public JSONObject pendingJson;
     public StopMenuHandler menuHandler;
@@ -737,7 +737,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
         } catch (Throwable ignored) {}
     }
 
-    public final boolean handleStopAction(int position, int clickedId, AppDialog dialog, View contextView) {
+    public final boolean handleStopAction(int position, int clickedId, AppCompatDialog dialog, View contextView) {
         StopMenuHandler handler = menuHandler;
         RouteStopMapActivity host = (RouteStopMapActivity) handler.host;
         RouteStopMapActivity reportHost = (RouteStopMapActivity) handler.host;
@@ -1265,7 +1265,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
             }
         } else if (useNavNotification && Build.VERSION.SDK_INT >= 33 &&
                 PermissionUtils.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            AppDialog dialog = new AppDialog(this);
+            AppCompatDialog dialog = new AppCompatDialog(this);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.open_external_app_request_dialog);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -1778,7 +1778,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
             }
             RouteMenuActions actions = host.menuActions;
             RouteStopMapActivity dialogHost = (RouteStopMapActivity) actions.host;
-            AppDialog dialog = new AppDialog(dialogHost);
+            AppCompatDialog dialog = new AppCompatDialog(dialogHost);
             dialog.requestWindowFeature(1);
             dialog.setContentView(2131558503);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -1881,7 +1881,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
             try {
                 AtomicInteger selectedTab = new AtomicInteger(2);
                 RouteStopMapActivity helperHost = (RouteStopMapActivity) helper.host;
-                AppDialog dialog = new AppDialog(helperHost);
+                AppCompatDialog dialog = new AppCompatDialog(helperHost);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(2131558529);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
