@@ -15,30 +15,30 @@ import tr.com.brataro.android.database.IStopDao_Impl;
  * themselves; nothing in the app passes them, so they stay out.
  */
 public final class DaoTask implements Function1<Object, Object> {
-    public final int $r8$classId;
-    public final String f$0;
+    public final int kind;
+    public final String argument;
 
-    public DaoTask(String str, int i) {
-        this.$r8$classId = i;
-        this.f$0 = str;
+    public DaoTask(String argument, int kind) {
+        this.kind = kind;
+        this.argument = argument;
     }
 
     @Override
     public final Object invoke(Object obj) {
         SQLiteConnection connection = (SQLiteConnection) obj;
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 2:
-                return IStopDao_Impl.runFindStopByAddress(this.f$0, connection);
+                return IStopDao_Impl.runFindStopByAddress(this.argument, connection);
             case 3:
-                return IStopDao_Impl.runGetCountryCount(this.f$0, connection);
+                return IStopDao_Impl.runGetCountryCount(this.argument, connection);
             case 4:
-                return IStopDao_Impl.runGetAll(this.f$0, connection);
+                return IStopDao_Impl.runGetAll(this.argument, connection);
             case 5:
-                return IStopDao_Impl.runFindSimilarStopsByName(this.f$0, connection);
+                return IStopDao_Impl.runFindSimilarStopsByName(this.argument, connection);
             case 6:
-                return IStopDao_Impl.runCountSearchStopsNormalized(this.f$0, connection);
+                return IStopDao_Impl.runCountSearchStopsNormalized(this.argument, connection);
             default:
-                return IStopDao_Impl.runGetFavorites(this.f$0, connection);
+                return IStopDao_Impl.runGetFavorites(this.argument, connection);
         }
     }
 }
