@@ -414,7 +414,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 OptimizeActivity optimizeActivity = (OptimizeActivity) this.owner;
                 LaunchDispatcher launchDispatcher = (LaunchDispatcher) this.arg;
                 int i11 = OptimizeActivity.defaultSortOrder;
-                launchDispatcher.launch2(new Intent(optimizeActivity, SubscriptionActivity.class));
+                launchDispatcher.launch(new Intent(optimizeActivity, SubscriptionActivity.class));
                 return;
             case 21:
                 OptimizeActivity optimizeActivity2 = (OptimizeActivity) this.owner;

@@ -23,7 +23,7 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity {
 
    /**
     * registerForActivityResult with the callers' argument order; the launcher it gives is wrapped
-    * as a LaunchDispatcher (launch2 launches).
+    * as a LaunchDispatcher.
     */
    public final LaunchDispatcher registerLauncher(ActivityResultCallback callback, PickerRequestContract contract) {
       return new LaunchDispatcher(this.registerForActivityResult(contract, callback), contract, 0);

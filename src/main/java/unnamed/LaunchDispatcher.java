@@ -9,7 +9,7 @@ import androidx.core.app.ActivityOptionsCompat;
  * commit held a copy of its internals). It wraps the real launcher that registerForActivityResult
  * returned, so the registry itself does the launching and delivers the result to the callback.
  */
-public final class LaunchDispatcher extends ActivityLauncher {
+public final class LaunchDispatcher extends ResultLauncher {
     public final int kind;
     public final ActivityResultLauncher launcher;
     public final PickerRequestContract contract;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
 import tr.com.brataro.android.R;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -179,8 +180,8 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                 if (n == R.id.action_details) {
                     Intent intent = new Intent(context, SupportDetailActivity.class);
                     intent.putExtra("supportId", support.getId());
-                    // The adapter's extra must be an ActivityLauncher, or this cast throws.
-                    ActivityLauncher activityLauncher = (ActivityLauncher) multiTypeAdapter.extra;
+                    // The adapter's extra must be an ActivityResultLauncher, or this cast throws.
+                    ActivityResultLauncher activityLauncher = (ActivityResultLauncher) multiTypeAdapter.extra;
                     activityLauncher.launch(intent);
                 } else {
                     if (n != R.id.action_delete) {

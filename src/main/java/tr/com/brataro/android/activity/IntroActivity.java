@@ -1,5 +1,6 @@
 package tr.com.brataro.android.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -29,7 +30,6 @@ import unnamed.ClickHandler2;
 import unnamed.IndexedCallback;
 import unnamed.RangeInputFilter;
 import unnamed.EdgeToEdgeActivity;
-import unnamed.ActivityLauncher;
 
 public class IntroActivity extends EdgeToEdgeActivity {
     public static final int defaultRequestCode = 0;
@@ -44,7 +44,7 @@ public class IntroActivity extends EdgeToEdgeActivity {
     public String endLocation = AppConstants.autoMarker;
     public String endLabel = "";
     public boolean introShown;
-    public final ActivityLauncher routeLauncher = this.registerLauncher(
+    public final ActivityResultLauncher<Object> routeLauncher = this.registerLauncher(
             new IndexedCallback(26, this),
             new PickerRequestContract(3));
 
@@ -146,7 +146,7 @@ public class IntroActivity extends EdgeToEdgeActivity {
             intent.putExtra("fromIntro", true);
             intent.putExtra("startLocation", startLocation);
             intent.putExtra("endLocation", endLocation);
-            routeLauncher.launch2(intent);
+            routeLauncher.launch(intent);
         } catch (Exception e){
             try {
                 e.printStackTrace();
