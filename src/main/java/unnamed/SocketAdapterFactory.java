@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 
-public interface ho0 {
+public interface SocketAdapterFactory {
 
    boolean matches(SSLSocket sslSocket);
 
