@@ -20,6 +20,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.common.util.concurrent.ListenableFuture;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
@@ -152,7 +153,7 @@ public final class TaskRunnable3 implements Runnable {
                     } else {
                         Glide.with(supportDetailActivity)
                                 .load(imageData)
-                                .apply(new SingletonKey().transform(new CenterCrop(), new RoundedCorners(16)))
+                                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)))
                                 .placeholder(R.drawable.placeholder_thumb).into(thumbView);
                     }
                     thumbView.setOnClickListener(new ClickHandler(supportDetailActivity, fileItem, ext, isImage, imageData));
