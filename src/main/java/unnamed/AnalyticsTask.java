@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.os.Bundle;
 
 public final class AnalyticsTask extends GuardedTask {
@@ -27,28 +28,28 @@ public final class AnalyticsTask extends GuardedTask {
     switch (this.mode) {
         case 0:
             MeasurementClient client = this.owner.client;
-            Preconditions7.checkNotNull(client);
+            Preconditions.checkNotNull(client);
             Object payload = this.payload;
             client.setUserProperty("", "", new UserPropertyValue(payload), true, this.startTimeMillis);
             return;
       case 1:
         client = this.owner.client;
-        Preconditions7.checkNotNull(client);
+        Preconditions.checkNotNull(client);
           client.setConditionalUserProperty(((Bundle) this.payload), this.startTimeMillis);
         return;
       case 2:
         client = this.owner.client;
-        Preconditions7.checkNotNull(client);
+        Preconditions.checkNotNull(client);
         client.retrieveAndUploadBatches(new UploadBatchesCallbackStub(this, (UploadBatches) this.payload));
         return;
       case 3:
         client = this.owner.client;
-        Preconditions7.checkNotNull(client);
+        Preconditions.checkNotNull(client);
         client.logHealthData(5, "Error with data collection. Data lost.", new UserPropertyValue((Exception) this.payload), new UserPropertyValue(null), new UserPropertyValue(null));
         return;
         default:
             client = this.owner.client;
-            Preconditions7.checkNotNull(client);
+            Preconditions.checkNotNull(client);
             client.registerOnMeasurementEventListener((EventListener)this.payload);
     }
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import tr.com.brataro.android.R;
 import android.app.ActivityManager;
 import com.google.android.gms.common.util.IOUtils;
@@ -213,7 +214,7 @@ public abstract class ApiCompat {
                     if (bufferedReader != null) {
                         try {
                             String readLine = bufferedReader.readLine();
-                            Preconditions7.checkNotNull(readLine);
+                            Preconditions.checkNotNull(readLine);
                             str = readLine.trim();
                         } catch (IOException e2) {
                             // The command line could not be read; the name stays null

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ public abstract class AppIdUtils {
      * package is given), or null if it is missing.
      */
     public static String readGoogleAppId(Context context, String packageName) {
-        Preconditions7.checkNotNull(context);
+        Preconditions.checkNotNull(context);
 
         Resources resources = context.getResources();
         int stringResourceId;

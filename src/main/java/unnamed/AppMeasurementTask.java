@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.zzdd;
 
 import java.util.Objects;
@@ -50,13 +51,13 @@ public final class AppMeasurementTask extends GuardedTask {
       case 0:
          sdk = this.service;
          measurementService = sdk.measurementService;
-         Preconditions7.checkNotNull(measurementService);
+         Preconditions.checkNotNull(measurementService);
          measurementService.getConditionalUserProperties(this.firstArg, this.secondArg, (BundleReceiver)this.payload);
          return;
       default:
          sdk = this.service;
          measurementService = sdk.measurementService;
-         Preconditions7.checkNotNull(measurementService);
+         Preconditions.checkNotNull(measurementService);
          // Passes the start time inherited from GuardedTask.
          measurementService.setCurrentScreenByScionActivityInfo((zzdd)this.payload, this.firstArg, this.secondArg, this.startTimeMillis);
       }

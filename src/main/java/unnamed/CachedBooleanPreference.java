@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.content.SharedPreferences;
 
 /**
@@ -37,7 +38,7 @@ public final class CachedBooleanPreference {
    */
   public CachedBooleanPreference(SettingsStore settings, String key, boolean defaultValue) {
     this.settings = settings;
-    Preconditions7.checkNotEmpty(key);
+    Preconditions.checkNotEmpty(key);
     this.key = key;
     this.defaultValue = defaultValue;
   }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class DetailMessageException extends Exception {
     public DetailMessageException(String str) {
         super(str);
-        Preconditions7.checkNotEmpty(str, "Detail message must not be empty");
+        Preconditions.checkNotEmpty(str, "Detail message must not be empty");
     }
 
     public DetailMessageException() {

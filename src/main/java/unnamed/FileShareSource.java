@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.Image;
@@ -275,18 +276,18 @@ public final class FileShareSource implements LogEventSource, SupplierProvider {
         int errorLevel = release.format;
         if (errorLevel != -1) {
             if (errorLevel == 17 || errorLevel == 842094169) {
-                Preconditions7.checkNotNull(null);
+                Preconditions.checkNotNull(null);
                 throw null;
             } else if (errorLevel == 35) {
                 Image.Plane[] planes = release.getPlanes();
-                Preconditions7.checkNotNull(planes);
+                Preconditions.checkNotNull(planes);
                 // The size is estimated as 1.5 times the first plane's limit; a 307200-byte plane
                 // gives 460800.
                 charSequence = planes[0].getBuffer().limit() * 3 / 2;
             }
         } else {
             Bitmap bitmap = release.bitmap;
-            Preconditions7.checkNotNull(bitmap);
+            Preconditions.checkNotNull(bitmap);
             charSequence = bitmap.getAllocationByteCount();
         }
         MultiRoleHandler frameType = new MultiRoleHandler(23);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
@@ -71,7 +72,7 @@ public final class KeyIterator
 				if (this.current != null) {
 					hasCurrent = true;
 				}
-				Preconditions7.checkState("no calls to next() since the last call to remove()", hasCurrent);
+				Preconditions.checkState(hasCurrent, "no calls to next() since the last call to remove()");
 				final Collection values = (Collection) this.current.getValue();
 				iterator.remove();
 				values.size();
@@ -83,7 +84,7 @@ public final class KeyIterator
 				if (this.current != null) {
 					hasCurrent = true;
 				}
-				Preconditions7.checkState("no calls to next() since the last call to remove()", hasCurrent);
+				Preconditions.checkState(hasCurrent, "no calls to next() since the last call to remove()");
 				final Collection values = (Collection) this.current.getValue();
 				iterator.remove();
 				values.size();

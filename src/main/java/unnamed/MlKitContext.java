@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.content.Context;
 
 import com.google.mlkit.common.internal.MlKitComponentDiscoveryService;
@@ -14,16 +15,16 @@ public final class MlKitContext {
 
     public static MlKitContext getInstance() {
         synchronized (b) {
-            Preconditions7.checkState("MlKitContext has not been initialized", c != null);
+            Preconditions.checkState(c != null, "MlKitContext has not been initialized");
             MlKitContext mlKitContext = c;
-            Preconditions7.checkNotNull(mlKitContext);
+            Preconditions.checkNotNull(mlKitContext);
             return mlKitContext;
         }
     }
 
     public static MlKitContext d(Context context, Executor executor) {
         synchronized (b) {
-            Preconditions7.checkState("MlKitContext is already initialized", c == null);
+            Preconditions.checkState(c == null, "MlKitContext is already initialized");
             MlKitContext mlKitContext = new MlKitContext();
             c = mlKitContext;
             Context applicationContext = context.getApplicationContext();
@@ -50,8 +51,8 @@ public final class MlKitContext {
         } else {
             z = false;
         }
-        Preconditions7.checkState("MlKitContext has been deleted", z);
-        Preconditions7.checkNotNull(this.a);
+        Preconditions.checkState(z, "MlKitContext has been deleted");
+        Preconditions.checkNotNull(this.a);
         return this.a.get(cls);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.content.SharedPreferences;
 
 import java.util.Objects;
@@ -13,7 +14,7 @@ public final class PrefLong {
 
     public PrefLong(PreferenceStore preferenceStore, String str, long defaultValue) {
         this.prefs = (PreferenceStore) Objects.requireNonNull(preferenceStore);
-        Preconditions7.checkNotNull(str);
+        Preconditions.checkNotNull(str);
         this.key = str;
         this.defaultValue = defaultValue;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -7,7 +8,7 @@ public final class RemoteValueWrapper {
     public final CircleDelegate remoteObject;
 
     public RemoteValueWrapper(CircleDelegate circleDelegate) {
-        Preconditions7.checkNotNull(circleDelegate);
+        Preconditions.checkNotNull(circleDelegate);
         this.remoteObject = circleDelegate;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.graphics.Point;
 import android.graphics.Rect;
 
@@ -48,7 +49,7 @@ public abstract class ReusableStatement
         
     public void executeAsync(Executor executor)
     {
-        Preconditions7.checkState(((AtomicInteger)this.usageCount).get() > 0);
+        Preconditions.checkState(((AtomicInteger)this.usageCount).get() > 0);
         TaskCallback result = new TaskCallback();
         DelayedExecution command = new DelayedExecution(6, this, result, false);
         FragmentHost db = (FragmentHost)this.database;
@@ -84,7 +85,7 @@ public abstract class ReusableStatement
 	
 	public Task execute(Executor executor,Callable callable,CallRequest call)
     {
-        Preconditions7.checkState(((AtomicInteger) this.usageCount).get() > 0);
+        Preconditions.checkState(((AtomicInteger) this.usageCount).get() > 0);
         if (((Task) call.task).isComplete())
         {
             Task taskCompletionSource = new Task();

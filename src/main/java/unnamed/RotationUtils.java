@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -79,7 +80,7 @@ public abstract class RotationUtils {
     }
 
     public static Size rotateSize(int degrees, Size size) {
-        Preconditions7.checkArgument("Invalid rotation degrees: " + degrees, degrees % 90 == 0);
+        Preconditions.checkArgument(degrees % 90 == 0, "Invalid rotation degrees: " + degrees);
         boolean sideways = isSideways(normalizeDegrees(degrees));
         return sideways ? new Size(size.getHeight(), size.getWidth()) : size;
     }

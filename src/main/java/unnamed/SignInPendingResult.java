@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -12,8 +13,8 @@ public final class SignInPendingResult extends BasePendingResult {
     public SignInPendingResult(CallbackPoster callbackPoster, int i) {
         super(callbackPoster);
         this.requestType = i;
-        Preconditions7.checkNotNull(callbackPoster, "GoogleApiClient must not be null");
-        Preconditions7.checkNotNull(SignInApis.API, "Api must not be null");
+        Preconditions.checkNotNull(callbackPoster, "GoogleApiClient must not be null");
+        Preconditions.checkNotNull(SignInApis.API, "Api must not be null");
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class SignInPendingResult extends BasePendingResult {
     }
 
     public final void setFailedResult(Status status) {
-        Preconditions7.checkState("Failed result must not be success", !status.isSuccess());
+        Preconditions.checkState(!status.isSuccess(), "Failed result must not be success");
         setResult(createFailedResult(status));
     }
 }
