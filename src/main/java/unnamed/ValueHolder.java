@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ValueHolder
 {
-    public final Provider3 value;
+    public final Provider value;
     
-    public ValueHolder(final Provider3 value) {
+    public ValueHolder(final Provider value) {
         this.value = value;
     }
 }
