@@ -132,7 +132,7 @@ import unnamed.ProximityCheckTask;
 import unnamed.RadioChangeListener;
 import unnamed.RegionBuilder;
 import unnamed.ResourcesHelper;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ReverseGeocodeCallback;
 import unnamed.RouteMenuActions;
 import unnamed.RouteStopAdapter;
@@ -716,14 +716,14 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
         Intent intent = new Intent(RouteStopMapActivity.this, ImportOcrActivity.class);
         intent.putExtra("routeID", routeId);
         intent.putExtra("routeCountryCode", route.getRouteCountryCode());
-        ((ResultLauncher) launcherRegistry.ocrImportLauncher).launch(intent);
+        ((ActivityResultLauncher) launcherRegistry.ocrImportLauncher).launch(intent);
     }
 
     public final void openCameraPreview() {
         Intent intent = new Intent(RouteStopMapActivity.this, CameraPreviewActivity.class);
         intent.putExtra("routeID", routeId);
         intent.putExtra("routeCountryCode", route.getRouteCountryCode());
-        ((ResultLauncher) launcherRegistry.cameraLauncher).launch(intent);
+        ((ActivityResultLauncher) launcherRegistry.cameraLauncher).launch(intent);
     }
 
     public final void showLoadingAnimation() {
@@ -765,7 +765,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
                     Objects.requireNonNull(manager);
                     host.savedLayoutState = manager.saveState();
                 } catch (Exception ignored) {}
-                ((ResultLauncher) host.launcherRegistry.stopFormLauncher).launch(intent);
+                ((ActivityResultLauncher) host.launcherRegistry.stopFormLauncher).launch(intent);
                 if (dialog != null)
                     dialog.dismiss();
                 return true;
@@ -834,7 +834,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
         intent.putExtra("routeStopID", rsid);
         intent.putExtra("stopName", stopName);
         intent.putExtra("reCreate", true);
-        ((ResultLauncher) launcherRegistry.detailsLauncher).launch(intent);
+        ((ActivityResultLauncher) launcherRegistry.detailsLauncher).launch(intent);
     }
 
     public final void openReportData(String address, String stopName, double lat, double lon,
@@ -851,7 +851,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
         intent.putExtra("isMissingPlace", addToReportList);
         intent.putExtra("stopId", sid);
         intent.putExtra("stopName", stopDescription);
-        ((ResultLauncher) launcherRegistry.reportDataLauncher).launch(intent);
+        ((ActivityResultLauncher) launcherRegistry.reportDataLauncher).launch(intent);
     }
 
     public final void runWhenActive(Runnable task) {
@@ -1340,7 +1340,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
         Intent intent = new Intent(RouteStopMapActivity.this, StopFormActivity.class);
         intent.putExtra("from", 152);
         intent.putExtra("routeId", routeId);
-        ((ResultLauncher) launcherRegistry.stopFormLauncher).launch(intent);
+        ((ActivityResultLauncher) launcherRegistry.stopFormLauncher).launch(intent);
     }
 
     public final void requestCurrentLocation() {
@@ -1939,7 +1939,7 @@ public class RouteStopMapActivity extends BaseActivity implements MapReadyCallba
                     Intent editIntent = new Intent(host, RouteActivity.class);
                     editIntent.putExtra("action", "edit");
                     editIntent.putExtra("routeId", host.routeId);
-                    ((ResultLauncher) host.launcherRegistry.routeEditLauncher).launch(editIntent);
+                    ((ActivityResultLauncher) host.launcherRegistry.routeEditLauncher).launch(editIntent);
                     return true;
                 }
             } catch (Exception e) {
