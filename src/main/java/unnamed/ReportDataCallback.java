@@ -13,7 +13,7 @@ import tr.com.brataro.android.R;
 import tr.com.brataro.android.activity.ReportDataActivity;
 import tr.com.brataro.android.model.GeneralResponse;
 
-public final class ReportDataCallback implements ResponseListener, ActivityResultCallback<Object> {
+public final class ReportDataCallback implements com.android.volley.Response.Listener<Object>, ActivityResultCallback<Object> {
     public final int requestCode;
     public final ReportDataActivity activity;
 

@@ -20,7 +20,7 @@ import tr.com.brataro.android.model.SyncSupportFilesResponse;
  * a material icon button, camera frames) were library code that R8 merged here; nothing in the
  * app passes them, so they stay out.
  */
-public final class TaskCallbackAdapter implements ResponseListener {
+public final class TaskCallbackAdapter implements com.android.volley.Response.Listener<Object> {
 
     public final Object target;
     public final int kind;

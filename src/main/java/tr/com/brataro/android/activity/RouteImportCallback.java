@@ -28,14 +28,13 @@ import unnamed.AppUtils;
 import unnamed.CallbackDispatcher2;
 import unnamed.DialogClickHandler2;
 import unnamed.DismissAction;
-import unnamed.ResponseListener;
 
 /**
  * Handles the server reply to a route import request identified by requestKey. It imports the
  * shared route and its stops into the local database, or shows a credit prompt, or shows the
  * server message.
  */
-public final class RouteImportCallback implements ResponseListener {
+public final class RouteImportCallback implements com.android.volley.Response.Listener<Object> {
     
     public final RouteSharingActivity activity;
     public final String requestKey;
