@@ -109,12 +109,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                     ApiClient2 apiClient2 = ApiClient2.getInstance();
                     String clientToken = support.getClientToken();
                     TaskCallbackAdapter callback = new TaskCallbackAdapter(6, activity);
-                    Preconditions preconditions = new Preconditions(17);
+                    StatelessCallbacks errorListener = new StatelessCallbacks(17);
                     apiClient2.showProgress(activity);
                     JSONObject jSONObject = new JSONObject();
                     try {
                         jSONObject.put("client_token", clientToken);
-                        apiClient2.enqueue(new JsonRequest(1, AppConstants.apiEndpoint + "support/files/", SyncSupportFilesResponse.class, jSONObject, ApiClient2.getAuthHeaders(activity), new CallbackDispatcher(19, callback), preconditions));
+                        apiClient2.enqueue(new JsonRequest(1, AppConstants.apiEndpoint + "support/files/", SyncSupportFilesResponse.class, jSONObject, ApiClient2.getAuthHeaders(activity), new CallbackDispatcher(19, callback), errorListener));
                         return;
                     } catch (Exception e2) {
                         try {

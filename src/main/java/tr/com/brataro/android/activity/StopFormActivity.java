@@ -94,7 +94,7 @@ import unnamed.LocationSelectListener;
 import unnamed.MapHelper;
 import unnamed.MapReadyHandler;
 import unnamed.PipelineHelper;
-import unnamed.Preconditions;
+import unnamed.StatelessCallbacks;
 import unnamed.Prefs;
 import unnamed.ProxyRetentionCallback;
 import unnamed.ApiClient2;
@@ -172,7 +172,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
      * minAutocompleteChars is the shortest query that is sent to autocomplete.
      */
     public int mapZoom = 16, fromCode, countryId, cachedIndex = -1, minAutocompleteChars = 3, routeStopCount;
-    public final ActivityResultLauncher reportDataLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new Preconditions(13));
+    public final ActivityResultLauncher reportDataLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new StatelessCallbacks(13));
     public Uri photoUri;
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new StopFormCallbacks(this, 9));
     public final ActivityResultLauncher cropLauncher = registerForActivityResult(new CropImageContract(), new StopFormCallbacks(this, 10));

@@ -11,10 +11,10 @@ import com.android.volley.VolleyError;
  * report (reportDataLauncher), which needs no handling. Kind 17: the error listener of the
  * support files request, which only takes the loading dialog of ApiClient2 away.
  */
-public final class Preconditions implements ActivityResultCallback<ActivityResult>, Response.ErrorListener {
+public final class StatelessCallbacks implements ActivityResultCallback<ActivityResult>, Response.ErrorListener {
     public final int kind;
 
-    public Preconditions(int kind) {
+    public StatelessCallbacks(int kind) {
         this.kind = kind;
     }
 
