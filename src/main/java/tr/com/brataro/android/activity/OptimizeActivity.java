@@ -163,14 +163,14 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
         AppUtils.setChildrenEnabled((LinearLayout) findViewById(R.id.optimizeLabels), alreadyOptimized);
 
         LinearLayout collapsiblePanel = findViewById(R.id.optimizeBack);
-        CheckBox reorderCheckBox = findViewById(R.id.chkOptimize);
+        CheckBox timeWindowCheckBox = findViewById(R.id.chkOptimize);
         
         if (alreadyOptimized && route.getTimeWindow() == 1) {
-            reorderCheckBox.setChecked(true);
+            timeWindowCheckBox.setChecked(true);
             collapsiblePanel.setVisibility(View.VISIBLE);
         }
 
-        reorderCheckBox.setOnCheckedChangeListener(new CheckChangeListener(2, this, reorderCheckBox));
+        timeWindowCheckBox.setOnCheckedChangeListener(new CheckChangeListener(2, this, timeWindowCheckBox));
 
         modeGroup = findViewById(R.id.lineares1);
         modeLabelView = findViewById(R.id.drivingModeLabel);
@@ -212,9 +212,9 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
         TextView headerTime = findViewById(R.id.textHeaderTime);
         headerTime.setOnClickListener(new OptimizeClickHandler(this, 3));
 
-        CheckBox reorderCheckBox3 = findViewById(R.id.chkOptimize3);
-        reorderCheckBox3.setChecked(manualReorder);
-        reorderCheckBox3.setOnClickListener(new ClickHandler2(21, this, reorderCheckBox3));
+        CheckBox manualReorderCheckBox = findViewById(R.id.chkOptimize3);
+        manualReorderCheckBox.setChecked(manualReorder);
+        manualReorderCheckBox.setOnClickListener(new ClickHandler2(21, this, manualReorderCheckBox));
 
         // Collapsible params header
         paramsHeader = findViewById(R.id.paramsHeader);

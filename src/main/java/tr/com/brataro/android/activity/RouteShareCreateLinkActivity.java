@@ -99,10 +99,10 @@ public class RouteShareCreateLinkActivity extends EdgeToEdgeActivity {
             config.setExclusionStrategies(new SafeTypeAdapterFactory());
             this.requestQueue = config.create();
             this.shareButton = this.findViewById(R.id.CCL_create_link_btn);
-            Button closeButton = this.findViewById(R.id.CCL_cancel_btn);
+            Button copyLinkButton = this.findViewById(R.id.CCL_cancel_btn);
             // The integer picks the action inside the shared listener, so each view needs its own
             // number (0 to 9 here).
-            closeButton.setOnClickListener(new RouteShareClickListener(this, 0));
+            copyLinkButton.setOnClickListener(new RouteShareClickListener(this, 0));
             this.sendButton = this.findViewById(R.id.RCL_copylink_btn);
             this.sendButton.setOnClickListener(new RouteShareClickListener(this, 1));
             this.optionsRow = this.findViewById(R.id.CCL_options);

@@ -611,41 +611,40 @@ public class SettingsActivity extends EdgeToEdgeActivity {
         checkboxCompactMode.setOnClickListener(new SettingsCheckBoxListener(this, checkboxCompactMode, 4));
         checkboxConfirmDelete.setOnClickListener(new SettingsCheckBoxListener(this, checkboxConfirmDelete, 5));
 
-        // The variable names do not describe these views; each is bound by its searchInclude id.
         // Index 0..5 here matches searchIncludeKeys and searchIncludeViewIds.
-        CheckBox checkboxShowDistance = findViewById(R.id.searchIncludeName);
-        CheckBox checkboxShowEstimatedDuration = findViewById(R.id.searchIncludeAddress);
-        CheckBox checkboxShowArrivalTime = findViewById(R.id.searchIncludeGroup);
-        CheckBox checkboxShowNote = findViewById(R.id.searchIncludePhone);
-        CheckBox checkboxShowPhoto = findViewById(R.id.searchIncludePhoneSecondary);
-        CheckBox checkboxShowContactName = findViewById(R.id.searchIncludeNote);
+        CheckBox checkboxSearchName = findViewById(R.id.searchIncludeName);
+        CheckBox checkboxSearchAddress = findViewById(R.id.searchIncludeAddress);
+        CheckBox checkboxSearchGroup = findViewById(R.id.searchIncludeGroup);
+        CheckBox checkboxSearchPhone = findViewById(R.id.searchIncludePhone);
+        CheckBox checkboxSearchPhoneSecondary = findViewById(R.id.searchIncludePhoneSecondary);
+        CheckBox checkboxSearchNote = findViewById(R.id.searchIncludeNote);
 
-        checkboxShowDistance.setChecked(AppConstants.showDistance);
-        checkboxShowEstimatedDuration.setChecked(AppConstants.showDuration);
-        checkboxShowArrivalTime.setChecked(AppConstants.showArrivalTimes);
-        checkboxShowNote.setChecked(AppConstants.showNotes);
-        checkboxShowPhoto.setChecked(AppConstants.showPhotos);
-        checkboxShowContactName.setChecked(AppConstants.showContacts);
+        checkboxSearchName.setChecked(AppConstants.showDistance);
+        checkboxSearchAddress.setChecked(AppConstants.showDuration);
+        checkboxSearchGroup.setChecked(AppConstants.showArrivalTimes);
+        checkboxSearchPhone.setChecked(AppConstants.showNotes);
+        checkboxSearchPhoneSecondary.setChecked(AppConstants.showPhotos);
+        checkboxSearchNote.setChecked(AppConstants.showContacts);
 
         // A snapshot of the six search-include states taken at open, keyed by searchIncludeKeys.
         // It is filled after the setChecked calls above, so it holds the loaded values.
         searchIncludeMap = new HashMap();
-        searchIncludeMap.put(searchIncludeKeys[0], checkboxShowDistance.isChecked());
-        searchIncludeMap.put(searchIncludeKeys[1], checkboxShowEstimatedDuration.isChecked());
-        searchIncludeMap.put(searchIncludeKeys[2], checkboxShowArrivalTime.isChecked());
-        searchIncludeMap.put(searchIncludeKeys[3], checkboxShowNote.isChecked());
-        searchIncludeMap.put(searchIncludeKeys[4], checkboxShowPhoto.isChecked());
-        searchIncludeMap.put(searchIncludeKeys[5], checkboxShowContactName.isChecked());
+        searchIncludeMap.put(searchIncludeKeys[0], checkboxSearchName.isChecked());
+        searchIncludeMap.put(searchIncludeKeys[1], checkboxSearchAddress.isChecked());
+        searchIncludeMap.put(searchIncludeKeys[2], checkboxSearchGroup.isChecked());
+        searchIncludeMap.put(searchIncludeKeys[3], checkboxSearchPhone.isChecked());
+        searchIncludeMap.put(searchIncludeKeys[4], checkboxSearchPhoneSecondary.isChecked());
+        searchIncludeMap.put(searchIncludeKeys[5], checkboxSearchNote.isChecked());
 
         // The search scope as it was when the screen opened, stored next to the snapshot above.
         initialSearchScope = AppConstants.isRouting;
 
-        checkboxShowDistance.setOnClickListener(new SettingsCheckBoxListener(this, checkboxShowDistance, 6));
-        checkboxShowEstimatedDuration.setOnClickListener(new SettingsCheckBoxListener(this, checkboxShowEstimatedDuration, 7));
-        checkboxShowArrivalTime.setOnClickListener(new SettingsCheckBoxListener(this, checkboxShowArrivalTime, 8));
-        checkboxShowNote.setOnClickListener(new SettingsCheckBoxListener(this, checkboxShowNote, 9));
-        checkboxShowPhoto.setOnClickListener(new SettingsCheckBoxListener(this, checkboxShowPhoto, 10));
-        checkboxShowContactName.setOnClickListener(new SettingsCheckBoxListener(this, checkboxShowContactName, 11));
+        checkboxSearchName.setOnClickListener(new SettingsCheckBoxListener(this, checkboxSearchName, 6));
+        checkboxSearchAddress.setOnClickListener(new SettingsCheckBoxListener(this, checkboxSearchAddress, 7));
+        checkboxSearchGroup.setOnClickListener(new SettingsCheckBoxListener(this, checkboxSearchGroup, 8));
+        checkboxSearchPhone.setOnClickListener(new SettingsCheckBoxListener(this, checkboxSearchPhone, 9));
+        checkboxSearchPhoneSecondary.setOnClickListener(new SettingsCheckBoxListener(this, checkboxSearchPhoneSecondary, 10));
+        checkboxSearchNote.setOnClickListener(new SettingsCheckBoxListener(this, checkboxSearchNote, 11));
 
         LinearLayout routeSettingsLayout = findViewById(R.id.routeSettingsLayout);
         TextView reindexLabel = findViewById(R.id.reindexLabel);

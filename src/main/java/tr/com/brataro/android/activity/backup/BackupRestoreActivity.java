@@ -141,11 +141,11 @@ public class BackupRestoreActivity extends EdgeToEdgeActivity {
             layoutParams.width = -1;
             layoutParams.height = -2;
             ((TextView) DialogUtils.applyAttributesAndFind(dialog, layoutParams, R.id.text)).setText(getString(R.string.restore_replaces_data));
-            Button button = dialog.findViewById(R.id.button2);
-            Button button2 = dialog.findViewById(R.id.button1);
-            button2.setText(getString(R.string.continue_text));
-            button2.setOnClickListener(new ActionClickListener(positiveAction,this,dialog, 22));
-            button.setOnClickListener(new CheckBoxClickListener(12, dialog, negativeAction));
+            Button cancelButton = dialog.findViewById(R.id.button2);
+            Button continueButton = dialog.findViewById(R.id.button1);
+            continueButton.setText(getString(R.string.continue_text));
+            continueButton.setOnClickListener(new ActionClickListener(positiveAction,this,dialog, 22));
+            cancelButton.setOnClickListener(new CheckBoxClickListener(12, dialog, negativeAction));
             Window window = dialog.getWindow();
             // Throws NullPointerException here, before setLayout, if the dialog has no window.
             Objects.requireNonNull(window);

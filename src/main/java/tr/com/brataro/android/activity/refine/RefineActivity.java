@@ -90,7 +90,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements OnMapReadyCall
     public FrameLayout progressContainer;
     public ImageButton drawButton;
     public ImageButton undoButton;
-    public ImageButton searchButton;
+    public ImageButton mapTypeButton;
     public ImageButton centerButton;
     public ImageButton clearButton;
     public ImageButton helpButton;
@@ -517,7 +517,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements OnMapReadyCall
 
         // Wire toolbar buttons
         centerButton = findViewById(R.id.btn_center);
-        searchButton = findViewById(R.id.btn_add_route);
+        mapTypeButton = findViewById(R.id.btn_add_route);
         drawButton = findViewById(R.id.btn_draw);
         undoButton = findViewById(R.id.btn_undo);
         clearButton = findViewById(R.id.btn_clear);
@@ -534,7 +534,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements OnMapReadyCall
 
         centerButton.setOnClickListener(new RefineActionListener(this, 5));
 
-        searchButton.setOnClickListener(new RefineActionListener(this, 6));
+        mapTypeButton.setOnClickListener(new RefineActionListener(this, 6));
 
         drawButton.setOnClickListener(new RefineActionListener(this, 7));
 
