@@ -116,9 +116,8 @@ public class PhotoActivity extends EdgeToEdgeActivity {
             final Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", uri);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the provider
-            // URI.
-            intent.addFlags(1);
+            // Lets the receiving app read the provider URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The MIME type is always image/jpeg, whatever the file holds.
             intent.setType("image/jpeg");
             this.startActivity(Intent.createChooser(intent, this.getText(R.string.send_to)));

@@ -1075,8 +1075,8 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Canceled or failed results are ignored for every request code.
-        if (resultCode == -1) {
+        // Canceled or failed results are ignored for every request code.
+        if (resultCode == RESULT_OK) {
             try {
                 String selectedAddress;
                 if (requestCode == 98) {// Speech Activity

@@ -1,6 +1,7 @@
 package tr.com.brataro.android.fragment;
 
 import tr.com.brataro.android.R;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -424,7 +425,7 @@ public class StopFragment extends Fragment {
             final Intent intent = new Intent();
             intent.putExtra("selectedStop", this.selectedStops);
             intent.putExtra("isStartLocation", this.isStartLocation);
-            this.requireActivity().setResult(-1, intent);
+            this.requireActivity().setResult(Activity.RESULT_OK, intent);
             this.requireActivity().finish();
         }
         if (!this.selectedStops.isEmpty()) {

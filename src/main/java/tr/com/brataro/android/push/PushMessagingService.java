@@ -239,7 +239,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             message.getData().toString();
             if (client_token != null && !client_token.isEmpty()) {
                 Intent intent = new Intent(this, SupportListActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("client_token", client_token);
                 int flag = PendingIntent.FLAG_UPDATE_CURRENT;
                 // Android 12 and later require an explicit mutability flag on PendingIntents.
@@ -251,7 +251,8 @@ public class PushMessagingService extends FirebaseMessagingService {
                 pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1 , intent, flag);
             } else if (message.getData().get("uri") == null || message.getData().get("uri").equals("")) {
                 Intent intent = new Intent(this, SessionActivity.class);
-                intent.addFlags(339869696);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("showPushMessage", true);
                 try {
                     String pushTitle = message.getData().get("title");
@@ -300,7 +301,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     }
                 }
                 if (intent != null) {
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     int flag = PendingIntent.FLAG_UPDATE_CURRENT;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         flag |= PendingIntent.FLAG_IMMUTABLE;

@@ -1875,7 +1875,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999) {
             try {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (++locationRetryCount < 3) {
                         int step = locationRequestStep;
                         if (step == 1) {
