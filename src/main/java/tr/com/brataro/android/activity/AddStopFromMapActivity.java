@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
@@ -309,9 +310,8 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
     public final void showStopPicker(ArrayList selectedMarkers) {
         try {
             AppDialog appDialog = new AppDialog(this);
-            // Feature 1 is Window.FEATURE_NO_TITLE, and requestWindowFeature must run before
-            // setContentView or the dialog throws.
-            appDialog.requestWindowFeature(1);
+            // requestWindowFeature must run before setContentView or the dialog throws.
+            appDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             appDialog.setContentView(R.layout.stop_picker_window);
             WindowManager.LayoutParams paramsLayout = new WindowManager.LayoutParams();
             Objects.requireNonNull(appDialog.getWindow());

@@ -12,6 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -264,7 +265,7 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
         } else {
             final AppDialog dialog = new AppDialog(this);
             // requestWindowFeature must come before setContentView.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_bulk_edit_confirm);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.initDialogWindow(dialog, params);

@@ -499,9 +499,8 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
     public final void showCreditDialog() {
         if (isFinishing()) return;
         AppDialog showDialog = new AppDialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-        // Android throws.
-        showDialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView, or Android throws.
+        showDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         showDialog.setContentView(R.layout.dialog_credit);
         WindowManager.LayoutParams dialogLayoutParams = new WindowManager.LayoutParams();
         DialogUtils.copyWindowAttributes(showDialog, dialogLayoutParams);

@@ -329,8 +329,8 @@ public class MapActivity extends EdgeToEdgeActivity {
     public final void showStopDialog(final List list, final boolean selectionMode) {
         try {
             final AppDialog dialog = new AppDialog(this);
-            // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The feature must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_stops);
             final WindowManager.LayoutParams attributes = new WindowManager.LayoutParams();
             final Window window = dialog.getWindow();

@@ -164,7 +164,7 @@ public class RouteFragment extends Fragment {
       } else if (item.getItemId() == R.id.filterRoute) {
          try {
             dialog = new AppDialog(this.context);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_route_filter);
             WindowManager.LayoutParams lWindowParams = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();

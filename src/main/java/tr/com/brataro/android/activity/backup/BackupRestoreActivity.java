@@ -134,7 +134,7 @@ public class BackupRestoreActivity extends EdgeToEdgeActivity {
                 return;
             }
             AppDialog dialog = new AppDialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_backup_credit);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             DialogUtils.copyWindowAttributes(dialog, layoutParams);

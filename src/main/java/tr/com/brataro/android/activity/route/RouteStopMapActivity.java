@@ -594,7 +594,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             } else if (showNotification && Build.VERSION.SDK_INT >= 33
                     && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 AppDialog prefDialog = new AppDialog(this);
-                prefDialog.requestWindowFeature(1);
+                prefDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 prefDialog.setContentView(R.layout.dialog_info_confirm);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 DialogUtils.setupWindow(prefDialog, lp);
@@ -2280,7 +2280,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             ActivityHolder2 actions = activity.stopActions;
             RouteStopMapActivity owner = (RouteStopMapActivity) actions.target;
             AppDialog dialog = new AppDialog(owner);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_route_export);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.setupWindow(dialog, params);
@@ -2375,7 +2375,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             try {
                 AtomicInteger exportType = new AtomicInteger(2);
                 AppDialog dialog = new AppDialog(owner);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_navigation_apps);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 Window window = dialog.getWindow();
