@@ -2,12 +2,15 @@ package tr.com.brataro.android.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -205,10 +208,9 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
             return;
         }
         try {
-            // The caret moves to the end of the text before the keyboard opens; flag 1 is
-            // InputMethodManager.SHOW_IMPLICIT.
+            // The caret moves to the end of the text before the keyboard opens.
             searchInput.setSelection(searchInput.getText().length());
-            ((InputMethodManager) getSystemService("input_method")).showSoftInput(searchInput, 1);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchInput, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception ignored) {
         }
     }
@@ -302,10 +304,9 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
         previousStopButton.setOnClickListener(new ImportSearchClickListener(this, 4));
         searchWatcher = new SwitchingTextWatcher(4, this);
         clearSearchButton.setOnClickListener(new ImportSearchClickListener(this, 5));
-        // 3 is EditorInfo.IME_ACTION_SEARCH and 1 is InputType.TYPE_CLASS_TEXT, so the keyboard
-        // shows a search action on a plain text field.
-        searchInput.setImeOptions(3);
-        searchInput.setRawInputType(1);
+        // The keyboard shows a search action on a plain text field.
+        searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchInput.setRawInputType(InputType.TYPE_CLASS_TEXT);
         searchInput.setOnEditorActionListener(new ImportSearchClickListener(this, 8));
         searchInput.setOnFocusChangeListener(new FocusChangeHandler(3, this));
         searchInput.setOnClickListener(new ImportSearchClickListener(this, 6));

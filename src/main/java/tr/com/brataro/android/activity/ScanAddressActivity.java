@@ -1,5 +1,6 @@
 package tr.com.brataro.android.activity;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
@@ -420,7 +421,7 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
      */
     public final boolean supportsFullCamera2() {
         try {
-            CameraManager cameraManager = (CameraManager) getSystemService("camera");
+            CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
             if (cameraManager == null) {
                 return false;
             }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class HomeFragment extends Fragment {
          // Falls back to a plain message when the layout cannot be inflated
          TextView textView = new TextView(this.requireContext());
          textView.setText(R.string.purchase_failed);
-         textView.setGravity(17);
+         textView.setGravity(Gravity.CENTER);
          textView.setPadding(48, 48, 48, 48);
          return textView;
       }

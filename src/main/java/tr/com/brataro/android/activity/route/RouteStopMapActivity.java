@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -1103,7 +1104,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 } else {
                     if (remaining == 0 && this.completedCount > 0) {
                         emptyStateText.setText(R.string.no_search_results);
-                        emptyStateText.setTextColor(-16776961);
+                        emptyStateText.setTextColor(Color.BLUE);
                     } else {
                         emptyStateText.setTextColor(getColor(R.color.text_primary_color));
                         emptyStateText.setText(R.string.no_stops_in_route);
@@ -1620,7 +1621,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             drawable.setTint(color);
             drawable.draw(canvas);
             Paint paint = new Paint();
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setTextSize(50.0F);
             paint.setAntiAlias(true);
             Rect bounds = new Rect();
