@@ -641,12 +641,12 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
         this.titleView = findViewById(R.id.titleTextView);
         this.phoneInput = findViewById(R.id.phoneNumberInput);
         this.noteInput = findViewById(R.id.deliveryInstructionInput);
-        ((ImageButton) findViewById(R.id.stopColorSelector)).setOnClickListener(new CaptureClickListener(this, 1));
+        findViewById(R.id.stopColorSelector).setOnClickListener(new CaptureClickListener(this, 1));
         LinearLayout linearLayout = findViewById(R.id.colorSelectorLayout);
         this.iconView = findViewById(R.id.iconImageView);
         this.stopColor = null;
         linearLayout.setOnClickListener(new CaptureClickListener(this, 2));
-        ((ImageView) findViewById(R.id.moveLocationImage)).setOnClickListener(new CaptureClickListener(this, 3));
+        findViewById(R.id.moveLocationImage).setOnClickListener(new CaptureClickListener(this, 3));
         this.latitudeInput = findViewById(R.id.latitudeInput);
         this.longitudeInput = findViewById(R.id.longitudeInput);
         this.stopNameInput = findViewById(R.id.stopNameInput);

@@ -102,7 +102,7 @@ public class ImportActivity extends EdgeToEdgeActivity {
         proEnabled = AppConstants.isDebugBuild;
         setTitle(R.string.label_import);
         database = DB.getDatabase(this);
-        ((TextView) findViewById(R.id.buttonBack)).setOnClickListener(new ImportClickListener(this, 0));
+        findViewById(R.id.buttonBack).setOnClickListener(new ImportClickListener(this, 0));
         // UI elements
         checkBoxNewRoute = findViewById(R.id.checkBoxNewRoute);
         checkBoxPremium = findViewById(R.id.checkBoxPremium);
@@ -141,7 +141,7 @@ public class ImportActivity extends EdgeToEdgeActivity {
         AppUtils.loadSettings(this);
         buttonNext.setVisibility(AppConstants.isDebugBuild ? View.GONE : View.VISIBLE);
         buttonNext.setOnClickListener(new ImportClickListener(this, 2));
-        ((ImageButton) findViewById(R.id.buttonSettings)).setOnClickListener(new ImportClickListener(this, 3));
+        findViewById(R.id.buttonSettings).setOnClickListener(new ImportClickListener(this, 3));
         textViewHelp.setOnClickListener(new ImportClickListener(this, 4));
         buttonImportFile.setOnClickListener(new ImportClickListener(this, 5));
         buttonImportExcel.setOnClickListener(new ImportClickListener(this, 6));

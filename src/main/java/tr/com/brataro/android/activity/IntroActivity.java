@@ -56,12 +56,12 @@ public class IntroActivity extends EdgeToEdgeActivity {
         if (database == null){
             database = DB.getDatabase(this);
         }
-        ((TextView)findViewById(R.id.textViewStart)).setOnClickListener(new IntroClickListener(this, 0));
-        ((TextView)findViewById(R.id.textViewLater)).setOnClickListener(new IntroClickListener(this, 1));
+        findViewById(R.id.textViewStart).setOnClickListener(new IntroClickListener(this, 0));
+        findViewById(R.id.textViewLater).setOnClickListener(new IntroClickListener(this, 1));
         TextView textViewStartTime = findViewById(R.id.textViewStartTime);
         textViewStartTime.setText(AppUtils.toTwelveHour(AppConstants.defaultStartTime));
-        ((LinearLayout)findViewById(R.id.linearLayoutTime)).setOnClickListener(new ClickHandler2(13, this, textViewStartTime));
-        ((TextView)findViewById(R.id.buttonBack)).setOnClickListener(new IntroClickListener(this, 2));
+        findViewById(R.id.linearLayoutTime).setOnClickListener(new ClickHandler2(13, this, textViewStartTime));
+        findViewById(R.id.buttonBack).setOnClickListener(new IntroClickListener(this, 2));
         // SeekBar implementation
         SeekBar seekBarDuration = findViewById(R.id.seekBarDuration);
         EditText editTextDuration = findViewById(R.id.editTextDuration);
@@ -127,7 +127,7 @@ public class IntroActivity extends EdgeToEdgeActivity {
         textViewStartLocation.setText(startLabel);
         textViewEndLocation.setText(endLabel);
 
-        ((Button)findViewById(R.id.buttonChange)).setOnClickListener(new IntroClickListener(this, 5));
+        findViewById(R.id.buttonChange).setOnClickListener(new IntroClickListener(this, 5));
         AppUtils.requestNotificationPermission(this);
         // Back presses are routed to ClickDispatcher2, which is registered against this activity's
         // lifecycle so it is removed when the activity is destroyed.

@@ -151,19 +151,19 @@ public class MapActivity extends EdgeToEdgeActivity {
     }
 
     public final void bindViews() {
-        this.mapView = (MapView)this.findViewById(R.id.mapView);
-        this.searchField = (EditText)this.findViewById(R.id.searchView);
-        this.progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
-        this.clearSearchButton = (ImageButton)this.findViewById(R.id.clearSearchButton);
-        this.mapLayerImage = (ImageView)this.findViewById(R.id.mapLayerImage);
-        this.bottomBar = (LinearLayout)this.findViewById(R.id.bottomBar);
-        this.routeButton = (Button)this.findViewById(R.id.routeButton);
-        this.backButton = (ImageButton)this.findViewById(R.id.backButton);
-        this.selectedButton = (Button)this.findViewById(R.id.selectedButton);
-        this.dialogButton = (Button)this.findViewById(R.id.dialogButton);
-        this.zoomInButton = (ImageButton)this.findViewById(R.id.zoomInButton);
-        this.listButton = (ImageButton)this.findViewById(R.id.listButton);
-        this.locationButton = (ImageButton)this.findViewById(R.id.locationButton);
+        this.mapView = this.findViewById(R.id.mapView);
+        this.searchField = this.findViewById(R.id.searchView);
+        this.progressBar = this.findViewById(R.id.progressBar);
+        this.clearSearchButton = this.findViewById(R.id.clearSearchButton);
+        this.mapLayerImage = this.findViewById(R.id.mapLayerImage);
+        this.bottomBar = this.findViewById(R.id.bottomBar);
+        this.routeButton = this.findViewById(R.id.routeButton);
+        this.backButton = this.findViewById(R.id.backButton);
+        this.selectedButton = this.findViewById(R.id.selectedButton);
+        this.dialogButton = this.findViewById(R.id.dialogButton);
+        this.zoomInButton = this.findViewById(R.id.zoomInButton);
+        this.listButton = this.findViewById(R.id.listButton);
+        this.locationButton = this.findViewById(R.id.locationButton);
     }
 
     /**
@@ -348,20 +348,20 @@ public class MapActivity extends EdgeToEdgeActivity {
             if (selectionMode) {
                 ((TextView)dialog.findViewById(R.id.dialogTitleTextView)).setText(this.getString(R.string.select_stops) + " (" + list.size() + ")");
             }
-            final Button positiveButton = (Button)dialog.findViewById(R.id.positiveButton);
-            final ScrollView scrollView = (ScrollView)dialog.findViewById(R.id.stopsScrollView);
+            final Button positiveButton = dialog.findViewById(R.id.positiveButton);
+            final ScrollView scrollView = dialog.findViewById(R.id.stopsScrollView);
             // With three or more stops the list is capped at 400dp and scrolls; one or two stops
             // size to their content.
             if (list.size() > 2) {
                 scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(400)));
             }
             positiveButton.setOnClickListener(new DismissOnClickListener(dialog, 14));
-            final ViewGroup viewGroup = (LinearLayout)dialog.findViewById(R.id.stopsContainer);
+            final ViewGroup viewGroup = dialog.findViewById(R.id.stopsContainer);
             for (final Stop stop : (List<Stop>)list) {
                 try {
                     final View itemView = LayoutInflater.from(this).inflate(R.layout.stop_list_item, null, false);
-                    final LinearLayout linearLayout = (LinearLayout)itemView.findViewById(R.id.selectionLayoutContainer);
-                    final ImageView imageView = (ImageView)itemView.findViewById(R.id.stopColorImageView);
+                    final LinearLayout linearLayout = itemView.findViewById(R.id.selectionLayoutContainer);
+                    final ImageView imageView = itemView.findViewById(R.id.stopColorImageView);
                     if (selectionMode) {
                         final TypedValue typedValue = new TypedValue();
                         this.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
@@ -407,7 +407,7 @@ public class MapActivity extends EdgeToEdgeActivity {
                     }
                     ((TextView)itemView.findViewById(R.id.stopNameTextView)).setText(stop.getStopName());
                     ((TextView)itemView.findViewById(R.id.stopAddressTextView)).setText(stop.getAddress());
-                    final View newLabelView = (TextView)itemView.findViewById(R.id.newLabelTextView);
+                    final View newLabelView = itemView.findViewById(R.id.newLabelTextView);
                     // The "new" label shows only for stops created on the current calendar day.
                     if (stop.getCreatedDate() != null && DateComparisons.isSameDay(stop.getCreatedDate(), new Date())) {
                         newLabelView.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class MapActivity extends EdgeToEdgeActivity {
                     else {
                         newLabelView.setVisibility(View.GONE);
                     }
-                    final ImageView photoImageView = (ImageView)itemView.findViewById(R.id.mapListPhotoImageView);
+                    final ImageView photoImageView = itemView.findViewById(R.id.mapListPhotoImageView);
                     if (stop.getPhoto() != null && !stop.getPhoto().isEmpty()) {
                         photoImageView.setVisibility(View.VISIBLE);
                         // The photo value is used as a local file path.
@@ -425,13 +425,13 @@ public class MapActivity extends EdgeToEdgeActivity {
                     else {
                         photoImageView.setVisibility(View.GONE);
                     }
-                    final CompoundButton stopCheckBox = (CheckBox)itemView.findViewById(R.id.stopCheckbox);
+                    final CompoundButton stopCheckBox = itemView.findViewById(R.id.stopCheckbox);
                     // The checked state is set before the listener is attached, so this first
                     // setChecked does not fire it.
                     stopCheckBox.setChecked(this.selectedStopIds.contains(stop.getSid()));
                     try {
                         stopCheckBox.setOnCheckedChangeListener(new StopCheckedChangeListener(this, list, dialog, stop));
-                        final TextView phoneTextView = (TextView)itemView.findViewById(R.id.stopPhoneTextView);
+                        final TextView phoneTextView = itemView.findViewById(R.id.stopPhoneTextView);
                         if (stop.getPhoneNumber() != null && !stop.getPhoneNumber().isEmpty()) {
                             phoneTextView.setVisibility(View.VISIBLE);
                             phoneTextView.setText(stop.getPhoneNumber());
@@ -439,7 +439,7 @@ public class MapActivity extends EdgeToEdgeActivity {
                         else {
                             phoneTextView.setVisibility(View.GONE);
                         }
-                        final TextView groupTextView = (TextView)itemView.findViewById(R.id.stopGroupTextView);
+                        final TextView groupTextView = itemView.findViewById(R.id.stopGroupTextView);
                         if (stop.getGroupName() != null && !stop.getGroupName().isEmpty()) {
                             groupTextView.setVisibility(View.VISIBLE);
                             groupTextView.setText(stop.getGroupName());
@@ -447,7 +447,7 @@ public class MapActivity extends EdgeToEdgeActivity {
                         else {
                             groupTextView.setVisibility(View.GONE);
                         }
-                        final TextView noteTextView = (TextView)itemView.findViewById(R.id.stopNoteTextView);
+                        final TextView noteTextView = itemView.findViewById(R.id.stopNoteTextView);
                         if (stop.getStopNote() != null && !stop.getStopNote().isEmpty()) {
                             noteTextView.setVisibility(View.VISIBLE);
                             noteTextView.setText(stop.getStopNote());
@@ -455,11 +455,11 @@ public class MapActivity extends EdgeToEdgeActivity {
                         else {
                             noteTextView.setVisibility(View.GONE);
                         }
-                        final ImageButton favoriteButton = (ImageButton)itemView.findViewById(R.id.stopFavoriteImageButton);
+                        final ImageButton favoriteButton = itemView.findViewById(R.id.stopFavoriteImageButton);
                         favoriteButton.setImageResource(stop.isFavorite() ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off);
                         favoriteButton.setOnClickListener(new ActionClickListener(10, this, stop, favoriteButton));
-                        ((ImageButton)itemView.findViewById(R.id.stopDetailsImageButton)).setOnClickListener(new StopActionClickListener(this, stop, 0));
-                        final View mapButton = (ImageButton)itemView.findViewById(R.id.stopMapImageButton);
+                        itemView.findViewById(R.id.stopDetailsImageButton).setOnClickListener(new StopActionClickListener(this, stop, 0));
+                        final View mapButton = itemView.findViewById(R.id.stopMapImageButton);
                         // Runs one database query per row on the calling thread. The map button
                         // shows only when getRouteStopCount is above zero.
                         if (this.db.getStopDao().getRouteStopCount(stop.getSid()) > 0) {
@@ -469,9 +469,9 @@ public class MapActivity extends EdgeToEdgeActivity {
                         else {
                             mapButton.setVisibility(View.GONE);
                         }
-                        ((ImageButton)itemView.findViewById(R.id.stopDirectionsImageButton)).setOnClickListener(new StopActionListener(this, dialog, stop, 1));
-                        final View phoneButton = (ImageButton)itemView.findViewById(R.id.stopPhoneImageButton);
-                        final View messageButton = (ImageButton)itemView.findViewById(R.id.stopMessageImageButton);
+                        itemView.findViewById(R.id.stopDirectionsImageButton).setOnClickListener(new StopActionListener(this, dialog, stop, 1));
+                        final View phoneButton = itemView.findViewById(R.id.stopPhoneImageButton);
+                        final View messageButton = itemView.findViewById(R.id.stopMessageImageButton);
                         // Both buttons are hidden first and then shown together only when the stop
                         // has a phone number.
                         phoneButton.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class MapActivity extends EdgeToEdgeActivity {
                         }
                         ((TextView)itemView.findViewById(R.id.stopCountryCodeTextView)).setText(stop.getStopCountryCode());
                         if (selectionMode) {
-                            ((LinearLayout)itemView.findViewById(R.id.stopContentContainer)).setVisibility(View.GONE);
+                            itemView.findViewById(R.id.stopContentContainer).setVisibility(View.GONE);
                         }
                         // Reached only when every step above succeeded, so a row that fails
                         // earlier is never added.

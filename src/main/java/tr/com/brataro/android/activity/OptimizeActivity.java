@@ -251,10 +251,10 @@ public class OptimizeActivity extends EdgeToEdgeActivity implements RouteStopRem
         stopsLink.setVisibility(alreadyOptimized ? View.GONE : View.VISIBLE);
         stopsLink.setOnClickListener(new OptimizeClickHandler(this, 5));
 
-        ((TextView)findViewById(R.id.linkOptimizeLabel)).setOnClickListener(new OptimizeClickHandler(this, 6));
-        ((TextView)findViewById(R.id.txtBtnSharedText2)).setOnClickListener(new OptimizeClickHandler(this, 7));
-        ((TextView)findViewById(R.id.textBackSharedText2)).setOnClickListener(new OptimizeClickHandler(this, 8));
-        ((TextView)findViewById(R.id.linkMapLabel)).setOnClickListener(new OptimizeClickHandler(this, 4));
+        findViewById(R.id.linkOptimizeLabel).setOnClickListener(new OptimizeClickHandler(this, 6));
+        findViewById(R.id.txtBtnSharedText2).setOnClickListener(new OptimizeClickHandler(this, 7));
+        findViewById(R.id.textBackSharedText2).setOnClickListener(new OptimizeClickHandler(this, 8));
+        findViewById(R.id.linkMapLabel).setOnClickListener(new OptimizeClickHandler(this, 4));
 
         routeTimeView = findViewById(R.id.routeStartTime);
         routeTimeView.setText(AppUtils.toTwelveHour(

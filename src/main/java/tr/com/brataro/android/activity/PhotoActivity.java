@@ -34,7 +34,7 @@ public class PhotoActivity extends EdgeToEdgeActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_photo);
         try {
-            final PhotoView photoView = (PhotoView)this.findViewById(R.id.photoImageView);
+            final PhotoView photoView = this.findViewById(R.id.photoImageView);
             this.photoPath = this.getIntent().getStringExtra("path");
             if (this.photoPath != null) {
                 final String stringExtra = this.getIntent().getStringExtra("name");

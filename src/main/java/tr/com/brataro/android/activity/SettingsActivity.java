@@ -143,7 +143,7 @@ public class SettingsActivity extends EdgeToEdgeActivity {
     public final void updateSearchScope(boolean z) {
         AppConstants.isRouting = z;
         PrefsHelper.putBoolean(this, "searchScopeNeedsReindex", z);
-        ((LinearLayout) findViewById(R.id.routeSettingsLayout)).setVisibility(z ? View.VISIBLE : View.GONE);
+        findViewById(R.id.routeSettingsLayout).setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -215,7 +215,7 @@ public class SettingsActivity extends EdgeToEdgeActivity {
         // Attached only after the initial check() calls above, so restoring the saved choice does
         // not reach this listener.
         sendMessageRadioGroup.setOnCheckedChangeListener(new SelectionChangeListener(1, this, sendMessageAsIndex));
-        ((TextView) findViewById(R.id.saveSettings)).setOnClickListener(new SettingsClickListener(this, 0));
+        findViewById(R.id.saveSettings).setOnClickListener(new SettingsClickListener(this, 0));
         unsupportedCountryLabel = findViewById(R.id.unsupportedCountry);
         countryNameView = findViewById(R.id.selectedCountry);
         serviceDurationEdit = findViewById(R.id.serviceDuration);

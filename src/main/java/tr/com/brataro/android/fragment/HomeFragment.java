@@ -104,8 +104,8 @@ public class HomeFragment extends Fragment {
       view.findViewById(R.id.compass).setOnClickListener(new HomeMenuClickListener(this, 5));
       view.findViewById(R.id.help).setOnClickListener(new HomeMenuClickListener(this, 7));
       view.findViewById(R.id.settings).setOnClickListener(new HomeMenuClickListener(this, 8));
-      ((ImageButton)view.findViewById(R.id.videos)).setOnClickListener(new HomeMenuClickListener(this, 9));
-      ((TextView)view.findViewById(R.id.subTxt)).setOnClickListener(new HomeMenuClickListener(this, 10));
+      view.findViewById(R.id.videos).setOnClickListener(new HomeMenuClickListener(this, 9));
+      view.findViewById(R.id.subTxt).setOnClickListener(new HomeMenuClickListener(this, 10));
    }
 
    public final void updateTeamCardVisibility() {

@@ -175,13 +175,13 @@ public class RouteFragment extends Fragment {
             lWindowParams.width = -1;
             lWindowParams.height = -2;
             dialog.getWindow().setAttributes(lWindowParams);
-            colorAll = (RadioButton)dialog.findViewById(R.id.colorAll);
-            colorRed = (RadioButton)dialog.findViewById(R.id.colorRed);
-            colorYellow = (RadioButton)dialog.findViewById(R.id.colorYellow);
-            colorGreen = (RadioButton)dialog.findViewById(R.id.colorGreen);
-            colorBlue = (RadioButton)dialog.findViewById(R.id.colorBlue);
-            Button applyButton = (Button)dialog.findViewById(R.id.button_apply);
-            sortDefault = (RadioButton)dialog.findViewById(R.id.ad_2);
+            colorAll = dialog.findViewById(R.id.colorAll);
+            colorRed = dialog.findViewById(R.id.colorRed);
+            colorYellow = dialog.findViewById(R.id.colorYellow);
+            colorGreen = dialog.findViewById(R.id.colorGreen);
+            colorBlue = dialog.findViewById(R.id.colorBlue);
+            Button applyButton = dialog.findViewById(R.id.button_apply);
+            sortDefault = dialog.findViewById(R.id.ad_2);
             if (this.showArchived) {
                sortDefault.setText(sortDefault.getText().toString() + " (" + this.getString(R.string.archived) + ")");
             } else {
@@ -249,28 +249,28 @@ public class RouteFragment extends Fragment {
          // Compact rows follow AppConstants.isDebugBuild, not a user setting.
          this.compactMode = AppConstants.isDebugBuild;
 
-         this.menuButton = (ImageButton)view.findViewById(R.id.bt_menu);
-         this.menuButton = (ImageButton)view.findViewById(R.id.bt_menu);
+         this.menuButton = view.findViewById(R.id.bt_menu);
+         this.menuButton = view.findViewById(R.id.bt_menu);
          this.menuButton.setOnClickListener(new RouteFragmentClickListener(this, 0));
-         this.emptyTextView = (TextView)view.findViewById(R.id.list_empty);
-         this.searchEditText = (EditText)view.findViewById(R.id.searchText);
-         this.recyclerView = (RecyclerView)view.findViewById(R.id.recycler);
-         this.addRouteButton = (FloatingActionButton)view.findViewById(R.id.addRouteButton);
-         this.filterLayout = (LinearLayout)view.findViewById(R.id.colorsFilter);
-         this.listLayout = (LinearLayout)view.findViewById(R.id.listLayout);
-         this.noResultsView = (TextView)view.findViewById(R.id.noResultsView);
+         this.emptyTextView = view.findViewById(R.id.list_empty);
+         this.searchEditText = view.findViewById(R.id.searchText);
+         this.recyclerView = view.findViewById(R.id.recycler);
+         this.addRouteButton = view.findViewById(R.id.addRouteButton);
+         this.filterLayout = view.findViewById(R.id.colorsFilter);
+         this.listLayout = view.findViewById(R.id.listLayout);
+         this.noResultsView = view.findViewById(R.id.noResultsView);
          this.addRouteButton.setOnClickListener(new RouteFragmentClickListener(this, 1));
          // J calls equals on sortOrder, so it must be set here before any menu item is chosen.
          this.sortOrder = PrefsHelper.getString2(this.getContext(), "routeSort", "routeDate");
-         this.clearFilterButton = (ImageButton)view.findViewById(R.id.bt_clear_filter);
-         this.filterButton = (ImageButton)view.findViewById(R.id.bt_filter);
-         this.dateLayout = (LinearLayout)view.findViewById(R.id.dateFilterDropdown);
-         this.startDateView = (TextView)view.findViewById(R.id.startDateTextView);
-         this.endDateView = (TextView)view.findViewById(R.id.endDateTextView);
-         this.archivedCard = (CardView)view.findViewById(R.id.card_view);
-         this.archivedIcon = (ImageView)view.findViewById(R.id.archiveimageView);
-         this.archivedCount = (TextView)view.findViewById(R.id.total_count);
-         this.unArchivedCount = (TextView)view.findViewById(R.id.total_routes);
+         this.clearFilterButton = view.findViewById(R.id.bt_clear_filter);
+         this.filterButton = view.findViewById(R.id.bt_filter);
+         this.dateLayout = view.findViewById(R.id.dateFilterDropdown);
+         this.startDateView = view.findViewById(R.id.startDateTextView);
+         this.endDateView = view.findViewById(R.id.endDateTextView);
+         this.archivedCard = view.findViewById(R.id.card_view);
+         this.archivedIcon = view.findViewById(R.id.archiveimageView);
+         this.archivedCount = view.findViewById(R.id.total_count);
+         this.unArchivedCount = view.findViewById(R.id.total_routes);
          this.archivedCard.setOnClickListener(new RouteFragmentClickListener(this, 2));
          this.startDateView.setOnClickListener(new RouteFragmentClickListener(this, 3));
          this.endDateView.setOnClickListener(new RouteFragmentClickListener(this, 4));

@@ -587,7 +587,7 @@ public class AlertWindowService extends Service {
                         addressView = overlayView.findViewById(R.id.address);
                         noteText = overlayView.findViewById(R.id.note);
 
-                        ((TextView) overlayView.findViewById(R.id.stopTime)).setVisibility(View.GONE);
+                        overlayView.findViewById(R.id.stopTime).setVisibility(View.GONE);
 
 
                         stopNameView.setOnLongClickListener(view -> {
@@ -646,11 +646,11 @@ public class AlertWindowService extends Service {
                                 expandedHeight
                         );
 
-                        ((Button) overlayView.findViewById(R.id.openMapButton)).setOnClickListener((view) -> openRouteMap());
+                        overlayView.findViewById(R.id.openMapButton).setOnClickListener((view) -> openRouteMap());
                         noteButton = overlayView.findViewById(R.id.noteButton);
                         noteButton.setOnClickListener(new AlertOverlayClickListener(this, 1));
 
-                        ((ImageButton) overlayView.findViewById(R.id.collapseButton)).setOnClickListener(new AlertOverlayClickListener(this, 2));
+                        overlayView.findViewById(R.id.collapseButton).setOnClickListener(new AlertOverlayClickListener(this, 2));
                         ImageButton cancelAlertButton = overlayView.findViewById(R.id.cancelAlertButton);
                         cancelAlertButton.setOnClickListener((view) -> stopAlert());
                         ImageButton routeListButton = overlayView.findViewById(R.id.routeListButton);

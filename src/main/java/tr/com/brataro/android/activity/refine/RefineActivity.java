@@ -627,7 +627,7 @@ public class RefineActivity extends EdgeToEdgeActivity implements OnMapReadyCall
                 container.addView(stepView);
             }
 
-            ((TextView) d.findViewById(R.id.dontShowAnymore)).setOnClickListener(new RefineActionListener(this, 4));
+            d.findViewById(R.id.dontShowAnymore).setOnClickListener(new RefineActionListener(this, 4));
             View ok = d.findViewById(R.id.button_ok);
 
 

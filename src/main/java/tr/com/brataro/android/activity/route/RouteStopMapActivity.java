@@ -2327,7 +2327,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 notifyBox.setVisibility(View.GONE);
             }
             group.setOnCheckedChangeListener(new RadioCheckListener(actions, optionsLayout, notifyBox, selection));
-            ((TextView) dialog.findViewById(R.id.countText)).setOnClickListener(new ShareOptionClickListener(actions, 1));
+            dialog.findViewById(R.id.countText).setOnClickListener(new ShareOptionClickListener(actions, 1));
             okButton.setOnClickListener(new ActionClickListener3(actions, selection, openBox, failedBox, doneBox, notifyBox, dialog));
             cancelButton.setOnClickListener(new DismissOnClickListener(dialog, 8));
             dialog.show();
@@ -2427,7 +2427,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 ((CheckBox) controller.fifthOptionBox).setOnClickListener(new CheckBoxClickListener(controller, 1));
                 ((CheckBox) controller.sixthOptionBox).setOnClickListener(new CheckBoxClickListener(controller, 2));
-                ((Button) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new DismissAction(dialog, 20));
+                dialog.findViewById(R.id.btnCancel).setOnClickListener(new DismissAction(dialog, 20));
                 ((Button) dialog.findViewById(R.id.confirmButton))
                         .setOnClickListener(new OptionClickListener(controller, openBox, doneBox, failedBox, exportType, dialog, 3));
                 dialog.show();
