@@ -882,14 +882,13 @@ public class CameraPreviewActivity extends EdgeToEdgeActivity {
                 for (
                     Text.Element word : (List<Text.Element>) elements) {
                     Rect rect =
-                        (Rect)
                             word.getBoundingBox();
                     if (rect == null)
                         continue;
                     if (
                         checkText1.contains(
                             " " + (word.getText() != null
-                                       ? (String) word.getText()
+                                       ? word.getText()
                                        : "") +
                                 " ")) {
                         boundingRect.left =

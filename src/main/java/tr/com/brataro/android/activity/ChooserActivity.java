@@ -216,7 +216,7 @@ public class ChooserActivity extends EdgeToEdgeActivity {
             if(selectedIndexes != null) {
                 ListRegistry.registry = selectedIndexes;
             }
-            this.hint = ((String)extras.getString(AppConstants.tagKey, ""));
+            this.hint = extras.getString(AppConstants.tagKey, "");
         }
 
         this.setTitle(this.title);

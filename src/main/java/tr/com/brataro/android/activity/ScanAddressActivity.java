@@ -951,10 +951,10 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
 
                 for (Object elementObj : elements) {
                     Text.Element word = (Text.Element) elementObj;
-                    Rect wordBounds = (Rect) word.getBoundingBox();
+                    Rect wordBounds = word.getBoundingBox();
                     if (wordBounds != null) {
                         String wordKey = " ";
-                        String wordText = (String) word.getText();
+                        String wordText = word.getText();
                         if (wordText == null) {
                             wordText = "";
                         }

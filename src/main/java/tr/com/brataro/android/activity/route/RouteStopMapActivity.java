@@ -1408,11 +1408,11 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 if (result.getCoordinates() != null && result.getCoordinates().size() == 2) {
                     if (result.isFromDB()) {
                         handler.selectLocation(address,
-                                (Double) result.getCoordinates().get(0),
-                                (Double) result.getCoordinates().get(1),
+                                result.getCoordinates().get(0),
+                                result.getCoordinates().get(1),
                                 Long.parseLong(result.getId()));
-                    } else if (((Double) result.getCoordinates().get(0)).doubleValue() == 0.0
-                            && ((Double) result.getCoordinates().get(1)).doubleValue() == 0.0) {
+                    } else if (result.getCoordinates().get(0).doubleValue() == 0.0
+                            && result.getCoordinates().get(1).doubleValue() == 0.0) {
                         if (result.getError() == 1026) {
                             String pkg = owner.getPackageName();
                             try {
@@ -1430,13 +1430,13 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                         }
                     } else {
                         handler.selectLocation(address,
-                                (Double) result.getCoordinates().get(0),
-                                (Double) result.getCoordinates().get(1),
+                                result.getCoordinates().get(0),
+                                result.getCoordinates().get(1),
                                 0L);
                         ApiClient2.getInstance().autocompleteLocation(ctx, result.getId(),
                                 result.getProvider(), owner.sessionToken, address, owner.countryCode,
-                                (Double) result.getCoordinates().get(0),
-                                (Double) result.getCoordinates().get(1),
+                                result.getCoordinates().get(0),
+                                result.getCoordinates().get(1),
                                 new AutocompleteHandler(handler), false);
                     }
                 } else {
