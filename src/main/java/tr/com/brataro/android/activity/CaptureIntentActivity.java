@@ -499,9 +499,8 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
     public final void showCreditDialog() {
         if (isFinishing()) return;
         AppCompatDialog showDialog = new AppCompatDialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-        // Android throws.
-        showDialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView, or Android throws.
+        showDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         showDialog.setContentView(R.layout.dialog_credit);
         WindowManager.LayoutParams dialogLayoutParams = new WindowManager.LayoutParams();
         DialogUtils.copyWindowAttributes(showDialog, dialogLayoutParams);
@@ -642,34 +641,34 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
         this.titleView = findViewById(R.id.titleTextView);
         this.phoneInput = findViewById(R.id.phoneNumberInput);
         this.noteInput = findViewById(R.id.deliveryInstructionInput);
-        ((ImageButton) findViewById(R.id.stopColorSelector)).setOnClickListener(new CaptureClickListener(this, 1));
+        findViewById(R.id.stopColorSelector).setOnClickListener(new CaptureClickListener(this, 1));
         LinearLayout linearLayout = findViewById(R.id.colorSelectorLayout);
         this.iconView = findViewById(R.id.iconImageView);
         this.stopColor = null;
         linearLayout.setOnClickListener(new CaptureClickListener(this, 2));
-        ((ImageView) findViewById(R.id.moveLocationImage)).setOnClickListener(new CaptureClickListener(this, 3));
+        findViewById(R.id.moveLocationImage).setOnClickListener(new CaptureClickListener(this, 3));
         this.latitudeInput = findViewById(R.id.latitudeInput);
         this.longitudeInput = findViewById(R.id.longitudeInput);
         this.stopNameInput = findViewById(R.id.stopNameInput);
         this.addToRouteCheck = findViewById(R.id.routeAddCheckBox);
         this.optionsLayout = findViewById(R.id.optionsLayout);
-        ImageButton imageButton = findViewById(R.id.privateStopButton);
+        ImageButton newRouteButton = findViewById(R.id.privateStopButton);
         this.routeSpinner = findViewById(R.id.routesSpinner);
-        Button button = findViewById(R.id.saveButton);
-        Button button2 = findViewById(R.id.cancelButton);
-        ImageButton imageButton2 = findViewById(R.id.deletePackage);
-        TextView textView = findViewById(R.id.webViewAddressText);
+        Button saveButton = findViewById(R.id.saveButton);
+        Button cancelButton = findViewById(R.id.cancelButton);
+        ImageButton clearColorButton = findViewById(R.id.deletePackage);
+        TextView sharedTextView = findViewById(R.id.webViewAddressText);
         this.formScroll = findViewById(R.id.formScrollView);
         this.loadingLayout = findViewById(R.id.loadingLayout);
         this.country = PrefsHelper.getString2(this, "country", "");
         this.countryCode = PrefsHelper.getString2(this, "country_code", "");
         this.routeSpinner.setOnItemSelectedListener(new RouteSelectedListener(this, 0));
         this.addToRouteCheck.setOnCheckedChangeListener(new CheckChangeListener(1, this));
-        imageButton.setOnClickListener(new CaptureClickListener(this, 4));
-        button2.setOnClickListener(new CaptureClickListener(this, 5));
-        button.setOnClickListener(new CaptureClickListener(this, 6));
-        textView.setOnClickListener(new CaptureClickListener(this, 7));
-        imageButton2.setOnClickListener(new CaptureClickListener(this, 8));
+        newRouteButton.setOnClickListener(new CaptureClickListener(this, 4));
+        cancelButton.setOnClickListener(new CaptureClickListener(this, 5));
+        saveButton.setOnClickListener(new CaptureClickListener(this, 6));
+        sharedTextView.setOnClickListener(new CaptureClickListener(this, 7));
+        clearColorButton.setOnClickListener(new CaptureClickListener(this, 8));
         this.route = new Route();
         this.chargeGeocode = PrefsHelper.getBoolean(this, "charge_geocode");
         // This is the route id stored by addStopToRoute on a previous capture, or 0 when there is

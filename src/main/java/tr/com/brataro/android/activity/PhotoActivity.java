@@ -34,7 +34,7 @@ public class PhotoActivity extends EdgeToEdgeActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_photo);
         try {
-            final PhotoView photoView = (PhotoView)this.findViewById(R.id.photoImageView);
+            final PhotoView photoView = this.findViewById(R.id.photoImageView);
             this.photoPath = this.getIntent().getStringExtra("path");
             if (this.photoPath != null) {
                 final String stringExtra = this.getIntent().getStringExtra("name");
@@ -116,9 +116,8 @@ public class PhotoActivity extends EdgeToEdgeActivity {
             final Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", uri);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the provider
-            // URI.
-            intent.addFlags(1);
+            // Lets the receiving app read the provider URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The MIME type is always image/jpeg, whatever the file holds.
             intent.setType("image/jpeg");
             this.startActivity(Intent.createChooser(intent, this.getText(R.string.send_to)));

@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -594,7 +595,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             } else if (showNotification && Build.VERSION.SDK_INT >= 33
                     && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 AppCompatDialog prefDialog = new AppCompatDialog(this);
-                prefDialog.requestWindowFeature(1);
+                prefDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 prefDialog.setContentView(R.layout.dialog_info_confirm);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 DialogUtils.setupWindow(prefDialog, lp);
@@ -1103,7 +1104,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 } else {
                     if (remaining == 0 && this.completedCount > 0) {
                         emptyStateText.setText(R.string.no_search_results);
-                        emptyStateText.setTextColor(-16776961);
+                        emptyStateText.setTextColor(Color.BLUE);
                     } else {
                         emptyStateText.setTextColor(getColor(R.color.text_primary_color));
                         emptyStateText.setText(R.string.no_stops_in_route);
@@ -1407,11 +1408,11 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 if (result.getCoordinates() != null && result.getCoordinates().size() == 2) {
                     if (result.isFromDB()) {
                         handler.selectLocation(address,
-                                (Double) result.getCoordinates().get(0),
-                                (Double) result.getCoordinates().get(1),
+                                result.getCoordinates().get(0),
+                                result.getCoordinates().get(1),
                                 Long.parseLong(result.getId()));
-                    } else if (((Double) result.getCoordinates().get(0)).doubleValue() == 0.0
-                            && ((Double) result.getCoordinates().get(1)).doubleValue() == 0.0) {
+                    } else if (result.getCoordinates().get(0).doubleValue() == 0.0
+                            && result.getCoordinates().get(1).doubleValue() == 0.0) {
                         if (result.getError() == 1026) {
                             String pkg = owner.getPackageName();
                             try {
@@ -1429,13 +1430,13 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                         }
                     } else {
                         handler.selectLocation(address,
-                                (Double) result.getCoordinates().get(0),
-                                (Double) result.getCoordinates().get(1),
+                                result.getCoordinates().get(0),
+                                result.getCoordinates().get(1),
                                 0L);
                         ApiClient2.getInstance().autocompleteLocation(ctx, result.getId(),
                                 result.getProvider(), owner.sessionToken, address, owner.countryCode,
-                                (Double) result.getCoordinates().get(0),
-                                (Double) result.getCoordinates().get(1),
+                                result.getCoordinates().get(0),
+                                result.getCoordinates().get(1),
                                 new AutocompleteHandler(handler), false);
                     }
                 } else {
@@ -1620,7 +1621,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             drawable.setTint(color);
             drawable.draw(canvas);
             Paint paint = new Paint();
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setTextSize(50.0F);
             paint.setAntiAlias(true);
             Rect bounds = new Rect();
@@ -1875,7 +1876,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999) {
             try {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (++locationRetryCount < 3) {
                         int step = locationRequestStep;
                         if (step == 1) {
@@ -2280,7 +2281,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             ActivityHolder2 actions = activity.stopActions;
             RouteStopMapActivity owner = (RouteStopMapActivity) actions.target;
             AppCompatDialog dialog = new AppCompatDialog(owner);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_route_export);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.setupWindow(dialog, params);
@@ -2326,7 +2327,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 notifyBox.setVisibility(View.GONE);
             }
             group.setOnCheckedChangeListener(new RadioCheckListener(actions, optionsLayout, notifyBox, selection));
-            ((TextView) dialog.findViewById(R.id.countText)).setOnClickListener(new ShareOptionClickListener(actions, 1));
+            dialog.findViewById(R.id.countText).setOnClickListener(new ShareOptionClickListener(actions, 1));
             okButton.setOnClickListener(new ActionClickListener3(actions, selection, openBox, failedBox, doneBox, notifyBox, dialog));
             cancelButton.setOnClickListener(new DismissOnClickListener(dialog, 8));
             dialog.show();
@@ -2375,7 +2376,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             try {
                 AtomicInteger exportType = new AtomicInteger(2);
                 AppCompatDialog dialog = new AppCompatDialog(owner);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_navigation_apps);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 Window window = dialog.getWindow();
@@ -2426,7 +2427,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 ((CheckBox) controller.fifthOptionBox).setOnClickListener(new CheckBoxClickListener(controller, 1));
                 ((CheckBox) controller.sixthOptionBox).setOnClickListener(new CheckBoxClickListener(controller, 2));
-                ((Button) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new DismissAction(dialog, 20));
+                dialog.findViewById(R.id.btnCancel).setOnClickListener(new DismissAction(dialog, 20));
                 ((Button) dialog.findViewById(R.id.confirmButton))
                         .setOnClickListener(new OptionClickListener(controller, openBox, doneBox, failedBox, exportType, dialog, 3));
                 dialog.show();
