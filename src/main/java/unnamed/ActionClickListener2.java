@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.view.WindowManager;
@@ -54,7 +55,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                 } else {
                     AppCompatDialog dialog = new AppCompatDialog(addStopFromMapActivity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_addstops);
                     WindowManager.LayoutParams attributes = new WindowManager.LayoutParams();
                     DialogUtils.captureAttributes(dialog, attributes);

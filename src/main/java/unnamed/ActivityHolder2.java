@@ -299,7 +299,7 @@ public final class ActivityHolder2 {
                 }
 
                 AppCompatDialog dialog = new AppCompatDialog(sma);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_stop_details);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(dialog.getWindow().getAttributes());

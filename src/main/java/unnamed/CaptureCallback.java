@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.content.Context;
@@ -104,7 +105,7 @@ public final class CaptureCallback implements ActivityResultCallback {
                     // The geocode charge notice is shown only while chargeGeocodeCreditWarning is not set.
                     boolean z = PrefsHelper.getBoolean(captureIntentActivity, "chargeGeocodeCreditWarning");
                     final AppCompatDialog appDialog = new AppCompatDialog(captureIntentActivity);
-                    appDialog.requestWindowFeature(1);
+                    appDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     appDialog.setContentView(R.layout.dialog_generic);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     DialogUtils.applyWindowParams(appDialog, layoutParams);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.content.Context;
@@ -71,7 +72,7 @@ public final class DialogClickListener implements View.OnClickListener {
             TextView textView = (TextView)second;
             int defaultValue = DetailsActivity.DEFAULT_ZERO;
             AppCompatDialog detailsDialog = new AppCompatDialog(detailsActivity);
-            detailsDialog.requestWindowFeature(1);
+            detailsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             detailsDialog.setContentView(R.layout.dialog_details_options);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.initDialogWindow(detailsDialog, params);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.app.Activity;
@@ -58,7 +59,7 @@ public final class ImportCreditCallback implements ActivityResultCallback<Object
                             AppUtils.loadSettings(activity);
                             if (!AppConstants.skipCreditCheck && cost > 0) {
                                 final AppCompatDialog dialog = new AppCompatDialog(activity);
-                                dialog.requestWindowFeature(1);
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(R.layout.dialog_import_credit);
                                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                                 layoutParams.copyFrom(Objects.requireNonNull(dialog.getWindow()).getAttributes());

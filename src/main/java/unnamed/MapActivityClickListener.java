@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import android.content.Intent;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class MapActivityClickListener implements View.OnClickListener {
             case 1: {
                 int mapMode = MapActivity.DEFAULT_MAP_MODE;
                 AppCompatDialog dialog = new AppCompatDialog(act);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.activity_report_dialog);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 DialogUtils.copyWindowAttributes(dialog, layoutParams);
@@ -158,7 +159,7 @@ public final class MapActivityClickListener implements View.OnClickListener {
                     return;
                 }
                 AppCompatDialog dialog2 = new AppCompatDialog(act);
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setContentView(R.layout.activity_options_dialog);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 DialogUtils.copyWindowAttributes(dialog2, params);

@@ -335,8 +335,7 @@ public final class MapLayerController {
                     return;
                 }
                 AppCompatDialog appDialog = new AppCompatDialog(routeStopMapActivity);
-                // Feature 1 is FEATURE_NO_TITLE.
-                appDialog.requestWindowFeature(1);
+                appDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 appDialog.setContentView(R.layout.dialog_map_layers);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 Window window = appDialog.getWindow();

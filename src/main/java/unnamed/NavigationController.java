@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -117,7 +118,7 @@ public final class NavigationController {
         RouteStopMapActivity activity = (RouteStopMapActivity) owner;
         try {
             AppCompatDialog dialog = new AppCompatDialog(activity);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_message_warning);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             DialogUtils.copyWindowAttributes(dialog, layoutParams);

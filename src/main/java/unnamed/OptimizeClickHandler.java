@@ -83,7 +83,7 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                             if (!invalidStopList.isEmpty()) {
                                 MappingFunction helper = activity.refreshTask;
                                 final AppCompatDialog dialog = new AppCompatDialog((OptimizeActivity) helper.activity);
-                                dialog.requestWindowFeature(1);
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(R.layout.dialog_optimize_options);
                                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                                 DialogUtils.copyAttributes(dialog, params);
@@ -265,7 +265,7 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                     }
                 } else {
                     AppCompatDialog creditDialog = new AppCompatDialog(activity);
-                    creditDialog.requestWindowFeature(1);
+                    creditDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     creditDialog.setContentView(R.layout.dialog_optimize_credit);
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                     DialogUtils.copyAttributes(creditDialog, params);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import androidx.activity.result.ActivityResultCallback;
@@ -75,7 +76,7 @@ public final class PurchaseVerificationCallback implements AcknowledgePurchaseRe
             }
 
             AppCompatDialog dialog = new AppCompatDialog(activity);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_purchase_verification);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.applyLayoutParams(dialog, params);

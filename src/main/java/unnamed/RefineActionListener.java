@@ -84,7 +84,7 @@ public final class RefineActionListener implements View.OnClickListener {
                             }
                         }
                         AppCompatDialog dialog2 = new AppCompatDialog(refineActivity);
-                        dialog2.requestWindowFeature(1);
+                        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog2.setContentView(R.layout.refine_dialog);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         Window windowObj = dialog2.getWindow();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import tr.com.brataro.android.R;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class RefineDialogClickListener implements View.OnClickListener {
                 RouteStopMapActivity activity = (RouteStopMapActivity) dialogs.target;
                 AppCompatDialog appDialog = new AppCompatDialog(activity);
                 // Window features must be requested before setContentView, or Android throws.
-                appDialog.requestWindowFeature(1);
+                appDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 appDialog.setContentView(R.layout.dialog_refine_save);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 DialogUtils.copyWindowAttributes(appDialog, params);

@@ -401,7 +401,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
         try {
             RouteStopView current = (RouteStopView) routeStops.get(position);
             AppCompatDialog dialog = new AppCompatDialog(context);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_route_stop_edit);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();

@@ -68,9 +68,8 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
             case 3: {
                 RouteStopMapActivity activity = host.activity;
                 AppCompatDialog dialog = new AppCompatDialog(activity);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                // setContentView.
-                dialog.requestWindowFeature(1);
+                // The feature must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_select_location);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 DialogUtils.applyLayout(dialog, layoutParams);
@@ -225,7 +224,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     } else {
                         try {
                             AppCompatDialog dialog = new AppCompatDialog(activity);
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.dialog_start_route);
                             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                             Window window = dialog.getWindow();
@@ -384,7 +383,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     AppUtils.showErrorMessage(activity, activity.getString(R.string.route_stop_limit, new Object[]{300}));
                 } else {
                     AppCompatDialog dialog = new AppCompatDialog(activity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_save_route_stop);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     DialogUtils.applyLayout(dialog, layoutParams);
@@ -506,7 +505,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 } else {
                     RouteStopMapActivity activity = host.activity;
                     AppCompatDialog dialog = new AppCompatDialog(activity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_map_labels);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     DialogUtils.applyLayout(dialog, layoutParams);

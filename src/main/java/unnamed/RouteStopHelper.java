@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import com.google.maps.android.SphericalUtil;
 import android.content.Context;
@@ -855,7 +856,7 @@ public abstract class RouteStopHelper {
 	
 	public static void showSettingsDialog(Context ctx, List orders, String polylineData, MapLoadListener listener) {
 		AppCompatDialog dialog = new AppCompatDialog(ctx);
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_route_options);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		DialogUtils.applyWindowParams(dialog, params);
@@ -1016,7 +1017,7 @@ public abstract class RouteStopHelper {
 			List unmodifiable = Collections.unmodifiableList(copy);
 			
 			AppCompatDialog confirmDialog = new AppCompatDialog(ctx);
-			confirmDialog.requestWindowFeature(1);
+			confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			confirmDialog.setContentView(R.layout.dialog_confirm_mark_stop);
 			
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams();

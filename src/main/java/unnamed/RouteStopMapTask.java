@@ -599,7 +599,7 @@ public final class RouteStopMapTask implements Runnable {
                     AppCompatDialog dialog = new AppCompatDialog(activity7);
                     // The no-title feature must be requested before setContentView, because
                     // Android rejects feature requests once content is added.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.finishalert);
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                     Window window = dialog.getWindow();

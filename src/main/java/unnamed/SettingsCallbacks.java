@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import tr.com.brataro.android.R;
@@ -71,7 +72,7 @@ public final class SettingsCallbacks implements com.android.volley.Response.List
                     int appVersionCode = (int) AppUtils.getAppVersionCode(settingsActivity);
                     if (checkForUpdate.getVersion_number() > appVersionCode) {
                         AppCompatDialog appDialog = new AppCompatDialog(settingsActivity);
-                        appDialog.requestWindowFeature(1);
+                        appDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         appDialog.setContentView(R.layout.dialog_info_confirm);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         DialogUtils.prepareLayoutParams(appDialog, layoutParams);

@@ -36,7 +36,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 try {
                     final AppCompatDialog dialog = new AppCompatDialog(settingsActivity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.layout_updates_dialog);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     Window window = dialog.getWindow();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import android.provider.Settings;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     }
 
                     AppCompatDialog dialog = new AppCompatDialog(activity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.custom_dialog);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     DialogUtils.applyLayoutParams(dialog, layoutParams);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import android.content.Intent;
 import android.view.View;
@@ -109,7 +110,7 @@ public final class StopClickListener implements View.OnClickListener {
                 }
                 // The same dialog as the map's: a new route (name and date) or an existing one.
                 AppCompatDialog dialog = new AppCompatDialog(fragment.requireActivity());
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.activity_report_dialog);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 DialogUtils.copyWindowAttributes(dialog, layoutParams);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.content.Intent;
@@ -86,7 +87,7 @@ public final class StopUpdateTask2 implements Runnable {
                     if (!AppConstants.isDebugBuild && stopFormActivity.chargeGeocode) {
                         boolean z2 = PrefsHelper.getBoolean(stopFormActivity, "chargeGeocodeCreditWarning");
                         AppCompatDialog appDialog = new AppCompatDialog(stopFormActivity);
-                        appDialog.requestWindowFeature(1);
+                        appDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         appDialog.setContentView(R.layout.dialog_info_check);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         DialogUtils.copyWindowAttributes(appDialog, layoutParams);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -81,7 +82,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     // On mobile data, ask before loading the ad
                     if (networkInfo != null && networkInfo.getType() == 0 && !ctx.mobileDataWarning) {
                         AppCompatDialog dialog = new AppCompatDialog(ctx);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.connect_rewarded);
 
                         WindowManager.LayoutParams params = new WindowManager.LayoutParams();

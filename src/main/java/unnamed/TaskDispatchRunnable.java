@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import org.greenrobot.eventbus.EventBus;
 import tr.com.brataro.android.R;
@@ -387,7 +388,7 @@ public final class TaskDispatchRunnable implements Runnable {
 
                 importSearchActivity.searchInput.clearFocus();
                 AppCompatDialog dialog2 = new AppCompatDialog(importSearchActivity);
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setContentView(R.layout.dialog_save_search_stop);
 
                 WindowManager.LayoutParams layoutParams3 = new WindowManager.LayoutParams();

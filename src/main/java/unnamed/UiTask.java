@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.text.Html;
@@ -84,9 +85,8 @@ public final class UiTask implements Runnable {
                     if (PrefsHelper.getInt(routeStopMapActivity, "credit_amount") >= 5) {
                         boolean z2 = PrefsHelper.getBoolean(routeStopMapActivity, "chargeGeocodeCreditWarning");
                         AppCompatDialog dialog = new AppCompatDialog(routeStopMapActivity);
-                        // Feature 1 removes the dialog title. Width -1 fills the parent and height
-                        // -2 wraps the content.
-                        dialog.requestWindowFeature(1);
+                        // Width -1 fills the parent and height -2 wraps the content.
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(tr.com.brataro.android.R.layout.dialog_message_warning);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         DialogUtils.copyWindowAttributes(dialog, layoutParams);
