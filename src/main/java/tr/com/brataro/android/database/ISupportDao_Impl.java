@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import androidx.sqlite.SQLiteConnection;
-import unnamed.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
@@ -148,14 +148,14 @@ public final class ISupportDao_Impl implements ISupportDao {
   private static List runGetAll(final SQLiteConnection connection) {
     SQLiteStatement _cursor = connection.prepare("SELECT * FROM Support ORDER BY createdAt DESC");
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfClientToken = CursorUtil.getColumnIndex(_cursor, "clientToken");
-      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndex(_cursor, "categoryId");
-      final int _cursorIndexOfUserMessage = CursorUtil.getColumnIndex(_cursor, "userMessage");
-      final int _cursorIndexOfResponseText = CursorUtil.getColumnIndex(_cursor, "responseText");
-      final int _cursorIndexOfResponseAt = CursorUtil.getColumnIndex(_cursor, "responseAt");
-      final int _cursorIndexOfHasAttachment = CursorUtil.getColumnIndex(_cursor, "hasAttachment");
-      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "createdAt");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfClientToken = SQLiteStatementUtil.getColumnIndex(_cursor, "clientToken");
+      final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_cursor, "categoryId");
+      final int _cursorIndexOfUserMessage = SQLiteStatementUtil.getColumnIndex(_cursor, "userMessage");
+      final int _cursorIndexOfResponseText = SQLiteStatementUtil.getColumnIndex(_cursor, "responseText");
+      final int _cursorIndexOfResponseAt = SQLiteStatementUtil.getColumnIndex(_cursor, "responseAt");
+      final int _cursorIndexOfHasAttachment = SQLiteStatementUtil.getColumnIndex(_cursor, "hasAttachment");
+      final int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndex(_cursor, "createdAt");
       final List<Support> _result = new ArrayList<Support>();
       while(_cursor.step()) {
         final Support _item;
@@ -217,14 +217,14 @@ public final class ISupportDao_Impl implements ISupportDao {
       } else {
         _cursor.bindText(_argIndex, token);
       }
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfClientToken = CursorUtil.getColumnIndex(_cursor, "clientToken");
-      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndex(_cursor, "categoryId");
-      final int _cursorIndexOfUserMessage = CursorUtil.getColumnIndex(_cursor, "userMessage");
-      final int _cursorIndexOfResponseText = CursorUtil.getColumnIndex(_cursor, "responseText");
-      final int _cursorIndexOfResponseAt = CursorUtil.getColumnIndex(_cursor, "responseAt");
-      final int _cursorIndexOfHasAttachment = CursorUtil.getColumnIndex(_cursor, "hasAttachment");
-      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "createdAt");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfClientToken = SQLiteStatementUtil.getColumnIndex(_cursor, "clientToken");
+      final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_cursor, "categoryId");
+      final int _cursorIndexOfUserMessage = SQLiteStatementUtil.getColumnIndex(_cursor, "userMessage");
+      final int _cursorIndexOfResponseText = SQLiteStatementUtil.getColumnIndex(_cursor, "responseText");
+      final int _cursorIndexOfResponseAt = SQLiteStatementUtil.getColumnIndex(_cursor, "responseAt");
+      final int _cursorIndexOfHasAttachment = SQLiteStatementUtil.getColumnIndex(_cursor, "hasAttachment");
+      final int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndex(_cursor, "createdAt");
       final Support _result;
       // Only the first row is mapped; with no row the result is null.
       if (_cursor.step()) {
@@ -299,14 +299,14 @@ public final class ISupportDao_Impl implements ISupportDao {
     try {
       int _argIndex = 1;
       _cursor.bindLong(_argIndex, customerId);
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfClientToken = CursorUtil.getColumnIndex(_cursor, "clientToken");
-      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndex(_cursor, "categoryId");
-      final int _cursorIndexOfUserMessage = CursorUtil.getColumnIndex(_cursor, "userMessage");
-      final int _cursorIndexOfResponseText = CursorUtil.getColumnIndex(_cursor, "responseText");
-      final int _cursorIndexOfResponseAt = CursorUtil.getColumnIndex(_cursor, "responseAt");
-      final int _cursorIndexOfHasAttachment = CursorUtil.getColumnIndex(_cursor, "hasAttachment");
-      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "createdAt");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfClientToken = SQLiteStatementUtil.getColumnIndex(_cursor, "clientToken");
+      final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_cursor, "categoryId");
+      final int _cursorIndexOfUserMessage = SQLiteStatementUtil.getColumnIndex(_cursor, "userMessage");
+      final int _cursorIndexOfResponseText = SQLiteStatementUtil.getColumnIndex(_cursor, "responseText");
+      final int _cursorIndexOfResponseAt = SQLiteStatementUtil.getColumnIndex(_cursor, "responseAt");
+      final int _cursorIndexOfHasAttachment = SQLiteStatementUtil.getColumnIndex(_cursor, "hasAttachment");
+      final int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndex(_cursor, "createdAt");
       final Support _result;
       if (_cursor.step()) {
         _result = new Support();
