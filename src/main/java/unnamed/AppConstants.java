@@ -79,7 +79,7 @@ public abstract class AppConstants {
    
    public static boolean showMapLabels = true;
    public static boolean useMetricUnits = true;
-   public static boolean showPhotos = true;
+   public static boolean searchIncludePhoneSecondary = true;
    
    public static boolean isRouting = false;
    public static boolean isDebugBuild = false;
@@ -152,11 +152,11 @@ public static boolean globalNotificationsEnabled = true;
    public static final ConcurrentHashMap.KeySetView<Long, Boolean> arrivedStopIds = completedRequestIds;   
    public static int lastScrollPosition = 0;
    
-   public static boolean showHeaders = true;
-   public static boolean showFooters = true;
-   public static boolean showDividers = true;
-   public static boolean enableAnimations = true;
-   public static boolean compactMode = false;
+   public static boolean showAddressOnAb = true;
+   public static boolean showPhoneOnAb = true;
+   public static boolean showNotesOnAb = true;
+   public static boolean showGroupOnAb = true;
+   public static boolean showPastVisitOnAb = false;
    
    public static boolean enableSwipeGestures = true;
    public static boolean enableLongPress = true;
@@ -203,13 +203,13 @@ public static boolean globalNotificationsEnabled = true;
    public static boolean transferNotesFromAb = true;
    public static boolean showPackageIds = false;
    public static boolean showSkippedStops = true;
-   public static boolean confirmDelete = true;
+   public static boolean showPhotoOnAb = true;
    public static boolean copyNotes = true;
-   public static boolean showDistance = true;
-   public static boolean showDuration = true;
-   public static boolean showArrivalTimes = true;
-   public static boolean showNotes = true;
-   public static boolean showContacts = true;
+   public static boolean searchIncludeName = true;
+   public static boolean searchIncludeAddress = true;
+   public static boolean searchIncludeGroup = true;
+   public static boolean searchIncludePhone = true;
+   public static boolean searchIncludeNote = true;
    public static boolean allowUTurn = false;
    public static boolean useFerry = true;
    public static boolean useTolls = true;

@@ -27,43 +27,43 @@ public final class SettingsCheckBoxListener implements View.OnClickListener {
             case 0:
                 boolean isChecked = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "showAddressOnAb", isChecked);
-                AppConstants.showHeaders = isChecked;
+                AppConstants.showAddressOnAb = isChecked;
                 break;
 
             case 1:
                 boolean isChecked2 = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "showPhoneOnAb", isChecked2);
-                AppConstants.showFooters = isChecked2;
+                AppConstants.showPhoneOnAb = isChecked2;
                 break;
 
             case 2:
                 boolean isChecked3 = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "showNotesOnAb", isChecked3);
-                AppConstants.showDividers = isChecked3;
+                AppConstants.showNotesOnAb = isChecked3;
                 break;
 
             case 3:
                 boolean isChecked4 = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "showGroupOnAb", isChecked4);
-                AppConstants.enableAnimations = isChecked4;
+                AppConstants.showGroupOnAb = isChecked4;
                 break;
 
             case 4:
                 boolean isChecked5 = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "showPastVisitOnAb", isChecked5);
-                AppConstants.compactMode = isChecked5;
+                AppConstants.showPastVisitOnAb = isChecked5;
                 break;
 
             case 5:
                 boolean isChecked6 = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "showPhotoOnAb", isChecked6);
-                AppConstants.confirmDelete = isChecked6;
+                AppConstants.showPhotoOnAb = isChecked6;
                 break;
 
             case 6:
                 boolean isChecked7 = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "searchIncludeName", isChecked7);
-                AppConstants.showDistance = isChecked7;
+                AppConstants.searchIncludeName = isChecked7;
 
                 // true when initialSearchScope is set or any of the six search options differs from searchIncludeMap
                 boolean changed = true;
@@ -84,7 +84,7 @@ public final class SettingsCheckBoxListener implements View.OnClickListener {
             case 7:
                 boolean isChecked8 = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "searchIncludeAddress", isChecked8);
-                AppConstants.showDuration = isChecked8;
+                AppConstants.searchIncludeAddress = isChecked8;
 
                 boolean changed2 = true;
                 if (!this.activity.initialSearchScope) {
@@ -104,7 +104,7 @@ public final class SettingsCheckBoxListener implements View.OnClickListener {
             case 8:
                 boolean isChecked9 = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "searchIncludeGroup", isChecked9);
-                AppConstants.showArrivalTimes = isChecked9;
+                AppConstants.searchIncludeGroup = isChecked9;
 
                 boolean changed3 = true;
                 if (!this.activity.initialSearchScope) {
@@ -124,7 +124,7 @@ public final class SettingsCheckBoxListener implements View.OnClickListener {
             case 9:
                 boolean isChecked10 = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "searchIncludePhone", isChecked10);
-                AppConstants.showNotes = isChecked10;
+                AppConstants.searchIncludePhone = isChecked10;
 
                 boolean changed4 = true;
                 if (!this.activity.initialSearchScope) {
@@ -144,7 +144,7 @@ public final class SettingsCheckBoxListener implements View.OnClickListener {
             case 10:
                 boolean isChecked11 = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "searchIncludePhoneSecondary", isChecked11);
-                AppConstants.showPhotos = isChecked11;
+                AppConstants.searchIncludePhoneSecondary = isChecked11;
 
                 boolean changed5 = true;
                 if (!this.activity.initialSearchScope) {
@@ -164,7 +164,7 @@ public final class SettingsCheckBoxListener implements View.OnClickListener {
             default:
                 boolean isChecked12 = this.checkBox.isChecked();
                 PrefsHelper.putBoolean(this.activity, "searchIncludeNote", isChecked12);
-                AppConstants.showContacts = isChecked12;
+                AppConstants.searchIncludeNote = isChecked12;
 
                 boolean changed6 = true;
                 if (!this.activity.initialSearchScope) {

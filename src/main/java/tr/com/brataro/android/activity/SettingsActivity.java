@@ -597,12 +597,12 @@ public class SettingsActivity extends EdgeToEdgeActivity {
         CheckBox checkboxCompactMode = findViewById(R.id.checkboxCompactMode);
         CheckBox checkboxConfirmDelete = findViewById(R.id.checkboxConfirmDelete);
 
-        checkboxShowHeaders.setChecked(AppConstants.showHeaders);
-        checkboxShowFooters.setChecked(AppConstants.showFooters);
-        checkboxShowDividers.setChecked(AppConstants.showDividers);
-        checkboxEnableAnimations.setChecked(AppConstants.enableAnimations);
-        checkboxCompactMode.setChecked(AppConstants.compactMode);
-        checkboxConfirmDelete.setChecked(AppConstants.confirmDelete);
+        checkboxShowHeaders.setChecked(AppConstants.showAddressOnAb);
+        checkboxShowFooters.setChecked(AppConstants.showPhoneOnAb);
+        checkboxShowDividers.setChecked(AppConstants.showNotesOnAb);
+        checkboxEnableAnimations.setChecked(AppConstants.showGroupOnAb);
+        checkboxCompactMode.setChecked(AppConstants.showPastVisitOnAb);
+        checkboxConfirmDelete.setChecked(AppConstants.showPhotoOnAb);
 
         checkboxShowHeaders.setOnClickListener(new SettingsCheckBoxListener(this, checkboxShowHeaders, 0));
         checkboxShowFooters.setOnClickListener(new SettingsCheckBoxListener(this, checkboxShowFooters, 1));
@@ -619,12 +619,12 @@ public class SettingsActivity extends EdgeToEdgeActivity {
         CheckBox checkboxSearchPhoneSecondary = findViewById(R.id.searchIncludePhoneSecondary);
         CheckBox checkboxSearchNote = findViewById(R.id.searchIncludeNote);
 
-        checkboxSearchName.setChecked(AppConstants.showDistance);
-        checkboxSearchAddress.setChecked(AppConstants.showDuration);
-        checkboxSearchGroup.setChecked(AppConstants.showArrivalTimes);
-        checkboxSearchPhone.setChecked(AppConstants.showNotes);
-        checkboxSearchPhoneSecondary.setChecked(AppConstants.showPhotos);
-        checkboxSearchNote.setChecked(AppConstants.showContacts);
+        checkboxSearchName.setChecked(AppConstants.searchIncludeName);
+        checkboxSearchAddress.setChecked(AppConstants.searchIncludeAddress);
+        checkboxSearchGroup.setChecked(AppConstants.searchIncludeGroup);
+        checkboxSearchPhone.setChecked(AppConstants.searchIncludePhone);
+        checkboxSearchPhoneSecondary.setChecked(AppConstants.searchIncludePhoneSecondary);
+        checkboxSearchNote.setChecked(AppConstants.searchIncludeNote);
 
         // A snapshot of the six search-include states taken at open, keyed by searchIncludeKeys.
         // It is filled after the setChecked calls above, so it holds the loaded values.

@@ -37,8 +37,8 @@ public class BL {
             routeStop.setPriority(0);
         } else {
             routeStop.setStopId(stop.getSid());
-            // The stop's note is copied only when bl is true or AppConstants.showPhotos is set.
-            if (bl || AppConstants.showPhotos) {
+            // The stop's note is copied only when bl is true or AppConstants.searchIncludePhoneSecondary is set.
+            if (bl || AppConstants.searchIncludePhoneSecondary) {
                 routeStop.setNote(stop.getStopNote());
             }
             routeStop.setColor(stop.getStopColor());

@@ -206,17 +206,17 @@ public class Stop implements Serializable {
 
 	/**
 	 * Each field goes in only while its AppConstants flag is true. For example, stopName depends
-	 * on showDistance and stopNote depends on showContacts. Setters do not call this method, so
+	 * on searchIncludeName and stopNote depends on searchIncludeNote. Setters do not call this method, so
 	 * searchTextNormalized keeps its old value until this runs again.
 	 */
 	public void refreshSearchText() {
 		setSearchTextNormalized(AppUtils.joinNonEmpty(
-				AppConstants.showDistance ? this.stopName : null,
-				AppConstants.showDuration ? this.address : null,
-				AppConstants.showArrivalTimes ? this.groupName : null,
-				AppConstants.showNotes ? this.phoneNumber : null,
-				AppConstants.showPhotos ? this.phoneSecondaryNumber : null,
-				AppConstants.showContacts ? this.stopNote : null));
+				AppConstants.searchIncludeName ? this.stopName : null,
+				AppConstants.searchIncludeAddress ? this.address : null,
+				AppConstants.searchIncludeGroup ? this.groupName : null,
+				AppConstants.searchIncludePhone ? this.phoneNumber : null,
+				AppConstants.searchIncludePhoneSecondary ? this.phoneSecondaryNumber : null,
+				AppConstants.searchIncludeNote ? this.stopNote : null));
 	}
 
 	/**
