@@ -273,7 +273,7 @@ public final class ActivityHolder2 {
             boolean hasImages = rs.imagePaths != null && !rs.imagePaths.isEmpty();
             RouteStopMapActivity activity = (RouteStopMapActivity) this.target;
             AppUtils.loadSettings(activity);
-            boolean hasAmount = AppConstants.isDebugBuild && AppConstants.showStopIcons &&
+            boolean hasAmount = AppConstants.isDebugBuild && AppConstants.enableCollectionTracking &&
                     (rs.getCollectedAmount() > 0 || rs.getRemainingBalance() > 0);
             return hasNote || hasImages || hasAmount;
         } catch (Exception e) {

@@ -422,13 +422,13 @@ public final class ApiClient2 {
                 RouteStopView stopView = (RouteStopView) stops.get(i);
                 JSONObject point = new JSONObject();
                 // Settings are reloaded on every iteration so that isDebugBuild and
-                // defaultPageSize reflect the stored settings.
+                // defaultServiceDuration reflect the stored settings.
                 AppUtils.loadSettings(context);
                 int serviceDuration = 0;
                 // A service duration is sent only when isDebugBuild is true; otherwise every stop
-                // sends 0. A stored duration of 0 or less is replaced by defaultPageSize.
+                // sends 0. A stored duration of 0 or less is replaced by defaultServiceDuration.
                 if (AppConstants.isDebugBuild) {
-                    serviceDuration = stopView.getRouteStop().getServiceDuration() > 0 ? stopView.getRouteStop().getServiceDuration() : AppConstants.defaultPageSize;
+                    serviceDuration = stopView.getRouteStop().getServiceDuration() > 0 ? stopView.getRouteStop().getServiceDuration() : AppConstants.defaultServiceDuration;
                 }
                 point.put("name", stopView.getStop().getStopName());
                 point.put("id", stopView.getRouteStop().getRsid());
@@ -1622,7 +1622,7 @@ public final class ApiClient2 {
         HashMap headers = new HashMap<>();
         headers.put("MobileClient", "YOUR_MOBILE_CLIENT_ID");
         // The Authorization value is "Token " followed by the current token.
-        headers.put("Authorization", "Token " + AppConstants.pendingMessage);
+        headers.put("Authorization", "Token " + AppConstants.restToken);
         return headers;
     }
 
@@ -1650,7 +1650,7 @@ public final class ApiClient2 {
             }
         }
 
-        AppConstants.pendingMessage = "";
+        AppConstants.restToken = "";
         if (context != null) {
             try {
                 AppUtils.showErrorToast(context, R.string.error_request);

@@ -77,8 +77,8 @@ public abstract class AppConstants {
    public static double currentLongitude = 0.0;
    public static int currentZoomLevel = 0;
    
-   public static boolean showMapLabels = true;
-   public static boolean useMetricUnits = true;
+   public static boolean mapRotation = true;
+   public static boolean mapBuildingLayer = true;
    public static boolean searchIncludePhoneSecondary = true;
    
    public static boolean isRouting = false;
@@ -101,7 +101,7 @@ public abstract class AppConstants {
    public static int pendingRequestCount = 0;
    public static String pendingRequestType = "";
    
-   public static int defaultPageSize = 1;
+   public static int defaultServiceDuration = 1;
    // How many saved stops the first page of address suggestions lists.
    public static int DEFAULT_RESULTS_LIMIT = 5;
    // Whether address suggestions from saved stops carry the stop's note.
@@ -199,7 +199,7 @@ public static boolean globalNotificationsEnabled = true;
    public static boolean skipCreditCheck = false;
    public static boolean amountsEnabled = false;
    public static boolean allowBackgroundSync = false;
-   public static boolean showStopIcons = true;
+   public static boolean enableCollectionTracking = true;
    public static boolean transferNotesFromAb = true;
    public static boolean showPackageIds = false;
    public static boolean showSkippedStops = true;
@@ -236,7 +236,7 @@ public static boolean globalNotificationsEnabled = true;
 
    // State shared between screens
    public static int pendingActionCode = 0;
-   public static String pendingMessage = "";
+   public static String restToken = "";
    public static long navigationRsid = 0L;
    public static String selectedAddress = "";
    public static String lastSearchText = "";

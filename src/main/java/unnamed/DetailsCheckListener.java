@@ -26,7 +26,7 @@ public final class DetailsCheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PrefsHelper.putBoolean(this.activity, "enableCollectionTracking", isChecked);
-        AppConstants.showStopIcons = isChecked;
+        AppConstants.enableCollectionTracking = isChecked;
         this.layout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         this.textView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }

@@ -81,9 +81,9 @@ public final class DialogClickListener implements View.OnClickListener {
             ((TextView)DialogUtils.findDialogView(detailsDialog, params, R.id.text_details_link)).setOnClickListener(new DetailsClickListener(detailsActivity, 3));
             CheckBox iconsBox = (CheckBox)detailsDialog.findViewById(R.id.iconsBox);
             // The icons box can be toggled only when flag is set, but it always shows the current
-            // showStopIcons value.
+            // enableCollectionTracking value.
             iconsBox.setEnabled(flag);
-            iconsBox.setChecked(AppConstants.showStopIcons);
+            iconsBox.setChecked(AppConstants.enableCollectionTracking);
             iconsBox.setOnCheckedChangeListener(new DetailsCheckListener(detailsActivity, layout, textView));
             detailsDialog.findViewById(R.id.confirmButton).setOnClickListener(new DismissOnClickListener(detailsDialog, 6));
             detailsDialog.show();

@@ -59,7 +59,7 @@ public final class HistoryAdapter
             ImageView imageView = viewHolder.stateIcon;
             textView.setText(history.route.getName());
             AppUtils.loadSettings(context);
-            if (AppConstants.isDebugBuild && AppConstants.showStopIcons) {
+            if (AppConstants.isDebugBuild && AppConstants.enableCollectionTracking) {
                 double d = history.routeStop.getRemainingBalance();
                 double d2 = history.routeStop.getCollectedAmount();
                 textView4.setText(context.getString(R.string.duration_label) + ": " + numberFormat.format(d));

@@ -136,7 +136,7 @@ public final class LoginResultCallback implements ActivityResultCallback {
             // Only mode 1 stores the rest token and credit, then replaces this activity with
             // IntroActivity. Other modes open PIN entry with the same email, name and device id.
             if (this.mode == 1) {
-                AppConstants.pendingMessage = login.getToken();
+                AppConstants.restToken = login.getToken();
                 PrefsHelper.putString2(activity, "rest_token", login.getToken());
                 PrefsHelper.putInt(login.getCredit(), activity, "credit_amount");
 

@@ -236,7 +236,7 @@ public final class MapLayerController {
                 routeStopMapActivity.mapController.toggleRoutePolyline();
                 if (routeStopMapActivity.googleMap != null) {
                     routeStopMapActivity.googleMap.getUiSettings().setCompassEnabled(false);
-                    routeStopMapActivity.googleMap.setBuildingsEnabled(AppConstants.useMetricUnits);
+                    routeStopMapActivity.googleMap.setBuildingsEnabled(AppConstants.mapBuildingLayer);
                     routeStopMapActivity.googleMap.setOnCameraMoveStartedListener(null);
                 }
                 routeStopMapActivity.runOnUiThread(new RouteStopMapRunnable(this, 8));

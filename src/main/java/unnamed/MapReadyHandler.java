@@ -126,7 +126,7 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                     pickLocationActivity.mapController.getUiSettings().setZoomControlsEnabled(true);
                     pickLocationActivity.mapController.getUiSettings().setMapToolbarEnabled(true);
                     pickLocationActivity.mapController.getUiSettings().setCompassEnabled(false);
-                    pickLocationActivity.mapController.getUiSettings().setRotateGesturesEnabled(AppConstants.showMapLabels);
+                    pickLocationActivity.mapController.getUiSettings().setRotateGesturesEnabled(AppConstants.mapRotation);
                     pickLocationActivity.mapController.setOnMyLocationButtonClickListener(new PickLocationListener(pickLocationActivity));
                 } catch (Exception e) {
                     try {
@@ -218,7 +218,7 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                     stopFormActivity.googleMap.getUiSettings().setZoomControlsEnabled(true);
                     stopFormActivity.googleMap.getUiSettings().setMapToolbarEnabled(true);
                     stopFormActivity.googleMap.getUiSettings().setCompassEnabled(false);
-                    stopFormActivity.googleMap.getUiSettings().setRotateGesturesEnabled(AppConstants.showMapLabels);
+                    stopFormActivity.googleMap.getUiSettings().setRotateGesturesEnabled(AppConstants.mapRotation);
                     stopFormActivity.googleMap.setOnMyLocationButtonClickListener(new StopFormCallbacks(stopFormActivity, 6));
                 } catch (Exception e) {
                     try {

@@ -40,7 +40,7 @@ public final class PinVerifyListener implements ActivityResultCallback {
             return;
         }
         if (login.isSuccess() && login.getToken() != null && !login.getToken().isEmpty()) {
-            AppConstants.pendingMessage = login.getToken();
+            AppConstants.restToken = login.getToken();
             PrefsHelper.putString2(activity, "rest_token", login.getToken());
             PrefsHelper.putInt(login.getCredit(), activity, "credit_amount");
             AppUtils.loadCountryCenter(this.countryId, activity, this.countryCode);

@@ -53,7 +53,7 @@ public final class RouteSaveTask implements Runnable {
                 activity.database.getRouteDao().updateRoute(activity.route);
                 if (updateDurations) {
                     activity.database.getRouteStopsDao().updateRouteStopServiceDurations(
-                            AppConstants.defaultPageSize, activity.route.getRid());
+                            AppConstants.defaultServiceDuration, activity.route.getRid());
                 }
                 break;
             }

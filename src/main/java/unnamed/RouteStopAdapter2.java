@@ -260,7 +260,7 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
                 boolean hasPhotos = item.imagePaths != null && !item.imagePaths.isEmpty();
                 AppUtils.loadSettings(context);
                 boolean showDot = AppConstants.isDebugBuild
-                        && AppConstants.showStopIcons
+                        && AppConstants.enableCollectionTracking
                         && (item.getCollectedAmount() > 0 || item.getRemainingBalance() > 0);
                 SHOW_MENU_OVERRIDE_ACTION = hasNotes || hasPhotos || showDot;
             } catch (Exception e) {

@@ -18,7 +18,7 @@ public final class RouteStopTask implements Runnable {
             RouteStopMapActivity activity = (RouteStopMapActivity) owner.target;
             activity.database.getRouteDao().updateRoute(activity.route);
             activity.database.getRouteStopsDao().updateRouteStopServiceDurations(
-                    AppConstants.defaultPageSize,
+                    AppConstants.defaultServiceDuration,
                     activity.route.getRid());
         } else {
             ((RouteStopMapActivity) owner.target).pendingPositions.clear();

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 /**
  * The default service duration typed on the intro screen: it moves the seek bar and is kept in
- * AppConstants.defaultPageSize and the "serviceDuration" preference. Text that is not a number
+ * AppConstants.defaultServiceDuration and the "serviceDuration" preference. Text that is not a number
  * is not stored.
  */
 public final class SeekBarTextWatcher implements TextWatcher {
@@ -37,7 +37,7 @@ public final class SeekBarTextWatcher implements TextWatcher {
         try {
             int value = Integer.parseInt(s.toString());
             this.seekBar.setProgress(value);
-            AppConstants.defaultPageSize = value;
+            AppConstants.defaultServiceDuration = value;
             PrefsHelper.putInt(value, this.context, "serviceDuration");
         } catch (NumberFormatException ignored) {
         }

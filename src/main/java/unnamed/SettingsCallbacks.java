@@ -116,9 +116,9 @@ public final class SettingsCallbacks implements com.android.volley.Response.List
                     AppUtils.clearRouteData(settingsActivity);
                     AppConstants.lastErrorMessage = "";
                     AppConstants.isDebugBuild = false;
-                    AppConstants.pendingMessage = "";
+                    AppConstants.restToken = "";
                     AppConstants.isLoggedIn = false;
-                    AppConstants.defaultPageSize = 5;
+                    AppConstants.defaultServiceDuration = 5;
                     String string2 = PrefsHelper.getString2(settingsActivity, "firebase_token", "");
                     PrefsHelper.getPrefs(settingsActivity).edit().clear().apply();
                     PrefsHelper.putString2(settingsActivity, "firebase_token", string2);

@@ -105,7 +105,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
 
                 PrefsHelper.putBoolean(activity, "enableCollectionTracking", checked);
 
-                AppConstants.showStopIcons = checked;
+                AppConstants.enableCollectionTracking = checked;
                 break;
             case 6:
                 searchIncludeKeys = SettingsActivity.searchIncludeKeys;
@@ -132,7 +132,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 searchIncludeKeys = SettingsActivity.searchIncludeKeys;
 
                 PrefsHelper.putBoolean(activity, "mapBuildingLayer", checked);
-                AppConstants.useMetricUnits = checked;
+                AppConstants.mapBuildingLayer = checked;
                 break;
             case 10:
                 searchIncludeKeys = SettingsActivity.searchIncludeKeys;
@@ -155,7 +155,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
 
                 PrefsHelper.putBoolean(activity, "mapRotation", checked);
 
-                AppConstants.showMapLabels = checked;
+                AppConstants.mapRotation = checked;
                 break;
             case 14:
                 searchIncludeKeys = SettingsActivity.searchIncludeKeys;

@@ -72,7 +72,7 @@ public final class StopUpdateTask implements Runnable {
                 newStop.setStopName(stopName);
                 newStop.setLat(latitude);
                 newStop.setLon(longitude);
-                newStop.setStopServiceDuration(AppConstants.defaultPageSize);
+                newStop.setStopServiceDuration(AppConstants.defaultServiceDuration);
                 newStop.setStopCountry(activity.route.getRouteCountry());
                 newStop.setStopCountryCode(activity.mapStyleKey);
                 newStop.setAutocomplete(true);

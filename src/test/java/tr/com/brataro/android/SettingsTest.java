@@ -41,12 +41,12 @@ public class SettingsTest {
 
     private MainActivity main;
 
-    private final int pageSize = unnamed.AppConstants.defaultPageSize;
+    private final int serviceDuration = unnamed.AppConstants.defaultServiceDuration;
 
     @After
     public void resetStatics() {
         // The night mode, app locales and the logout's service duration are statics that outlive a test.
-        unnamed.AppConstants.defaultPageSize = pageSize;
+        unnamed.AppConstants.defaultServiceDuration = serviceDuration;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
     }

@@ -89,9 +89,9 @@ public class SignInTest {
                 .reduce((a, b) -> b).get().replaceAll(".*: ", "");
         pin.pinView.setText(code);
         pin.resendButton.performClick();
-        StandIn.await(() -> !AppConstants.pendingMessage.isEmpty());
+        StandIn.await(() -> !AppConstants.restToken.isEmpty());
 
-        assertEquals(AppConstants.pendingMessage, PrefsHelper.getString2(pin, "rest_token", ""));
+        assertEquals(AppConstants.restToken, PrefsHelper.getString2(pin, "rest_token", ""));
         assertEquals(IntroActivity.class.getName(), started(pin).getComponent().getClassName());
         assertEquals(2, server.received().stream().filter(r -> r.path.equals("user-login/")
                 && r.body.get("mail").getAsString().equals("ada@example.com")).count());

@@ -66,7 +66,7 @@ public final class StandIn {
             unnamed.ApiClient2.INSTANCE.requestQueue.cancelAll(request -> true);
         }
         unnamed.PrefsHelper.prefs = null;
-        AppConstants.pendingMessage = "";
+        AppConstants.restToken = "";
         java.lang.reflect.Field db = tr.com.brataro.android.database.DB.class.getDeclaredField("INSTANCE");
         db.setAccessible(true);
         db.set(null, null);
@@ -120,7 +120,7 @@ public final class StandIn {
         String code = backend.log().stream().filter(l -> l.startsWith(prefix)).reduce((a, b) -> b).get().substring(prefix.length());
         pin.pinView.setText(code);
         pin.resendButton.performClick();
-        await(() -> !AppConstants.pendingMessage.isEmpty());
+        await(() -> !AppConstants.restToken.isEmpty());
         await(() -> startedOtherThanLogin(pin));
         android.content.Intent started = shadowOf(pin).getNextStartedActivity();
         return org.robolectric.Robolectric.buildActivity(

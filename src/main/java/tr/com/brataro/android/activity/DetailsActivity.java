@@ -225,7 +225,7 @@ public class DetailsActivity extends EdgeToEdgeActivity {
             LinearLayout noteLayout = findViewById(R.id.noteLayout);
             TextView btnShowHide = findViewById(R.id.btnShowHide);
 
-            if (AppConstants.showStopIcons) {
+            if (AppConstants.enableCollectionTracking) {
                 noteLayout.setVisibility(View.VISIBLE);
                 btnShowHide.setVisibility(View.VISIBLE);
             } else {

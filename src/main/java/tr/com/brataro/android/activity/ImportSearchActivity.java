@@ -414,7 +414,7 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
                 if (model.getService_duration() != 0) {
                     existingStop.setStopServiceDuration(model.getService_duration());
                 } else {
-                    existingStop.setStopServiceDuration(AppConstants.defaultPageSize);
+                    existingStop.setStopServiceDuration(AppConstants.defaultServiceDuration);
                 }
                 existingStop.setStopCountry(AppUtils.getCountryName(countryCode));
                 existingStop.setStopCountryCode(countryCode);
@@ -545,8 +545,8 @@ public class ImportSearchActivity extends EdgeToEdgeActivity implements Location
                     suggestion.setEarliestArrival(stop.getStopEarliestArrival());
                     suggestion.setLatestArrival(stop.getStopLatestArrival());
                     int duration = stop.getStopServiceDuration();
-                    if (duration == 0 && AppConstants.defaultPageSize > 0) {
-                        duration = AppConstants.defaultPageSize;
+                    if (duration == 0 && AppConstants.defaultServiceDuration > 0) {
+                        duration = AppConstants.defaultServiceDuration;
                     }
                     suggestion.setServiceDuration(duration);
                     suggestion.setPriority(stop.getStopPriority());

@@ -65,8 +65,8 @@ public class IntroActivity extends EdgeToEdgeActivity {
         // SeekBar implementation
         SeekBar seekBarDuration = findViewById(R.id.seekBarDuration);
         EditText editTextDuration = findViewById(R.id.editTextDuration);
-        editTextDuration.setText(String.valueOf(AppConstants.defaultPageSize));
-        seekBarDuration.setProgress(AppConstants.defaultPageSize);
+        editTextDuration.setText(String.valueOf(AppConstants.defaultServiceDuration));
+        seekBarDuration.setProgress(AppConstants.defaultServiceDuration);
         seekBarDuration.setOnSeekBarChangeListener(new SeekBarTextListener(editTextDuration, 0));
         // Typed duration is limited to 0..maxRouteMinutes. The seek bar and the text field update
         // each other through their two listeners.

@@ -164,7 +164,7 @@ public class PickLocationActivity extends EdgeToEdgeActivity implements GoogleMa
         statusImage.setImageResource(R.drawable.ic_location_ok);
         mapController.getUiSettings().setZoomControlsEnabled(true);
         mapController.getUiSettings().setMapToolbarEnabled(false);
-        mapController.getUiSettings().setRotateGesturesEnabled(AppConstants.showMapLabels);
+        mapController.getUiSettings().setRotateGesturesEnabled(AppConstants.mapRotation);
     }
 
     // Activity lifecycle

@@ -82,9 +82,9 @@ public class SessionActivity extends EdgeToEdgeActivity {
         // Reload data
         DataReloader.reload(this);
 
-        // An empty pendingMessage leads to LoginActivity. Any other value leads to MainActivity
+        // An empty restToken leads to LoginActivity. Any other value leads to MainActivity
         // with the routing extras added below.
-        if (AppConstants.pendingMessage.isEmpty()) {
+        if (AppConstants.restToken.isEmpty()) {
             Intent intent = new Intent(SessionActivity.this, LoginActivity.class);
             try {
                 copyPushExtras(intent);

@@ -518,8 +518,8 @@ public class SettingsActivity extends EdgeToEdgeActivity {
         // The delay is stored as a string of seconds and defaults to 1.5.
         double delaySeconds = Double.parseDouble(PrefsHelper.getString2(SettingsActivity.this, "autocompleteDelay", String.valueOf(1.5)));
         int minChars = PrefsHelper.getIntWithDefault(3, this, "autocompleteMinChars");
-        // The default duration comes from AppConstants.defaultPageSize.
-        int duration = PrefsHelper.getIntWithDefault(AppConstants.defaultPageSize, this, "serviceDuration");
+        // The default duration comes from AppConstants.defaultServiceDuration.
+        int duration = PrefsHelper.getIntWithDefault(AppConstants.defaultServiceDuration, this, "serviceDuration");
 
         autocompleteMinCharsView.setText(String.valueOf(minChars));
         autocompleteDelayView.setText(String.valueOf(delaySeconds));

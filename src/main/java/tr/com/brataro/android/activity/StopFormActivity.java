@@ -1060,7 +1060,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
             cameraMoving = false;
             googleMap.getUiSettings().setZoomControlsEnabled(true);
             googleMap.getUiSettings().setMapToolbarEnabled(false);
-            googleMap.getUiSettings().setRotateGesturesEnabled(AppConstants.showMapLabels);
+            googleMap.getUiSettings().setRotateGesturesEnabled(AppConstants.mapRotation);
 
             syncCoordinatesFromMap();
         } catch (Exception ignored) {
@@ -1310,7 +1310,7 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
             // A fresh Stop exists before any listener or view reads it. The edit branch below
             // replaces it with the stored row.
             stop = new Stop();
-            stop.setStopServiceDuration(AppConstants.defaultPageSize);
+            stop.setStopServiceDuration(AppConstants.defaultServiceDuration);
 
             // bindViews must run after setContentView and before any field below is touched, since
             // every view field starts out null.

@@ -33,7 +33,7 @@ public class BL {
         }
         routeStop.setRouteId(routeId);
         if (stop == null) {
-            routeStop.setServiceDuration(AppConstants.defaultPageSize);
+            routeStop.setServiceDuration(AppConstants.defaultServiceDuration);
             routeStop.setPriority(0);
         } else {
             routeStop.setStopId(stop.getSid());
@@ -47,8 +47,8 @@ public class BL {
             value = (long)stop.getStopServiceDuration();
             // A zero service duration falls back to a positive default. For example, a duration of
             // 0 with a default of 300 stores 300.
-            if (value == 0L && AppConstants.defaultPageSize > 0L) {
-                value = (long)AppConstants.defaultPageSize;
+            if (value == 0L && AppConstants.defaultServiceDuration > 0L) {
+                value = (long)AppConstants.defaultServiceDuration;
             }
             routeStop.setServiceDuration((int)value);
             routeStop.setPriority(stop.getStopPriority());

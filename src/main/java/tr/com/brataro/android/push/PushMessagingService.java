@@ -323,8 +323,8 @@ public class PushMessagingService extends FirebaseMessagingService {
     public final void onNewToken(String token) {
         PrefsHelper.putString2(this, "firebase_token", token);
         try {
-            String pendingMessage = AppConstants.pendingMessage;
-            if (pendingMessage != null && !pendingMessage.isEmpty()) {
+            String restToken = AppConstants.restToken;
+            if (restToken != null && !restToken.isEmpty()) {
                 ApiClient2.getInstance().sendFirebaseToken(this, token, new MultiRoleHandler2(21));
             }
         } catch (Exception e) {
