@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.content.Intent;
@@ -154,7 +155,7 @@ public final class MapLayerController {
                     routeStopMapActivity.mapController.updateLocationMarker();
                     // If neither location permission is granted, this returns before the refresh,
                     // navigation mode and map listener are set up.
-                    if (ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) return;
+                    if (ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) return;
                     routeStopMapActivity.googleMap.setMyLocationEnabled(false);
                 }
             } catch (Exception exception) {
@@ -248,7 +249,7 @@ public final class MapLayerController {
                     routeStopMapActivity.mapController.removeLocationMarker();
                     // If neither location permission is granted, this returns before the service
                     // stops, the subscription is removed and the refresh is posted.
-                    if (ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) return;
+                    if (ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(routeStopMapActivity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) return;
                     if (routeStopMapActivity.googleMap != null) {
                         routeStopMapActivity.googleMap.setMyLocationEnabled(true);
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 import tr.com.brataro.android.R;
 import android.content.res.Resources;
@@ -95,7 +96,7 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                 mapActivity.showStopsOnMap(mapActivity.stops);
                 // Either fine or coarse location is enough. A failure enabling the layer is
                 // dropped, so setup is already complete.
-                if (ContextCompat.checkSelfPermission(mapActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(mapActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(mapActivity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(mapActivity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     try {
                         mapActivity.googleMap.setMyLocationEnabled(true);
                     } catch (Exception ignored) {

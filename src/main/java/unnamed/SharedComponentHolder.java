@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -183,8 +184,8 @@ public final class SharedComponentHolder {
      */
     public void requestLocationUpdates(LocationResultHandler mMapCameraListener) {
         try {
-            if (ContextCompat.checkSelfPermission((Context) context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                if (ContextCompat.checkSelfPermission((Context) context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission((Context) context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission((Context) context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     clearInstance(this);
                     return;
                 }

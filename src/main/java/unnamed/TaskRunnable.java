@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.HandlerThread;
 import android.text.Html;
@@ -237,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                     // The notification permission is only requested at runtime from API 33 on
                     if ((Build.VERSION.SDK_INT >= 33
                             ? ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS")
-                            : 0) != 0) {
+                            : PackageManager.PERMISSION_GRANTED) != PackageManager.PERMISSION_GRANTED) {
                         permissionBar.setVisibility(View.VISIBLE);
                         enableButton.setOnClickListener(new ActivityClickListener(activity, 0));
                     } else {

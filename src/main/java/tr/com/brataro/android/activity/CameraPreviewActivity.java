@@ -1,5 +1,6 @@
 package tr.com.brataro.android.activity;
 
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -283,10 +284,10 @@ public class CameraPreviewActivity extends EdgeToEdgeActivity {
 
         // Kamera izni kontrol et
         pendingRequests.add(1);
-        // A result other than 0 (PERMISSION_GRANTED) defers camera setup to the permission
+        // A result other than PERMISSION_GRANTED defers camera setup to the permission
         // launcher's callback. Otherwise setup starts immediately.
         if (ContextCompat.checkSelfPermission(this,
-                       android.Manifest.permission.CAMERA) != 0) {
+                       android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(
                 android.Manifest.permission
                     .CAMERA);

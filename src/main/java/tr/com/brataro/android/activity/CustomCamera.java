@@ -2,6 +2,7 @@ package tr.com.brataro.android.activity;
 
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -65,8 +66,7 @@ public class CustomCamera extends AppCompatActivity {
             }
             return;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch("android.permission.CAMERA");
         } else {
             takePhoto();

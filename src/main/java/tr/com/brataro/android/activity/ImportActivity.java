@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -328,11 +329,11 @@ public class ImportActivity extends EdgeToEdgeActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 2 belongs to the sample-CSV share. 0 is PERMISSION_GRANTED. An empty
+        // Request code 2 belongs to the sample-CSV share. An empty
         // grantResults from a cancelled request throws and is ignored.
         if (requestCode == 2) {
             try {
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     shareSampleCsv();
                 } else {
                     AppUtils.showErrorToast(this, R.string.message_stops_read_permissions_denied);

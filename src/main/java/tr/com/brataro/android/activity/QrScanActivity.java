@@ -1,5 +1,6 @@
 package tr.com.brataro.android.activity;
 
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -100,7 +101,7 @@ public class QrScanActivity extends EdgeToEdgeActivity {
         barcodeScanner = BarcodeScanning.getClient(scannerOptions);
 
         // Kamera izni verilmemişse izin iste
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != 0) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(android.Manifest.permission.CAMERA);
         } else {
             ListenableFuture<ProcessCameraProvider> providerFuture;

@@ -1,6 +1,7 @@
 package tr.com.brataro.android.activity;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
@@ -213,9 +214,8 @@ public class ScanAddressActivity extends EdgeToEdgeActivity {
 
         // Check camera permission
         pendingPermissions.add(1);
-        // 0 is PackageManager.PERMISSION_GRANTED. Without it the permission is requested instead
-        // of setting up the camera here.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        // Without the camera permission it is requested instead of setting up the camera here.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch("android.permission.CAMERA");
         } else {
             setupCamera();

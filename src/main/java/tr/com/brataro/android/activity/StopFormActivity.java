@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -1667,13 +1668,13 @@ public class StopFormActivity extends EdgeToEdgeActivity implements LocationSele
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         try {
-            // 0 in grantResults is PackageManager.PERMISSION_GRANTED. A cancelled request delivers
-            // an empty array, which throws here and is swallowed.
-            if (requestCode == 3 && grantResults[0] == 0) {
+            // A cancelled request delivers an empty grantResults array, which throws here and is
+            // swallowed.
+            if (requestCode == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 geocodeIcon.performClick();
-            } else if (requestCode == 4 && grantResults[0] == 0 && googleMap != null) {
+            } else if (requestCode == 4 && grantResults[0] == PackageManager.PERMISSION_GRANTED && googleMap != null) {
                 googleMap.setMyLocationEnabled(true);
-            } else if (requestCode == 155 && grantResults[0] == 0 && AppUtils.hasCameraPermission(this)) {
+            } else if (requestCode == 155 && grantResults[0] == PackageManager.PERMISSION_GRANTED && AppUtils.hasCameraPermission(this)) {
                 cropOptions.getCropImageOptions().imageSourceIncludeCamera = true;
 
                 cropLauncher.launch(cropOptions);

@@ -120,13 +120,12 @@ public class HomeFragment extends Fragment {
 
    public final void openStopForm() {
       // On the first call only the permission check runs. The explanation dialog needs an earlier
-      // call and fine location still not granted (checkSelfPermission returns 0 only when
-      // granted).
+      // call and fine location still not granted.
       if (AppUtils.checkLocationPermission(this.getContext(), this.permissionLauncher)) {
          Intent intent = new Intent(this.getContext(), StopFormActivity.class);
          intent.putExtra("from", 400);
          this.stopFormLauncher.launch(intent);
-      } else if (this.locationPromptShown && PermissionChecker.checkSelfPermission(this.requireActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+      } else if (this.locationPromptShown && PermissionChecker.checkSelfPermission(this.requireActivity(), "android.permission.ACCESS_FINE_LOCATION") != PermissionChecker.PERMISSION_GRANTED) {
          AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
          builder.setMessage(R.string.location_permission_explanation).setTitle(R.string.warning);
          builder.setNegativeButton(R.string.ok, new DialogClickHandler2(7, this));

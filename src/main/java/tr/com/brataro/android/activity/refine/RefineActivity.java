@@ -1,6 +1,7 @@
 package tr.com.brataro.android.activity.refine;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -790,8 +791,8 @@ public class RefineActivity extends EdgeToEdgeActivity implements OnMapReadyCall
 
         // A check result of 0 means granted. Either fine or coarse location is enough.
         boolean hasLocationPermission =
-                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
 
         if (hasLocationPermission) {
             map.setMyLocationEnabled(true);

@@ -1,5 +1,6 @@
 package tr.com.brataro.android.activity.route;
 
+import android.content.pm.PackageManager;
 import tr.com.brataro.android.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -593,7 +594,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     return;
                 }
             } else if (showNotification && Build.VERSION.SDK_INT >= 33
-                    && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 AppCompatDialog prefDialog = new AppCompatDialog(this);
                 prefDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 prefDialog.setContentView(R.layout.dialog_info_confirm);
@@ -644,7 +645,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 }
                 alertIntent.putExtras(data);
                 boolean alertsEnabled = !(Build.VERSION.SDK_INT >= 33
-                        && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0);
+                        && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED);
                 if (showNotification && alertsEnabled) {
                     startForegroundService(alertIntent);
                 } else {
@@ -2570,8 +2571,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         if (controller != null) {
             RouteStopMapActivity activity = controller.activity;
             if (activity.googleMap != null && !activity.navigationActive
-                    && (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                    || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+                    && (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
                 try {
                     activity.googleMap.setMyLocationEnabled(true);
                 } catch (Exception ignored) {
