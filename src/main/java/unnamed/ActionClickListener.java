@@ -393,7 +393,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ImageView toggleIcon = (ImageView) third;
                 // Toggles the parameters panel; the saved preference always matches the new state,
                 // so it is restored on the next visit.
-                if (activity.paramsContent.getVisibility() == 0) {
+                if (activity.paramsContent.getVisibility() == View.VISIBLE) {
                     paramsVisible.set(false);
                     activity.paramsContent.setVisibility(View.GONE);
                     toggleIcon.setImageDrawable(ResourceDrawables.getDrawable2(activity, R.drawable.ic_toggle_off));

@@ -112,9 +112,9 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
             case 3:
                 CaptureIntentActivity captureIntentActivity = (CaptureIntentActivity) this.target;
                 LinearLayout linearLayout = captureIntentActivity.findViewById(R.id.btnLookupMapRoute);
-                // A missing layout or one that is not VISIBLE (0) takes the default back press. A
-                // visible one is emptied, set GONE (8), and the screen finishes.
-                if (linearLayout == null || linearLayout.getVisibility() != 0) {
+                // A missing layout or one that is not VISIBLE takes the default back press. A
+                // visible one is emptied, set GONE, and the screen finishes.
+                if (linearLayout == null || linearLayout.getVisibility() != View.VISIBLE) {
                     setEnabled(false);
                     captureIntentActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
@@ -150,7 +150,7 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                 int[] limits = DedupeStopActivity.DEDUPE_LIMITS;
                 // The first back press swaps the visible content for emptyView. The next one, with
                 // the content no longer visible, finishes.
-                if (dedupeStopActivity.contentLayout.getVisibility() == 0) {
+                if (dedupeStopActivity.contentLayout.getVisibility() == View.VISIBLE) {
                     dedupeStopActivity.contentLayout.setVisibility(View.GONE);
                     dedupeStopActivity.emptyView.setVisibility(View.VISIBLE);
                     return;
@@ -295,7 +295,7 @@ public final class ClickDispatcher2 extends OnBackPressedCallback {
                     View view = routeStopMapActivity.searchPanel;
                     // With the search panel visible, back clicks the clear icon. If that icon is
                     // null the press is consumed and nothing happens.
-                    if (view != null && view.getVisibility() == 0) {
+                    if (view != null && view.getVisibility() == View.VISIBLE) {
                         View view2 = routeStopMapActivity.searchCloseButton;
                         if (view2 != null) {
                             view2.performClick();

@@ -464,7 +464,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.arg;
                 // 0 is View.VISIBLE and 8 is View.GONE. The flag and the stored preference always
                 // match the state after the toggle.
-                if (routeActivity2.paramsLayout.getVisibility() == 0) {
+                if (routeActivity2.paramsLayout.getVisibility() == View.VISIBLE) {
                     atomicBoolean.set(false);
                     routeActivity2.paramsLayout.setVisibility(View.GONE);
                     routeActivity2.paramsArrow.setImageDrawable(ResourceDrawables.getDrawable2(routeActivity2, R.drawable.ic_arrow_down));

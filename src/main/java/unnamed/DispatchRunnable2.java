@@ -191,7 +191,7 @@ public final class DispatchRunnable2 implements Runnable {
                         activity.addressBookRow.setVisibility(View.VISIBLE);
                     }
                 } else if (arg == 2) {
-                    if (activity.spinner.getVisibility() == 0) {
+                    if (activity.spinner.getVisibility() == View.VISIBLE) {
                         activity.spinner.setVisibility(View.GONE);
                     }
                     activity.routeStopsRow.setVisibility(View.VISIBLE);

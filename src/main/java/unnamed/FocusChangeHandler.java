@@ -44,7 +44,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 else {
                     final Drawable searchDrawable = (Drawable)searchActivity.getDrawable(R.drawable.ic_search_field);
                     searchActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds(searchDrawable, (Drawable)null, (Drawable)null, (Drawable)null);
-                    if (searchActivity.loadingLayout.getVisibility() != 0 && searchActivity.searchInput.getText().toString().trim().isEmpty()) {
+                    if (searchActivity.loadingLayout.getVisibility() != View.VISIBLE && searchActivity.searchInput.getText().toString().trim().isEmpty()) {
                         searchActivity.searchIcon.setVisibility(View.GONE);
                     }
                 }
@@ -68,7 +68,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 }
                 final Drawable mapSearchDrawable = (Drawable)mapActivity.getDrawable(R.drawable.ic_search_field);
                 mapActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds(mapSearchDrawable, (Drawable)null, (Drawable)null, (Drawable)null);
-                if (mapActivity.searchPanel.getVisibility() != 8 || !mapActivity.searchInput.getText().toString().trim().isEmpty()) {
+                if (mapActivity.searchPanel.getVisibility() != View.GONE || !mapActivity.searchInput.getText().toString().trim().isEmpty()) {
                     return;
                 }
                 ((MapHolder) this.target).searchClearButton.setVisibility(View.GONE);

@@ -115,7 +115,7 @@ public final class RestoreCallback implements Response.ErrorListener, ActivityRe
                     cloudRestoreModel = (CloudRestoreModel) obj;
                     cloudRestoreModel.toString();
                     if (!cloudRestoreModel.isSuccess()) {
-                        if (((RestoreV2Activity) requestState2.owner).stopLayout.getVisibility() == 0) {
+                        if (((RestoreV2Activity) requestState2.owner).stopLayout.getVisibility() == View.VISIBLE) {
                             ((RestoreV2Activity) requestState2.owner).stopLayout.setVisibility(View.GONE);
                         }
                         RestoreV2Activity restoreV2Activity2 = (RestoreV2Activity) requestState2.owner;

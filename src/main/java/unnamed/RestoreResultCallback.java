@@ -49,7 +49,7 @@ public final class RestoreResultCallback implements ActivityResultCallback {
                     CloudRestoreModel model = (CloudRestoreModel) result;
                     model.toString();
                     if (!model.isSuccess()) {
-                        if (activity.routesRow.getVisibility() == 0) {
+                        if (activity.routesRow.getVisibility() == View.VISIBLE) {
                             activity.routesRow.setVisibility(View.GONE);
                         }
                         AppUtils.showAlert(

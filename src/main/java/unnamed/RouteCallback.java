@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -175,7 +176,7 @@ public final class RouteCallback implements ResultObserver, ActivityResultCallba
                 try {
                     OptimizationResult optimizationResult = (OptimizationResult) value;
                     if (optimizationResult == null || !optimizationResult.getSuccess()) {
-                        if (activity.paramsContent.getVisibility() == 8) {
+                        if (activity.paramsContent.getVisibility() == View.GONE) {
                             activity.paramsHeader.performClick();
                         }
                         String message = activity.getString(R.string.info_onerror);

@@ -190,7 +190,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 RouteStopMapActivity activity = host.activity;
                 // Visibility 0 is VISIBLE. An open panel is only hidden; otherwise the query text
                 // is cleared. The reset below runs only when the text ends up empty.
-                if (activity.searchPanel.getVisibility() == 0) {
+                if (activity.searchPanel.getVisibility() == View.VISIBLE) {
                     activity.autocompleteHandler.showPanel(false);
                 } else {
                     activity.searchInput.setText("");
@@ -298,7 +298,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 // Visibility 0 is VISIBLE. With the address filter open, a first press clears a
                 // non-empty query or input but keeps the field open. Only a press with both
                 // already empty restores the normal layout.
-                if (activity.addressInput.getVisibility() == 0) {
+                if (activity.addressInput.getVisibility() == View.VISIBLE) {
                     if (activity.searchQuery == null && activity.addressInput.getText().toString().isEmpty()) {
                         activity.toolbar.setVisibility(View.VISIBLE);
                         activity.stopDetailLayout.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 if (activity.stops.size() <= 1) {
                     AppUtils.showErrorToast(activity, R.string.route_empty);
                 } else {
-                    if (activity.searchPanel.getVisibility() == 0) {
+                    if (activity.searchPanel.getVisibility() == View.VISIBLE) {
                         activity.autocompleteHandler.showPanel(false);
                     }
                     // Visibility 8 is GONE and 0 is VISIBLE. These calls swap the toolbar layout

@@ -132,10 +132,10 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
      * The first visible panel found wins, so the check order matters.
      */
     public final void handleBackPress() {
-        if (this.firstPanel.getVisibility() == 0) {
+        if (this.firstPanel.getVisibility() == View.VISIBLE) {
             this.firstPanel.setVisibility(View.GONE);
             this.secondaryPanel.setVisibility(View.VISIBLE);
-        } else if (this.secondaryPanel.getVisibility() == 0) {
+        } else if (this.secondaryPanel.getVisibility() == View.VISIBLE) {
             this.secondaryPanel.setVisibility(View.GONE);
             this.primaryPanel.setVisibility(View.VISIBLE);
         } else {

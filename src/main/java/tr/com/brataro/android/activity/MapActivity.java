@@ -543,7 +543,7 @@ public class MapActivity extends EdgeToEdgeActivity {
      */
     public final void updateSelectionBar() {
         if (!this.selectedStopIds.isEmpty()) {
-            if (this.bottomBar.getVisibility() != 0) {
+            if (this.bottomBar.getVisibility() != View.VISIBLE) {
                 // The bar's visibility is the only record of whether the padding is already
                 // applied, so this must run before the bar is shown.
                 this.googleMap.setPadding(0, 0, 0, AppUtils.dpToPx(80));

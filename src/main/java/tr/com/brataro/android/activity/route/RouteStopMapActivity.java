@@ -2360,7 +2360,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 AppUtils.showToast(activity, R.string.no_stops_in_route);
                 return true;
             }
-            if (activity.selectionBar.getVisibility() == 0) {
+            if (activity.selectionBar.getVisibility() == View.VISIBLE) {
                 activity.selectionCloseButton.performClick();
             } else {
                 activity.selectButton.performClick();
@@ -2448,7 +2448,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                         return true;
                     }
                     View panel = activity.searchPanel;
-                    if (panel != null && panel.getVisibility() == 0) {
+                    if (panel != null && panel.getVisibility() == View.VISIBLE) {
                         View closeView = activity.searchCloseButton;
                         if (closeView != null) {
                             closeView.performClick();
@@ -2907,7 +2907,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 List<RouteStopView> list = this.stops;
                 if (list != null && list.size() >= 4) {
                     View button = optimizeButton;
-                    if (button != null && button.getVisibility() == 0) {
+                    if (button != null && button.getVisibility() == View.VISIBLE) {
                         optimizeHintShown = true;
                         PrefsHelper.putBoolean(this, "optimizeHintDismiss", true);
                         navigationController.showHint(getString(R.string.hint_optimize), getColor(R.color.tooltip_text), getColor(R.color.hint_background), optimizeButton);
