@@ -59,8 +59,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     dialog.setContentView(R.layout.dialog_addstops);
                     WindowManager.LayoutParams attributes = new WindowManager.LayoutParams();
                     DialogUtils.captureAttributes(dialog, attributes);
-                    attributes.width = -1;
-                    attributes.height = -2;
+                    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     TextView textView = (TextView) DialogUtils.applyAndFind(dialog, attributes, R.id.battery_opt);
                     AppUtils.loadSettings(addStopFromMapActivity);
                     textView.setVisibility(AppConstants.isDebugBuild ? View.GONE : View.VISIBLE);

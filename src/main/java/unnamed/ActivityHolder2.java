@@ -97,8 +97,8 @@ public final class ActivityHolder2 {
         DialogUtils.copyAttributes(dialog, lp);
 
         // 3. Override just the size
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         //set values
         CheckBox mDoNotDisplay = (CheckBox) DialogUtils.applyAndFind(dialog, lp, R.id.doNotDisplay);
@@ -303,8 +303,8 @@ public final class ActivityHolder2 {
                 dialog.setContentView(R.layout.dialog_stop_details);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(dialog.getWindow().getAttributes());
-                lp.width = -1;
-                lp.height = -2;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 dialog.getWindow().setAttributes(lp);
                 sma.activeDialog = dialog;
                 ArrayList routeIds = RouteStopMarkerManager.extractRouteIds(selectedIds);
@@ -317,7 +317,7 @@ public final class ActivityHolder2 {
                 ScrollView scrollView = dialog.findViewById(R.id.scrollView);
                 // With more than two routes, the list height is capped at 400 dp and scrolls.
                 if (routeIds.size() > 2) {
-                    scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(400)));
+                    scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(400)));
                 }
 
                 btnClose.setOnClickListener(new RouteStopDialogClickListener(0,dialog,this));
@@ -556,9 +556,8 @@ public final class ActivityHolder2 {
                 }
 
                 Window window = dialog.getWindow();
-                // Width -1 and height -2 are MATCH_PARENT and WRAP_CONTENT. This is set again just
-                // before show.
-                window.setLayout(-1, -2);
+                // The width and height are set again just before show.
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 dialog.show();
             }
         } catch (Exception e) {
@@ -590,8 +589,8 @@ public final class ActivityHolder2 {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         DialogUtils.copyAttributes(dialog, lp);
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         dialog.getWindow().setAttributes(lp);
         // activeDialog is set before show so other code can reach and dismiss this dialog.

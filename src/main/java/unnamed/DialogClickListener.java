@@ -76,8 +76,8 @@ public final class DialogClickListener implements View.OnClickListener {
             detailsDialog.setContentView(R.layout.dialog_details_options);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.initDialogWindow(detailsDialog, params);
-            params.width = -1;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             ((TextView)DialogUtils.findDialogView(detailsDialog, params, R.id.text_details_link)).setOnClickListener(new DetailsClickListener(detailsActivity, 3));
             CheckBox iconsBox = (CheckBox)detailsDialog.findViewById(R.id.iconsBox);
             // The icons box can be toggled only when flag is set, but it always shows the current

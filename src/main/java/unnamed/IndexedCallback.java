@@ -145,7 +145,7 @@ public final class IndexedCallback implements AccessibilityViewCommand, Activity
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/537.36");
-        container.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        container.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         container.setVisibility(View.VISIBLE);
         webView.setTag("");
         activity.formScroll.setVisibility(View.GONE);

@@ -52,8 +52,8 @@ public final class MapActivityClickListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.activity_report_dialog);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 DialogUtils.copyWindowAttributes(dialog, layoutParams);
-                layoutParams.width = -1;
-                layoutParams.height = -2;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 dialog.getWindow().setAttributes(layoutParams);
                 act.routeReportDialog = dialog;
                 LinearLayout dateLayout = dialog.findViewById(R.id.date_layout);

@@ -343,8 +343,8 @@ public final class MapLayerController {
                 Objects.requireNonNull(window);
                 layoutParams.copyFrom(window.getAttributes());
                 // Full width (MATCH_PARENT) and content height (WRAP_CONTENT).
-                layoutParams.width = -1;
-                layoutParams.height = -2;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 appDialog.getWindow().setAttributes(layoutParams);
                 TextView textView = (TextView)appDialog.findViewById(R.id.testLocationCheckBox);
                 AppUtils.loadSettings(routeStopMapActivity);

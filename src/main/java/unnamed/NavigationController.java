@@ -122,8 +122,8 @@ public final class NavigationController {
             dialog.setContentView(R.layout.dialog_message_warning);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             DialogUtils.copyWindowAttributes(dialog, layoutParams);
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             CheckBox checkBox = (CheckBox) DialogUtils.applyAttributesAndFind(dialog, layoutParams, R.id.checkboxDoNotShowToday);
             ((TextView) dialog.findViewById(R.id.warningTextView)).setText(R.string.overlay_permission_message);
             boolean miui = "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);

@@ -87,13 +87,13 @@ public final class OptimizeClickHandler implements View.OnClickListener {
                                 dialog.setContentView(R.layout.dialog_optimize_options);
                                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                                 DialogUtils.copyAttributes(dialog, params);
-                                params.width = -1;
-                                params.height = -2;
+                                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                                 dialog.getWindow().setAttributes(params);
                                 activity.progressDialog = dialog;
                                 RecyclerView stopList = dialog.findViewById(R.id.invalidStopList);
                                 if (invalidStopList.size() > 4) {
-                                    stopList.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(400)));
+                                    stopList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(400)));
                                 }
                                 stopList.setAdapter(new InvalidStopAdapter(invalidStopList, activity, activity));
                                 stopList.setLayoutManager(new LinearLayoutManager(activity));

@@ -90,10 +90,10 @@ public final class RefineActionListener implements View.OnClickListener {
                         Window windowObj = dialog2.getWindow();
                         Objects.requireNonNull(windowObj);
                         layoutParams.copyFrom(windowObj.getAttributes());
-                        // Full width (-1), content height (-2). The other attributes are copied
+                        // Full width, content height. The other attributes are copied
                         // from the current window so they are kept.
-                        layoutParams.width = -1;
-                        layoutParams.height = -2;
+                        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         dialog2.getWindow().setAttributes(layoutParams);
                         Spinner spinner = dialog2.findViewById(R.id.start_spinner);
                         Spinner spinner2 = dialog2.findViewById(R.id.end_spinner);

@@ -57,10 +57,9 @@ public final class RefineDialogClickListener implements View.OnClickListener {
                 appDialog.setContentView(R.layout.dialog_refine_save);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 DialogUtils.copyWindowAttributes(appDialog, params);
-                // The values -1 and -2 are LayoutParams.MATCH_PARENT and WRAP_CONTENT: full width,
-                // with height fitting the content.
-                params.width = -1;
-                params.height = -2;
+                // Full width, with height fitting the content.
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 EditText editText = (EditText) DialogUtils.applyAttributesAndFind(appDialog, params, R.id.refine_name_input);
                 ImageButton clearButton = appDialog.findViewById(R.id.clearButton);
                 clearButton.setOnClickListener(new ClickHandler2(8, dialogs, editText));

@@ -407,8 +407,8 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
             params.copyFrom(window.getAttributes());
-            params.width = -1;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(params);
 
             ((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new DismissOnClickListener(dialog, 23));

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -149,9 +150,9 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     View turnOnAutomaticCheckView = popupView.findViewById(R.id.btn_turnon_automatic_check);
                     View highlightMarkersView = popupView.findViewById(R.id.btn_highlight_markers);
                     View addNoteView = popupView.findViewById(R.id.btn_add_note);
-                    // The -2 values are WRAP_CONTENT. Passing focusable true together with
-                    // outside-touchable lets a tap outside close the popup.
-                    PopupWindow popup = new PopupWindow(popupView, -2, -2, true);
+                    // Passing focusable true together with outside-touchable lets a tap outside close the
+                    // popup.
+                    PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popup.setOutsideTouchable(true);
                     popup.setElevation(6);
                     activity.optimizeHintButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);

@@ -860,9 +860,8 @@ public abstract class RouteStopHelper {
 		dialog.setContentView(R.layout.dialog_route_options);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		DialogUtils.applyWindowParams(dialog, params);
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-		params.width = -1;
-		params.height = -2;
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
+		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		
 		TextView versionTv = (TextView)DialogUtils.findDialogViewWithParams(dialog, params, R.id.tv_version);
 		AppUtils.loadSettings(ctx);
@@ -1022,8 +1021,8 @@ public abstract class RouteStopHelper {
 			
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 			DialogUtils.applyWindowParams(confirmDialog, params);
-			params.width = -1;
-			params.height = -2;
+			params.width = WindowManager.LayoutParams.MATCH_PARENT;
+			params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			
 			confirmDialog.getWindow().setAttributes(params);
 			

@@ -605,10 +605,9 @@ public final class RouteStopMapTask implements Runnable {
                     Window window = dialog.getWindow();
                     Objects.requireNonNull(window);
                     params.copyFrom(window.getAttributes());
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full window width, content
-                    // height.
-                    params.width = -1;
-                    params.height = -2;
+                    // Full window width, content height.
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     dialog.getWindow().setAttributes(params);
                     ((TextView) dialog.findViewById(R.id.finishDescLabel)).setText(message);
                     // Offered unless there is no end location or the user is already near it.

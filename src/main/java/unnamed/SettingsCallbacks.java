@@ -76,8 +76,8 @@ public final class SettingsCallbacks implements com.android.volley.Response.List
                         appDialog.setContentView(R.layout.dialog_info_confirm);
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         DialogUtils.prepareLayoutParams(appDialog, layoutParams);
-                        layoutParams.width = -1;
-                        layoutParams.height = -2;
+                        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         TextView textView = (TextView) DialogUtils.applyLayoutParamsAndFind(appDialog, layoutParams, R.id.titleView);
                         TextView textView2 = appDialog.findViewById(R.id.messageView);
                         textView.setText(settingsActivity.getString(R.string.change_country_title));

@@ -42,8 +42,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Window window = dialog.getWindow();
                     Objects.requireNonNull(window);
                     layoutParams.copyFrom(window.getAttributes());
-                    layoutParams.width = -1;
-                    layoutParams.height = -2;
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     dialog.getWindow().setAttributes(layoutParams);
                     dialog.findViewById(R.id.closeButton).setOnClickListener(new DismissOnClickListener(dialog, 25));
                     dialog.findViewById(R.id.btnApiDrillDown).setVisibility(View.GONE);

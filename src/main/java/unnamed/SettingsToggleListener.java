@@ -63,8 +63,8 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     dialog.setContentView(R.layout.custom_dialog);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     DialogUtils.applyLayoutParams(dialog, layoutParams);
-                    layoutParams.width = -1;
-                    layoutParams.height = -2;
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
                     TextView headerView = (TextView) DialogUtils.findView(dialog, layoutParams, R.id.id_headerText);
                     headerView.setText(R.string.gen_permission_needed);

@@ -114,8 +114,8 @@ public final class StopClickListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.activity_report_dialog);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 DialogUtils.copyWindowAttributes(dialog, layoutParams);
-                layoutParams.width = -1;
-                layoutParams.height = -2;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 dialog.getWindow().setAttributes(layoutParams);
                 fragment.reportDialog = dialog;
                 LinearLayout dateLayout = dialog.findViewById(R.id.date_layout);

@@ -13,7 +13,7 @@ public abstract class TableViews {
                                           float bottomMarginDp, String tag) {
         TextView view = new TextView(context);
         view.setTag(tag);
-        setLayoutSize(view, -2, -2);
+        setLayoutSize(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 bottomMarginDp,

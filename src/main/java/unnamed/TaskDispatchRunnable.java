@@ -393,8 +393,8 @@ public final class TaskDispatchRunnable implements Runnable {
 
                 WindowManager.LayoutParams layoutParams3 = new WindowManager.LayoutParams();
                 DialogUtils.copyWindowAttributes(dialog2, layoutParams3);
-                layoutParams3.width = -1;
-                layoutParams3.height = -2;
+                layoutParams3.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams3.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 dialog2.getWindow().setAttributes(layoutParams3);
                 importSearchActivity.pendingHelper = dialog2;
                 CheckBox checkBox = dialog2.findViewById(R.id.checkbox_save_address);

@@ -316,9 +316,9 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
             WindowManager.LayoutParams paramsLayout = new WindowManager.LayoutParams();
             Objects.requireNonNull(appDialog.getWindow());
             paramsLayout.copyFrom(appDialog.getWindow().getAttributes());
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to content.
-            paramsLayout.width = -1;
-            paramsLayout.height = -2;
+            // Full width, height fitted to content.
+            paramsLayout.width = WindowManager.LayoutParams.MATCH_PARENT;
+            paramsLayout.height = WindowManager.LayoutParams.WRAP_CONTENT;
             appDialog.getWindow().setAttributes(paramsLayout);
 
             if (selectedMarkers.size() == 1) {
@@ -379,7 +379,7 @@ public class AddStopFromMapActivity extends EdgeToEdgeActivity {
             }
             // Width and height are applied again after the rows are added, keeping full width and
             // wrapped height.
-            Objects.requireNonNull(appDialog.getWindow()).setLayout(-1, -2);
+            Objects.requireNonNull(appDialog.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             appDialog.show();
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -270,8 +270,8 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.initDialogWindow(dialog, params);
             // Full width (MATCH_PARENT) and height fitted to content (WRAP_CONTENT).
-            params.width = -1;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             TextView titleView = (TextView) DialogUtils.findDialogView(dialog, params, R.id.titleView);
             TextView messageView = dialog.findViewById(R.id.messageView);
             CheckBox confirmCheck = dialog.findViewById(R.id.confirmCheck);

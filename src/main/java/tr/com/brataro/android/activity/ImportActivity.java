@@ -361,8 +361,7 @@ public class ImportActivity extends EdgeToEdgeActivity {
         if (activityRef != null) {
             Context context = (Context) activityRef.get();
             if (context != null) {
-                // -2 is WRAP_CONTENT for both dimensions.
-                buttonLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 buttonLayoutParams.setMargins(ColorUtils2.dpToPx(10.0F, context), 0, 0, 0);
                 Button button = new Button(context);
                 button.setMinWidth(ColorUtils2.dimenToPx(context, R.dimen.material_text_block_width));

@@ -336,10 +336,9 @@ public class MapActivity extends EdgeToEdgeActivity {
             final Window window = dialog.getWindow();
             Objects.requireNonNull(window);
             attributes.copyFrom(window.getAttributes());
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
-            // content.
-            attributes.width = -1;
-            attributes.height = -2;
+            // Full width, with height fitted to the content.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(attributes);
             if (list.size() == 1) {
                 ((TextView)dialog.findViewById(R.id.dialogTitleTextView)).setText(R.string.stop_details);
@@ -353,7 +352,7 @@ public class MapActivity extends EdgeToEdgeActivity {
             // With three or more stops the list is capped at 400dp and scrolls; one or two stops
             // size to their content.
             if (list.size() > 2) {
-                scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(400)));
+                scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(400)));
             }
             positiveButton.setOnClickListener(new DismissOnClickListener(dialog, 14));
             final ViewGroup viewGroup = dialog.findViewById(R.id.stopsContainer);
@@ -500,7 +499,7 @@ public class MapActivity extends EdgeToEdgeActivity {
             }
             final Window dialogWindow = dialog.getWindow();
             Objects.requireNonNull(dialogWindow);
-            dialogWindow.setLayout(-1, -2);
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.show();
         }
         catch (Exception ex) {

@@ -130,7 +130,7 @@ public class ScanDeliveryListActivity extends EdgeToEdgeActivity {
 
         imageView.setId(R.id.scannedId);
         imageView.setTag(R.string.uri, uri);
-        params = new RelativeLayout.LayoutParams(-1, -1);
+        params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(
                 AppUtils.dpToPx(5),
                 AppUtils.dpToPx(5),

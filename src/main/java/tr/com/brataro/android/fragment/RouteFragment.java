@@ -172,8 +172,8 @@ public class RouteFragment extends Fragment {
             lWindowParams.copyFrom(window.getAttributes());
             // MATCH_PARENT width and WRAP_CONTENT height: the dialog spans the window and is as
             // tall as its content.
-            lWindowParams.width = -1;
-            lWindowParams.height = -2;
+            lWindowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lWindowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(lWindowParams);
             colorAll = dialog.findViewById(R.id.colorAll);
             colorRed = dialog.findViewById(R.id.colorRed);

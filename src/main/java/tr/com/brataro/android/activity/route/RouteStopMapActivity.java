@@ -600,8 +600,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 prefDialog.setContentView(R.layout.dialog_info_confirm);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 DialogUtils.setupWindow(prefDialog, lp);
-                lp.width = -1;
-                lp.height = -2;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 CheckBox box = (CheckBox) DialogUtils.findViewFor(prefDialog, lp, R.id.checkbox_do_not_show);
                 ((TextView) prefDialog.findViewById(R.id.messageView)).setText(R.string.dont_show_again);
                 prefDialog.setCancelable(false);
@@ -2286,8 +2286,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             dialog.setContentView(R.layout.dialog_route_export);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.setupWindow(dialog, params);
-            params.width = -1;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(params);
             owner.activeDialog = dialog;
             RadioGroup group = dialog.findViewById(R.id.radio_group_export);
@@ -2383,8 +2383,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 Window window = dialog.getWindow();
                 Objects.requireNonNull(window);
                 params.copyFrom(window.getAttributes());
-                params.width = -1;
-                params.height = -2;
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 dialog.getWindow().setAttributes(params);
                 Button closeButton = dialog.findViewById(R.id.closeButton);
                 LinearLayout firstLayout = dialog.findViewById(R.id.firstLayout);
