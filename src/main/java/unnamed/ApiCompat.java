@@ -95,7 +95,7 @@ public abstract class ApiCompat {
             if (powerManager != null && (powerManager.isPowerSaveMode() || !powerManager.isIgnoringBatteryOptimizations(mainActivity.getPackageName()))) {
                 return true;
             }
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 return false;
             }
             ActivityManager activityManager = (ActivityManager) mainActivity.getSystemService("activity");
@@ -130,7 +130,7 @@ public abstract class ApiCompat {
     public static boolean isIsolatedProcess() {
         Boolean bool = isolatedCache;
         if (bool == null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 bool = Process.isIsolated();
             } else {
                 try {
@@ -186,7 +186,7 @@ public abstract class ApiCompat {
 
     public static String getProcessName() {
         if (sProcessName == null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 sProcessName = Application.getProcessName();
             } else {
                 if (sProcessPid == 0) {

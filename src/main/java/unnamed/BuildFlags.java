@@ -7,7 +7,7 @@ public abstract class BuildFlags {
 
     static {
         int i;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             i = 33554432;
         } else {
             i = 0;

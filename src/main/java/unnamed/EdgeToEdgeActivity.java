@@ -59,7 +59,7 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity {
    public final void setContentView(int layoutResId) {
       super.setContentView(layoutResId);
       View content = this.findViewById(android.R.id.content);
-      if(Build.VERSION.SDK_INT >= 30) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          content.setOnApplyWindowInsetsListener(new InsetsListener(0));
       } else {
          content.setOnApplyWindowInsetsListener(new InsetsListener(1));

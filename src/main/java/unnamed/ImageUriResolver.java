@@ -23,7 +23,7 @@ public abstract class ImageUriResolver
         }
         if (data == null || (intent != null && intent.getAction() != null && intent.getAction().equals("android.media.action.IMAGE_CAPTURE"))) {
             Uri fromFile;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 final File externalFilesDir = stopFormActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
                     final String string = stopFormActivity.getPackageName() + ".cropper.fileprovider";

@@ -21,7 +21,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     // Below API 28, looks up the platform's uncaught exception pre-handler once
     // by reflection and forwards the error to it.
     public final void dispatchUncaughtException(Throwable error) throws IllegalAccessException, InvocationTargetException {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Object object = preHandler;
             Method method = object != this
                     ? (Method) object

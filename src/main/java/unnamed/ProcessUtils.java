@@ -25,7 +25,7 @@ public abstract class ProcessUtils {
         String processName;
         // API 28 and up exposes the name publicly. Older versions reach
         // ActivityThread.currentProcessName by reflection.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Application.getProcessName();
         } else {
             try {

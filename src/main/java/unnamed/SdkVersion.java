@@ -51,16 +51,16 @@ public abstract class SdkVersion {
     static {
         BASE_LEVEL = 0;
         int i = Build.VERSION.SDK_INT;
-        if (i >= 30) {
-            SdkExtensions.getExtensionVersion(30);
+        if (i >= Build.VERSION_CODES.R) {
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
         }
-        if (i >= 30) {
-            SdkExtensions.getExtensionVersion(31);
+        if (i >= Build.VERSION_CODES.R) {
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
         }
-        if (i >= 30) {
-            SdkExtensions.getExtensionVersion(33);
+        if (i >= Build.VERSION_CODES.R) {
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU);
         }
-        if (i >= 30) {
+        if (i >= Build.VERSION_CODES.R) {
             SdkExtensions.getExtensionVersion(1000000);
         }
     }
@@ -71,8 +71,8 @@ public abstract class SdkVersion {
      */
     public static final boolean isAtLeastAndroid12() {
         int i = Build.VERSION.SDK_INT;
-        if (i < 31) {
-            if (i >= 30 && isCodenameAtLeast("S")) {
+        if (i < Build.VERSION_CODES.S) {
+            if (i >= Build.VERSION_CODES.R && isCodenameAtLeast("S")) {
                 return true;
             }
             return false;

@@ -19,8 +19,8 @@ public abstract class StorageContextCache {
 
         int key = context.getApplicationContext().hashCode();
         int sdk = Build.VERSION.SDK_INT;
-        int displayId = sdk >= 34 ? context.getDeviceId() : 0;
-        String processName = sdk >= 30 ? ContextCompat.getAttributionTag(context) : null;
+        int displayId = sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? context.getDeviceId() : 0;
+        String processName = sdk >= Build.VERSION_CODES.R ? ContextCompat.getAttributionTag(context) : null;
         String key2 = String.format("", key, displayId, processName);
 
         synchronized (LOCK) {
@@ -34,11 +34,11 @@ public abstract class StorageContextCache {
                 }
             }
             if (cached == null) {
-                if (sdk >= 34) {
+                if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     appContext = appContext.createDeviceContext(context.getDeviceId());
                 }
 
-                if (sdk >= 30) {
+                if (sdk >= Build.VERSION_CODES.R) {
                     String appName = ContextCompat.getAttributionTag(context);
                     String appName2 = ContextCompat.getAttributionTag(appContext);
                     if (!Objects.equals(appName, appName2)) {

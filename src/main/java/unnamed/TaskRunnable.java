@@ -236,7 +236,7 @@ public final class TaskRunnable implements Runnable {
                     Button enableButton = activity.findViewById(R.id.enableNotify);
 
                     // The notification permission is only requested at runtime from API 33 on
-                    if ((Build.VERSION.SDK_INT >= 33
+                    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             ? ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS")
                             : PackageManager.PERMISSION_GRANTED) != PackageManager.PERMISSION_GRANTED) {
                         permissionBar.setVisibility(View.VISIBLE);

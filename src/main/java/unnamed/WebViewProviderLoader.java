@@ -16,7 +16,7 @@ public abstract class WebViewProviderLoader {
       ClassLoader loader;
       // From API 28 the provider class loader is obtained directly. Earlier versions reach it
       // through the hidden static WebView.getFactory.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          loader = ApiCompat.getWebViewClassLoader();
       } else {
          Object factory;

@@ -351,7 +351,7 @@ public class ScanDeliveryListActivity extends EdgeToEdgeActivity {
             String clipboardText = text.toString().trim();
             long lineCount;
             // Below API 33 the count stays 0, so the paste offer never appears.
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
               lineCount = clipboardText.lines().filter(line -> !line.isBlank()).count();
             } else {
               lineCount = 0;

@@ -593,7 +593,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     navigationController.showOverlayPermissionPrompt(s, null);
                     return;
                 }
-            } else if (showNotification && Build.VERSION.SDK_INT >= 33
+            } else if (showNotification && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 AppCompatDialog prefDialog = new AppCompatDialog(this);
                 prefDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -644,7 +644,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     updateSkippedIds(skippedStops);
                 }
                 alertIntent.putExtras(data);
-                boolean alertsEnabled = !(Build.VERSION.SDK_INT >= 33
+                boolean alertsEnabled = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED);
                 if (showNotification && alertsEnabled) {
                     startForegroundService(alertIntent);
