@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -149,9 +150,9 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     View turnOnAutomaticCheckView = popupView.findViewById(R.id.btn_turnon_automatic_check);
                     View highlightMarkersView = popupView.findViewById(R.id.btn_highlight_markers);
                     View addNoteView = popupView.findViewById(R.id.btn_add_note);
-                    // The -2 values are WRAP_CONTENT. Passing focusable true together with
-                    // outside-touchable lets a tap outside close the popup.
-                    PopupWindow popup = new PopupWindow(popupView, -2, -2, true);
+                    // Passing focusable true together with outside-touchable lets a tap outside close the
+                    // popup.
+                    PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popup.setOutsideTouchable(true);
                     popup.setElevation(6);
                     activity.optimizeHintButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);
@@ -190,7 +191,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 RouteStopMapActivity activity = host.activity;
                 // Visibility 0 is VISIBLE. An open panel is only hidden; otherwise the query text
                 // is cleared. The reset below runs only when the text ends up empty.
-                if (activity.searchPanel.getVisibility() == 0) {
+                if (activity.searchPanel.getVisibility() == View.VISIBLE) {
                     activity.autocompleteHandler.showPanel(false);
                 } else {
                     activity.searchInput.setText("");
@@ -298,7 +299,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 // Visibility 0 is VISIBLE. With the address filter open, a first press clears a
                 // non-empty query or input but keeps the field open. Only a press with both
                 // already empty restores the normal layout.
-                if (activity.addressInput.getVisibility() == 0) {
+                if (activity.addressInput.getVisibility() == View.VISIBLE) {
                     if (activity.searchQuery == null && activity.addressInput.getText().toString().isEmpty()) {
                         activity.toolbar.setVisibility(View.VISIBLE);
                         activity.stopDetailLayout.setVisibility(View.GONE);
@@ -344,7 +345,7 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                 if (activity.stops.size() <= 1) {
                     AppUtils.showErrorToast(activity, R.string.route_empty);
                 } else {
-                    if (activity.searchPanel.getVisibility() == 0) {
+                    if (activity.searchPanel.getVisibility() == View.VISIBLE) {
                         activity.autocompleteHandler.showPanel(false);
                     }
                     // Visibility 8 is GONE and 0 is VISIBLE. These calls swap the toolbar layout

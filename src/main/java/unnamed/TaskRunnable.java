@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.HandlerThread;
 import android.text.Html;
@@ -235,9 +236,9 @@ public final class TaskRunnable implements Runnable {
                     Button enableButton = activity.findViewById(R.id.enableNotify);
 
                     // The notification permission is only requested at runtime from API 33 on
-                    if ((Build.VERSION.SDK_INT >= 33
+                    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             ? ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS")
-                            : 0) != 0) {
+                            : PackageManager.PERMISSION_GRANTED) != PackageManager.PERMISSION_GRANTED) {
                         permissionBar.setVisibility(View.VISIBLE);
                         enableButton.setOnClickListener(new ActivityClickListener(activity, 0));
                     } else {

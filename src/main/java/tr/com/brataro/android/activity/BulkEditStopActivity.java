@@ -132,10 +132,10 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
      * The first visible panel found wins, so the check order matters.
      */
     public final void handleBackPress() {
-        if (this.firstPanel.getVisibility() == 0) {
+        if (this.firstPanel.getVisibility() == View.VISIBLE) {
             this.firstPanel.setVisibility(View.GONE);
             this.secondaryPanel.setVisibility(View.VISIBLE);
-        } else if (this.secondaryPanel.getVisibility() == 0) {
+        } else if (this.secondaryPanel.getVisibility() == View.VISIBLE) {
             this.secondaryPanel.setVisibility(View.GONE);
             this.primaryPanel.setVisibility(View.VISIBLE);
         } else {
@@ -270,8 +270,8 @@ public class BulkEditStopActivity extends EdgeToEdgeActivity {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.initDialogWindow(dialog, params);
             // Full width (MATCH_PARENT) and height fitted to content (WRAP_CONTENT).
-            params.width = -1;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             TextView titleView = (TextView) DialogUtils.findDialogView(dialog, params, R.id.titleView);
             TextView messageView = dialog.findViewById(R.id.messageView);
             CheckBox confirmCheck = dialog.findViewById(R.id.confirmCheck);

@@ -1,5 +1,6 @@
 package tr.com.brataro.android.activity.route;
 
+import android.content.pm.PackageManager;
 import tr.com.brataro.android.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -592,15 +593,15 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     navigationController.showOverlayPermissionPrompt(s, null);
                     return;
                 }
-            } else if (showNotification && Build.VERSION.SDK_INT >= 33
-                    && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            } else if (showNotification && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 AppCompatDialog prefDialog = new AppCompatDialog(this);
                 prefDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 prefDialog.setContentView(R.layout.dialog_info_confirm);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 DialogUtils.setupWindow(prefDialog, lp);
-                lp.width = -1;
-                lp.height = -2;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 CheckBox box = (CheckBox) DialogUtils.findViewFor(prefDialog, lp, R.id.checkbox_do_not_show);
                 ((TextView) prefDialog.findViewById(R.id.messageView)).setText(R.string.dont_show_again);
                 prefDialog.setCancelable(false);
@@ -643,8 +644,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                     updateSkippedIds(skippedStops);
                 }
                 alertIntent.putExtras(data);
-                boolean alertsEnabled = !(Build.VERSION.SDK_INT >= 33
-                        && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0);
+                boolean alertsEnabled = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED);
                 if (showNotification && alertsEnabled) {
                     startForegroundService(alertIntent);
                 } else {
@@ -2285,8 +2286,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
             dialog.setContentView(R.layout.dialog_route_export);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             DialogUtils.setupWindow(dialog, params);
-            params.width = -1;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(params);
             owner.activeDialog = dialog;
             RadioGroup group = dialog.findViewById(R.id.radio_group_export);
@@ -2359,7 +2360,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 AppUtils.showToast(activity, R.string.no_stops_in_route);
                 return true;
             }
-            if (activity.selectionBar.getVisibility() == 0) {
+            if (activity.selectionBar.getVisibility() == View.VISIBLE) {
                 activity.selectionCloseButton.performClick();
             } else {
                 activity.selectButton.performClick();
@@ -2382,8 +2383,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 Window window = dialog.getWindow();
                 Objects.requireNonNull(window);
                 params.copyFrom(window.getAttributes());
-                params.width = -1;
-                params.height = -2;
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 dialog.getWindow().setAttributes(params);
                 Button closeButton = dialog.findViewById(R.id.closeButton);
                 LinearLayout firstLayout = dialog.findViewById(R.id.firstLayout);
@@ -2447,7 +2448,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                         return true;
                     }
                     View panel = activity.searchPanel;
-                    if (panel != null && panel.getVisibility() == 0) {
+                    if (panel != null && panel.getVisibility() == View.VISIBLE) {
                         View closeView = activity.searchCloseButton;
                         if (closeView != null) {
                             closeView.performClick();
@@ -2570,8 +2571,8 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
         if (controller != null) {
             RouteStopMapActivity activity = controller.activity;
             if (activity.googleMap != null && !activity.navigationActive
-                    && (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                    || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+                    && (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
                 try {
                     activity.googleMap.setMyLocationEnabled(true);
                 } catch (Exception ignored) {
@@ -2906,7 +2907,7 @@ public class RouteStopMapActivity extends EdgeToEdgeActivity
                 List<RouteStopView> list = this.stops;
                 if (list != null && list.size() >= 4) {
                     View button = optimizeButton;
-                    if (button != null && button.getVisibility() == 0) {
+                    if (button != null && button.getVisibility() == View.VISIBLE) {
                         optimizeHintShown = true;
                         PrefsHelper.putBoolean(this, "optimizeHintDismiss", true);
                         navigationController.showHint(getString(R.string.hint_optimize), getColor(R.color.tooltip_text), getColor(R.color.hint_background), optimizeButton);
