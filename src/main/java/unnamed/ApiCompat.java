@@ -83,7 +83,7 @@ public abstract class ApiCompat {
     }
 
     public static boolean shouldShowBatteryOptDialog(final MainActivity mainActivity, final long j) {
-        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("batteryOptHelper", 0);
+        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("batteryOptHelper", Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("dontShow", false) || j <= 0 || System.currentTimeMillis() - j > 1209600000) {
             return false;
         }
@@ -294,7 +294,7 @@ public abstract class ApiCompat {
             return;
         }
         try {
-            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("batteryOptHelper", 0);
+            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("batteryOptHelper", Context.MODE_PRIVATE);
             if (sharedPreferences.getLong("lastHandledAnrTs", 0L) < j) {
                 sharedPreferences.edit().putLong("lastHandledAnrTs", j).apply();
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
@@ -34,7 +35,7 @@ public final class BatteryOptClickListener implements DialogInterface.OnClickLis
                 }
                 break;
             case 1:
-                activity.getSharedPreferences("batteryOptHelper", 0).edit().putBoolean("dontShow", true).apply();
+                activity.getSharedPreferences("batteryOptHelper", Context.MODE_PRIVATE).edit().putBoolean("dontShow", true).apply();
                 break;
             default:
                 break;

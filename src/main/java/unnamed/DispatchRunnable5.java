@@ -123,8 +123,8 @@ public final class DispatchRunnable5 implements Runnable {
                     // Move the last update two days back so the country data is refreshed
                     final Calendar fallbackCal = Calendar.getInstance();
                     fallbackCal.setTime(currentDate);
-                    // Field 5 is Calendar.DATE, so this subtracts two calendar days.
-                    fallbackCal.add(5, -2);
+                    // This subtracts two calendar days.
+                    fallbackCal.add(Calendar.DATE, -2);
                     PrefsHelper.putLong(contextOuter, "lastCountryUpdate", fallbackCal.getTimeInMillis());
                     try {
                         e4.printStackTrace();

@@ -126,8 +126,8 @@ public final class MapLayerController {
         try {
             routeStopMapActivity.navigationActive = true;
             try {
-                // 128 is FLAG_KEEP_SCREEN_ON. stopLocationUpdates clears the same flag.
-                routeStopMapActivity.getWindow().addFlags(128);
+                // stopLocationUpdates clears the same flag.
+                routeStopMapActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (Exception exception) {
                 // empty catch block
             }
@@ -222,7 +222,7 @@ public final class MapLayerController {
         RouteStopMapActivity routeStopMapActivity = this.activity;
         try {
             // The keep-screen-on flag is cleared even when location updates are not active.
-            routeStopMapActivity.getWindow().clearFlags(128);
+            routeStopMapActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception exception) {
             // empty catch block
         }

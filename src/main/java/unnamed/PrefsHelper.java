@@ -9,7 +9,7 @@ public abstract class PrefsHelper {
 
     public static SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences("routinapp", 0);
+            prefs = context.getSharedPreferences("routinapp", Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -161,9 +161,9 @@ public final class RouteStopClickListener4 implements View.OnClickListener {
                     turnOnAutomaticCheckView.setOnClickListener(new PopupItemClickListener(host, popup, 1));
                     highlightMarkersView.setOnClickListener(new PopupItemClickListener(host, popup, 2));
                     addNoteView.setOnClickListener(new PopupItemClickListener(host, popup, 3));
-                    // Both specs have mode 0 (UNSPECIFIED), so the popup reports its natural
+                    // Both specs are UNSPECIFIED, so the popup reports its natural
                     // height before it is shown. The y position below needs that height.
-                    popupView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     int margin = AppUtils.dpToPx(10);
                     int[] location = new int[2];
                     activity.optimizeHintButton.getLocationOnScreen(location);

@@ -325,11 +325,11 @@ public class CaptureIntentActivity extends EdgeToEdgeActivity {
 
     public final void loadRouteChoices() {
         Calendar calendar = Calendar.getInstance();
-        // Field 5 is Calendar.DATE. The window runs from 3000 days before today to 3000 days
+        // The window runs from 3000 days before today to 3000 days
         // after: the -3000 is followed by +6000 on the same calendar.
-        calendar.add(5, -3000);
+        calendar.add(Calendar.DATE, -3000);
         Date time = calendar.getTime();
-        calendar.add(5, 6000);
+        calendar.add(Calendar.DATE, 6000);
         Date time2 = calendar.getTime();
         if (this.database == null) {
             this.database = DB.getDatabase(this);

@@ -168,9 +168,9 @@ public class RouteSharingActivity extends EdgeToEdgeActivity {
      */
     public final void populateRouteReports() {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(5, -3000);
+        calendar.add(Calendar.DATE, -3000);
         Date startDate = calendar.getTime();
-        calendar.add(5, 6000);
+        calendar.add(Calendar.DATE, 6000);
         Date endDate = calendar.getTime();
         List<RouteReport> reports = this.database.getRouteDao().getRouteReport(startDate, endDate);
         // With no reports the spinner gets no adapter and routeId keeps its previous value.
