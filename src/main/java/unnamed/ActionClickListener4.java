@@ -80,7 +80,8 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 AppCompatDialog appDialog = (AppCompatDialog) callback;
                 ArrayList<MarkerItem> addedMarkers = addStopFromMapActivity.countryMarkers;
                 addStopFromMapActivity.resultChanged = true;
-                if (addStopFromMapActivity.database.getRouteStopsDao().routeStopsIsExist(markerItem.getSid(), addStopFromMapActivity.routeId) == 0) {
+                if (addStopFromMapActivity.database.getRouteStopsDao().routeStopsIsExist(markerItem.getSid(), addStopFromMapActivity.routeId) == 0
+                        && addStopFromMapActivity.database.getRouteStopsDao().getRouteStopCount(addStopFromMapActivity.routeId) < 300) {
                     Stop stop = addStopFromMapActivity.database.getStopDao().getStop(markerItem.getSid());
                     try {
                         BL.addRouteStopToRoute(addStopFromMapActivity, null, stop, addStopFromMapActivity.routeId, false);
@@ -99,7 +100,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     if (markerItems.size() == 1) {
                         appDialog.dismiss();
                     }
-                } else if (addStopFromMapActivity.database.getRouteStopsDao().getRouteStopCount(addStopFromMapActivity.routeId) < 300) {
+                } else if (addStopFromMapActivity.database.getRouteStopsDao().routeStopsIsExist(markerItem.getSid(), addStopFromMapActivity.routeId) != 0) {
                     RouteStop routeStopByStopId = addStopFromMapActivity.database.getRouteStopsDao().getRouteStopByStopId(markerItem.getSid(), addStopFromMapActivity.routeId);
                     button.setText(addStopFromMapActivity.getString(R.string.add_to_route));
                     button.setBackground(addStopFromMapActivity.getDrawable(R.drawable.bg_button_secondary));

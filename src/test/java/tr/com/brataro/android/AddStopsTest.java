@@ -199,6 +199,42 @@ public class AddStopsTest {
     }
 
     @Test
+    public void aFullRoutesStopCanBeRemovedInThePickerButNoneAdded() throws Exception {
+        StopFormTest.colours();
+        Activity intro = StopFormTest.signIn("full@example.com");
+        DB db = DB.getDatabase(intro);
+        long[] sids = new long[300];
+        sids[0] = stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        for (int i = 1; i < sids.length; i++) {
+            sids[i] = stop(db, "Shop " + i, i + " Birch Lane, Maple Grove", 40.722573, -74.010443);
+        }
+        stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        long rid = route(db, "Full", sids);
+        ArrayList<Long> ids = new ArrayList<>();
+        for (long sid : sids) {
+            ids.add(sid);
+        }
+
+        Intent intent = new Intent(intro, AddStopFromMapActivity.class);
+        intent.putExtra("routeID", rid);
+        intent.putExtra("routeStopIds", ids);
+        AddStopFromMapActivity add = Robolectric.buildActivity(AddStopFromMapActivity.class, intent).setup().get();
+        new MapReadyHandler(add, 0).onMapReady(StopFormTest.map(40.74, -73.98));
+        List<MarkerItem> offered = new ArrayList<>(add.markerClusterer.getAlgorithm().getItems());
+        new MarkerSource(add).onClusterItemClick(marker(offered, "Florist"));
+        Button florist = ShadowDialog.getLatestDialog().findViewById(R.id.btnAddStop);
+        florist.performClick(); // the route is full: the stop is not added, and its button still offers to add it
+        assertEquals(add.getString(R.string.error_stop_limit, 300), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.add_stop), florist.getText().toString());
+        assertEquals(300, db.getRouteStopsDao().getRouteStopCount(rid));
+
+        new MarkerSource(add).onClusterItemClick(marker(offered, "Bakery"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAddStop).performClick();
+        assertEquals(299, db.getRouteStopsDao().getRouteStopCount(rid));
+        assertTrue(!routeStops(db, rid).contains("Bakery"));
+    }
+
+    @Test
     public void aStopAddedThenRemovedInThePickersListLeavesTheRoutesStopCount() throws Exception {
         StopFormTest.colours();
         Activity intro = StopFormTest.signIn("count@example.com");
