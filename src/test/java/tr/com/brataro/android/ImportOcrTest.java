@@ -74,6 +74,25 @@ public class ImportOcrTest {
         assertEquals(list.routeId, search.routeId);
     }
 
+    @Test
+    public void aListBeingReadIsStillShownAsReadWhenTheScreenComesBack() throws Exception {
+        ImportOcrActivity ocr = ocrScreen("resume@example.com");
+        ocr.addLinkText.performClick();
+        ocr.addressInput.setText("3 Maple Street, Maple Grove\n17 Oak Avenue, Maple Grove");
+        ocr.confirmButton.performClick();
+        android.content.Intent started = shadowOf(ocr).getNextStartedActivity();
+        while (started.getComponent() == null || !started.getComponent().getClassName().equals(ScanDeliveryListActivity.class.getName())) {
+            started = shadowOf(ocr).getNextStartedActivity();
+        }
+        org.robolectric.android.controller.ActivityController<ScanDeliveryListActivity> screen = org.robolectric.Robolectric.buildActivity(ScanDeliveryListActivity.class, started).setup();
+        ScanDeliveryListActivity list = screen.get();
+        list.submitButton.performClick();
+        screen.pause().resume(); // the driver looks at another app while the list is read, then comes back
+        assertTrue(unnamed.PrefsHelper.getBooleanWithDefault(list, "ocrListProcessing", false));
+        assertEquals(List.of("Your list is being read"), StandIn.texts((android.view.View) list.readyLayout.getParent()));
+        ImportFileTest.opened(list, ImportSearchActivity.class);
+    }
+
     /** A one-page PDF with these lines of text on it. */
     static byte[] pdf(String... lines) {
         StringBuilder text = new StringBuilder("BT /F1 20 Tf 60 740 Td 28 TL");

@@ -397,10 +397,11 @@ public class ScanDeliveryListActivity extends EdgeToEdgeActivity {
       fileOption.setEnabled(false);
     }
 
-    // A processing flag set since creation switches the screen to the processing layout on return.
+    // A processing flag set since creation switches the screen back to state 2, as onCreate shows
+    // it: the readyLayout with its "being read" text, not the form with the submit button.
     boolean isProcessing = Prefs.getBooleanWithDefault(this, "ocrListProcessing", false);
     if (isProcessing) {
-      showState(1);
+      showState(2);
     }
 
     updateSubmitVisibility();
