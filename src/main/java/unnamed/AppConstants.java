@@ -62,7 +62,7 @@ public abstract class AppConstants {
            "", "", "", "", "", "", "", "", "", "");
    public static final List<String> stopFieldNames = Arrays.asList("", "stopName", "phoneNumber", "phoneSecondaryNumber",
            "address", "city", "lat", "lon", "photo", "stopCountry", "stopCountryCode", "email", "groupName", "favorite",
-           "createdDate", "stopNote", "stopEarliestArrival", "stopLatestArrival", "stopLatestArrival","autocomplete");
+           "createdDate", "stopNote", "stopEarliestArrival", "stopLatestArrival", "stopServiceDuration","autocomplete");
    
    public static final List<String> emptyRouteColumns = Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "",
            "", "", "", "", "");
