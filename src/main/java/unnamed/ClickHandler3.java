@@ -75,7 +75,7 @@ public final class ClickHandler3 implements View.OnClickListener {
 
             case 7:
                 ((MaterialDatePicker) target).dismiss();
-                throw null;
+                return;
 
             case 9:
                 RestoreV2Activity restoreV2Activity = (RestoreV2Activity) target;
