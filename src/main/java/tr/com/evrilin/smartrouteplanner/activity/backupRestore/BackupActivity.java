@@ -284,6 +284,9 @@ public class BackupActivity extends BaseActivity {
                 try {
                     List<Stop> addressBook = db.getStopDao().getAll("name");
                     for (Stop stop : addressBook) {
+                        if (!stopNoteCheckBox.isChecked()) {
+                            stop.setStopNote("");
+                        }
                         if (stop.getPhoto() != null && stop.getPhoto().length() > 0) {
                             try {
                                 // Each image is decoded and re-encoded as JPEG at quality 100, so
@@ -310,6 +313,9 @@ public class BackupActivity extends BaseActivity {
                             }
                         }
                     }
+                    // The reloaded address book, now with the shortened photo paths, replaces the
+                    // one serialized above, as the route stops below do.
+                    param.put("addressbook", gson.h(addressBook, new BackupActivity$1().getType()));
                     addressBook.clear();
                 } catch (Exception e) {
                     e.printStackTrace();
