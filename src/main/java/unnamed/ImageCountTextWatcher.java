@@ -96,8 +96,9 @@ public final class ImageCountTextWatcher implements TextWatcher {
                                 AppUtils.dpToPx(0));
                         view.setImageResource(0);
                         view.setBackgroundResource(R.drawable.bg_option_selected);
-                        pending.remove(key);
                     }
+                    // A key without a view is still removed, so the list shrinks and the loop ends.
+                    pending.remove(key);
                     continue;
                 }
                 // Once pending fits the limit, displayed keys are trimmed to the same limit, also
@@ -113,8 +114,8 @@ public final class ImageCountTextWatcher implements TextWatcher {
                                 AppUtils.dpToPx(0));
                         view.setImageResource(0);
                         view.setBackgroundResource(R.drawable.bg_option_selected);
-                        displayed.remove(key);
                     }
+                    displayed.remove(key);
                 }
                 return;
             } catch (NumberFormatException error) {
