@@ -127,8 +127,8 @@ public final class OptionClickListener implements View.OnClickListener {
                             imageView.setPadding(AppUtils.dpToPx(0), AppUtils.dpToPx(0), AppUtils.dpToPx(0), AppUtils.dpToPx(0));
                             imageView.setImageResource(0);
                             imageView.setBackgroundResource(R.drawable.bg_option_selected);
-                            arrayList.remove(str2);
                         }
+                        arrayList.remove(str2);
                     }
                     while (arrayList2.size() > atomicInteger2.get()) {
                         String str3 = (String) arrayList2.get(0);
@@ -137,8 +137,8 @@ public final class OptionClickListener implements View.OnClickListener {
                             imageView2.setPadding(AppUtils.dpToPx(0), AppUtils.dpToPx(0), AppUtils.dpToPx(0), AppUtils.dpToPx(0));
                             imageView2.setImageResource(0);
                             imageView2.setBackgroundResource(R.drawable.bg_option_selected);
-                            arrayList2.remove(str3);
                         }
+                        arrayList2.remove(str3);
                     }
                     return;
                 }
