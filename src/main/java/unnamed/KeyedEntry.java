@@ -8,4 +8,9 @@ public final class KeyedEntry {
     public final boolean equals(Object obj) {
         return obj instanceof KeyedEntry && ((KeyedEntry) obj).key == this.key;
     }
+
+    @Override
+    public final int hashCode() {
+        return this.key;
+    }
 }
