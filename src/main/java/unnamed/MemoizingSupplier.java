@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 // Supplier that computes its delegate's value once and caches it.
@@ -9,8 +11,8 @@ public final class MemoizingSupplier implements ValueSupplier, Serializable {
     public transient volatile boolean initialized;
     public transient Object value;
 
-    // Lock object used to synchronize initialization.
-    public final transient Object lock = new Object();
+    // Lock object used to synchronize initialization; not serialized, so readObject makes a new one.
+    public transient Object lock = new Object();
 
     public MemoizingSupplier(ValueSupplier delegate) {
         delegate.getClass(); // null check
@@ -31,6 +33,11 @@ public final class MemoizingSupplier implements ValueSupplier, Serializable {
             }
         }
         return this.value;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.lock = new Object();
     }
 
     @Override
