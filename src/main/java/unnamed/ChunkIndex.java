@@ -83,7 +83,7 @@ public final class ChunkIndex {
                 String tag = MediaUtils.TAG;
                 int index = Arrays.binarySearch(timesUs, timeUs);
                 if (index < 0) {
-                    return ~index;
+                    return ~index < timesUs.length ? ~index : -1;
                 }
                 while (index + 1 < timesUs.length && timesUs[index + 1] == timeUs) {
                     index++;
