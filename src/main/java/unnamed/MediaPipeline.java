@@ -36,7 +36,7 @@ public final class MediaPipeline {
         EmptyImmutable immutableList = EmptyImmutable.INSTANCE;
         enabled = config.connected;
         limiter = config.priority;
-        windowLength = -config.timeoutMillis;
+        windowLength = config.timeoutMillis;
         monitor = config.cookieStore;
         var timeSource = config.config;
         scheduler = new zt4(timeSource, monitor, limiter);
