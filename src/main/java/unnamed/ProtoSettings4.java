@@ -70,7 +70,7 @@ public final class ProtoSettings4 extends ProtoMessage {
     }
 
     public final boolean hasName() {
-        return (bitField0 & 1) != 0;
+        return (bitField0 & 2) != 0;
     }
 
     public final int getCount() {
