@@ -64,7 +64,7 @@ public final class RedirectResolveTask extends AsyncTask<String, Void, String> {
 
                 if (responseCode >= 300 && responseCode < 400 && location != null && !location.isEmpty()) {
                     // Redirect found; the URL of a connection to its target is the result
-                    URL redirectUrl = new URL(location);
+                    URL redirectUrl = new URL(parsedUrl, location);
                     System.currentTimeMillis();
                     HttpURLConnection redirectConn = (HttpURLConnection) redirectUrl.openConnection();
                     redirectConn.setConnectTimeout(6000);
