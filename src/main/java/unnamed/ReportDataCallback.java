@@ -47,14 +47,14 @@ public final class ReportDataCallback implements com.android.volley.Response.Lis
                         if (intent2 != null) {
                             reportDataActivity.headerText.setVisibility(View.VISIBLE);
                             reportDataActivity.subtitleText.setVisibility(View.VISIBLE);
-                            reportDataActivity.headerText.setText(reportDataActivity.latitudeInput.getText().toString());
-                            reportDataActivity.subtitleText.setText(reportDataActivity.longitudeInput.getText().toString());
                             if (intent2.getExtras() != null) {
                                 String string = intent2.getExtras().getString("lat");
                                 String string2 = intent2.getExtras().getString("lon");
                                 reportDataActivity.latitudeInput.setText(string);
                                 reportDataActivity.longitudeInput.setText(string2);
                             }
+                            reportDataActivity.headerText.setText(reportDataActivity.latitudeInput.getText().toString());
+                            reportDataActivity.subtitleText.setText(reportDataActivity.longitudeInput.getText().toString());
                         }
                         return;
                     } catch (Exception e2) {
