@@ -93,7 +93,7 @@ public final class StopDeleteTask2 implements Runnable {
                     } catch (Exception e4) {
                     }
                 }
-                AppUtils.runOnUiThread(stopFragment.requireActivity(), new StopDeleteTask2(stopFragment, progressDialog, 2));
+                AppUtils.runOnUiThreadIfAlive(stopFragment.getActivity(), new StopDeleteTask2(stopFragment, progressDialog, 2));
             }
             default -> {
                 StopFragment stopFragment2 = this.stopFragment;

@@ -249,6 +249,19 @@ public class MainScreenTest {
     }
 
     @Test
+    public void deletingStopsEndsQuietlyOnceTheStopListIsLeft() throws Exception {
+        MainActivity main = signedInMain("leave@example.com");
+        DB db = DB.getDatabase(main);
+        stop(db, "Lale Bakery", "#FF0000", true);
+        StopFragment s = stopList(main);
+        s.selectedStops.add(s.allStops.get(0).getSid());
+        routeList(main);
+        // The delete's database step, run after the stop list was left.
+        new unnamed.StopDeleteTask2(s, unnamed.AppUtils.createProgressDialog(main), 1).run();
+        assertTrue(db.getStopDao().getAll("").isEmpty());
+    }
+
+    @Test
     public void homeCardsOpenANewRouteAndTheFavouriteStops() throws Exception {
         // A cloud backup reminder that is due: its dialog leads to the backup screen.
         StandIn.fresh();
