@@ -179,7 +179,12 @@ public final class RouteStopAdapter2 extends RecyclerView.Adapter {
             llPendingSection.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(routeStop.getColor())) {
                 statusFlag.setVisibility(View.VISIBLE);
-                statusFlag.setColorFilter(Color.parseColor(routeStop.getColor()));
+                try {
+                    statusFlag.setColorFilter(Color.parseColor(routeStop.getColor()));
+                } catch (IllegalArgumentException e) {
+                    // An unreadable stored color flags the stop in the default color, as Stop.getIntColor does.
+                    statusFlag.setColorFilter(Color.parseColor(AppConstants.defaultColor));
+                }
             }
             rlNormalBadgeWrapper.setOnClickListener(new RouteStopItemClickListener(adapter, viewHolder, 0));
         } else {

@@ -266,6 +266,22 @@ public class WorkRouteTest {
         assertEquals(null, shadowOf(map).getNextStartedService());
     }
 
+    /** A visited stop whose stored colour cannot be read still shows its row and its colour flag. */
+    @Test
+    public void aVisitedStopWithAnUnreadableColourStillShows() throws Exception {
+        Activity intro = signIn("colour@example.com");
+        long rid = route(intro, "Saturday");
+        RouteStop visited = stored(intro, rid, "Papatya 3");
+        visited.setState(1);
+        visited.setColor("#FFF");
+        DB.getDatabase(intro).getRouteStopsDao().updateRouteStop(visited);
+        RouteStopMapActivity map = openMap(intro, rid);
+        row(map);
+        TextHolder last = (TextHolder) map.stopRecycler.findViewHolderForAdapterPosition(2);
+        assertEquals("Papatya 3", last.nameText.getText().toString());
+        assertEquals(android.view.View.VISIBLE, last.colorFlag.getVisibility());
+    }
+
     /** When the last open stop is done, the screen offers to finish the route. */
     @Test
     public void theLastStopDoneOffersToFinish() throws Exception {
