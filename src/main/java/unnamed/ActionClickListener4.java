@@ -87,6 +87,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         BL.addRouteStopToRoute(addStopFromMapActivity, null, stop, addStopFromMapActivity.routeId, false);
                     } catch (Exception e) {
                         AppUtils.showErrorMessage(addStopFromMapActivity, e.getMessage());
+                        return;
                     }
                     button.setText(addStopFromMapActivity.getString(R.string.remove_from_route));
                     button.setBackground(addStopFromMapActivity.getDrawable(R.drawable.bg_button_accent));

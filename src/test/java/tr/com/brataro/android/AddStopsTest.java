@@ -235,6 +235,30 @@ public class AddStopsTest {
     }
 
     @Test
+    public void aStopThatFailsToBeAddedIsNotShownAsAdded() throws Exception {
+        StopFormTest.colours();
+        Activity intro = StopFormTest.signIn("gone@example.com");
+        DB db = DB.getDatabase(intro);
+        long bakery = stop(db, "Bakery", "3 Maple Street, Maple Grove", 40.719760, -74.009191);
+        long florist = stop(db, "Florist", "17 Oak Avenue, Maple Grove", 40.761157, -73.959881);
+        long rid = route(db, "Monday", bakery);
+
+        Intent intent = new Intent(intro, AddStopFromMapActivity.class);
+        intent.putExtra("routeID", rid);
+        intent.putExtra("routeStopIds", new ArrayList<>(List.of(bakery)));
+        AddStopFromMapActivity add = Robolectric.buildActivity(AddStopFromMapActivity.class, intent).setup().get();
+        new MapReadyHandler(add, 0).onMapReady(StopFormTest.map(40.74, -73.98));
+        MarkerItem item = marker(new ArrayList<>(add.markerClusterer.getAlgorithm().getItems()), "Florist");
+        new MarkerSource(add).onClusterItemClick(item);
+        db.getStopDao().deleteStop(db.getStopDao().getStop(florist)); // gone before the add is tapped: adding it throws
+        Button button = ShadowDialog.getLatestDialog().findViewById(R.id.btnAddStop);
+        button.performClick();
+        assertEquals(add.getString(R.string.add_stop), button.getText().toString());
+        assertTrue(!item.isAdded() && !add.routeStopIds.contains(florist));
+        assertEquals(List.of("Bakery"), routeStops(db, rid));
+    }
+
+    @Test
     public void aStopAddedThenRemovedInThePickersListLeavesTheRoutesStopCount() throws Exception {
         StopFormTest.colours();
         Activity intro = StopFormTest.signIn("count@example.com");
