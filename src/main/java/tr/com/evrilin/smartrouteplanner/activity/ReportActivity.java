@@ -179,8 +179,6 @@ public class ReportActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.export:
 
-                super.onBackPressed();
-
                 showExportDialog();
 
                 break;
