@@ -128,18 +128,18 @@ public final class TaskRunnable3 implements Runnable {
                 supportDetailActivity.photoContainer.removeAllViews();
                 supportDetailActivity.photoContainer.setVisibility(View.VISIBLE);
                 supportDetailActivity.phoneView.setVisibility(View.VISIBLE);
-                RelativeLayout relativeLayout = new RelativeLayout(supportDetailActivity);
-                ImageView thumbView = new ImageView(supportDetailActivity);
-                android.widget.RelativeLayout.LayoutParams containerParams = new android.widget.RelativeLayout.LayoutParams(
-                        AppUtils.dpToPx(120), AppUtils.dpToPx(120));
-                relativeLayout.setLayoutParams(containerParams);
-                thumbView.setId(R.id.photoImage);
-                android.widget.RelativeLayout.LayoutParams imageParams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
-                imageParams.setMargins(AppUtils.dpToPx(5), AppUtils.dpToPx(5), AppUtils.dpToPx(5), AppUtils.dpToPx(5));
-                thumbView.setLayoutParams(imageParams);
-                relativeLayout.addView(thumbView);
-                supportDetailActivity.photoContainer.addView(relativeLayout);
                 for (SyncSupportFilesResponse.SyncSupportFileItem fileItem : response.getData()) {
+                    RelativeLayout relativeLayout = new RelativeLayout(supportDetailActivity);
+                    ImageView thumbView = new ImageView(supportDetailActivity);
+                    android.widget.RelativeLayout.LayoutParams containerParams = new android.widget.RelativeLayout.LayoutParams(
+                            AppUtils.dpToPx(120), AppUtils.dpToPx(120));
+                    relativeLayout.setLayoutParams(containerParams);
+                    thumbView.setId(R.id.photoImage);
+                    android.widget.RelativeLayout.LayoutParams imageParams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+                    imageParams.setMargins(AppUtils.dpToPx(5), AppUtils.dpToPx(5), AppUtils.dpToPx(5), AppUtils.dpToPx(5));
+                    thumbView.setLayoutParams(imageParams);
+                    relativeLayout.addView(thumbView);
+                    supportDetailActivity.photoContainer.addView(relativeLayout);
                     String ext = fileItem.getExtension() != null ? fileItem.getExtension().toLowerCase() : "";
                     boolean isImage = ext.equals(".jpg") || ext.equals(".jpeg") || ext.equals(".png")
                             || ext.equals(".gif") || ext.equals("");

@@ -124,6 +124,30 @@ public class SupportTest {
     }
 
     @Test
+    public void answerWithTwoFilesShowsAThumbnailForEach() throws Exception {
+        Activity intro = ShareTest.signInOnNewDevice("mina@example.com");
+        Support support = new Support();
+        support.setClientToken("two-files");
+        support.setUserMessage("Two screenshots");
+        support.setCreatedAt(System.currentTimeMillis());
+        DB.getDatabase(intro).getSupportDao().insert(support);
+        SupportListActivity list = openList(intro);
+        StandIn.await(() -> rows(list).contains("Two screenshots"));
+        list.recyclerView.findViewById(R.id.replyButton).performClick();
+        SupportDetailActivity detail = StandIn.next(list, SupportDetailActivity.class);
+        StandIn.await(() -> detail.support != null);
+        // The support/files answer with two files, handed to the callback the screen's button makes.
+        String answer = "{\"success\":true,\"data\":[{\"name\":\"one.png\",\"extension\":\".png\",\"base64_data\":\"AQI=\"},"
+                + "{\"name\":\"two.png\",\"extension\":\".png\",\"base64_data\":\"AwQ=\"}]}";
+        new unnamed.TaskCallbackAdapter(6, detail).onResponse(new com.google.gson.Gson().fromJson(answer, tr.com.brataro.android.model.SyncSupportFilesResponse.class));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, detail.photoContainer.getChildCount());
+        detail.photoContainer.getChildAt(0).findViewById(R.id.photoImage).performClick();
+        Intent photo = shadowOf(detail).getNextStartedActivity();
+        assertArrayEquals(new byte[]{1, 2}, Files.readAllBytes(new File(photo.getStringExtra("path")).toPath()));
+    }
+
+    @Test
     public void formRulesEmptyMessageAndAtMostThreeFiles() throws Exception {
         BackendServer server = StandIn.server();
         Activity intro = ShareTest.signInOnNewDevice("ilke@example.com");
