@@ -10,7 +10,7 @@ public interface StateMap {
     static void mergeEntry(MutableOptions map, StateMap rules1, StateMap rules2, Option entry) {
         if (Objects.equals(entry, CaptureDefaults.COMPOSITE_OPTION)) {
             CompositeSetting secondValue = (CompositeSetting) rules2.getOrDefault(entry, null);
-            CompositeSetting firstValue = (CompositeSetting) rules1.getOrDefault(entry, null);
+            CompositeSetting firstValue = rules1 == null ? null : (CompositeSetting) rules1.getOrDefault(entry, null);
 
             EntryPriority option = rules2.getEntry(entry);
 
