@@ -69,7 +69,7 @@ public final class UrlWrapper implements CacheKey {
                     Checks.checkNotNull(url, "Argument must not be null");
                     newPartialUrl = url.toString();
                 }
-                encodedUrl = Uri.encode(newPartialUrl, "");
+                encodedUrl = Uri.encode(newPartialUrl, "@#&=*+-_.,:!?()/~'%;$");
             }
             parsedUrl = new URL(encodedUrl);
         }
