@@ -15,11 +15,11 @@ public final class CacheKey {
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || obj instanceof CacheKey && Comparators.matches(null, null) && Comparators.matches(null, null);
+        return this == obj || obj instanceof CacheKey && Comparators.matches(this.name, ((CacheKey) obj).name) && Comparators.matches(this.tags, ((CacheKey) obj).tags);
     }
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{null, null});
+        return Arrays.hashCode(new Object[]{this.name, this.tags});
     }
 }
