@@ -23,6 +23,7 @@ public final class ImmutableLinkedHashMap extends LinkedHashMap {
 
     public ImmutableLinkedHashMap(Map map) {
         super(map);
+        this.mutable = true;
     }
 
     public static int computeHash(Object obj) {
