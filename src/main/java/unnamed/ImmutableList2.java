@@ -7,11 +7,11 @@ public final class ImmutableList2 extends ImmutableListBase {
     public final transient int offset;
     public final transient int length;
 
-    public ImmutableList2(int offset, Object[] elements) {
+    public ImmutableList2(int offset, Object[] elements, int length) {
         super(3);
         this.elements = elements;
         this.offset = offset;
-        this.length = 1;
+        this.length = length;
     }
 
     @Override
