@@ -63,6 +63,9 @@ public final class TtmlStyle
             if (this.italic == -1) {
                 this.italic = ttmlStyle.italic;
             }
+            if (this.fontFamily == null) {
+                this.fontFamily = ttmlStyle.fontFamily;
+            }
             if (this.styleId == null) {
                 final String styleId = ttmlStyle.styleId;
                 if (styleId != null) {
