@@ -23,8 +23,8 @@ public final class LiteralByteString extends ByteStringLeaf {
 
     @Override
     public final ByteStringLeaf substring(int i, int i2) {
-        int checkRange = ByteString.checkRange(0, i2, this.bytes.length);
-        return checkRange == 0 ? ByteString.EMPTY : new SubByteString(this.bytes, 0, checkRange);
+        int checkRange = ByteString.checkRange(i, i2, this.bytes.length);
+        return checkRange == 0 ? ByteString.EMPTY : new SubByteString(this.bytes, i, checkRange);
     }
 
     @Override
