@@ -13,8 +13,8 @@ public final class ProtoMessage14 extends GeneratedMessage {
         return DEFAULT_INSTANCE;
     }
 
-    public static void parseFrom(ByteStringDefault byteStringDefault, ExtensionRegistry extensionRegistryLite) {
-        ProtoMessage14 message = (ProtoMessage14) GeneratedMessage.parsePartialFrom(DEFAULT_INSTANCE, byteStringDefault, extensionRegistryLite);
+    public static ProtoMessage14 parseFrom(ByteStringDefault byteStringDefault, ExtensionRegistry extensionRegistryLite) {
+        return (ProtoMessage14) GeneratedMessage.parsePartialFrom(DEFAULT_INSTANCE, byteStringDefault, extensionRegistryLite);
     }
 
     @Override
