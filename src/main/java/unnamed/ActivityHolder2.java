@@ -466,9 +466,13 @@ public final class ActivityHolder2 {
                     imCall.setVisibility(View.GONE);
                     imSms.setVisibility(View.GONE);
                     ImageView mIvStop = (ImageView)view.findViewById(R.id.colorView2);
-                    // An empty color falls back to defaultColor, because Color.parseColor rejects
-                    // an empty string.
-                    mIvStop.setColorFilter(Color.parseColor(TextUtils.isEmpty(routeStop.getColor()) ? AppConstants.defaultColor : routeStop.getColor()));
+                    // An empty or unreadable color falls back to defaultColor, because Color.parseColor
+                    // rejects it.
+                    try {
+                        mIvStop.setColorFilter(Color.parseColor(TextUtils.isEmpty(routeStop.getColor()) ? AppConstants.defaultColor : routeStop.getColor()));
+                    } catch (IllegalArgumentException e) {
+                        mIvStop.setColorFilter(Color.parseColor(AppConstants.defaultColor));
+                    }
                     mIvStop.setOnClickListener(new IndexedClickListener(index,1,this,mIvStop));
                     if (stopView.getStop().getPhoneNumber() != null && !stopView.getStop().getPhoneNumber().isEmpty()) {
                         imCall.setVisibility(View.VISIBLE);

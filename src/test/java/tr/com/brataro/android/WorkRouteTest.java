@@ -280,6 +280,13 @@ public class WorkRouteTest {
         TextHolder last = (TextHolder) map.stopRecycler.findViewHolderForAdapterPosition(2);
         assertEquals("Papatya 3", last.nameText.getText().toString());
         assertEquals(android.view.View.VISIBLE, last.colorFlag.getVisibility());
+        // Its map marker, tapped, lists it too.
+        com.google.android.gms.maps.model.Marker marker = new com.google.android.gms.maps.model.Marker(
+                (com.google.android.gms.internal.maps.zzah) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class[]{com.google.android.gms.internal.maps.zzah.class},
+                        (p, m, a) -> m.getName().equals("zzi") ? com.google.android.gms.dynamic.ObjectWrapper.wrap(List.of(visited.getRsid())) : null));
+        map.stopActions.showStopList(marker);
+        assertTrue(map.activeDialog.isShowing());
     }
 
     /** When the last open stop is done, the screen offers to finish the route. */
