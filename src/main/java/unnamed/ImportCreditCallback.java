@@ -48,7 +48,7 @@ public final class ImportCreditCallback implements ActivityResultCallback<Object
             break;
             case 1: {
                 ImportFile dataFileListResponse = (ImportActivity.importFile = (ImportFile) result);
-                dataFileListResponse.toString();
+                String.valueOf(dataFileListResponse);
 
                 try {
                     if (ImportActivity.importFile != null) {
