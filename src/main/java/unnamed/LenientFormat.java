@@ -17,7 +17,7 @@ public abstract class LenientFormat {
     int templateStart = 0;
     int i = 0;
     while (i < args.length) {
-      int placeholderStart = template.indexOf("", templateStart);
+      int placeholderStart = template.indexOf("%s", templateStart);
       if (placeholderStart == -1) {
         break;
       }
