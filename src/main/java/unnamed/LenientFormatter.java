@@ -44,7 +44,7 @@ public abstract class LenientFormatter {
                 break;
             }
 
-            int placeholderStart = template.indexOf("", templateStart);
+            int placeholderStart = template.indexOf("%s", templateStart);
             if(placeholderStart == -1) {
                 break;
             }
