@@ -363,7 +363,7 @@ public class ReportActivity extends BaseActivity {
 
                 for (RouteReport r : (List<RouteReport>) routes) {
 
-                    list.add(r.getRoute().getName() + ";" +
+                    list.add(String.valueOf(r.getRoute().getName()).replace(';', ',') + ";" +
                             AppUtils.formatDate(r.getRoute().getRouteDate(), dateFormat) + ";" +
                             r.getRouteReportStopCount() + ";" + (r.getRouteReportDoneCount() == 0 ? "-" : r.getRouteReportDoneCount()) + ";" + (r.getRoute().getDistance() == 0f ? "-" : formatDistance(r.getRoute().getDistance())));
 
