@@ -292,7 +292,7 @@ public class ReportActivity extends EdgeToEdgeActivity {
                Iterator I = processedReports.iterator();
                 while (I.hasNext()) {
                     RouteReport report = (RouteReport) I.next();
-                    item1 = report.getRoute().getName() + ";" + AppUtils.formatDate(report.getRoute().getRouteDate(), dateFormat)
+                    item1 = String.valueOf(report.getRoute().getName()).replace(';', ',') + ";" + AppUtils.formatDate(report.getRoute().getRouteDate(), dateFormat)
                             + ";" + report.getRouteReportStopCount() + ";" + (report.getRouteReportDoneCount() == 0 ? "-" : report.getRouteReportDoneCount()) + ";" + (report.getRoute().getDistance() == 0.0f ? "-" : formatDistance(report.getRoute().getDistance()));
                     reportsData.add(item1);
                     totalStops += report.getRouteReportStopCount();
