@@ -64,7 +64,7 @@ public final class AdListenerAdapter extends ListenerBase implements AdListenerC
         Preconditions2.checkMainThread("#008 Must be called on the main UI thread.");
         AdLogger.info("Adapter called onAppEvent.");
         try {
-            ((AdCallback) callback.callback).onAdMessage(name, info);
+            ((AdCallback) callback.callback).onAdErrorMessage(name, info);
         } catch (final RemoteException e) {
             AdLogger.error(e, "#007 Could not call remote method.");
         }
