@@ -8,8 +8,8 @@ import tr.com.brataro.android.service.AlertWindowService;
 
 /**
  * Buttons of the floating window's list of reached stops. Both stop the countdown and bring the
- * stop details back. Kind 0 ("show") opens the route map; kind 1 ("cancel") drops the list
- * without marking its stops.
+ * stop details back. Kind 0 ("show") opens the route map; kind 1 ("cancel") ends the countdown at
+ * once and hands the list to the consumer, which marks its stops.
  */
 public final class AlertListClickListener implements View.OnClickListener {
     public final AlertWindowService service;
@@ -38,6 +38,8 @@ public final class AlertListClickListener implements View.OnClickListener {
         service.detailsLayout.setVisibility(View.VISIBLE);
         if (this.kind == 0) {
             service.openRouteMap();
+        } else {
+            this.consumer.consume(this.items);
         }
     }
 }

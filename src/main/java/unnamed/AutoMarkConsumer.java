@@ -14,9 +14,10 @@ import tr.com.brataro.android.database.RouteStopView;
 import tr.com.brataro.android.service.AlertWindowService;
 
 /**
- * Receives the reached stops when the floating window's countdown ends (kind 2): each route stop
- * is marked done (state 1) with the current time, the route screen is told through
- * "route-stop-data-changed", and the list gives way to the stop details again.
+ * Receives the reached stops when the floating window's countdown ends or its cancel button cuts
+ * it short (kind 2): each route stop is marked done (state 1) with the current time, the route
+ * screen is told through "route-stop-data-changed", and the list gives way to the stop details
+ * again unless a newer list has replaced it.
  */
 public final class AutoMarkConsumer implements ItemListConsumer {
     public final int kind;
@@ -47,7 +48,7 @@ public final class AutoMarkConsumer implements ItemListConsumer {
                 }
             }
             new Handler(Looper.getMainLooper()).post(() -> {
-                service.isListShown = false;
+                if (service.isListShown) return; // a newer list has taken the window meanwhile
                 if (service.listLayout != null) {
                     service.listLayout.setVisibility(View.GONE);
                     service.detailsLayout.setVisibility(View.VISIBLE);

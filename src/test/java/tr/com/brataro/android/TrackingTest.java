@@ -179,6 +179,13 @@ public class TrackingTest {
         StandIn.await(() -> window.listLayout.getVisibility() == View.VISIBLE);
         assertEquals("Depot", ((TextView) window.overlayView.findViewById(R.id.listNumber)).getText().toString());
         assertEquals("2", ((TextView) window.overlayView.findViewById(R.id.listSequenceNumber)).getText().toString());
+        // A stop reached during the countdown cancels the list on screen, whose stop is marked all the same.
+        window.showStopList(new java.util.ArrayList<>(window.routeStopViews.subList(0, 1)), new unnamed.AutoMarkConsumer(2, window));
+        StandIn.await(() -> DB.getDatabase(app).getRouteStopsDao().getRouteStop(rsids[1]).getState() == 1);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, window.listLayout.getVisibility());
+        assertEquals("Bakery", ((TextView) window.overlayView.findViewById(R.id.listNumber)).getText().toString());
 
         window.overlayView.findViewById(R.id.openMapButton).performClick();
         Intent map = shadowOf(window).getNextStartedActivity();
