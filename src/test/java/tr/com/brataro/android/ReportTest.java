@@ -226,4 +226,22 @@ public class ReportTest {
         assertEquals(3, form.step);
         assertTrue(server.received().stream().noneMatch(r -> r.path.equals("wrong-location/") && r.body.get("stop_id").getAsLong() == 7));
     }
+
+    @Test
+    public void theCameraOptionAddsThePhotoItTakes() throws Exception {
+        ReportDataActivity form = org.robolectric.Robolectric.buildActivity(ReportDataActivity.class).setup().get();
+        form.addPhotoLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.view.ViewGroup) form.getSupportFragmentManager().findFragmentByTag("showPhotoDialog").getView()).getChildAt(0).performClick();
+        Intent opened = shadowOf(form).getNextStartedActivityForResult().intent;
+        // The app's own camera screen asks for the permission and has the camera write to a file it hands back.
+        assertEquals(tr.com.brataro.android.activity.CustomCamera.class.getName(), opened.getComponent().getClassName());
+        tr.com.brataro.android.activity.CustomCamera camera = org.robolectric.Robolectric.buildActivity(tr.com.brataro.android.activity.CustomCamera.class, opened).setup().get();
+        ScanTest.answerCameraPermission(camera, true);
+        Intent shot = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        shadowOf(form).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertEquals(java.util.List.of((Uri) shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)), form.photoUris);
+        assertEquals(1, form.photosLayout.getChildCount());
+    }
 }

@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Base64;
 import android.util.Log;
@@ -265,7 +264,7 @@ public class ReportDataActivity extends EdgeToEdgeActivity {
                 final DialogFragment newFragment = new BottomCameraDialogFragment(new BottomCameraDialogFragment.OnItemSelectedListener() {
                     @Override
                     public void pictureSelected(int actionRes) {
-                        final Intent intent = new Intent(actionRes == R.string.camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_OPEN_DOCUMENT)
+                        final Intent intent = actionRes == R.string.camera ? new Intent(ReportDataActivity.this, CustomCamera.class) : new Intent(Intent.ACTION_OPEN_DOCUMENT)
                                 .addCategory(Intent.CATEGORY_OPENABLE)
                                 .setType("image/*");
 
@@ -286,7 +285,7 @@ public class ReportDataActivity extends EdgeToEdgeActivity {
                 final DialogFragment newFragment = new BottomCameraDialogFragment(new BottomCameraDialogFragment.OnItemSelectedListener() {
                     @Override
                     public void pictureSelected(int actionRes) {
-                        final Intent intent = new Intent(actionRes == R.string.camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_OPEN_DOCUMENT)
+                        final Intent intent = actionRes == R.string.camera ? new Intent(ReportDataActivity.this, CustomCamera.class) : new Intent(Intent.ACTION_OPEN_DOCUMENT)
                                 .addCategory(Intent.CATEGORY_OPENABLE)
                                 .setType("image/*");
 
