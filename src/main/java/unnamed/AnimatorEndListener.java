@@ -13,12 +13,12 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
     public final View view;
 
     public AnimatorEndListener(ItemAnimator renderAdapter, ChangePair animatedChange, ViewPropertyAnimator target, View animatedItemView, int type) {
+        super();
         this.kind = type;
         this.adapter = renderAdapter;
         this.item = animatedChange;
         this.animator = target;
         this.view = animatedItemView;
-        super();
     }
 
     @Override
