@@ -19,8 +19,8 @@ import tr.com.brataro.android.R;
 import unnamed.AppUtils;
 
 /**
- * Takes photos for the OCR import (ImportOcrActivity) with the device's camera app, each into a
- * file of the app's "ocr" folder shared through the app's FileProvider. With "URI_KEY" set to
+ * Takes photos for the OCR import (ImportOcrActivity) and the report form (ReportDataActivity)
+ * with the device's camera app, each into a file of the app's "ocr" folder shared through the app's FileProvider. With "URI_KEY" set to
  * "MULTI" it goes on to the next photo after each one, up to three (the import's limit), until
  * the camera is closed; otherwise it stops after one. The photos taken come back as the result's
  * ClipData (and the first one as its data); with none, the result is cancelled. Without the camera
